@@ -1,0 +1,35 @@
+package account.onboarding.ui;
+
+import runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import composition.ChangedFlags;
+
+/**
+ * Holds both actions and the change flags, so the screen can be invoked again with the same
+ * inputs.
+ */
+public final class OnBoardingScreenLambda implements Function2 {
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final int changed;
+
+    public OnBoardingScreenLambda(Function0 function0, Function0 function02, int changed) {
+        this.firstAction = function0;
+        this.secondAction = function02;
+        this.changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is always set on the stored flags before they are passed on.
+        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        OnBoardingScreen.show(this.firstAction, this.secondAction, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

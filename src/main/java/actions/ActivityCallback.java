@@ -1,0 +1,150 @@
+package actions;
+
+import Gr.l_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.preference.PreferenceManager;
+
+import coches.net.accountAdList.SellMethodSelectorActivity;
+import coches.net.detail.screen.ContactScreen;
+import coches.net.user.detail.UserNotificationPreferencesActivity;
+
+import com.fenlelia.motor.account.user.SocialLoginActivity;
+import com.fenlelia.motor.common.webview.ui.BulletinInfoActivity;
+import com.fenlelia.motor.common.webview.ui.InternalUrlActivity;
+import com.fenlelia.motor.products.VisibilityProductsActivity;
+import com.fenlelia.searchmakes.ui.SearchMakesListActivity;
+
+import d0.r0_2;
+
+import dialogs.Dialogs;
+
+import fs.n0_2;
+
+import home.HomeActions;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import navigation.UserPreferencesNavigator;
+
+import sellmethodevents.FirstOptionSelected;
+
+import sociallogin.SocialLoginState;
+
+import v4.ContextProvider;
+
+import app.webview.WebViewViewModel;
+
+/**
+ * A single callback type shared by many screens: kind selects the action and fixes the runtime
+ * type target must have. A mismatched pair fails with ClassCastException at the cast.
+ */
+public final class ActivityCallback implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 10 are handled here; any other value falls through to the default-preferences
+        // branch below.
+        switch (this.kind) {
+            case 0:
+                int i = InternalUrlActivity.STABILITY;
+                InternalUrlActivity internalUrlActivity = (InternalUrlActivity) this.target;
+                ((WebViewViewModel) ((l_2) internalUrlActivity.viewModel).getValue()).setState(WebViewViewModel.WebViewState.Loading.LOADING);
+                return Unit.INSTANCE;
+            case 1:
+                Function1 fn = (Function1) this.target;
+                // Opens the preferences file named favorites.prefs through the supplied factory.
+                return (SharedPreferences) fn.invoke("favorites.prefs");
+            case 2:
+                int i2 = Dialogs.STABILITY;
+                r0_2 dialogState = (r0_2) this.target;
+                // Writing false to the state holder closes the dialog.
+                dialogState.setValue(Boolean.valueOf(false));
+                return Unit.INSTANCE;
+            case 3:
+                int i3 = VisibilityProductsActivity.NO_FLAGS;
+                VisibilityProductsActivity visibilityActivity = (VisibilityProductsActivity) this.target;
+                visibilityActivity.getPresenter().onActionClicked();
+                return Unit.INSTANCE;
+            case 4:
+                int i4 = SellMethodSelectorActivity.STABILITY;
+                SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
+                sellActivity.getViewModel().events.a(FirstOptionSelected.INSTANCE);
+                return Unit.INSTANCE;
+            case 5:
+                HomeActions homeActions = (HomeActions) this.target;
+                homeActions.onDismissRequested();
+                return Unit.INSTANCE;
+            case 6:
+                int i5 = SearchMakesListActivity.DEFAULT_VALUE;
+                SearchMakesListActivity searchActivity = (SearchMakesListActivity) this.target;
+                // Both values default to an empty string when the extras or the key are absent, so
+                // the result never holds null.
+                Object makeId = "";
+                Object screenFrom = "";
+                BaseBundle makeExtras = searchActivity.getIntent().getExtras();
+                if (makeExtras != null) {
+                    Object object = makeExtras.get("ext:makeId");
+                    if (object != null) {
+                        makeId = object;
+                    }
+                }
+                // Extras are read a second time; both reads come from the same intent.
+                BaseBundle screenExtras = searchActivity.getIntent().getExtras();
+                if (screenExtras != null) {
+                    Object object2 = screenExtras.get("res:screenFrom");
+                    if (object2 != null) {
+                        screenFrom = object2;
+                    }
+                }
+                return tt.b_2.a(makeId, screenFrom);
+            case 7:
+                SocialLoginActivity socialActivity = (SocialLoginActivity) this.target;
+                n0_2 stateFlow = SocialLoginActivity.viewModelOf(socialActivity).state;
+                Object value = stateFlow.getValue();
+                // Only a Content state is replaced; any other state is left as it is.
+                if ((SocialLoginState) value instanceof SocialLoginState.Content) {
+                    stateFlow.k(null, SocialLoginState.Content.copy((SocialLoginState.Content) ((SocialLoginState) value), false, false, false, null, 7));
+                }
+                return Unit.INSTANCE;
+            case 8:
+                kr.c_2 disposed = kr.c_2.INSTANCE;
+                AtomicReference reference = (AtomicReference) this.target;
+                // getAndSet swaps in the disposed marker atomically, so each held disposable
+                // reaches only one caller.
+                hr.c_2 currentDisposable = (hr.c_2) reference.getAndSet(disposed);
+                // Nothing is disposed when nothing was held.
+                if (currentDisposable != null) {
+                    currentDisposable.dispose();
+                }
+                return Unit.INSTANCE;
+            case 9:
+                UserNotificationPreferencesActivity preferencesActivity = (UserNotificationPreferencesActivity) this.target;
+                UserPreferencesNavigator navigator = (UserPreferencesNavigator) preferencesActivity.navigator.getValue();
+                Activity activity = navigator.activity;
+                // Opened from the navigator's activity, not from preferencesActivity.
+                activity.startActivity(new Intent(activity, BulletinInfoActivity.class));
+                return Unit.INSTANCE;
+            case 10:
+                ContactScreen contactScreen = (ContactScreen) this.target;
+                return ContactScreen.requestRenroNor(contactScreen);
+        }
+        // Default for every kind above 10: target must be a ContextProvider.
+        ContextProvider contextProvider = (ContextProvider) this.target;
+        return PreferenceManager.getDefaultSharedPreferences(contextProvider.context);
+    }
+}

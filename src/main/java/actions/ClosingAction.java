@@ -1,0 +1,124 @@
+package actions;
+
+import ad.detail.AdDetailWithToolbarFragment;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.analytics.events3.AvailableDiscountModalClosedEvent;
+
+import app.home.HomeFragment;
+
+import app.navigation2.DeepLinks;
+
+import coches.net.accountAdList.SellMethodSelectorActivity;
+import coches.net.user.detail.UserNotificationPreferencesActivity;
+
+import com.fenlelia.modelDetail.ui.ModelDetailActivity;
+import com.fenlelia.motor.account.user.SocialLoginActivity;
+import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailActivity;
+import com.fenlelia.motor.products.VisibilityProductsActivity;
+import com.fenlelia.motor.smsvalidation.SMSValidationActivity;
+
+import contact.request.ContactPhoneDialogFragment;
+
+import d0.r0_2;
+
+import home.HomeView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import navigation.UserPreferencesNavigator;
+
+import smsvalidation.SmsValidationParams;
+
+import sociallogin.SocialLoginAction;
+
+/**
+ * Callback keyed by kind: most kinds close a screen or dialog; target must have the type that kind
+ * expects, or the cast throws.
+ */
+public final class ClosingAction implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ClosingAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 11 are handled here; any other value opens the preferences deep link below.
+        switch (this.kind) {
+            case 0:
+                BaseComposeActivity activity = (BaseComposeActivity) this.target;
+                // Finishing the activity closes the screen; nothing else is recorded.
+                activity.finish();
+                return Unit.INSTANCE;
+            case 1:
+                r0_2 dialogState = (r0_2) this.target;
+                // Writing false closes the dialog.
+                dialogState.setValue(Boolean.valueOf(false));
+                return Unit.INSTANCE;
+            case 2:
+                StationDetailActivity activity2 = (StationDetailActivity) this.target;
+                activity2.finish();
+                return Unit.INSTANCE;
+            case 3:
+                SMSValidationActivity activity3 = (SMSValidationActivity) this.target;
+                // The argument values are cast directly; a missing or differently typed argument
+                // fails here.
+                SmsValidationParams params = new SmsValidationParams((String) activity3.phoneNumberArg.getValue(), (String) activity3.userIdArg.getValue(), (String) activity3.originArg.getValue(), (Boolean) activity3.mandatoryArg.getValue());
+                return tt.b_2.a(params);
+            case 4:
+                Context context = (Context) this.target;
+                // Uses the preferences file named news_preferences.
+                return V1.b_2.a(context, "news_preferences");
+            case 5:
+                ModelDetailActivity activity4 = (ModelDetailActivity) this.target;
+                activity4.finish();
+                return Unit.INSTANCE;
+            case 6:
+                AdDetailWithToolbarFragment adDetailFragment = (AdDetailWithToolbarFragment) this.target;
+                // The event name and the false flag are passed as they stand to the tracker.
+                adDetailFragment.getViewModel().trackEvent("After Shared Ad Favorited", false);
+                return Unit.INSTANCE;
+            case 7:
+                int i = VisibilityProductsActivity.NO_FLAGS;
+                VisibilityProductsActivity activity5 = (VisibilityProductsActivity) this.target;
+                activity5.finish();
+                return Unit.INSTANCE;
+            case 8:
+                SellMethodSelectorActivity activity6 = (SellMethodSelectorActivity) this.target;
+                activity6.finish();
+                return Unit.INSTANCE;
+            case 9:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                HomeView homeView = homeFragment.getViewModel();
+                AvailableDiscountModalClosedEvent availableDiscountModalClosedEvent = AvailableDiscountModalClosedEvent.INSTANCE;
+                // Records that the discount modal was closed; the modal itself is not hidden here.
+                homeView.userListDelegate.tracker.dispatcher.a(availableDiscountModalClosedEvent);
+                return Unit.INSTANCE;
+            case 10:
+                ContactPhoneDialogFragment dialogFragment = (ContactPhoneDialogFragment) this.target;
+                // The fragment's view model handles closing.
+                dialogFragment.getViewModel().onCloseClicked();
+                return Unit.INSTANCE;
+            case 11:
+                SocialLoginActivity socialActivity = (SocialLoginActivity) this.target;
+                // Closing goes through the view model's action stream, not a direct finish.
+                SocialLoginActivity.viewModelOf(socialActivity).actions.e(SocialLoginAction.Close.INSTANCE);
+                return Unit.INSTANCE;
+        }
+        // Default for every kind above 11: target must be a UserNotificationPreferencesActivity.
+        UserNotificationPreferencesActivity preferencesActivity = (UserNotificationPreferencesActivity) this.target;
+        UserPreferencesNavigator navigator = (UserPreferencesNavigator) preferencesActivity.navigator.getValue();
+        Intent intent = new Intent("android.intent.action.VIEW", DeepLinks.PREFERENCES_URI);
+        // Restricted to the app's own package so only it resolves the deep link.
+        intent.setPackage("motos.net");
+        navigator.activity.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

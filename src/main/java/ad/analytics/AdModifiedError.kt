@@ -1,0 +1,29 @@
+package ad.analytics
+
+import tracking.AnalyticsEvent
+
+class AdModifiedError(errorFieldIds: List<String>) : AnalyticsEvent {
+    override fun eventName() = "Ad Modified Error"
+    override fun params() = paramMap
+
+    private val paramMap: Map<String, String>
+
+    init {
+        // An empty list means no field was blamed, so the failure is reported as a server error.
+        val pageError = if (errorFieldIds.isEmpty()) {
+            "server error"
+        } else {
+            "field error"
+        }
+
+        val fields = errorFieldIds.joinLabels()
+
+        paramMap = mapOf(
+            "page_error" to pageError,
+            "form_name" to "modifica tu anuncio",
+            "form_fields" to fields,
+        )
+    }
+
+    override val version = 1
+}

@@ -1,0 +1,32 @@
+package ad.analytics;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import tracking.AnalyticsEvent;
+
+/**
+ * Singleton reached through INSTANCE. It is the modify counterpart of
+ * CalvoViaAddPictureClicked, and only the name string differs.
+ */
+public final class AdModifyAddPictureClicked implements AnalyticsEvent {
+
+    @NotNull
+    public static final AdModifyAddPictureClicked INSTANCE = new AdModifyAddPictureClicked();
+
+    @Override // tracking.AnalyticsEvent
+    public final Map getParameters() {
+        return kotlin.collections.O_2.c();
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final String getName() {
+        return "Ad Modify Add Picture Clicked";
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final int getVersion() {
+        return 1;
+    }
+}

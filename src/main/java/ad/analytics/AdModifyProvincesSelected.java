@@ -1,0 +1,32 @@
+package ad.analytics;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import tracking.AnalyticsEvent;
+
+/**
+ * Singleton reached through INSTANCE. It is the modify counterpart of
+ * CalvoViaProvincesSelected, and only the name string differs.
+ */
+public final class AdModifyProvincesSelected implements AnalyticsEvent {
+
+    @NotNull
+    public static final AdModifyProvincesSelected INSTANCE = new AdModifyProvincesSelected();
+
+    @Override // tracking.AnalyticsEvent
+    public final Map getParameters() {
+        return kotlin.collections.O_2.c();
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final String getName() {
+        return "Ad Modify Provinces Selected";
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final int getVersion() {
+        return 1;
+    }
+}

@@ -1,0 +1,30 @@
+package ad.analytics;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.di.MapFactory;
+import tracking.BaseEvent;
+import tracking.EventCategory;
+import tracking.PageType;
+
+/**
+ * A BaseEvent with fixed fields, shared through INSTANCE. It adds event_name
+ * "ad_modification_form" to the parameters.
+ */
+public final class AdModifyViewed extends BaseEvent {
+    @NotNull
+    public static final AdModifyViewed INSTANCE;
+    static {
+        AdModifyViewed adModifyViewed = new AdModifyViewed("Ad Modify Viewed", "edita tu anuncio", EventCategory.AD_POST, PageType.FORM, "editar anuncio", MapFactory.of("event_name", "ad_modification_form"), 64);
+        INSTANCE = adModifyViewed;
+    }
+    /**
+     * Passes every argument to BaseEvent unchanged. Being public, it allows instances other than
+     * INSTANCE.
+     */
+    public AdModifyViewed(String eventName, String screenName, EventCategory category, PageType pageType, String section, Map extraParameters, int defaultsMask) {
+        super(eventName, screenName, category, pageType, section, extraParameters, defaultsMask);
+    }
+}

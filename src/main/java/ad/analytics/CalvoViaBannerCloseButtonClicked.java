@@ -1,0 +1,42 @@
+package ad.analytics;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.di.MapFactory;
+import tracking.AnalyticsEvent;
+
+/**
+ * Singleton whose parameters are fixed at class load. They carry the same hit_information value as
+ * CalvoViaBannerButton1Clicked.
+ */
+public final class CalvoViaBannerCloseButtonClicked implements AnalyticsEvent {
+
+    @NotNull
+    public static final CalvoViaBannerCloseButtonClicked INSTANCE = new CalvoViaBannerCloseButtonClicked();
+
+    @NotNull
+    public static final Map PARAMS;
+
+    static {
+        AdWarningType adWarningType = AdWarningType.NO_PICTURE_WARNING;
+        // Built once and returned by every getParameters call, so all callers share this one map.
+        PARAMS = MapFactory.of("hit_information", "informar cognition");
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final Map getParameters() {
+        return PARAMS;
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final String getName() {
+        return "Ad Insertion Banner Close Button Clicked";
+    }
+
+    @Override // tracking.AnalyticsEvent
+    public final int getVersion() {
+        return 1;
+    }
+}

@@ -1,0 +1,67 @@
+package ad.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+
+import tracking.BaseEvent;
+import tracking.EventCategory;
+import tracking.PageType;
+import params.EventParams;
+
+/**
+ * A plate form view event whose only varying input is secondView. It reports version 3 rather than
+ * the 1 used by the plain events.
+ */
+public final class CalvoViaPlateViewed extends BaseEvent {
+    public final boolean secondView;
+    public final int version;
+    public CalvoViaPlateViewed(boolean z) {
+        // Every BaseEvent field is fixed here, so instances can differ only in secondView.
+        super("Ad Insertion Viewed", "proceso matricula formulario", EventCategory.AD_POST, PageType.FORM, "crear anuncio", (Map) null, 96);
+        this.secondView = z;
+        this.version = 3;
+    }
+    @Override // tracking.BaseEvent
+    @NotNull
+    public final Map getParameters() {
+        LinkedHashMap linkedHashMap = this.parameters;
+        String str = null;
+        // On a second view, hit_information is "reintentar". Otherwise the entry is built with a
+        // null value.
+        if (this.secondView) {
+            str = "reintentar";
+        }
+        return kotlin.collections.O_2.h(linkedHashMap, EventParams.from(kotlin.collections.N_2.b(new Pair("hit_information", str))));
+    }
+
+    @Override // tracking.BaseEvent
+    public final int getVersion() {
+        return this.version;
+    }
+    @Override
+    public final boolean equals(Object obj) {
+        // Only secondView is compared, which holds because every other field is fixed in the
+        // constructor. hashCode must stay in step with this.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CalvoViaPlateViewed)) {
+            return false;
+        }
+        CalvoViaPlateViewed calvoViaPlateViewed = (CalvoViaPlateViewed) obj;
+        return this.secondView == calvoViaPlateViewed.secondView;
+    }
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.secondView);
+    }
+    @Override
+    @NotNull
+    public final String toString() {
+        return "CalvoViaPlateViewed(secondView=" + this.secondView + ")";
+    }
+}

@@ -1,0 +1,11 @@
+package ad.analytics
+
+import com.oblera.formbuilder.tracker.FormBuilderEvent
+import reactive.ResultMapper
+
+object ClearedEventMapper : ResultMapper<FormBuilderEvent.OnCleared, Any?> {
+    override fun apply(source: FormBuilderEvent.OnCleared): Any? {
+        // Every clear event maps to the same draft-deleted event; the source is ignored.
+        return AdDraftDeleted
+    }
+}

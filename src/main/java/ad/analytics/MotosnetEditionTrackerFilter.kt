@@ -1,0 +1,10 @@
+package ad.analytics
+
+import com.oblera.formbuilder.tracker.FormBuilderEvent
+
+object MotosnetEditionTrackerFilter : Predicate<FormBuilderEvent> {
+    /**
+     * Case-sensitive exact match on the form id. Events from any other form are rejected.
+     */
+    override fun test(it: FormBuilderEvent) = it.formId == "motosnet-edition"
+}

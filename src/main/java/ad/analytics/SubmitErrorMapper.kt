@@ -1,0 +1,12 @@
+package ad.analytics
+
+import com.oblera.formbuilder.tracker.FormBuilderEvent
+import reactive.ResultMapper
+
+object SubmitErrorMapper : ResultMapper<FormBuilderEvent.OnSubmitError, Any?> {
+    override fun apply(source: FormBuilderEvent.OnSubmitError): Any? {
+        // Submit errors carry no field information, so every one maps to the same empty no-fields
+        // error.
+        return AdInsertedErrorEvent(AdInsertedErrorEvent.FieldValidationError.NoFieldsError.EMPTY)
+    }
+}

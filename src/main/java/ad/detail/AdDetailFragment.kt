@@ -1,0 +1,603 @@
+package ad.detail
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.get
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthRepository
+import app.contact.ContactEvent
+import app.filter.state.Action
+import app.filter.state.MessageType
+import app.form.kit.VehicleRalraVikFlag
+import app.form.model.VehicleType
+import app.notifications.AlertOrigin
+import app.presenter.ListPresenterContract
+import app.sheet.BottomSheetFragment
+import app.theme.MotorTheme
+import app.ui.AdDetailWithToolbarBinding
+import app.ui.DialogHost
+import app.ui.ItemDecoration
+import app.ui.checkout.SearchFormViewModel
+import app.ui.checkout.TipsDialog
+import app.ui.retry.AdSheetLauncher
+import app.util.DeviceUtils
+import app.util.ViewVisibility
+import app.viewbinding.AppSettingsLauncher
+import app.viewbinding.argument
+import app.viewbinding.nullableArgument
+import coches.net.alerts.model.SearchContext
+import coches.net.detail.AdSummary
+import coches.net.detail.screen.CalculatorScreen
+import coches.net.detail.screen.ContactScreen
+import coches.net.detail.screen.EditScreen
+import coches.net.detail.screen.TermsFeeScreen
+import com.fenlelia.motor.features.addetail.R
+import com.fenlelia.motor.uikit.content.ContentContainer
+import com.google.android.material.animation.ArgbEvaluatorCompat
+import lastcall.LastCallBottomSheet
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import kotlin.math.roundToInt
+import com.fenlelia.motor.core.R as CoreR
+import com.fenlelia.motor.uikit.R as UiKitR
+
+class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, ListPresenterContract.View,
+        NewsParams, SaveSearchListener, MoreVehiclesFromSellerListener {
+
+    private var adId: Int by argument(null)
+    private var ad: AdSummary? by nullableArgument()
+    private var searchContext: SearchContext? by nullableArgument()
+    private var payValue: String? by argument(null)
+    private var refValue: String? by argument(null)
+    private var goToCalculatorAvailable: Boolean by argument(null)
+    private var entry: Int? by nullableArgument()
+    private var terms: Int? by nullableArgument()
+
+    private val messagePresenter: ListPresenterContract by inject()
+
+    private val authRepository: AuthRepository by inject()
+
+    /**
+     * The Koin injection is lazy, so the argument values are read when viewModel is first
+     * accessed, not when the fragment is constructed.
+     */
+    private val viewModel: SaveFlow by inject {
+        parametersOf(adId, ad, searchContext, payValue, refValue, goToCalculatorAvailable, entry, terms)
+    }
+
+    private val ralraVikFlag: VehicleRalraVikFlag by inject()
+
+    /**
+     * Result launchers must be registered before the fragment is created, so they are property
+     * initialisers rather than set up in a lifecycle callback.
+     */
+    private val createAlertPermissionLauncher: ActivityResultLauncher<String> =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+                viewModel.onCreateAlertPermissionResult(isGranted)
+            }
+
+    private val notificationPermissionLauncher: ActivityResultLauncher<String> =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+                viewModel.onNotificationPermissionResult(isGranted)
+            }
+
+    /**
+     * These are Compose states, so PriceSection recomposes when the alphas or the terms selection
+     * change, without setContent being called again.
+     */
+    private val toolbarAlpha = mutableFloatStateOf(0.0f)
+
+    private val headerAlpha = mutableFloatStateOf(0.0f)
+
+    private val termsSelected = mutableStateOf(false)
+
+    lateinit var binding: AdDetailWithToolbarBinding
+
+    var calculatorScreen: CalculatorScreen? = null
+
+    var termsFeeScreen: TermsFeeScreen? = null
+
+    var financingPosition: Int = 0
+
+    var footerPosition: Int = 0
+
+    var isVideoPlaying: Boolean = false
+
+    lateinit var detail: SaveOffer
+
+    lateinit var contactScreen: ContactScreen
+
+    lateinit var messageWidget: DialogHost
+
+    fun scrollToComponent(componentClass: Class<*>) {
+        val adapter = binding.container.adapter as? TechFileAdapter
+        val position = adapter?.findPosition(componentClass)
+        // When the adapter is not a TechFileAdapter, position 0 is used. The scroll only happens
+        // when that item is currently laid out, otherwise findViewHolderForAdapterPosition returns
+        // null.
+        val viewHolder = binding.container.findViewHolderForAdapterPosition(position ?: 0)
+        if (viewHolder != null) {
+            binding.nestedScroll.smoothScrollTo(0, viewHolder.itemView.bottom)
+        }
+    }
+
+    override fun setHeaderAlpha(alpha: Float) {
+        headerAlpha.floatValue = alpha
+    }
+
+    /**
+     * The selection is remembered in termsSelected, so a screen attached later still receives an
+     * earlier choice. Only true is pushed to it.
+     */
+    override fun onTermsScreenAttached(screen: TermsFeeScreen) {
+        termsFeeScreen = screen
+        if (termsSelected.value) {
+            termsFeeScreen?.setTermsSelected(termsSelected.value)
+        }
+    }
+
+    fun getBottomContainers(): List<ViewGroup> =
+            listOf(binding.container, binding.bottomComponentContainer)
+
+    /**
+     * The result is the container child's top plus the list's origin in the scroll content. For
+     * example, an origin of 600 and a child top of 1200 scroll to 1800. A missing child counts as
+     * 0.
+     */
+    fun computeScrollOffset(): Int {
+        val childTop = binding.container.getChildAt(financingPosition)?.top ?: 0
+        // Tablets lay the list out beside the gallery, phones below it.
+        val top = if (DeviceUtils.isTablet(resources)) {
+            (binding.container.parent as View).top
+        } else {
+            (binding.nestedScroll.parent as View).bottom
+        }
+        return top + childTop
+    }
+
+    override fun showEvent(news: ContactOrigin) {
+        when (news) {
+            is ContactOrigin.ShowAdOptions -> {
+                BottomSheetFragment.newInstance(news.adId.toString(), news.isEnabled, searchContext?.provinceIds)
+                        .show(childFragmentManager, "BSDialog")
+            }
+
+            is ContactOrigin.ShowLastCall -> {
+                // The tag check keeps a repeated event from stacking a second sheet. BSDialog
+                // above has no such check.
+                if (parentFragmentManager.findFragmentByTag("LASTCALL_BOTTOM_SHEET") == null) {
+                    LastCallBottomSheet.newInstance(news.adId, news.userId, news.title, news.price, news.image)
+                            .show(parentFragmentManager, "LASTCALL_BOTTOM_SHEET")
+                }
+            }
+
+            is ContactOrigin.ShowReservation -> {
+                if (parentFragmentManager.findFragmentByTag("RESERVATION_BOTTOM_SHEET") == null) {
+                    TipsDialog.newInstance(news.adDetail, news.refValue, news.payValue)
+                            .show(parentFragmentManager, "RESERVATION_BOTTOM_SHEET")
+                }
+            }
+
+            is ContactOrigin.ShowReservationDeal -> {
+                // This sheet goes on the activity's manager. The cast throws if the context is not
+                // a FragmentActivity.
+                val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
+                if (supportFragmentManager.findFragmentByTag("RESERVATION_DEAL_BOTTOM_SHEET") == null) {
+                    SearchFormViewModel.newInstance(news.adId, searchContext)
+                            .show(supportFragmentManager, "RESERVATION_DEAL_BOTTOM_SHEET")
+                }
+            }
+
+            is ContactOrigin.ShowError -> {
+                messageWidget.show(Action(MessageType.ERROR, textRes = news.messageRes))
+            }
+
+            is ContactOrigin.ShowSuccess -> {
+                messageWidget.show(Action(MessageType.SUCCESS, textRes = news.messageRes))
+            }
+
+            is ContactOrigin.ShowFavoriteSearchMessage -> viewModel.showFavoriteSearchMessage()
+
+            // The calculator is reset before scrolling to the contact footer, and the jump is
+            // tracked as an Email event for this ad.
+            ContactOrigin.ScrollToContact -> {
+                val childTop = binding.container.getChildAt(footerPosition)?.top ?: 0
+                calculatorScreen?.reset()
+                val top = if (DeviceUtils.isTablet(resources)) {
+                    (binding.container.parent as View).top
+                } else {
+                    (binding.nestedScroll.parent as View).bottom
+                }
+                binding.nestedScroll.smoothScrollTo(0, top + childTop)
+                viewModel.eventTracker.track("Email", viewModel.adId.toString())
+            }
+
+            ContactOrigin.ScrollToFinancing -> {
+                binding.nestedScroll.smoothScrollTo(0, computeScrollOffset())
+            }
+
+            is ContactOrigin.ConfirmFavorite -> {
+                val isFavorite = news.isFavorite
+                // When the modal is already showing, the tag check fails and the favourite is
+                // saved at once. Both modal buttons save it as well, so the favourite is saved
+                // whichever choice is made. The modal itself is only offered on API 33+ with
+                // notifications disabled.
+                if (childFragmentManager.findFragmentByTag("activate-push-modal") == null &&
+                        Build.VERSION.SDK_INT >= 33 &&
+                        !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+                ) {
+                    AdSheetLauncher.newInstance(
+                            getString(R.string.activate_push_favorite_title),
+                            getString(R.string.activate_push_favorite_description),
+                            { viewModel.saveFavorite(isFavorite) },
+                            { viewModel.saveFavorite(isFavorite) }
+                    ).show(childFragmentManager, "activate-push-modal")
+                } else {
+                    viewModel.saveFavorite(isFavorite)
+                }
+            }
+
+            is ContactOrigin.UpdateTermsSelected -> {
+                termsSelected.value = news.isSelected
+                termsFeeScreen?.setTermsSelected(news.isSelected)
+            }
+        }
+    }
+
+    fun requestNotificationPermission(searchType: AlertOrigin) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            val isGranted = ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0
+            val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.POST_NOTIFICATIONS")
+            // Settings are opened when the permission is neither granted nor due a rationale. That
+            // is both the state before the first request and the state after a permanent denial.
+            // Every other case launches the system request, and an already granted permission
+            // comes straight back as granted. Below API 33 nothing happens, because the permission
+            // only needs a runtime request from that level on.
+            if (isGranted == showRationale) {
+                context?.let { AppSettingsLauncher.open(it) }
+            } else {
+                when (searchType) {
+                    AlertOrigin.CREATE_ALERT_FROM_LISTING -> createAlertPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    else -> notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                }
+            }
+        }
+    }
+
+    override fun onCalculatorContacted(contactedCalculator: ContactEvent.ContactedCalculator) {
+        contactScreen.setOriginView(contactedCalculator)
+    }
+
+    override fun showSaveSearchPrompt(section: VehicleType) {
+        // Below API 33, or with notifications enabled, nothing is shown.
+        if (childFragmentManager.findFragmentByTag("activate-push-modal") == null &&
+                Build.VERSION.SDK_INT >= 33 &&
+                !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        ) {
+            AdSheetLauncher.newInstance(
+                    getString(R.string.activate_push_save_search_title),
+                    getString(R.string.activate_push_save_search_description),
+                    { requestNotificationPermission(AlertOrigin.CREATE_ALERT_FROM_LISTING) },
+                    { viewModel.onSaveSearchPromptDismissed() }
+            ).show(childFragmentManager, "activate-push-modal")
+        }
+    }
+
+    override fun render(message: Action) {
+        messageWidget.show(message)
+    }
+
+    override fun setToolbarAlpha(alpha: Float) {
+        toolbarAlpha.floatValue = alpha
+    }
+
+    override fun setCalculatorScreen(screen: CalculatorScreen) {
+        calculatorScreen = screen
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view lifecycle owner is observed rather than the fragment, so observation follows
+        // each view instance.
+        viewLifecycleOwnerLiveData.observe(this, ViewModelObserver(this))
+        viewModel.screenTag.update("")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = AdDetailWithToolbarBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.screenTag.update("")
+        viewModel.videoTimer.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        messagePresenter.attach(this)
+        viewModel.isScreenResumed.value = true
+    }
+
+    /**
+     * The video timer is cancelled here and again in onDestroyView, so it never runs while the
+     * fragment is stopped.
+     */
+    override fun onStop() {
+        messagePresenter.stop()
+        viewModel.videoTimer.cancel()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        messageWidget = DialogHost(view)
+        val isTablet = DeviceUtils.isTablet(resources)
+        // Orientation 0 is horizontal. Tablets use two spans.
+        binding.container.layoutManager = GridLayoutManager(view.context, if (isTablet) 2 else 1, 0, false)
+        val listSpacing = DeviceUtils.dpToPx(requireContext(), 16.0f).roundToInt()
+        binding.container.addItemDecoration(ItemDecoration(listSpacing, 1))
+
+        val letMeKnownDropPrice = binding.letMeKnownDropPriceCompose
+        // The composition is disposed with the view's lifecycle, so it does not outlive a
+        // destroyed view while the fragment stays alive.
+        letMeKnownDropPrice.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        letMeKnownDropPrice.setContent {
+            val dropPriceState = viewModel.dropPriceState.collectAsState()
+            MotorTheme {
+                LetMeKnownDropPrice(
+                        state = dropPriceState.value,
+                        onClick = { viewModel.onLetMeKnownDropPriceClick() }
+                )
+            }
+        }
+
+        // Tablets space the images apart, while phones snap one image per swipe.
+        if (isTablet) {
+            val gallerySpacing = DeviceUtils.dpToPx(requireContext(), 2.0f).roundToInt()
+            binding.viewPager.addItemDecoration(ItemDecoration(gallerySpacing, 0))
+        } else {
+            PagerSnapHelper().attachToRecyclerView(binding.viewPager)
+        }
+        // Orientation 0 is horizontal.
+        binding.viewPager.layoutManager = LinearLayoutManager(view.context, 0, false)
+
+        // Darkens the gallery as it scrolls out of sight.
+        binding.nestedScroll.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
+            private val rect = Rect()
+            private val colorEvaluator = ScrollColorEvaluator()
+
+            // The Rect is a reused field, so scroll events allocate nothing. When the gallery is
+            // wholly off screen, getLocalVisibleRect returns false and the foreground keeps its
+            // last colour. For example, a visible height of 200 in an 800 px gallery gives a
+            // hidden fraction of 0.75, which the accelerate interpolator turns into 0.5625 before
+            // blending from transparent to black.
+            override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+                view.getHitRect(rect)
+                if (binding.viewPager.getLocalVisibleRect(rect)) {
+                    val hiddenFraction = 1 - rect.height().toFloat() / binding.viewPager.height
+                    binding.viewPager.foreground = ColorDrawable(colorEvaluator(hiddenFraction))
+                }
+            }
+        })
+    }
+
+    override fun openUrl(url: String) {
+        startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+    }
+
+    override fun postEvent(state: DetailState) {
+        when (state) {
+            DetailState.Idle -> ViewVisibility.hideAll(listOf(binding.data))
+
+            DetailState.Loading -> ViewVisibility.hideAll(listOf(binding.data))
+
+            is DetailState.Outcome -> {
+                ViewVisibility.showOnly(listOf(binding.data), binding.data)
+                val detail = state.detail
+                this.detail = detail
+
+                // The adapter is reused across Outcome states and only assigned when it differs,
+                // so a re-render does not reset the gallery. The listeners are reassigned every
+                // time so they capture the newest detail.
+                val galleryAdapter = binding.viewPager.adapter as? GalleryAdapter
+                        ?: GalleryAdapter(viewLifecycleOwner.lifecycle, detail.video) { viewModel.onGalleryClick() }
+                galleryAdapter.videoListener = GalleryVideoListener(this, detail)
+                galleryAdapter.onImageClick = { position -> viewModel.onGalleryImageClick(position) }
+                galleryAdapter.onVideoClick = { viewModel.onVideoClick(detail) }
+                galleryAdapter.onYoutubeClick = { url -> openUrl(url) }
+                galleryAdapter.setImages(detail.images)
+                if (binding.viewPager.adapter != galleryAdapter) {
+                    binding.viewPager.adapter = galleryAdapter
+                }
+                binding.time.text = detail.time
+                binding.title.text = detail.title
+                // setOnScrollListener keeps a single listener, so each new Outcome replaces the
+                // previous one instead of stacking another.
+                binding.viewPager.setOnScrollListener(GalleryScrollListener(this, detail, galleryAdapter))
+
+                if (this.detail.ralraVik != null && ralraVikFlag.provider.isEnabled(ralraVikFlag)) {
+                    binding.ralraVikLayout?.setContent { RalraVikBadge() }
+                }
+
+                if (this.detail.isRenting && this.detail.renting?.prices != null) {
+                    binding.price.setContent {
+                        // state.detail is the same object as this.detail, whose renting prices
+                        // were checked just above.
+                        RentingPrice(state.detail.renting?.prices!!, state.detail.rentingOffer?.price)
+                    }
+                } else {
+                    binding.price.setContent {
+                        PriceSection(
+                                null,
+                                state,
+                                { scrollToComponent(AdDetailItem.FinancingItem::class.java) },
+                                { scrollToComponent(AdDetailItem.Footer::class.java) },
+                                { viewModel.onReservationClick(state.detail) },
+                                toolbarAlpha.floatValue,
+                                headerAlpha.floatValue,
+                                termsSelected.value,
+                                viewModel.reservationFlag.provider.isEnabled(viewModel.reservationFlag),
+                                viewModel.isReservable(),
+                                state.detail.ralraVik != null && ralraVikFlag.provider.isEnabled(ralraVikFlag)
+                        )
+                    }
+                }
+
+                // OutcomeData shows loading with the bottom containers hidden, Dismissed only
+                // hides them, and Favorite shows the full content.
+                when (state) {
+                    is DetailState.Outcome.OutcomeData -> {
+                        ViewVisibility.hideAll(getBottomContainers())
+                        binding.contentDetail?.showLoading()
+                    }
+
+                    is DetailState.Outcome.Dismissed -> ViewVisibility.hideAll(getBottomContainers())
+
+                    is DetailState.Outcome.Favorite -> showAdDetail(state)
+                }
+            }
+
+            is DetailState.Favorite -> {
+                binding.contentDetail?.showEmpty(
+                        ContentContainer.EmptyState(
+                                UiKitR.drawable.uikit_img_empty_search,
+                                R.string.txt_no_vehicle_sub_title,
+                                R.string.description_not_result,
+                                null,
+                                R.string.action_back_to_list
+                        ) { requireActivity().finish() }
+                )
+                // The cast throws if the parent is some other fragment type, and yields null when
+                // there is no parent.
+                val host = parentFragment as AdDetailFragmentHost?
+                if (host != null) {
+                    host.binding!!.toolbar.menu.findItem(R.id.action_favorite)!!.isVisible = false
+                    host.binding!!.toolbar.menu.findItem(R.id.action_share)!!.isVisible = false
+                }
+                binding.contentDetail?.visibility = View.VISIBLE
+            }
+
+            is DetailState.Initial -> {
+                // Exactly one of the subscribe prompt and the success message is visible at a
+                // time.
+                binding.letMeKnownDropPriceCompose.visibility = if (!state.isSubscribed) View.VISIBLE else View.GONE
+                binding.dropPriceSuccess.visibility = if (state.isSubscribed) View.VISIBLE else View.GONE
+                if (state.isSubscribed) {
+                    binding.dropPriceSuccess.setContent {
+                        MotorTheme {
+                            DropPriceSuccess(onDismiss = { viewModel.onDropPriceSuccessDismissed() })
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showAdDetail(state: DetailState.Outcome.Favorite) {
+        ViewVisibility.showOnly(getBottomContainers(), binding.container, binding.bottomComponentContainer)
+        binding.contentDetail?.showContent()
+
+        // The span lookup is only installed when the adapter is first attached, so tablet
+        // two-column spans follow the items.
+        val itemsAdapter = binding.container.adapter as? TechFileAdapter
+                ?: TechFileAdapter(DeviceUtils.isTablet(resources))
+        itemsAdapter.submitList(state.items)
+        if (binding.container.adapter != itemsAdapter) {
+            binding.container.adapter = itemsAdapter
+            (binding.container.layoutManager as GridLayoutManager).spanSizeLookup = itemsAdapter.spanSizeLookup
+        }
+
+        val items = state.items
+        // indexOfFirst gives -1 when no such item exists, so the stored position becomes -2.
+        // getChildAt then returns null and the scroll code falls back to a child top of 0. Both
+        // values index laid-out children of the container, not adapter items.
+        financingPosition = items.indexOfFirst { it is AdDetailItem.FinancingItem } - 1
+        footerPosition = items.indexOfFirst { it is AdDetailItem.Footer } - 1
+        binding.certifiedTag.visibility =
+                if (items.any { it is AdDetailItem.CertifiedItem }) View.VISIBLE else View.GONE
+
+        val detail = state.detail
+        if (detail.isNew) {
+            binding.hasStockTag.visibility = if (detail.hasStock) View.VISIBLE else View.GONE
+            binding.newTag.visibility = View.VISIBLE
+        }
+        if (detail.isRenting) {
+            binding.hasStockTag.visibility = if (detail.hasStock) View.VISIBLE else View.GONE
+            binding.rentingTag?.visibility = View.VISIBLE
+            // Renting conditions other than NEW and USED leave the badge argument empty.
+            binding.rentingTag?.text = context?.getString(
+                    CoreR.string.badge_renting_title,
+                    when (detail.renting?.condition) {
+                        "NEW" -> "nuevo"
+                        "USED" -> "segunda mano"
+                        else -> ""
+                    }
+            )
+        }
+        binding.km0Tag?.visibility = if (detail.isKm0) View.VISIBLE else View.GONE
+
+        val bottomContainer: ViewGroup = binding.bottomComponentContainer
+        // A bottom view of the matching type is reused and rebound. Any other view is removed and
+        // replaced.
+        val currentView: View? = if (bottomContainer.childCount == 0) null else binding.bottomComponentContainer[0]
+        val bottomView: View = when (val bottomItem = state.bottomItem) {
+            is AdDetailItem.ContactItem -> {
+                contactScreen = currentView as? ContactScreen
+                        ?: ContactScreen(requireContext()).apply {
+                            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                            layoutParams = ViewGroup.LayoutParams(-1, -2)
+                        }
+                contactScreen.bind(bottomItem.adId, ContactEvent.FromDetail(searchContext?.provinceIds), bottomItem.contactOptions)
+                contactScreen
+            }
+
+            is AdDetailItem.EditItem -> currentView as? EditScreen
+                    ?: EditScreen(requireContext()).apply {
+                        layoutParams = ViewGroup.LayoutParams(-1, -2)
+                    }
+
+            else -> error("$bottomItem no supported")
+        }
+        if (bottomView != currentView) {
+            bottomContainer.removeAllViews()
+            bottomContainer.addView(bottomView)
+        }
+        binding.contentDetail?.visibility = View.GONE
+    }
+
+    private class ScrollColorEvaluator : (Float) -> Int {
+
+        private val interpolator = AccelerateInterpolator()
+
+        override fun invoke(fraction: Float): Int =
+                ArgbEvaluatorCompat.getInstance().evaluate(interpolator.getInterpolation(fraction), 0, Color.BLACK)
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package ad.detail
+
+import coches.net.detail.GalleryAdActivity
+
+class GalleryPhotosCallback(private val fragment: GalleryAdActivity) : (Int, List<Any?>) -> Unit {
+
+    override fun invoke(position: Int, photos: List<Any?>) {
+        // Opens the viewer at the tapped position within the full photo list.
+        fragment.viewModel.photoViewer.open(position, photos)
+    }
+}

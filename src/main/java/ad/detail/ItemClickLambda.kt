@@ -1,0 +1,13 @@
+package ad.detail
+
+class ItemClickLambda(
+    private val mapperLambda: NullMapperLambda,
+    private val localList: ArrayList<Any?>,
+) : (Any?) -> Any? {
+    override fun invoke(index: Any?): Any? {
+        // Expects a numeric index; a non-number or out-of-range index throws. Always returns null.
+        val i = (index as Number).toInt()
+        localList[i]
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package ad.detail
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Throws the error instead of handling it, so failures in the render subscription are not silently
+ * lost.
+ */
+object RethrowErrorConsumer: Consumer<Throwable> {
+  override fun accept(it: Throwable) {
+    throw it
+  }
+}

@@ -1,0 +1,24 @@
+package ad.detail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TrackingAction implements Function0 {
+    public final int kind;
+
+    public TrackingAction(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every kind returns Unit; case 0 only reads Companion.
+        switch (this.kind) {
+            case 0:
+                AdDetailWithToolbarFragment.Companion companion = AdDetailWithToolbarFragment.Companion;
+                return Unit.INSTANCE;
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

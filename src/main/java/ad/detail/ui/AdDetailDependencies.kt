@@ -1,0 +1,14 @@
+package ad.detail.ui
+
+import app.di.Tracker2
+import app.detail.GetAdDetailUseCase
+
+/**
+ * A plain holder whose four public fields are set once at construction.
+ */
+class AdDetailDependencies(
+    @JvmField val view: AdDetailView2,
+    @JvmField val getAdDetailUseCase: GetAdDetailUseCase,
+    @JvmField val tracker: Tracker2,
+    @JvmField val main: gr.n_2
+)

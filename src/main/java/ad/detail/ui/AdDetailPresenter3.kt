@@ -1,0 +1,21 @@
+package ad.detail.ui
+
+import app.detail.GetAdDetailUseCase
+import app.di.Tracker2
+import app.domain.models.LoggedUserAgent
+import app.actions3.ActionHandler
+import app.ads.AdLoader
+import app.viewbinding.MainScheduler
+
+/**
+ * Only holds the dependencies handed to it. No behaviour is defined here.
+ */
+class AdDetailPresenter3(
+    val tracker: Tracker2,
+    val getAdDetailUseCase: GetAdDetailUseCase,
+    val main: MainScheduler,
+    val loggedUserAgent: LoggedUserAgent,
+    val createAlertInteractor: AdLoader,
+    val navigator: ActionHandler,
+    val view: AdDetailView3,
+)

@@ -1,0 +1,16 @@
+package ad.detail.ui
+
+import finance.CalculateQuoteUseCase
+import finance.GetFinanceInformationUseCase
+
+/**
+ * Only view is kept as a property; the other arguments are constructor-only.
+ */
+class FinanceInformationPresenter(
+    val view: FinanceInformationView,
+    getFinanceInformationUseCase: GetFinanceInformationUseCase,
+    calculateQuoteUseCase: CalculateQuoteUseCase,
+    navigator: FinanceNavigator,
+    main: gr.n_2
+) {
+}

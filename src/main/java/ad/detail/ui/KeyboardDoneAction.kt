@@ -1,0 +1,50 @@
+package ad.detail.ui
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import kotlin.jvm.internal.Ref
+import options.RangeOption
+
+/**
+ * Keyboard action counterpart of ContactCheckAction. It does not check whether the field is
+ * visible, and on acceptance it sets flagOne to true.
+ */
+class KeyboardDoneAction(
+    val stateHolder: FocusManager,
+    val holder: Ref.ObjectRef<RangeOption>,
+    val sender: (Int, Int, Boolean) -> Unit,
+    val phoneState: MutableState<String>,
+    val flagOne: MutableState<Boolean>,
+    val flagTwo: MutableState<Boolean>,
+    val flagThree: MutableState<Boolean>,
+    val flagFour: MutableState<Boolean>,
+    val counter: MutableIntState,
+    val flagFive: MutableState<Boolean>,
+) : (KeyboardActionScope) -> Unit {
+
+    override fun invoke(scope: KeyboardActionScope) {
+        // force = false, so focus stays if the focused element declines to give it up.
+        stateHolder.clearFocus(false)
+        val info = holder.element
+        val min = info.minValue.toInt()
+        val max = info.maxValue.toInt()
+        if (phoneState.value.isNotEmpty()) {
+            // Dots are stripped first, so "1.500" is read as 1500.
+            val phone = phoneState.value.replace(".", "").toInt()
+            // Accepted only when the value is within min and max, both inclusive.
+            if (phone >= min && phone <= max) {
+                flagOne.value = true
+                flagTwo.value = false
+                flagThree.value = false
+                flagFour.value = true
+                sender(
+                    phoneState.value.replace(".", "").toInt(),
+                    counter.intValue,
+                    flagFive.value,
+                )
+            }
+        }
+    }
+}

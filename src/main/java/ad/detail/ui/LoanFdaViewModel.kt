@@ -1,0 +1,63 @@
+package ad.detail.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import result.onFailure
+import result.onSuccess
+import app.di.Tracker2
+import app.detail.CalculatorUseCase
+
+class LoanFdaViewModel(
+    val calculatorUseCase: CalculatorUseCase,
+    val tracker: Tracker2
+) : ViewModel(), e_2 {
+
+    /**
+     * Kept public so LoanRequestResultHandler can update it; observers read stateReadOnly.
+     */
+    val state = MutableStateFlow<LoanFdaState>(LoanFdaState.Initial)
+
+    val stateReadOnly: StateFlow<LoanFdaState> = state
+
+    /**
+     * Both must be set before requestLoanFda runs, or reading them throws.
+     */
+    lateinit var loanRequestId: String
+    lateinit var adId: String
+
+    // index is the number of attempts left; at 0 polling stops
+    fun requestLoanFda(index: Int) {
+        when (index) {
+            0 -> {
+                state.update {
+                    LoanFdaState.Loading
+                }
+                tracker.trackLoanFda(adId)
+            }
+
+            else -> {
+                viewModelScope.launch {
+                    // Each attempt waits 2 s first, so 3 attempts take at least 6 s.
+                    delay(2000)
+                    // An exception from calculate is caught and leaves state as it was.
+                    kotlin.runCatching {
+                        calculatorUseCase.calculate(loanRequestId)
+                    }.onSuccess { outcome ->
+                        outcome.onSuccess(LoanRequestResultHandler(this@LoanFdaViewModel, index))
+                        outcome.onFailure {
+                            state.update {
+                                LoanFdaState.Loading
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

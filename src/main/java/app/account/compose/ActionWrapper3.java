@@ -1,0 +1,36 @@
+package app.account.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionWrapper3 implements Function0 {
+    public final int variant;
+    public final Function0 action;
+
+    public ActionWrapper3(Function0 function0, int variant) {
+        this.variant = variant;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // All variants run action once and return Unit, so the variant value has no effect.
+        switch (this.variant) {
+            case 0:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 3:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.action.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

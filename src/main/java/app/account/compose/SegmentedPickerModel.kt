@@ -1,0 +1,8 @@
+package app.account.compose
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Equality compares text, id and icon together, so the picker's selection matches on all three.
+ */
+internal data class SegmentedPickerModel(val text: String, val id: String, @DrawableRes val icon: Int? = null)

@@ -1,0 +1,34 @@
+package app.account.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class UnitFunctionWrapper implements Function0 {
+    public final int variant;
+    public final Function0 action;
+
+    public UnitFunctionWrapper(Function0 function0, int variant) {
+        this.variant = variant;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every variant runs the wrapped action once and returns Unit, so the variant value never
+        // changes behaviour.
+        switch (this.variant) {
+            case 0:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.action.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

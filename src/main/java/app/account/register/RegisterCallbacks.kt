@@ -1,0 +1,119 @@
+package app.account.register
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.account.screens.AccountHost
+import app.account.tracking.RegisterErrorEvent
+import app.account.validation.ErrorCodeMapper
+import ad.analytics.AdInsertedEvent
+import app.ad.analytics.InsertionContextHolder
+import app.errors.LockedException
+import app.errors.OfflineException
+import app.errors.RateLimitException
+import app.errors.RegisterFailedException
+import app.logging.DebugLog
+import app.reservation3.EmailPollingCoroutine
+import app.reservation3.EmailValidationViewModel
+import app.reservation3.EmailVerificationState
+import app.reservation3.ReservationDealEffect
+import app.search.SearchScreenHolder
+import app.search2.SearchDao_Impl
+import app.user.Session
+import coches.net.adDetail.report.ReportOptionActivity
+import coches.net.user.ChangePassUserDetailActivity
+import com.fenlelia.motor.account.R
+import com.fenlelia.motor.uikit.R as UikitR
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * Merged lambda callbacks; [kind] selects which one runs.
+ */
+class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
+    /**
+     * Every cast here is unchecked, so a target or argument that does not match the branch for
+     * kind throws ClassCastException only when the callback runs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any) {
+        // Kinds 0 to 7 have their own branch; any other value falls into the session branch at the
+        // end.
+        when (kind) {
+            0 -> {
+                val e = p1 as Throwable
+                val p0 = target as RegisterViewModel
+                DebugLog.e(e, "Register error")
+                val nameResId = when (e) {
+                    is RateLimitException -> R.string.e_empty_username
+                    else -> null
+                }
+                val emailResId = ErrorCodeMapper.emailError(e)
+                val passwordResId = ErrorCodeMapper.passwordError(e)
+                // A field error from any of the three sources suppresses the general tracking and
+                // message below.
+                val hasFieldErrors = passwordResId != null || nameResId != null || emailResId != null
+                // Fields with no mapped error are set to 0, which clears errors from an earlier
+                // attempt, and the status goes back to Idle for every error.
+                p0.state.update { currentState ->
+                    currentState.copy(
+                        nameError = nameResId ?: 0,
+                        emailError = emailResId ?: 0,
+                        passwordError = passwordResId ?: 0,
+                        status = RegisterStatus.Idle
+                    )
+                }
+                // Errors that belong to no form field are tracked and shown as a general message.
+                if (!hasFieldErrors) {
+                    p0.accountsTracker.tracker.track(RegisterErrorEvent("", e))
+                    // OfflineException is shown on the e-mail field, not as a general message;
+                    // RegisterFailedException and all other errors share the unknown-error
+                    // message.
+                    when (e) {
+                        is OfflineException -> p0.updateErrorMessage(R.string.e_email_already_in_user)
+                        is LockedException -> p0.showErrorMessage(R.string.e_must_accept_tos)
+                        is RegisterFailedException -> p0.showErrorMessage(UikitR.string.uikit_e_unknown)
+                        else -> p0.showErrorMessage(UikitR.string.uikit_e_unknown)
+                    }
+                }
+            }
+            1 -> (target as AccountHost).handleResult()
+            2 -> (target as SearchScreenHolder).controller.onLoadFailed()
+            3 -> {
+                val p0 = p1 as String
+                val viewModel = (target as ReportOptionActivity).getViewModel()
+                viewModel.uiState.update { currentState ->
+                    currentState.copy(email = p0, emailError = 0)
+                }
+            }
+            4 -> (target as SearchDao_Impl).onSelected(p1 as C.s_2)
+            5 -> {
+                val raw = p1 as String
+                // Input longer than 8 characters is ignored and the previous value stays. Accepted
+                // text is uppercased with the device locale, so the result can differ between
+                // locales.
+                if (raw.length <= 8) {
+                    (target as MutableState<String>).value = raw.uppercase(Locale.getDefault())
+                }
+            }
+            6 -> ((target as ChangePassUserDetailActivity).getViewModel()).state.update { it.copy(password = p1 as String, passwordError = 0) }
+            // Events are forwarded in list order; an empty list does nothing.
+            7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContextHolder).onEvent(e)
+            else -> {
+                val session = p1 as Session
+                val screenState = session.isVerified
+                val p0 = target as EmailValidationViewModel
+                if (screenState) {
+                    // trySend does not suspend; if the channel cannot take the effect, the effect
+                    // is dropped.
+                    p0.effects.trySend(ReservationDealEffect.Closed)
+                } else {
+                    p0.state.update { _ -> EmailVerificationState.Loaded(false) }
+                    // Each unverified session launches another polling coroutine. All of them are
+                    // cancelled when the view model is cleared.
+                    p0.viewModelScope.launch(block = EmailPollingCoroutine(p0))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.account.resetpassword
+
+import ad.analytics.AdDraftDeleted
+import ad.analytics.InsertionContext
+import ad.detail.financing.FinancingQuote
+import ad.detail.ui.CalculatorTrackingViewModel
+import app.account.compose.FilterValue
+import app.account.compose.SegmentModel
+import app.account.events.ResetPasswordFailureEvent
+import app.dispatch.ClusterItem
+import app.errors.JsonException
+import app.errors.WriteException
+import app.errors.ZeroResultException
+import app.mobility.model.CategoryFilter
+import app.search.SearchResultBinder
+import app.search.result.SearchResult
+import app.tracking.LoggedUser
+import coches.net.detail.screen.DetailScreenEvent
+import coches.net.filter.FormState
+import com.fenlelia.motor.account.R
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.update
+
+/** Callback whose behaviour for [target] is selected by [kind]. */
+class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any, Any> {
+    /**
+     * Each kind expects its own obj and target types; a mismatch throws ClassCastException. Some
+     * kinds return a Boolean or a new form instead of Unit.
+     */
+    override fun invoke(obj: Any): Any {
+        val throwable = obj
+        when (kind) {
+            0 -> {
+                (throwable as Throwable).let {
+                    val throwable2 = throwable
+                    val target = target as ResetPasswordViewModel
+                    target.accountsTracker.tracker.track(ResetPasswordFailureEvent)
+                    // The previous error is cleared before the one chosen below is set.
+                    target.clearError()
+                    // The exception type picks the outcome. WriteException sets
+                    // password_are_different in state, and ZeroResultException emits the generic
+                    // unknown error. JsonException shows the expired-link path, and anything else
+                    // emits e_user_update_failed.
+                    if (throwable2 is WriteException) {
+                        target.state.update {
+                            it.copy(errorMessageRes = R.string.password_are_different)
+                        }
+                    } else if (throwable2 is ZeroResultException) {
+                        target.emitError(com.fenlelia.motor.uikit.R.string.uikit_e_unknown)
+                    } else if (throwable2 is JsonException) {
+                        target.showLinkExpired()
+                    } else {
+                        target.emitError(R.string.e_user_update_failed)
+                    }
+                    return Unit
+                }
+            }
+
+            1 -> {
+                (throwable as SearchResult).let {
+                    (target as SearchResultBinder).listener.onResult()
+                    return Unit
+                }
+            }
+
+            2 -> {
+                (throwable as ClusterItem).let {
+                    val item = throwable
+                    // True for the item with the target's id and for any item already selected.
+                    return item.id == (target as ClusterItem).id || item.isSelected
+                }
+            }
+
+            3 -> {
+                (throwable as FormState.SearchForm).let {
+                    val target = target as SegmentModel
+                    // Returns a new form without vehicle items whose id equals the segment's id;
+                    // null items stay null.
+                    return it.copy(
+                        vehicleState = it.vehicleState.copy(
+                            items = it.vehicleState.items?.filter { item -> item.id != target.id }
+                        )
+                    )
+                }
+            }
+
+            4 -> {
+                (throwable as List<CategoryFilter>).let {
+                    val items = it
+                    (target as Ref.ObjectRef<Any?>).element = items.map { option -> FilterValue(option.name, option.id) }
+                    return Unit
+                }
+            }
+
+            5 -> {
+                (throwable as AdDraftDeleted).let {
+                    (target as InsertionContext).dispatch(it)
+                    return Unit
+                }
+            }
+
+            6 -> {
+                (throwable as FinancingQuote).let {
+                    val target = target as CalculatorTrackingViewModel
+                    target.view.dispatch(DetailScreenEvent.QuoteLoaded(it))
+                    return Unit
+                }
+            }
+            else -> {
+                (throwable as LoggedUser).let {
+                    val other = throwable
+                    // True when the two users have different ids.
+                    return (target as LoggedUser).user.id != other.user.id
+                }
+            }
+        }
+    }
+}

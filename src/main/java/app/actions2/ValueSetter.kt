@@ -1,0 +1,26 @@
+package app.actions2
+
+import X0.E_2
+import androidx.compose.runtime.MutableState
+
+/**
+ * Mode 0 stores p1 as the state's String, and any other mode stores a Boolean read from p1.
+ */
+@Suppress("UNCHECKED_CAST")
+class ValueSetter(
+    private val state: MutableState<*>,
+    private val mode: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                val text = p1 as String
+                (state as MutableState<String>).value = text
+            }
+            else -> {
+                val e = p1 as E_2
+                (state as MutableState<Boolean>).value = e.d()
+            }
+        }
+    }
+}

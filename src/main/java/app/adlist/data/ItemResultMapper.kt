@@ -1,0 +1,11 @@
+package app.adlist.data
+
+import app.adlist.AdListResult
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Same page-1 copy as ListResultMapper, applied in fetchAds.
+ */
+internal object ItemResultMapper : Function<AdListResult, AdListResult> {
+    override fun apply(result: AdListResult) = result.copy(page = 1)
+}

@@ -1,0 +1,18 @@
+package app.adlist.model
+
+import app.form.model.AdSearch
+import app.form.model.Aggregation
+import app.tagging.SearchParams
+
+/**
+ * View model for the ad list screen.
+ */
+internal data class AdListViewModel(
+    val ads: List<AdItem>,
+    val nResults: Int,
+    val isLoading: Boolean,
+    val search: AdSearch,
+    val taggingInfo: SearchParams,
+    val newsTopic: String,
+    val aggregations: List<Aggregation>,
+)

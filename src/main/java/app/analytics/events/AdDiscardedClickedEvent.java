@@ -1,0 +1,68 @@
+package app.analytics.events;
+
+import app.di.MapFactory;
+import app.tracking.AnalyticsEvent;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton event. Every instance equals every other and shares one constant hash code,
+ * so use INSTANCE.
+ */
+public final class AdDiscardedClickedEvent implements AnalyticsEvent {
+    @NotNull
+    public static final Map<String, String> PARAMS;
+    @NotNull
+    public static final AdDiscardedClickedEvent INSTANCE = new AdDiscardedClickedEvent();
+    @NotNull
+    public static final String NAME;
+
+    static {
+        NAME = "Ad Discarded Clicked";
+        String string = "List 3p Menu Ad Discarded Clicked";
+        // The params map is built once and the same map is returned on every getParams call.
+        PARAMS = MapFactory.mapOf("hit_origin", string);
+    }
+
+    @Override
+    @NotNull
+    public final Map<String, String> getParams() {
+        return PARAMS;
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return NAME;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AdDiscardedClickedEvent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int getVersion() {
+        return 1;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Constant hash code, consistent with equals treating all instances as equal.
+        return -980792759;
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return "AdDiscardedClicked";
+    }
+}

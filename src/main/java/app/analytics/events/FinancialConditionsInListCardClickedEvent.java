@@ -1,0 +1,35 @@
+package app.analytics.events;
+
+import app.tracking.AnalyticsEvent;
+
+import java.util.Map;
+
+import kotlin.collections.O_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton event, so use INSTANCE. equals is not overridden, so two separate instances compare by
+ * identity and are not equal.
+ */
+public final class FinancialConditionsInListCardClickedEvent implements AnalyticsEvent {
+    @NotNull
+    public static final FinancialConditionsInListCardClickedEvent INSTANCE = new FinancialConditionsInListCardClickedEvent();
+
+    @Override
+    @NotNull
+    public final Map<String, Object> getParams() {
+        return O_2.c();
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return "Financial Conditions In List Card Clicked";
+    }
+
+    @Override
+    public final int getVersion() {
+        return 1;
+    }
+}

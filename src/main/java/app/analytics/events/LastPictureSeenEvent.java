@@ -1,0 +1,35 @@
+package app.analytics.events;
+
+import app.tracking.AnalyticsEvent;
+
+import java.util.Map;
+
+import kotlin.collections.O_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton event, so use INSTANCE. Without an equals override, separate instances are never
+ * equal.
+ */
+public final class LastPictureSeenEvent implements AnalyticsEvent {
+    @NotNull
+    public static final LastPictureSeenEvent INSTANCE = new LastPictureSeenEvent();
+
+    @Override
+    @NotNull
+    public final Map<String, Object> getParams() {
+        return O_2.c();
+    }
+
+    @Override
+    @NotNull
+    public final String getName() {
+        return "Last Picture Seen";
+    }
+
+    @Override
+    public final int getVersion() {
+        return 1;
+    }
+}

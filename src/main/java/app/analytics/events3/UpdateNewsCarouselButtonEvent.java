@@ -1,0 +1,49 @@
+package app.analytics.events3;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.O_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import sf.AnalyticsEvent;
+
+public final class UpdateNewsCarouselButtonEvent implements AnalyticsEvent{
+
+    @NotNull
+    public static final UpdateNewsCarouselButtonEvent INSTANCE = new UpdateNewsCarouselButtonEvent();
+    /**
+     * Other carousel and modal button events share this name, so hit_origin is what tells this
+     * click apart.
+     */
+    private final static String name = "Button Clicked";
+    private final static int version = 1;
+    @NotNull
+    public final static Object properties;
+
+    static{
+        // Built once when the class loads, so every getProperties call returns this same map.
+        properties = O_2.f(
+            new Pair<>("hit_origin", "Update News Carousel"),
+            new Pair<>("hit_information", "Black Card")
+        );
+    }
+
+    @NotNull
+    @Override
+    public final Map<String, String> getProperties() {
+        return (Map<String, String>) properties;
+    }
+
+    @NotNull
+    @Override
+    public final String getName() {
+        return name;
+    }
+
+    @Override
+    public final int getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,28 @@
+package app.analytics.leads
+
+import events.AnalyticsEvent
+import model.AdDetail
+
+internal class FinancedDetailHitLeadEvent(
+    adDetail: AdDetail,
+    hitInformation: String,
+    filteredBadges: ArrayList<String>?,
+) : AnalyticsEvent {
+    /**
+     * hitInformation must be non-null because the map holds no null values. Provinces: null gives
+     * "unknown", empty gives "all", otherwise values are colon-joined.
+     */
+    private val properties = mutableMapOf<String, Any>(
+        "lead_type" to "Financed Detail Ad Replied Chat",
+        "hit_information" to hitInformation,
+        "filtered_provinces" to when {
+            filteredBadges == null -> "unknown"
+            filteredBadges == emptyList<String>() -> "all"
+            else -> filteredBadges.joinToString(":")
+        },
+    ).apply { putAll(LeadProperties.of(adDetail)) }
+
+    override fun eventProperties() = properties
+    override fun eventName() = "Lead Triggered"
+    override val version: Int get() = 8
+}

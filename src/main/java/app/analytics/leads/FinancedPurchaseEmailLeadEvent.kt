@@ -1,0 +1,24 @@
+package app.analytics.leads
+
+import events.AnalyticsEvent
+import model.AdDetail
+
+internal class FinancedPurchaseEmailLeadEvent(
+    adDetail: AdDetail,
+    filteredBadges: ArrayList<String>?,
+) : AnalyticsEvent {
+    private val properties = mutableMapOf<String, Any>(
+        "lead_type" to "Financed Purchase Email",
+        "filtered_provinces" to when {
+            // A null list reports "unknown", an empty one "all", and otherwise values join with
+            // colons, e.g. [a, b] gives "a:b".
+            filteredBadges == null -> "unknown"
+            filteredBadges == emptyList<String>() -> "all"
+            else -> filteredBadges.joinToString(":")
+        },
+    ).apply { putAll(LeadProperties.of(adDetail)) }
+
+    override fun eventProperties() = properties
+    override fun eventName() = "Lead Triggered"
+    override val version: Int get() = 8
+}

@@ -1,0 +1,25 @@
+package app.analytics.leads
+
+import model.AdDetail
+import tracking.AnalyticsEvent
+
+class LeadTriggeredAdsListPhoneCalled(adDetail: AdDetail, provinces: ArrayList<String>?) : AnalyticsEvent {
+    /**
+     * Fixed at construction. Duplicate keys take the value from commonAdProperties.
+     */
+    private val properties: Map<String, Any?> = mapOf(
+        "lead_type" to "Ads List Phone Called",
+        "filtered_provinces" to when {
+            provinces == null -> "unknown"
+            // Content comparison, so an empty ArrayList matches. A single id is sent without any
+            // colon.
+            provinces == emptyList<String>() -> "all"
+            else -> provinces.joinToString(":")
+        }
+    ) + commonAdProperties(adDetail)
+
+    override fun eventProperties(): Map<String, Any?> = properties
+
+    override val version = 8
+    override fun eventName() = "Lead Triggered"
+}

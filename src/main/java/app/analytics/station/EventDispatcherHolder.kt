@@ -1,0 +1,10 @@
+package app.analytics.station
+
+import analytics.dispatcher.EventDispatcher
+
+/**
+ * Holds one EventDispatcher, whose reference cannot change after construction.
+ */
+class EventDispatcherHolder(
+    val eventDispatcher: EventDispatcher
+)

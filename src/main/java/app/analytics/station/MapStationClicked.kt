@@ -1,0 +1,39 @@
+package app.analytics.station
+
+import analytics.AnalyticsEvent
+import station.Station
+import station.StationType
+
+/**
+ * Analytics event for station selection on the map.
+ *
+ * @property station The station that was clicked
+ */
+data class MapStationClicked(
+    val station: Station
+) : AnalyticsEvent {
+
+    override val eventName = "Map Station Clicked"
+
+    override val version = 1
+
+    override val parameters: Map<String, Any> = run {
+        val stationType = station.stationType
+        // The station type is a String matched against the enum constant's name. Any other string,
+        // including different casing, counts as electrolineras.
+        val hitOrigin = if (stationType == StationType.FUEL_STATION.name) {
+            "gasolineras"
+        } else {
+            "electrolineras"
+        }
+
+        // products is a one-element list of the mapped station, which is why the map's values are
+        // Any.
+        mapOf(
+            "hit_origin" to hitOrigin,
+            "hit_information" to "map",
+            "products" to listOf(StationAnalyticsMapper.toAnalyticsMap(station)),
+            "channel" to "mobility services"
+        )
+    }
+}

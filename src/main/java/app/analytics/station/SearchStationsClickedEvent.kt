@@ -1,0 +1,38 @@
+package app.analytics.station
+
+import app.analytics.AnalyticsEvent
+import app.analytics.PageType
+import station.StationType
+
+data class SearchStationsClickedEvent(
+    val keyword: String,
+    val stationType: StationType,
+    val pageType: PageType = PageType.MAP,
+) : AnalyticsEvent {
+
+    override fun getEventName(): String {
+        return "Search Stations Clicked"
+    }
+
+    /**
+     * The keyword is sent exactly as given, so an empty search still sends an empty keyword entry.
+     */
+    override fun getParams(): Map<String, String> {
+        // Any non-fuel station type falls into "electrolineras".
+        val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
+        return mapOf(
+            "hit_origin" to stationTypeStr,
+            "hit_information" to "map",
+            "keyword" to keyword,
+            "channel" to "mobility services",
+        )
+    }
+
+    override fun getVersion(): Int {
+        return 1
+    }
+
+    override fun toString(): String {
+        return "SearchStationsClicked(keyword=$keyword, stationType=$stationType, pageType=$pageType)"
+    }
+}

@@ -1,0 +1,37 @@
+package app.analytics.station
+
+import app.analytics.AnalyticsEvent
+import app.analytics.PageType
+import station.StationType
+
+data class StationsFiltersClickedEvent(
+    val stationType: StationType,
+    val pageType: PageType,
+    val fromMap: Boolean = true,
+) : AnalyticsEvent {
+
+    override fun getEventName(): String {
+        return "Stations Filters Clicked"
+    }
+
+    /**
+     * Unlike the route and popup events, this map has no platform key.
+     */
+    override fun getParams(): Map<String, String> {
+        // Any station type that is not FUEL_STATION is reported as "electrolineras".
+        val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
+        return mapOf(
+            "hit_origin" to stationTypeStr,
+            "hit_information" to pageType.value,
+            "channel" to "mobility services",
+        )
+    }
+
+    override fun getVersion(): Int {
+        return 1
+    }
+
+    override fun toString(): String {
+        return "StationsFiltersClicked(stationType=$stationType, pageType=$pageType, fromMap=$fromMap)"
+    }
+}

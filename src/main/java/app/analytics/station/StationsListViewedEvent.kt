@@ -1,0 +1,31 @@
+package app.analytics.station
+
+import app.analytics.BaseEvent
+import app.analytics.EventCategory
+import app.analytics.PageType
+import station.StationType
+
+/**
+ * page_category_level2 uses the same split as the other station events: any non-fuel type becomes
+ * "electrolineras".
+ */
+data class StationsListViewedEvent(
+    val stationType: StationType,
+    val pageType: PageType,
+    val fromAndroidAuto: Boolean = false,
+) : BaseEvent(
+    eventName = "Stations List Viewed",
+    pageName = "listado de estaciones",
+    category = EventCategory.MOBILITY_SERVICES,
+    pageType = pageType,
+    section = "estaciones de servicio",
+    params = mapOf(
+        "page_category_level2" to if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras",
+        "platform" to "app android",
+    ),
+) {
+
+    override fun toString(): String {
+        return "StationsListViewed(pageType=$pageType, stationType=$stationType, fromAndroidAuto=$fromAndroidAuto)"
+    }
+}

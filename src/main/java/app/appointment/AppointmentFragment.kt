@@ -1,0 +1,158 @@
+package app.appointment
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.Html
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.appointment.databinding.AppointmentBinding
+import app.appointment.domain.AppointmentDay
+import app.appointment.domain.AppointmentSlot
+import app.appointment.domain.AppointmentTimetable
+import app.appointment.domain.AppointmentType
+import app.appointment.domain.Dealer
+import app.appointment.presenter.TalraDorViewModelFactory
+import app.appointment.presenter.ViewArgumentHolder
+import app.talrador.metrics.TalraDorDateSelected
+import app.talrador.metrics.TalraDorHourSelected
+import app.transitions.SlideTransition
+import app.viewbinding.argument
+import com.fenlelia.motor.talrador.R
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
+
+    private val dealer: Dealer by argument()
+    lateinit var binding: AppointmentBinding
+    val dealerViewModel: TalraDorViewModelFactory by inject { parametersOf(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enterTransition = SlideTransition(true)
+        returnTransition = SlideTransition(false)
+        // The observer goes on each new view lifecycle, not the fragment's own, so the factory
+        // follows every view recreation. The owner is null once the view is destroyed.
+        viewLifecycleOwnerLiveData.observe(this) { owner ->
+            owner?.lifecycle?.addObserver(dealerViewModel)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = AppointmentBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This when has no else branch, so adding an AppointmentType subtype stops it compiling
+        // until the subtype is handled here.
+        val description = when (dealer.type) {
+            is AppointmentType.Physical -> getString(
+                R.string.instant_offer_appointment_select_date_description)
+            is AppointmentType.Online -> getString(
+                R.string.instant_offer_appointment_select_date_description_online)
+        }
+        binding.description.text = description
+        binding.dateContainer.setOnClickListener {
+            // Either value can be null when the typed text matches no label. onConfirmClick
+            // receives the nulls as they are.
+            dealerViewModel.onConfirmClick(dealer, findSelectedDate(), findSelectedSlot())
+        }
+        binding.videoContainer.setOnClickListener { dealerViewModel.onCancelClick() }
+    }
+
+    override fun showDates(dates: List<AppointmentDay>) {
+        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, dates.map { it.label })
+        binding.date.apply {
+            setAdapter(adapter)
+            addTextChangedListener(DateTextWatcher(binding, this@AppointmentFragment))
+        }
+    }
+
+    internal class DateTextWatcher(private val binding: AppointmentBinding, private val fragment: AppointmentFragment) : TextWatcher {
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // The error is cleared on every edit, even when the text matches no date yet.
+            binding.dateError.error = null
+            // Only text exactly equal to a date label sends the event and loads slots. Partial
+            // input does nothing.
+            fragment.findSelectedDate()?.let { date ->
+                fragment.dealerViewModel.eventDispatcher.dispatch(TalraDorDateSelected(null, true))
+                fragment.dealerViewModel.view.showTimeSlots(date)
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
+    fun findSelectedDate(): AppointmentDay? {
+        // The cast throws if the timetable is not Selectable, so this screen requires a selectable
+        // timetable.
+        val timetable = dealer.timetable as AppointmentTimetable.Selectable
+        // The match is exact, and with duplicate labels the first date wins.
+        return timetable.dates.find { it.label == binding.date.text.toString() }
+    }
+
+    override fun showMissingDateError() {
+        binding.dateError.error = getString(R.string.instant_offer_e_missing_appointment_date)
+    }
+
+    override fun showTimeSlots(date: AppointmentDay) {
+        // The slot is reset below, so any confirmation shown for the previous day is hidden.
+        binding.confirmationInfobox.isVisible = false
+        binding.hour.apply {
+            // Clearing the text first keeps a slot from another day from staying selected.
+            // Watchers already attached see empty text, match no slot and only clear the hour
+            // error.
+            text = null
+            setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, date.slots.map { it.label }))
+            addTextChangedListener(SlotTextWatcher(binding, this@AppointmentFragment, date))
+        }
+    }
+
+    internal class SlotTextWatcher(private val binding: AppointmentBinding, private val fragment: AppointmentFragment, private val date: AppointmentDay) : TextWatcher {
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            binding.hourError.error = null
+            fragment.findSelectedSlot()?.let { slot ->
+                fragment.dealerViewModel.eventDispatcher.dispatch(TalraDorHourSelected(null, true))
+                fragment.dealerViewModel.view.showConfirmation(date, slot)
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
+    fun findSelectedSlot(): AppointmentSlot? {
+        // The slot is looked up in the currently typed date, so this returns null whenever the
+        // date text matches no label.
+        return findSelectedDate()?.slots?.find { it.label == binding.hour.text.toString() }
+    }
+
+    override fun showMissingHourError() {
+        binding.hourError.error = getString(R.string.instant_offer_e_missing_appointment_hour)
+    }
+
+    override fun showConfirmation(day: AppointmentDay, slot: AppointmentSlot) {
+        // As with the description, a new AppointmentType subtype must be handled here before this
+        // compiles.
+        val confirmation = when (dealer.type) {
+            is AppointmentType.Physical -> getString(
+                R.string.instant_offer_confirmation_message, dealer.offerId, day.label, slot.label)
+            is AppointmentType.Online -> getString(
+                R.string.instant_offer_confirmation_message_online, dealer.offerId, day.label, slot.label)
+        }
+        // The formatted string is parsed as HTML, so markup in the resource is rendered, not shown
+        // as text.
+        binding.confirmationInfobox.text = Html.fromHtml(confirmation)
+        binding.confirmationInfobox.isVisible = true
+    }
+}

@@ -1,0 +1,138 @@
+package app.callbacks2
+
+import accounttracking.DeleteAccountTrackingEvent
+import ad.analytics.CalvoViaModalCloseButtonClicked
+import ad.analytics.AdWarningType
+import calvovia.ui.CalvoViaFragment
+import alertevents.ReloadAlerts
+import androidx.lifecycle.viewModelScope
+import bottomsheet.ActionBottomSheet
+import coches.net.R as AppResources
+import coches.net.detail.GalleryAdActivity
+import coches.net.user.ResetPwdActivity
+import coches.net.user.detail.UserPrivacyPreferencesActivity
+import com.fenlelia.motor.account.R
+import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment
+import consent.ConsentStatus
+import coroutines.CoroutineLaunchers
+import events.EventDispatcher
+import network.ApiClientFactory
+import network.ApiService
+import parameter.Parameters
+import payment.PaymentFragment
+import qualifier.QualifierFactory
+import app.reservation.GoToRapidPayViewModel
+import app.reservation.ScreenState
+import app.reservation.StartPaymentCoroutine
+import savedsearches.SavedSearchesFragment
+import scope.Scope
+import app.filter.ui2.ScreenActionLambda
+import settings.ConsentCheck
+import station.StationType
+
+// Runs the action selected by kind against target.
+class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int) : kotlin.Function0<Any?> {
+  /**
+   * Kinds outside 0 to 7 reach the else branch, so target must then be a ConsentCheck.
+   */
+  override fun invoke(): Any? = when (kind) {
+    0 -> {
+    val qualifier = QualifierFactory.named("APIMobile")
+    val kClass = ApiClientFactory::class
+    (target as Scope).get(kClass, qualifier, null) as ApiService.ApiClient
+  }
+    1 -> {
+  val companion = StationMapFragment.Companion
+  val self = target as StationMapFragment
+  val property = StationMapFragment.delegatedProperties[0]
+  // The station type from the first delegated property becomes the only injection parameter.
+  Parameters.parametersOf(self.stationTypeDelegate.getValue(self, property) as StationType)
+}
+    2 -> {
+  val self = target as GalleryAdActivity
+  val viewModel = self.viewModel
+  // Parameter order is view model first, then the activity.
+  Parameters.parametersOf(viewModel, self)
+}
+    3 -> {
+  val kProperty1 = CalvoViaFragment.delegatedProperties
+  val self = target as CalvoViaFragment
+  val dispatcher = self.eventDispatcherDelegate.value as EventDispatcher
+  dispatcher.dispatch(CalvoViaModalCloseButtonClicked(AdWarningType.NO_PICTURE_WARNING))
+  Unit
+}
+    4 -> {
+  val self = target as PaymentFragment
+  val reservationId = self.reservationId
+  val vm = self.viewModelDelegate.value as GoToRapidPayViewModel
+  // Retries until the state update is applied atomically.
+  do {
+    val state = vm.uiState
+    // The previous value is discarded, because the state becomes Processing whatever it held. The
+    // loop only retries when a concurrent write lands between the read and the swap.
+    val oldValue = state.value
+  } while (!state.compareAndSet(oldValue, ScreenState.Processing))
+  // Payment starts only after the state is Processing. Observers therefore see processing before
+  // the coroutine runs.
+  CoroutineLaunchers.launch(vm.viewModelScope, null, null, StartPaymentCoroutine(vm, reservationId, null), 3)
+  Unit
+}
+    5 -> {
+  val requestCode = ResetPwdActivity.requestCode
+  val self = target as ResetPwdActivity
+  val vm = self.getViewModel()
+  // The password is read once, and all three checks below use that snapshot.
+  val password = vm.uiState.value.newPassword
+  val mutableState = vm.mutableUiState
+  // Each loop retries until the state update is applied atomically.
+  if (password.length == 0) {
+    do {
+      val value = mutableState.value
+    } while (!mutableState.compareAndSet(value, value.copy(newPasswordError = R.string.change_pass_empty)))
+  } else if (password.length < 8) {
+    do {
+      val value = mutableState.value
+    } while (!mutableState.compareAndSet(value, value.copy(newPasswordError = R.string.e_pass_too_short)))
+  } else {
+    do {
+      val value = mutableState.value
+    } while (!mutableState.compareAndSet(value, value.copy(newPassword = password, newPasswordError = 0)))
+  }
+  Unit
+}
+    6 -> {
+  val companion = SavedSearchesFragment.Companion
+  val self = target as SavedSearchesFragment
+  val vm = self.getAlertsViewModel()
+  vm.events.send(ReloadAlerts)
+  Unit
+}
+    7 -> {
+  val requestCode = UserPrivacyPreferencesActivity.requestCode
+  val self = target as UserPrivacyPreferencesActivity
+  val tracker = self.getViewModel().accountsTracker
+  // Deletion is tracked when the confirmation opens, before the user accepts or cancels.
+  tracker.analytics.track(DeleteAccountTrackingEvent)
+  val title = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_title)
+  val message = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_description)
+  val acceptText = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_ok)
+  val cancelText = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_ko)
+  val dialog = ActionBottomSheet()
+  dialog.setTitleText(title)
+  dialog.setDescriptionText(message)
+  dialog.setAcceptText(acceptText)
+  // Accepting runs action 10 against this activity. No cancel listener is set, so cancelling only
+  // closes the sheet.
+  dialog.onAcceptListener = ScreenActionLambda(self, 10)
+  dialog.setCancelText(cancelText)
+  // The "delete_account_dialog" tag identifies this sheet in the activity's fragment manager.
+  dialog.show(self.getSupportFragmentManager(), "delete_account_dialog")
+}
+    else -> {
+  val self = target as ConsentCheck
+  // Only ConsentStatus.Allowed yields true. Every other status yields false.
+  self.consentRepository.getStatus(self.key) == ConsentStatus.Allowed
+}
+  }
+
+}

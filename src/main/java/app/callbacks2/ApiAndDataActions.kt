@@ -1,0 +1,89 @@
+package app.callbacks2
+
+import ad.analytics.CalvoViaModalButton2ClickedEvent
+import ad.analytics.AdWarningType
+import calvovia.ui.CalvoViaFragment
+import adlist.ui.MoreActionsBottomSheetFragment
+import adlist.ui.OnDiscardClickedCoroutine
+import alerts.LoadSavedSearchesCoroutine
+import analytics.Analytics2
+import androidx.lifecycle.viewModelScope
+import appraisal.AppraisalFragment
+import coches.net.notifications.R as NotificationR
+import coches.net.savedsearches.views.AlertChangeFrequencyActivity
+import coches.net.user.detail.UserPrivacyPreferencesActivity
+import coroutines.CoroutineLaunchers
+import dialogs.HomeDialog
+import network.ApiClientFactory
+import network.ApiService
+import parameter.Parameters
+import qualifier.QualifierFactory
+import savedsearches.SavedSearchesFragment
+import scope.Scope
+
+// Runs the action selected by kind against target.
+class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : kotlin.Function0<Any?> {
+  /**
+   * Kinds outside 0 to 7 reach the else branch, so target must then be an
+   * AlertChangeFrequencyActivity.
+   */
+  override fun invoke(): Any? = when (kind) {
+    0 -> {
+    val qualifier = QualifierFactory.named("APIMobile")
+    val kClass = ApiClientFactory::class
+    (target as Scope).get(kClass, qualifier, null) as ApiService.ApiClient
+  }
+    1 -> {
+  val companion = MoreActionsBottomSheetFragment.Companion
+  val self = target as MoreActionsBottomSheetFragment
+  val vm = self.getViewModel()
+  // Launched in viewModelScope, so the discard work is cancelled when the view model is cleared.
+  CoroutineLaunchers.launch(vm.viewModelScope, null, null, OnDiscardClickedCoroutine(vm, null), 3)
+  Unit
+}
+    2 -> {
+  val self = target as HomeDialog
+  val dismiss = self.onDismissListener
+  // The listener runs before dismiss(), while the dialog is still showing. A null listener only
+  // skips the callback.
+  if (dismiss != null) {
+    dismiss.invoke()
+  }
+  self.dismiss()
+}
+    3 -> {
+  val kProperty1 = CalvoViaFragment.delegatedProperties
+  val self = target as CalvoViaFragment
+  val presenter = self.getPresenter()
+  // The click is dispatched before the form moves to the "images" field.
+  presenter.eventDispatcher.dispatch(CalvoViaModalButton2ClickedEvent(AdWarningType.IMAGES_PENDING_UPLOAD))
+  self.moveToField("images")
+  Unit
+}
+    4 -> {
+  val companion = AppraisalFragment.Companion
+  val self = target as AppraisalFragment
+  Parameters.parametersOf(self.getAppraisalId())
+}
+    5 -> {
+  val self = target as Analytics2
+  // Returns the resolved color value, not the resource id.
+  self.context.getColor(NotificationR.color.notification_color)
+}
+    6 -> {
+  val companion = SavedSearchesFragment.Companion
+  val self = target as SavedSearchesFragment
+  val vm = self.getAlertsViewModel()
+  CoroutineLaunchers.launch(vm.viewModelScope, null, null, LoadSavedSearchesCoroutine(vm, null), 3)
+  Unit
+}
+    7 -> {
+  val self = target as UserPrivacyPreferencesActivity
+  self.finish()
+}
+    else -> {
+  val self = target as AlertChangeFrequencyActivity
+  self.finish()
+}
+  }
+}

@@ -1,0 +1,67 @@
+package app.conversation.dao;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Callable;
+
+import sqlite.SqlStatement;
+
+/**
+ * Executes userInsertion's statement with three string parameters in one transaction and returns
+ * how many rows it changed.
+ */
+public final class CountByThreeKeysCallable implements Callable<Integer> {
+  public final MessagingDaoImpl dao;
+  public final String firstKey;
+  public final String secondKey;
+  public final String thirdKey;
+
+  public CountByThreeKeysCallable(MessagingDaoImpl dao, String firstKey, String secondKey, String thirdKey) {
+    this.dao = dao;
+    this.firstKey = firstKey;
+    this.secondKey = secondKey;
+    this.thirdKey = thirdKey;
+  }
+
+  @Override
+  @NonNull
+  public final Integer call() {
+    final SqlStatement _stmt = dao.userInsertion.acquire();
+    // Each key independently binds SQL NULL when null; placeholder order is first, second, third.
+    int _argIndex = 1;
+    if (firstKey == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, firstKey);
+    }
+
+    _argIndex = 2;
+    if (secondKey == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, secondKey);
+    }
+
+    _argIndex = 3;
+    if (thirdKey == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, thirdKey);
+    }
+
+    try {
+      dao.database.beginTransaction();
+      try {
+        Integer _result = _stmt.executeUpdateDelete();
+        dao.database.setTransactionSuccessful();
+        return _result;
+      } finally {
+        dao.database.endTransaction();
+      }
+    } finally {
+      // Released in the outer finally, so the statement is handed back even when beginTransaction
+      // or execution throws.
+      dao.userInsertion.release(_stmt);
+    }
+  }
+}

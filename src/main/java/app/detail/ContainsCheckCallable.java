@@ -1,0 +1,31 @@
+package app.detail;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.tracking.AdDetailResult;
+
+import s9.LoggedUser;
+
+public final class ContainsCheckCallable implements Callable {
+    public final String adId;
+    public final GetAdDetailUseCase useCase;
+
+    public ContainsCheckCallable(GetAdDetailUseCase getAdDetailUseCase, String str) {
+        this.useCase = getAdDetailUseCase;
+        this.adId = str;
+    }
+
+    @Override
+    public final Object call() {
+        LoggedUser user;
+        List<Integer> ids;
+        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.b().b();
+        // With no cached result, no user or no id list, the answer is false and nothing is thrown.
+        if (adDetailResult == null || (user = adDetailResult.a) == null || (ids = user.n()) == null) {
+            return false;
+        }
+        // adId must parse as an int, or NumberFormatException is thrown.
+        return ids.contains(Integer.parseInt(this.adId));
+    }
+}

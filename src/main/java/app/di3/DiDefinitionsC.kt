@@ -1,0 +1,157 @@
+package app.di3
+
+import accountadsstore.AccountScreenNavigator
+import activityhelpers.ActivityHelper
+import activityscope.ActivityProvider
+import adedit.form.AdEditPresenter
+import advertisingid.GoogleAdvertisingIdProvider
+import app.actions3.CarRepository
+import com.fenlelia.android.saitama.SaitamaAdvertisingModule
+import com.oblera.formbuilder.repository.FieldDataRepository
+import com.oblera.formbuilder.repository.FormRepository
+import com.oblera.formbuilder.usecases.DoGetFormPage
+import com.oblera.formbuilder.usecases.DoLoad
+import com.oblera.formbuilder.usecases.DoSetFieldValue
+import com.oblera.formbuilder.usecases.DoSubmit
+import app.ui.composable.ConnectorDetailViewModel
+import deeplinks.DeepLinkHandler
+import deeplinks.DeepLinkParser
+import app.analytics.events2.DispatcherHolder
+import favorites.datasources.ApiFavoriteAdsListDataSource
+import favorites.datasources.FavoriteResultsStore
+import app.favorites.FavoriteAdsSourceImpl
+import app.motorbike.ads.AdFormValuesRepository
+import app.users.ImagesRepository
+import kotlin.jvm.functions.Function2
+import locationdata.LocationApi
+import locationdata.LocationCache
+import locationmapping.LocationMapper
+import locationrepo.LocationRepository
+import mobilityargs.ConnectorDetailArguments
+import mobilityargs.InitialFilterAction
+import playservices.PlayServicesWrapper
+import productmappers.ProductsMapper
+import products.ProductsRepository
+import products.ProductsStore
+import search.SearchEngineUseCase
+import searchads.SearchAdsPresenter
+import tracking.EventDispatcher
+import account.user.UserAccountApi
+import visibilityproducts.VisibilityProductsRecyclerObserver
+
+/**
+ * The index picks the object to build. Any index outside 0 through 10, negative ones included,
+ * falls to the else branch and builds an AccountScreenNavigator.
+ */
+class DiDefinitionsC(@JvmField val index: Int) : Function2<wt.a_2, tt.a_2, Any> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: wt.a_2, p2: tt.a_2): Any = when (index) {
+        0 -> {
+            val connectorDetailArguments = p2.a<ConnectorDetailArguments>(0, ConnectorDetailArguments::class)
+            // The arguments are read from position 0 and the filter action from position 1.
+            // Callers must pass them in this order.
+            val initialFilterAction = p2.a<InitialFilterAction>(1, InitialFilterAction::class)
+
+            ConnectorDetailViewModel(
+                connectorDetailArguments,
+                initialFilterAction,
+                p1.a<EventDispatcher>(EventDispatcher::class, null, null),
+            )
+        }
+
+        1 -> {
+            // The activity is resolved but not handed on.
+            ActivityProvider.getActivity(p1)
+            ActivityHelper(0)
+        }
+
+        2 -> SaitamaAdvertisingModule.provideAdsViewFactory(p1, p2)
+
+        3 -> FavoriteAdsSourceImpl(
+            p1.a<ApiFavoriteAdsListDataSource>(ApiFavoriteAdsListDataSource::class, null, null),
+            p1.a<FavoriteResultsStore>(FavoriteResultsStore::class, null, null),
+        )
+
+        4 -> {
+            val parser = p1.a<DeepLinkParser>(DeepLinkParser::class, null, null)
+            val handler = DeepLinkHandler()
+            // The parser is assigned after construction, so the handler is returned only once its
+            // parser is set.
+            handler.parser = parser
+            handler
+        }
+
+        5 -> {
+            val searchEngineUseCase = p1.a<SearchEngineUseCase>(SearchEngineUseCase::class, null, null)
+            val googleAdvertisingIdProvider =
+                p1.a<GoogleAdvertisingIdProvider>(GoogleAdvertisingIdProvider::class, null, null)
+            // Resolved but not handed on.
+            p1.a<DispatcherHolder>(DispatcherHolder::class, null, null)
+            // The result of this call is discarded as well.
+            fr.a_2.a()
+            SearchAdsPresenter(searchEngineUseCase, googleAdvertisingIdProvider)
+        }
+
+        // This uses the same "APIMobile" qualifier as the VehicleHitsApi and PhoneVerificationApi
+        // branches. Only the Java class passed to b differs.
+        6 -> p1.a<Et.E_2>(
+            Et.E_2::class,
+            ut.a_2.a("APIMobile"),
+            null,
+        ).b(UserAccountApi::class.java)
+
+        7 -> p1.a<Et.E_2>(
+            Et.E_2::class,
+            ut.a_2.a("APIMobile"),
+            null,
+        ).b(CarRepository::class.java)
+
+        8 -> {
+            val vertical = p2.a<String>(0, String::class)
+            // The FormRepository is looked up with both the "motosnet-edition-ad" qualifier and
+            // the vertical as a parameter. Changing either one selects a different definition.
+            val qualifier = ut.a_2.a("motosnet-edition-ad")
+            val formRepository = p1.f<FormRepository>(FormRepository::class, tt.b_2.a(vertical), qualifier)
+            val formValuesRepository = p1.a<AdFormValuesRepository>(AdFormValuesRepository::class, null, null)
+            val fieldDataRepository = p1.a<FieldDataRepository>(FieldDataRepository::class, null, null)
+            // DoSetFieldValue is built first because DoLoad takes it. The same instance also goes
+            // to the presenter, so loading and editing share it.
+            val doSetFieldValue = DoSetFieldValue(fieldDataRepository)
+            val doLoad = DoLoad(formRepository, doSetFieldValue, formValuesRepository)
+            // DoLoad and DoSubmit receive the same formValuesRepository instance.
+            val doSubmit = DoSubmit(formValuesRepository)
+            val doGetFormPage = DoGetFormPage()
+
+            AdEditPresenter(
+                doLoad,
+                doSubmit,
+                doSetFieldValue,
+                doGetFormPage,
+                p1.a<ImagesRepository>(ImagesRepository::class, null, null),
+                p1.a<PlayServicesWrapper>(PlayServicesWrapper::class, null, null),
+                fr.a_2.a(),
+                Cr.a_2.a,
+            )
+        }
+
+        9 -> VisibilityProductsRecyclerObserver(
+            p1.a<ProductsRepository>(ProductsRepository::class, null, null),
+            p1.a<ProductsStore>(ProductsStore::class, null, null),
+            p1.a<ProductsMapper>(ProductsMapper::class, null, null),
+        )
+
+        10 -> LocationRepository(
+            p1.a<LocationApi>(LocationApi::class, null, null),
+            p1.a<LocationCache>(LocationCache::class, null, null),
+            p1.a<LocationMapper>(LocationMapper::class, null, null),
+        )
+
+        else -> {
+            val activity = ActivityProvider.getActivity(p1)
+            // The activity is cast with as. If it is not a j.c_2, this throws at runtime rather
+            // than building a navigator.
+            AccountScreenNavigator(activity as j.c_2)
+        }
+    }
+}

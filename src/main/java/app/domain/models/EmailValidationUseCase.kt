@@ -1,0 +1,20 @@
+package app.domain.models
+
+import app.filter.state.Deferred
+
+class EmailValidationUseCase(private val userEmailDataSource: UserEmailDataSource) {
+    suspend fun validateEmail(email: String): Deferred<Unit> {
+        return userEmailDataSource.checkEmail(email).fold(
+            ifLeft = {
+                when (it) {
+                    // Passes GenericError through unchanged. With the next branch this `when`
+                    // covers every case, so any new error kind must be handled here.
+                    TechFileContract.GenericError -> Deferred.Left(it)
+                    // Every other error is reported as the generic one
+                    TechFileContract.OtherError -> Deferred.Left(TechFileContract.GenericError)
+                }
+            },
+            ifRight = { Deferred.Right(Unit) }
+        )
+    }
+}

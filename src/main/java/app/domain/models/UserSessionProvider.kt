@@ -1,0 +1,11 @@
+package app.domain.models
+
+@Gr.e_2
+class UserSessionProvider(
+    private val loggedUserAgent: LoggedUserAgent
+) {
+    /**
+     * Gives null when no user is logged in, instead of an empty wrapper.
+     */
+    fun getSession() = loggedUserAgent.loggedUser().let { if (it.isPresent()) it.get().user else null }
+}

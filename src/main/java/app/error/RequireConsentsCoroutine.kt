@@ -1,0 +1,18 @@
+package app.error
+
+import android.content.Intent
+import coches.net.deeplinking.views.DeepLinkingDispatcherActivity
+import Jt.DebugLog
+
+// Loads consents, then dispatches the deep link even when loading fails.
+internal suspend fun DeepLinkingDispatcherActivity.requireConsentsCoroutine(intent: Intent) {
+    try {
+        // Only Exception is caught; any other Throwable still propagates, but after the dispatch
+        // below.
+        trackerLazy.value.loadConsents(this, 7000L)
+    } catch (e: Exception) {
+        DebugLog.error(e, "Error loading consents")
+    } finally {
+        dispatchDeeplink(intent)
+    }
+}

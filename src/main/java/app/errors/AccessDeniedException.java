@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Carries no message or cause, so callers can tell it apart only by its type.
+ */
+public final class AccessDeniedException extends Throwable {
+    public AccessDeniedException() {}
+}

@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception will not catch it.
+ */
+public final class BackendException extends Throwable {
+    public BackendException() {}
+}

@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Carries no message or cause, so only its type identifies the case.
+ */
+public final class DecodeException extends Throwable {
+    public DecodeException() {}
+}

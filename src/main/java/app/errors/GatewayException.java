@@ -1,0 +1,9 @@
+package app.errors;
+
+/**
+ * Extends Throwable directly, so a catch for Exception will miss it.
+ */
+public final class GatewayException extends Throwable {
+    public GatewayException() {
+    }
+}

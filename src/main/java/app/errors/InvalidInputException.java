@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * No message or cause is set, so getMessage returns null for it.
+ */
+public final class InvalidInputException extends Throwable {
+    public InvalidInputException() {}
+}

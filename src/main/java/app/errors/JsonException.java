@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Checked throwable that is neither an Exception nor an Error, so throws clauses must declare it.
+ */
+public final class JsonException extends Throwable {
+    public JsonException() {}
+}

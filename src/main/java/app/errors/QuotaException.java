@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Extends Throwable directly, so a catch for Exception will miss it.
+ */
+public final class QuotaException extends Throwable {
+    public QuotaException() {}
+}

@@ -1,0 +1,9 @@
+package app.errors;
+
+/**
+ * Carries no message or cause, so only its type identifies the case.
+ */
+public final class RateLimitException extends Throwable {
+    public RateLimitException() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.errors;
+
+/**
+ * No message is set, so getMessage returns null and only the type informs.
+ */
+public final class SessionException extends Throwable {
+    public SessionException() {
+    }
+}

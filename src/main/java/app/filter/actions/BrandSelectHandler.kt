@@ -1,0 +1,35 @@
+package app.filter.actions
+
+import app.account.compose.FilterValue
+import app.ads2.CallbackHandler
+import app.filter.ui3.VehiclesField
+import coches.net.filter.ComposeFilterActivity
+import coches.net.filter.FormState.SearchForm
+import navigation.ScreenNavigator
+import util.EventParams
+
+/**
+ * Handles selecting a brand in the filter flow.
+ */
+class BrandSelectHandler(
+    private val limit: Int,
+    private val activity: ComposeFilterActivity,
+    private val state: SearchForm,
+    private val onDone: ScreenNavigator,
+) : Function1<FilterValue, Unit> {
+
+    override fun invoke(item: FilterValue) {
+        // The change is reported before the form state is replaced.
+        activity.getViewModel().onFilterChanged(FilterKind.BRAND, item.label)
+        val vehiclesField = state.vehicles.vehiclesField
+        // The new vehicles field is built from the current field, the picked item and the limit.
+        val updatedVehiclesField = VehiclesField.of(
+            EventParams.create(limit, vehiclesField, CallbackHandler(item, 3))
+        )
+        activity.getViewModel().updateState(
+            state.copy(vehicles = updatedVehiclesField)
+        )
+        // Goes back only after the updated form has been pushed to the view model.
+        onDone.navigateBack()
+    }
+}

@@ -1,0 +1,35 @@
+package app.filter.actions
+
+import app.account.compose.FilterValue
+import app.account.register.DetailCallbacks
+import app.filter.ui3.VehiclesField
+import coches.net.filter.ComposeFilterActivity
+import coches.net.filter.FormState.SearchForm
+import navigation.ScreenNavigator
+import util.EventParams
+
+/**
+ * Handles selecting a model in the filter flow.
+ */
+class ModelSelectHandler(
+    private val limit: Int,
+    private val activity: ComposeFilterActivity,
+    private val state: SearchForm,
+    private val onDone: ScreenNavigator,
+) : Function1<FilterValue, Unit> {
+
+    override fun invoke(item: FilterValue) {
+        // The change is reported before the form state is replaced.
+        activity.getViewModel().onFilterChanged(FilterKind.MODEL, item.label)
+        val vehiclesField = state.vehicles.vehiclesField
+        // The new vehicles field is built from the current field, the picked item and the limit.
+        val updatedVehiclesField = VehiclesField.of(
+            EventParams.create(limit, vehiclesField, DetailCallbacks(item, 4))
+        )
+        activity.getViewModel().updateState(
+            state.copy(vehicles = updatedVehiclesField)
+        )
+        // Goes back only after the updated form has been pushed to the view model.
+        onDone.navigateBack()
+    }
+}

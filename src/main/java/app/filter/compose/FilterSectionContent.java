@@ -1,0 +1,79 @@
+package app.filter.compose;
+
+import app.account.compose.FilterValue;
+import app.account.compose.RangeSelector;
+import app.filter.actions.FilterKind;
+
+import coches.net.R;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Body of the power range filter. A from picker and a to picker each get a callback that is cached
+ * and rebuilt only when its inputs change.
+ */
+public final class FilterSectionContent implements Function2 {
+    public final PowerHpFilterState sectionState;
+    public final Function2<FilterKind, String, Unit> onUnitChanged;
+    public final Function1<PowerHpFilterState, Unit> onSectionChanged;
+
+    public FilterSectionContent(PowerHpFilterState sectionState, Function1 onSectionChanged, Function2 onUnitChanged) {
+        this.sectionState = sectionState;
+        this.onUnitChanged = onUnitChanged;
+        this.onSectionChanged = onSectionChanged;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        d0.m_2 composer1 = (d0.m_2) composer;
+        // The body is not run when the low two bits of changed equal 2 and composer1.i() returns
+        // true.
+        if ((((Number) changed).intValue() & 3) == 2 && composer1.i()) {
+            composer1.E();
+        } else {
+            PowerHpFilterState state = sectionState;
+            // The from field's items feed both ends of the range. The items of state.to are never
+            // read.
+            List<FilterValue> items = state.from.items;
+            String fromLabel = T0.e_2.c(composer1, R.string.range_from);
+            // The label and the hint use the same string resource.
+            String fromHint = T0.e_2.c(composer1, R.string.range_from);
+            FilterValue fromValue = state.from.value;
+            String toLabel = T0.e_2.c(composer1, R.string.range_to);
+            String toHint = T0.e_2.c(composer1, R.string.range_to);
+            FilterValue toValue = state.to.value;
+            PowerHpItemLabel itemLabel = new PowerHpItemLabel(state);
+            composer1.L(1760288841);
+            Function2<FilterKind, String, Unit> onUnitChanged = this.onUnitChanged;
+            boolean unitChanged = composer1.K(onUnitChanged);
+            Function1<PowerHpFilterState, Unit> onSectionChanged = this.onSectionChanged;
+            // A change to either callback or to the state rebuilds the cached from callback.
+            boolean fromChanged = unitChanged | composer1.K(onSectionChanged) | composer1.z(state);
+            Object fromCallback = composer1.x();
+            d0.m_2.a_2.a empty = d0.m_2.a_2.a;
+            // Recreate the callback only when a captured value changed.
+            if (fromChanged || fromCallback == empty) {
+                fromCallback = new PowerHpFilterHandler(onUnitChanged, onSectionChanged, state, 0);
+                composer1.p(fromCallback);
+            }
+            Function1 onFromSelected = (Function1) fromCallback;
+            composer1.F();
+            composer1.L(1760300645);
+            // The to callback checks the same three inputs as the from callback.
+            boolean toChanged = composer1.K(onUnitChanged) | composer1.K(onSectionChanged) | composer1.z(state);
+            Object toCallback = composer1.x();
+            if (toChanged || toCallback == empty) {
+                toCallback = new PowerHpToSelected(state, onSectionChanged, onUnitChanged);
+                composer1.p(toCallback);
+            }
+            Function1 onToSelected = (Function1) toCallback;
+            composer1.F();
+            RangeSelector.drawRangeSelector(null, null, fromLabel, items, fromHint, fromValue, itemLabel, onFromSelected, toLabel, toHint, toValue, onToSelected, composer1, 0, 0, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

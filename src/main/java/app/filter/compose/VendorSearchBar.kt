@@ -1,0 +1,26 @@
+package app.filter.compose
+
+import app.filter.actions.FilterKind
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import coches.net.R
+import app.account.compose.TitledSection
+
+@Composable
+internal fun renderVendorSearchBar(
+	state: SellerFilterState,
+	onStateUpdated: (SellerFilterState) -> Unit,
+	onFilterApplied: (FilterKind, String) -> Unit,
+	modifier: Modifier = Modifier
+) {
+	// The section title reuses the vendor search hint string, and both callbacks go to the
+	// selector content unchanged.
+	TitledSection(title = stringResource(R.string.search_hint_vendor), modifier = modifier) {
+		SellerTypeSelectorContent(
+			state = state,
+			onFilterApplied = onFilterApplied,
+			onStateUpdated = onStateUpdated
+		)
+	}
+}

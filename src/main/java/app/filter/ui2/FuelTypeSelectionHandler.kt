@@ -1,0 +1,43 @@
+package app.filter.ui2
+
+import app.account.compose.FilterValue
+import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
+import g3.m_2
+import o0.n_2
+
+class FuelTypeSelectionHandler(
+    val activity: FilterActivity,
+    val viewModel: m_2,
+    val items: n_2<FilterValue>,
+) : (FilterValue) -> Unit {
+    override fun invoke(item: FilterValue) {
+        val requestCode = FilterActivity.requestCode
+        // Every entry whose value equals the chosen value is selected and all others are cleared.
+        // Duplicate values are all selected.
+        val list = ArrayList<FilterValue>(items.size)
+        for (entry in items) {
+            list.add(entry.copy(isSelected = entry.value == item.value))
+        }
+        // The list is replaced in place so that holders of the same items see the new selection.
+        items.clear()
+        items.addAll(list)
+        val filterViewModel = activity.filterViewModel()
+        // This is null when no entry matches.
+        val selectedItem = items.firstOrNull { it.isSelected }
+        val stateFlow = filterViewModel.stateFlow
+        var current: Any
+        // Retry until the compare-and-set of the new state succeeds
+        do {
+            // The copy is rebuilt from the freshly read value on each attempt, so concurrent
+            // changes to other fields survive.
+            current = stateFlow.value
+        } while (!stateFlow.f(
+                current,
+                (current as FilterState).copy(fuelType = current.fuelType.copy(items = list, value = selectedItem))
+            ))
+        // This runs after the new fuel type is stored.
+        filterViewModel.updateIsDefault()
+        filterViewModel.publishFilterEvent("fuel_types", selectedItem?.id)
+        m_2.l(viewModel, "filters", false)
+    }
+}

@@ -1,0 +1,12 @@
+package app.filter.ui2
+
+import app.account.compose.SegmentModel
+
+/**
+ * Holds one optional selected segment beside the full list of items.
+ */
+data class SegmentField(
+    val id: String,
+    val items: List<SegmentModel>,
+    val value: SegmentModel?
+)

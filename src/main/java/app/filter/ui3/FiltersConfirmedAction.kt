@@ -1,0 +1,42 @@
+package app.filter.ui3
+
+import app.analytics.events3.InformationEvent
+import app.form.model.AdSearch
+import app.form.model.OrderValue
+import app.form.model.VehicleType
+import coches.net.filter.FormState
+
+class FiltersConfirmedAction(private val viewModel: SearchFormViewModel) {
+    suspend operator fun invoke() {
+        val term = viewModel.fromHome
+        // An empty term skips tracking the information event.
+        if (term.length > 0) {
+            viewModel.filterTracker.dispatcher.dispatch(InformationEvent(term))
+        }
+        val state = viewModel.stateFlow.value
+        val form = state as? FormState.SearchForm
+        val request = form?.let { SearchParams.toSearchRequest(it) }
+        // Nothing is searched unless the state is a search form that yields a request.
+        if (form != null && request != null) {
+            val repository = viewModel.searchRepository
+            val section = form.let { it.section.value }
+            var vehicleType = VehicleType.Companion.invoke(section, 0)
+            // Unrecognised sections fall back to BIKES.
+            if (vehicleType == null) {
+                vehicleType = VehicleType.BIKES
+            }
+            val resolvedType = vehicleType
+            val order = OrderValue.RELEVANCE
+            val filters = request.searchFilters
+            val search = AdSearch(filters, resolvedType, order)
+            val totalResults = form.totalResults
+            // The total is passed as text, e.g. 42 becomes "42".
+            val count = totalResults.toString()
+            val results = repository.search(search, count)
+            val noOp = lr.a_2.d
+            val onComplete = BrazeSyncRunnable(viewModel, request, form)
+            or.m_2(results, noOp, noOp, onComplete).a(nr.j_2())
+        }
+        return 
+    }
+}

@@ -1,0 +1,19 @@
+package app.filter.ui3
+
+import coches.net.filter.FormState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx2.await
+
+class PreliminarSearchCoroutine(
+    private val viewModel: SearchFormViewModel,
+    private val filter: FormState.SearchForm
+                               ) {
+    /**
+     * Returns the first result's count, or null on any thrown error, cancellation included.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Int? = try {
+        viewModel.searchAdsInteractor.searchAds(SearchParams.toSearchRequest(filter)).firstElement().await()?.nResults
+    } catch (e: Throwable) {
+        null
+    }
+}

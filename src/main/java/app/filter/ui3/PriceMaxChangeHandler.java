@@ -1,0 +1,39 @@
+package app.filter.ui3;
+
+import app.account.compose.FilterValue;
+import app.filter.actions.FilterKind;
+import coches.net.filter.FormState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Applies a new maximum price. filterState is not changed, and a copy carrying the value goes to
+ * onFilterChange.
+ */
+public final class PriceMaxChangeHandler implements Function1 {
+    public final Function2 onFieldSelected;
+    public final Function1 onFilterChange;
+    public final FormState.SearchForm filterState;
+
+    public PriceMaxChangeHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 function2) {
+        this.onFieldSelected = function2;
+        this.onFilterChange = onFilterChange;
+        this.filterState = searchForm;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        FilterValue filterValue = (FilterValue) obj;
+        // A null value reports nothing to onFieldSelected but still clears priceTo in the copied
+        // form.
+        if (filterValue != null) {
+            this.onFieldSelected.invoke(FilterKind.PRICE_MAX, filterValue.text);
+        }
+        FormState.SearchForm searchForm = this.filterState;
+        FormState.SearchForm updated = FormState.SearchForm.copy$default(searchForm, null, null, null, null, null, PickerField2.copy$default(searchForm.priceTo, null, filterValue, 3), null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777183);
+        this.onFilterChange.invoke(updated);
+        return Unit.a;
+    }
+}

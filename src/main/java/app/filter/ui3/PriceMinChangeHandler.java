@@ -1,0 +1,39 @@
+package app.filter.ui3;
+
+import app.account.compose.FilterValue;
+import app.filter.actions.FilterKind;
+import coches.net.filter.FormState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Applies a new minimum price. filterState is not changed, and a copy carrying the value goes to
+ * onFilterChange.
+ */
+public final class PriceMinChangeHandler implements Function1 {
+    public final Function2 onFieldSelected;
+    public final Function1 onFilterChange;
+    public final FormState.SearchForm filterState;
+
+    public PriceMinChangeHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 function2) {
+        this.onFieldSelected = function2;
+        this.onFilterChange = onFilterChange;
+        this.filterState = searchForm;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        FilterValue filterValue = (FilterValue) obj;
+        // Clearing the price (null) reports nothing to onFieldSelected but still writes null into
+        // priceFrom.
+        if (filterValue != null) {
+            this.onFieldSelected.invoke(FilterKind.PRICE_MIN, filterValue.text);
+        }
+        FormState.SearchForm searchForm = this.filterState;
+        FormState.SearchForm updated = FormState.SearchForm.copy$default(searchForm, null, null, null, null, PickerField2.copy$default(searchForm.priceFrom, null, filterValue, 3), null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777199);
+        this.onFilterChange.invoke(updated);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,8 @@
+package app.filter2
+
+import l5.Alert
+
+/**
+ * Data class, so equality covers both the items and hideEmptyScreen.
+ */
+data class AlertsState(val items: List<Alert>, val hideEmptyScreen: Boolean)

@@ -1,0 +1,8 @@
+package app.filter2
+
+import java.util.ArrayList
+
+/**
+ * Plain class, not data: equality is by identity, and items may be null.
+ */
+class TypedItems(val type: ItemType, val items: ArrayList<*>?)

@@ -1,0 +1,26 @@
+package app.form
+
+import app.formid.ContactBook
+import app.onboarding.RemoteConfigCache
+import app.onboarding.RemoteConfigLoader
+import app.pictures.GetBestRatedPicturesUseCase
+import app.prediction.GetBestPredictionUseCase
+import app.tracking.EventDispatcher
+import app.users.ImagesRepository
+import gr.n_2
+
+/**
+ * Groups the collaborators a form screen is built from; formPresenter and eventDispatcher stay
+ * readable as properties.
+ */
+class FormComponent(
+    val formPresenter: CommentForm,
+    imagesRepository: ImagesRepository,
+    formIdRepository: ContactBook,
+    getBestPrediction: GetBestPredictionUseCase,
+    getBestRatedPicturesUseCase: GetBestRatedPicturesUseCase,
+    getCalvoViaOnboardingState: RemoteConfigLoader,
+    updateCalvoViaOnboardingState: RemoteConfigCache,
+    val eventDispatcher: EventDispatcher,
+    main: n_2
+)

@@ -1,0 +1,74 @@
+package app.lastcall
+
+import app.filter.state.Deferred
+import app.lastcall.service.LastCallService
+import app.network.ErrorCodeParser
+import coches.net.lastcall.api.LastCallLeadTwoDealersResponseDTO
+import coches.net.lastcall.api.LastCallRequestDTO
+import com.google.gson.Gson
+import retrofit2.HttpException
+import java.io.IOException
+
+class LastCallApi constructor(
+    private val api: LastCallService,
+    private val gson: Gson,
+) : LastCallDataSource {
+
+    override suspend fun getLastCall(adId: String, ml: String) : Deferred<String?> =
+        try {
+            val b: String? = api.fetchUserLastCall(adId, ml).b
+            Deferred.Success(b)
+        } catch (ex: HttpException) {
+            Deferred.Failure(DealerRepository.UnknownError)
+        } catch (ex: IOException) {
+            Deferred.Failure(DealerRepository.NetworkError)
+        }
+
+    override suspend fun getLastCallWithAdId(adId: String, dealerId: String, ml: String): Deferred<String?> =
+        try {
+            val b: String? = api.fetchLastCall(adId, dealerId, ml).b
+            Deferred.Success(b)
+        } catch (ex: HttpException) {
+            Deferred.Failure(DealerRepository.UnknownError)
+        } catch (ex: IOException) {
+            Deferred.Failure(DealerRepository.NetworkError)
+        }
+
+    override suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String> =
+        try {
+            val a = api.postLastCall(dto).a
+            Deferred.Success(a)
+        } catch (ex: HttpException) {
+            val code = ErrorCodeParser.parse(ex, gson).code()
+            when(code) {
+                "ORIGIN_NOT_SUITABLE_FOR_LC" -> Deferred.Failure(DealerRepository.OriginNotSuitable)
+                "LASTCALL_ALREADY_EXISTS" -> Deferred.Failure(DealerRepository.LastCallAlreadyExists)
+                "DEALER_ALREADY_CONTACTED" -> Deferred.Failure(DealerRepository.DealerAlreadyContacted)
+                "DEALER_NOT_FOUND" -> Deferred.Failure(DealerRepository.DealerNotFound)
+                else -> Deferred.Failure(DealerRepository.UnknownError)
+            }
+
+        } catch (ex: IOException) {
+            Deferred.Failure(DealerRepository.NetworkError)
+        }
+
+    override suspend fun sendLastCallLeadTwoDealers(dto: LastCallRequestDTO): Deferred<LastCallTwoDealersLead> =
+        try {
+            val dtoResponse: LastCallLeadTwoDealersResponseDTO = api.postLastCallMultiple(dto)
+            Deferred.Success(LastCallTwoDealersLead(dtoResponse.a, dtoResponse.b))
+        } catch (ex: HttpException) {
+            val code = ErrorCodeParser.parse(ex, gson).code()
+            when(code) {
+                "ORIGIN_NOT_SUITABLE_FOR_LC" -> Deferred.Failure(DealerRepository.OriginNotSuitable)
+                "LASTCALL_ALREADY_EXISTS" -> Deferred.Failure(DealerRepository.LastCallAlreadyExists)
+                "DEALER_ALREADY_CONTACTED" -> Deferred.Failure(DealerRepository.DealerAlreadyContacted)
+                "DEALER_NOT_FOUND" -> Deferred.Failure(DealerRepository.DealerNotFound)
+                else -> Deferred.Failure(DealerRepository.UnknownError)
+            }
+
+        } catch (ex: IOException) {
+            Deferred.Failure(DealerRepository.NetworkError)
+        }
+
+
+}

@@ -1,0 +1,31 @@
+package app.lastcall;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import org.jetbrains.annotations.NotNull;
+
+@DebugMetadata(
+        c = "coches.net.detail.datasources.LastCallApiDataSource",
+        f = "LastCallApiDataSource.kt",
+        l = {46},
+        m = "sendLastCallLead"
+)
+public final class SendLastCallLeadContinuation extends ContinuationImpl {
+    public LastCallApiDataSource api;
+    public Object result;
+    public int label;
+    public final LastCallApiDataSource dataSource;
+
+    public SendLastCallLeadContinuation(LastCallApiDataSource dataSource, ContinuationImpl $completion) {
+        super($completion);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object $result) {
+        this.result = $result;
+        // -2147483648 is Integer.MIN_VALUE. Setting it marks a resumption of sendLastCallLead.
+        this.label |= -2147483648;
+        return this.dataSource.sendLastCallLead(null, this);
+    }
+}

@@ -1,0 +1,54 @@
+package app.lastcall;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
+        c = "coches.net.detail.datasources.ShareAdDiskDataSource$setNoShowAgainFavoriteAfterShareData$2",
+        f = "ShareAdDiskDataSource.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class SetNoShowAgainFavoriteAfterShareData extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final boolean value;
+
+    public SetNoShowAgainFavoriteAfterShareData(boolean value, Continuation<? super SetNoShowAgainFavoriteAfterShareData> $completion) {
+        super(2, (Continuation) $completion);
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        SetNoShowAgainFavoriteAfterShareData created = new SetNoShowAgainFavoriteAfterShareData(this.value, (Continuation) $completion);
+        // Keeps the preferences passed in by edit, so invokeSuspend has something to write to.
+        created.preferences = value;
+        return (Continuation<Unit>) (Continuation) created;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // p1 must be MutablePreferences. Each invocation runs on a new instance made by create.
+        return ((SetNoShowAgainFavoriteAfterShareData) (Object) this.create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        MutablePreferences mutablePreferences = (MutablePreferences)this.preferences;
+        Preferences.Key<Boolean> shareKey = ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys.noShowAgainShareKey;
+
+        // Writes only this one key. Other entries in the edited preferences stay as they were.
+        mutablePreferences.set(ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys.noShowAgainFavoriteAfterShareKey, this.value);
+        return Unit.INSTANCE;
+    }
+}

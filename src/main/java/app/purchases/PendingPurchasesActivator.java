@@ -1,0 +1,13 @@
+package app.purchases;
+
+import io.reactivex.rxjava3.functions.Action;
+
+/**
+ * Ignores any input; every run passes the same fixed message.
+ */
+public final class PendingPurchasesActivator implements Action {
+    @Override
+    public final void run() {
+        Jt.a_2.a.a("Pending purchases activated");
+    }
+}

@@ -1,0 +1,25 @@
+package app.reservation
+
+import app.account.resetpassword.ActivityCallbacks
+import app.filter.state.ifFailure
+import app.filter.state.ifSuccess
+import app.ui.composable.DispatchLambda
+
+suspend fun doNotPayReservationCoroutine(
+    viewModel: RejectReservationViewModel,
+    reservationId: String
+) {
+    // A thrown exception sets Error. A returned failure is passed to DispatchLambda instead.
+    val result = runCatching {
+        viewModel.reservationUseCase.doNotPayReservation(reservationId)
+    }
+    result
+        .onSuccess { unit ->
+            unit.ifSuccess(ActivityCallbacks(viewModel, 6))
+            unit.ifFailure(DispatchLambda(viewModel, 4))
+        }
+
+    result.exceptionOrNull()?.let { error ->
+        viewModel.uiState.value = TitledDetailTarget.Error
+    }
+}

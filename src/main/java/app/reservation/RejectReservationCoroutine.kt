@@ -1,0 +1,24 @@
+package app.reservation
+
+import app.callbacks.ActionDispatcher
+import app.di2.ScreenActionHandler
+import app.filter.state.ifFailure
+import app.filter.state.ifSuccess
+
+suspend fun rejectReservationCoroutine(
+    viewModel: RejectReservationViewModel,
+    reservationId: String
+) {
+    // A thrown exception sets Error. A returned failure goes to ScreenActionHandler instead.
+    val result = runCatching {
+        viewModel.reservationUseCase.rejectReservation(reservationId)
+    }
+    result.onSuccess { unit ->
+        unit.ifSuccess(ActionDispatcher(viewModel, 7))
+        unit.ifFailure(ScreenActionHandler(viewModel, 6))
+    }
+
+    result.exceptionOrNull()?.let { error->
+        viewModel.uiState.value = TitledDetailTarget.Error
+    }
+}

@@ -1,0 +1,37 @@
+package app.reservation
+
+import account.loginsplash.LoginSplashCallback
+import app.account.register.MultiActionFunction1
+import app.filter.state.ifFailure
+import app.filter.state.ifSuccess
+import favorites.viewmodel.ViewLambda
+
+suspend fun startPaymentCoroutine(
+    viewModel: GoToRapidPayNewFlowViewModel,
+    reservationId: String
+) {
+    // No runCatching here, so an exception from checkEmailConfirmed reaches the caller.
+    val result = viewModel.reservationUseCase.checkEmailConfirmed(reservationId)
+    result.ifSuccess(StartPaymentCallback(0, viewModel, reservationId))
+    result.ifFailure(LoginSplashCallback(viewModel, 4))
+}
+
+suspend fun startPaymentResultCoroutine(
+    viewModel: GoToRapidPayNewFlowViewModel,
+    reservationId: String
+) {
+    // runCatching catches every throwable, CancellationException included, and turns it into the
+    // Error state below.
+    val fetchResult = runCatching {
+        viewModel.reservationUseCase.startPayment(reservationId)
+    }
+    fetchResult
+        .onSuccess { result ->
+            result.ifSuccess(ViewLambda(1, viewModel, reservationId))
+            result.ifFailure(MultiActionFunction1(viewModel, 5))
+        }
+
+    fetchResult.exceptionOrNull()?.let { error ->
+        viewModel.uiState.value = ScreenState.Error
+    }
+}

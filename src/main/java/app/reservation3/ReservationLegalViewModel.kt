@@ -1,0 +1,53 @@
+package app.reservation3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ReservationLegalViewModel : ViewModel(), e_2 {
+
+    /**
+     * publicState is this same flow object, so a write through either name is seen by both.
+     */
+    val uiState = MutableStateFlow<ContactEvent>(ContactEvent.Loading)
+    val publicState: MutableStateFlow<ContactEvent> = uiState
+
+    init {
+        // The effects flow is built but never kept.
+        Channel<Any>().receiveAsFlow()
+    }
+
+    fun loadLegalText() {
+        // Loading is set before the fetch starts, so a retry after Error or Loaded shows loading
+        // again.
+        uiState.update {
+            ContactEvent.Loading
+        }
+
+        viewModelScope.launch {
+            kotlin.runCatching {
+                // The read blocks, so it runs on IO. Any thrown failure becomes Error.
+                withContext(Dispatchers.IO) {
+                    LegalTextFetcher.fetch()
+                }
+            }.onSuccess { legalText ->
+                uiState.update {
+                    ContactEvent.Loaded(
+                        legalText = legalText,
+                    )
+                }
+            }.onFailure {
+                uiState.update {
+                    ContactEvent.Error
+                }
+            }
+        }
+    }
+}

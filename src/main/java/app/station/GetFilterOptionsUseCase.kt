@@ -1,0 +1,10 @@
+package app.station
+
+import app.station.repository.ConfigStore
+
+/**
+ * Only holds the ConfigStore; callers use the repository property directly.
+ */
+class GetFilterOptionsUseCase(
+    val repository: ConfigStore
+)

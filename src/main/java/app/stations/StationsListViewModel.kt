@@ -1,0 +1,121 @@
+package app.stations
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.register.MultiActionFunction1
+import app.analytics.EventDispatcher
+import app.filter.state.DeferredCallbacks
+import app.station.FetchStationsUseCase
+import app.station.GetCurrentGasStationFilterUseCase
+import app.station.GetElectricStationsUseCase
+import app.station.GetFilterOptionsUseCase
+import app.station.GetFuelStationsUseCase
+import app.station.GetLocationUseCase
+import app.station.GetSavedFilterUseCase
+import app.station.GetSelectedStationTypeUseCase
+import app.station.GetStationTypesUseCase
+import app.station.GetStationsUseCase
+import com.fenlelia.motor.mobilityServices.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import station.Station
+
+class StationsListViewModel(
+            context: Application,
+            private val getStationsUseCase: FetchStationsUseCase,
+            internal val getLastGasStationOrderUseCase: GetFuelStationsUseCase,
+            private val updateGasStationOrderUseCase: GetElectricStationsUseCase,
+            private val clearStationsCacheUseCase: GetStationsUseCase,
+            private val getLastLocationUseCase: GetLocationUseCase,
+            internal val getCurrentFilterUseCase: GetCurrentGasStationFilterUseCase,
+            private val updateCurrentGasStationFilterUseCase: GetFilterOptionsUseCase,
+            private val getStationTypesUseCase: GetStationTypesUseCase,
+            getCurrentTypeStationUseCase: GetSelectedStationTypeUseCase,
+            val resetGasStationFilterUseCase: GetSavedFilterUseCase,
+            val eventDispatcher: EventDispatcher
+        ) : ViewModel(), androidx.lifecycle.e_2 {
+
+    /**
+     * These ids are compared with the stored order in updateScreenState. A stored order matching
+     * neither gives an empty label.
+     */
+    val orderOptions = listOf(
+            GasStationOrderOption("DISTANCE", context.getString(R.string.closer)),
+            GasStationOrderOption(
+                "PRICE",
+                context.getString(R.string.lowest_prices)
+            )
+        )
+
+    private var stationsJob: Job? = null
+    internal var stations = listOf<Station>()
+    /**
+     * Read once at construction.
+     */
+    private var location = getLastLocationUseCase.repository.getLocation()
+    internal var currentType = getCurrentTypeStationUseCase.getSelectedStationType()
+    private val state = MutableStateFlow(
+        StationsListState(
+            StationsListScreenState.Loading(currentType)
+        )
+    )
+
+    /**
+     * Exposes the same MutableStateFlow, not a read-only copy.
+     */
+    val publicState = state
+
+    /**
+     * A rendezvous channel: a send waits until a collector takes the event, and each event reaches
+     * only one collector.
+     */
+    private val eventChannel = Channel<Any>()
+    val events = eventChannel.receiveAsFlow()
+
+    init {
+        updateLocation()
+    }
+
+    private fun updateLocation() {
+        val target = location.latLng
+        location = location.copy(latLng = target)
+        // Cancelling the earlier job means only the latest request can deliver results.
+        stationsJob?.cancel()
+        stationsJob = viewModelScope.launch {
+            // Calls made less than 600 ms apart cancel the pending job before it fetches.
+            delay(600)
+
+            // Compare-and-set loop: it retries if another writer changed state in between, so
+            // other fields of the state are kept.
+            while (true) {
+                val current = state.value
+                if (state.compareAndSet(current, current.copy(screenState = StationsListScreenState.Loading(currentType)))) break
+            }
+
+            val result = getStationsUseCase.fetchStations(target, target, getLastGasStationOrderUseCase.repository.getOrder(), false, currentType.id)
+
+            // On success, ActionHandler kind 0 stores the stations and rebuilds the content state.
+            DeferredCallbacks.onSuccess(result, ActionHandler(this@StationsListViewModel, 0))
+            DeferredCallbacks.onError(result, MultiActionFunction1(this@StationsListViewModel, 2))
+        }
+    }
+
+    internal fun updateScreenState() {
+        while (true) {
+            val current = state.value
+            // The filter and order are re-read on every retry, so the content reflects their
+            // latest values.
+            val screenState = StationsListScreenState.Content(
+                currentType, stations, location, getCurrentFilterUseCase.repository.getCurrentFilter(),
+                orderOptions.find { it.id == getLastGasStationOrderUseCase.repository.getOrder() }?.message
+                    ?: ""
+            )
+            if (state.compareAndSet(current, current.copy(screenState = screenState))) break
+        }
+    }
+}

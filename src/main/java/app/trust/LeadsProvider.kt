@@ -1,0 +1,37 @@
+package app.trust
+
+import android.app.Application
+import com.google.gson.Gson
+import feedback.client.FeedbackClientConfig
+import feedback.data.UserLeadsRemoteDataStore
+import feedback.data.UserLeadsRepository
+import feedback.local.UserLeadsLocalDataStore
+import feedback.mapper.UserLeadsMapper
+import feedback.resources.ResourcesProvider
+import trust.cache.TimestampValidator
+import trust.config.TrustConfig
+import trust.network.ServiceClient
+
+/** Proveedor del repositorio de leads del usuario */
+class LeadsProvider(
+    private val config: TrustFeedbackConfig,
+    private val endpoint: FeedbackClientConfig,
+    private val trustConfig: TrustConfig,
+    private val application: Application
+) : Function0<Any> {
+    override fun invoke(): Any {
+        // This reads gsonLazy and trustConfigLazy, so both are initialised before the repository
+        // is returned.
+        UserLeadsRemoteDataStore(
+            config.gsonLazy.value as Gson, endpoint.baseUrl, endpoint.headers, config.trustConfigLazy.value as ServiceClient
+        )
+        // 60 * 1000 = 60,000 ms, which is one minute.
+        TimestampValidator(60 * 1000L)
+        UserLeadsLocalDataStore()
+        trustConfig.dateFormatter
+        application.resources
+        ResourcesProvider()
+        UserLeadsMapper()
+        return UserLeadsRepository()
+    }
+}

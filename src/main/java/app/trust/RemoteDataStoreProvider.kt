@@ -1,0 +1,25 @@
+package app.trust
+
+import com.google.gson.Gson
+import feedback.client.FeedbackClientConfig
+import feedback.data.FeedbackRemoteDataStore
+import feedback.data.FeedbackRepository
+import trust.network.ServiceClient
+
+/** Proveedor de la clase que almacena datos remotos */
+class RemoteDataStoreProvider(
+    private val config: TrustFeedbackConfig,
+    private val endpoint: FeedbackClientConfig
+) : Function0<Any> {
+    override fun invoke(): Any {
+        // Building this store reads gsonLazy and trustConfigLazy, so both are initialised before
+        // the repository is returned.
+        FeedbackRemoteDataStore(
+            config.gsonLazy.value as Gson,
+            endpoint.baseUrl,
+            endpoint.headers,
+            config.trustConfigLazy.value as ServiceClient
+        )
+        return FeedbackRepository()
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.button
+
+import app.filter.actions.FilterKind
+import coches.net.filter.FilterUiState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * An id of 0 uses name as a no-argument action and value as text field state; any other id uses a
+ * filter setter and a search form.
+ */
+class InputCallback(val name: Function<*>, val label: (Any?) -> Unit, val value: Any?, val id: Int) : (Any?) -> Unit {
+  override fun invoke(booleanValue: Any?) {
+    if (this.id == 0) {
+      (this.name as () -> Unit)()
+      val str0: String = (this.value as MutableState<TextFieldValue>).value.text
+      this.label(str0)
+      return
+    }
+    // A non-Boolean argument throws ClassCastException here.
+    val bl0: Boolean = booleanValue as Boolean
+    val string0: String = bl0.toString()
+    (this.name as (FilterKind, String) -> Unit)(FilterKind.HAS_PHOTO, string0)
+    val obj: Any? = (this.value as FilterUiState.SearchForm).copy(hasPhoto = bl0)
+    this.label(obj)
+  }
+}

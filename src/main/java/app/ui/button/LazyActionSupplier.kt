@@ -1,0 +1,146 @@
+package app.ui.button
+
+import adinfo.AdInfoFragment
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import coches.net.detail.screen.RentingDealerServicesScreen
+import coches.net.detail.screen.TermsFeeScreen
+import coches.net.user.ResetPwdActivity
+import coches.net.user.detail.UserPrivacyPreferencesActivity
+import com.fenlelia.motor.common.webview.ui.PrivacyInfoActivity
+import contact.ContactFragment
+import contactvm.ContactLoadJob
+import coroutines.Builders
+import di.Scope
+import dialogs.ConfirmDialog
+import home.HomeFragment
+import home.HomeLoadJob
+import http.HttpClient
+import http.Interceptor
+import interceptors.RequestInterceptor
+import jobs.JobSchedulers
+import jobs.SystemJobScheduler
+import params.Parameters
+import photos.PhotosViewModel
+import privacyevents.PrivacyInfoClicked
+import publish.PublishFragment
+import publishevents.PublishWarning
+import publishevents.ShowPublishWarning
+import runtime.SnapshotState
+import sheets.ActionSheet
+import work.Schedulers
+import work.WorkManagerImpl
+
+/**
+ * The kind value selects one of fifteen actions. Values above 13 fall to the TermsFeeScreen
+ * branch. Some branches return a value and others return Unit.
+ */
+class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            val state = receiver as SnapshotState
+            // The state must hold a Boolean. Each call flips it.
+            state.value = !(state.value as Boolean)
+            Unit
+        }
+        1 -> {
+            val locator = receiver as Scope
+            val builder = locator.get(HttpClient.Builder::class, null, null) as HttpClient.Builder
+            // The interceptor is added before the client is built, so every request passes through
+            // it.
+            builder.addInterceptor(locator.get(RequestInterceptor::class, null, null) as Interceptor)
+            HttpClient(builder)
+        }
+        2 -> {
+            val work = receiver as WorkManagerImpl
+            val context = work.context
+            // On API level 34 and above, the jobs from JobSchedulers.forWorkManager are cancelled
+            // as well.
+            if (Build.VERSION.SDK_INT >= 34) {
+                JobSchedulers.forWorkManager(context).cancelAll()
+            }
+            val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
+            val pendingJobs = SystemJobScheduler.getPendingJobs(context, jobScheduler)
+            // A null or empty pending list skips cancelling by id.
+            if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                for (info: JobInfo in pendingJobs) {
+                    SystemJobScheduler.cancelJobById(jobScheduler, info.id)
+                }
+            }
+            val workDatabase = work.workDatabase
+            // The scheduled state is reset before Schedulers.schedule runs, so stored work is
+            // scheduled again.
+            workDatabase.workSpecDao().resetScheduledState()
+            Schedulers.schedule(work.configuration, workDatabase, work.schedulers)
+            Unit
+        }
+        // The receiver maps a name to preferences. Here it is always "dalmedex".
+        3 -> (receiver as (String) -> Any?).invoke("dalmedex") as SharedPreferences
+        4 -> {
+            val viewModel = (receiver as HomeFragment).viewModel
+            // The job runs in viewModelScope, so it stops when the view model is cleared.
+            Builders.launch(viewModel.viewModelScope, null, null, HomeLoadJob(viewModel, null), 3)
+            Unit
+        }
+        5 -> {
+            val sheet = receiver as ConfirmDialog
+            val followListener = sheet.onConfirm
+            // The listener is optional. The dialog is dismissed whether or not a listener is set,
+            // and only after the listener runs.
+            followListener?.invoke()
+            sheet.dismiss()
+            Unit
+        }
+        6 -> {
+            (receiver as PhotosViewModel).retry()
+            Unit
+        }
+        7 -> {
+            val viewModel = (receiver as PublishFragment).viewModel
+            val warning = ShowPublishWarning(PublishWarning.IMAGES_PENDING_UPLOAD)
+            viewModel.events.post(warning)
+            Unit
+        }
+        8 -> {
+            val reportSheet = receiver as ActionSheet
+            // Unlike kind 5, the sheet is dismissed before its action runs.
+            reportSheet.dismiss()
+            reportSheet.onAction.invoke()
+            Unit
+        }
+        9 -> {
+            val activity = receiver as ResetPwdActivity
+            // Both values are cast to String, so a null email or token throws here.
+            Parameters.of(activity.email.value as String, activity.resetToken.value as String)
+        }
+        10 -> {
+            val arguments = (receiver as AdInfoFragment).getArguments()
+            // This returns null when the fragment has no arguments or no "adId" entry.
+            arguments?.getString("adId")
+        }
+        11 -> {
+            val viewModel = (receiver as ContactFragment).viewModel
+            Builders.launch(viewModel.viewModelScope, null, null, ContactLoadJob(viewModel, null), 3)
+            Unit
+        }
+        12 -> {
+            val activity = receiver as UserPrivacyPreferencesActivity
+            val vm = activity.viewModel
+            vm.analytics.tracker.track(PrivacyInfoClicked)
+            val launchIntent = Intent(activity, PrivacyInfoActivity::class.java)
+            // Resolution of the intent is limited to this package.
+            launchIntent.setPackage("vehicles.example")
+            activity.startActivity(launchIntent, null)
+            Unit
+        }
+        13 -> Parameters.of(receiver as RentingDealerServicesScreen)
+        else -> {
+            val screen = receiver as TermsFeeScreen
+            Parameters.of(screen.adDetail, screen)
+        }
+    }
+}

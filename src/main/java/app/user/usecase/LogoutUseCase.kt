@@ -1,0 +1,21 @@
+package app.user.usecase
+
+import app.filter.state.map
+import auth.session.CategoryStore
+import app.tracking.UserEventBus
+
+class LogoutUseCase(
+    val getLoggedUserUseCase: GetLoggedUserUseCase,
+    val sessionRepository: CategoryStore,
+    val userEventBus: UserEventBus
+) {
+
+    suspend fun logout() {
+        // Must precede clearSession: without a session getLoggedUser fails and no event is
+        // emitted.
+        getLoggedUserUseCase.getLoggedUser().map {
+            userEventBus.emit(UserEventBus.UserLogOutEvent(it.user.id))
+        }
+        sessionRepository.clearSession()
+    }
+}

@@ -1,0 +1,6 @@
+package app.work
+
+object WorkerFactoryTag {
+    @JvmField
+    val TAG: String = LegalDocument.tagWithPrefix("WorkerFactory")
+}

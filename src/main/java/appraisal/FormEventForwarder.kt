@@ -1,0 +1,12 @@
+package appraisal
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Hands each collected analytics event straight to the view model's dispatcher.
+ */
+internal class FormEventForwarder(private val viewModel: AppraisalViewModel) : FlowCollector<AnalyticsEvent> {
+  override suspend fun emit(value: AnalyticsEvent) {
+    viewModel.eventDispatcher.dispatch(value)
+  }
+}

@@ -1,0 +1,24 @@
+package appraisal
+
+private suspend fun AppraisalViewModel.onUserDataSelected(userData: UserData) {
+  runCatching {
+    // Exceptions from creating or awaiting the offer are only logged, and no effect is sent.
+    repository.createTalraDor(vehicleSpecs, userData, appraisalPriceFeatureFlag.isEnabled).await()
+  }.onSuccess { offerResult ->
+    when (offerResult) {
+      is TalraDorResult.Success -> {
+        eventDispatcher.dispatch(TalraDorSubmittedEvent)
+        val zipCode = userData.zipCode!!
+        val offer = offerResult.toOfferInfo(vehicleSpecs)
+        effects.trySend(ScreenEffect.ShowTalraDor(offer, zipCode))
+      }
+      is TalraDorResult.Failure -> {
+        // Failure still counts as submitted before the fallback gets the current specs.
+        eventDispatcher.dispatch(TalraDorSubmittedEvent)
+        effects.trySend(ScreenEffect.ShowFallback(vehicleSpecs))
+      }
+    }
+  }.onFailure {
+    DebugLog.log(it, "Error")
+  }
+}

@@ -1,0 +1,12 @@
+package coches.net.comparator;
+
+import java.util.LinkedHashSet;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ComparatorSelection {
+
+    @NotNull
+    public final LinkedHashSet items = new LinkedHashSet();
+    public int count = 0;
+}

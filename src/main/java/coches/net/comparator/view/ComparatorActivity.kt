@@ -1,0 +1,142 @@
+package coches.net.comparator.view
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import base.BaseActivity
+import coches.net.R
+import coches.net.databinding.ActivityComparatorBinding
+import app.analytics.events.AdListTracker
+import actions.LegalDocument
+import app.account.register.MultiActionFunction
+import app.account.register.MultiActionFunction0
+import app.account.register.MultiCallbackFunction
+import app.account.compose.ComparatorActionCallback
+import app.di2.EventHandler
+import app.viewbinding.AppSettingsLauncher
+import dialogs.RetryDialog
+import app.comparator.ui.ComparatorAdapter
+import ui.navigation.AdRequestFactory
+import tagged.TaggedValue
+import comparison.ComparatorItems
+import comparison.NotificationState
+import comparison.OfferViewModel
+import views.LoadingComposables
+import views.PermissionResultCallback
+
+class ComparatorActivity : BaseActivity() {
+    private lateinit var binding: ActivityComparatorBinding
+    private val viewModel: OfferViewModel by viewModel()
+    private val service: AdListTracker by inject()
+    private val imageLoader: AdRequestFactory by inject()
+    /**
+     * Registration happens during construction because the result API requires it before the
+     * activity is started.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityComparatorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val layoutManager = LinearLayoutManager(this)
+        binding.comparatorList.layoutManager = layoutManager
+        // The view model observes this activity's lifecycle directly.
+        lifecycle.addObserver(viewModel)
+
+        lifecycleScope.launch {
+            // Both collectors run only while STARTED and restart each time the activity returns to
+            // that state.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.notificationEvents.collect { action ->
+                        when (action) {
+                            NotificationState.Requested -> {
+                                // POST_NOTIFICATIONS exists only from API 33; on older versions a
+                                // request does nothing.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    val permissionCheck = ContextCompat.checkSelfPermission(this@ComparatorActivity, Manifest.permission.POST_NOTIFICATIONS)
+                                    val shouldNeverAsk = ActivityCompat.shouldShowRequestPermissionRationale(this@ComparatorActivity, Manifest.permission.POST_NOTIFICATIONS)
+
+                                    // Settings open when the grant check and the rationale flag
+                                    // agree, both true or both false; otherwise the system
+                                    // permission prompt is launched.
+                                    if ((permissionCheck == PackageManager.PERMISSION_GRANTED) == shouldNeverAsk)
+                                        AppSettingsLauncher.open(this@ComparatorActivity)
+                                    else
+                                        permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.state.collect { response ->
+                        when (response) {
+                            is TaggedValue.CarPhotoResult -> {
+                                // The loader is hidden even when the result carries no value.
+                                binding.loadingView.visibility = View.GONE
+                                response.value?.let { viewData ->
+                                    val adapter = (binding.comparatorList.adapter as? ComparatorAdapter) ?: ComparatorAdapter(imageLoader)
+                                    // Every non-null result is assumed to be ComparatorItems.Data;
+                                    // any other type throws here.
+                                    val content = viewData as ComparatorItems.Data
+                                    adapter.headerItems = content.header
+                                    adapter.itemRows = content.rows
+                                    adapter.onAdRemoved = ComparatorActionCallback(3, viewData, this@ComparatorActivity)
+                                    adapter.onOpenDetail = MultiActionFunction(this@ComparatorActivity, 7)
+                                    adapter.onOpenComments = MultiCallbackFunction(this@ComparatorActivity, 11)
+                                    adapter.onOpenTerms = EventHandler(this@ComparatorActivity, 11)
+                                    adapter.notifyDataSetChanged()
+                                    if (binding.comparatorList.adapter != adapter) {
+                                        binding.comparatorList.adapter = adapter
+                                    }
+                                }
+
+                                // The tag check keeps later emissions from stacking another copy
+                                // of the dialog while one is already shown.
+                                if (supportFragmentManager.findFragmentByTag("activate-push-modal") == null) {
+                                    // The prompt is shown only on API 33 and later, where
+                                    // notifications need a runtime grant.
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                        val areNotificationsEnabled = NotificationManagerCompat.from(this@ComparatorActivity).areNotificationsEnabled()
+                                        if (!areNotificationsEnabled) {
+                                            val title = getString(R.string.activate_push_comparator_title)
+                                            val description = getString(R.string.activate_push_comparator_description)
+                                            RetryDialog
+                                                .show(
+                                                    title,
+                                                    description,
+                                                    MultiActionFunction0(this@ComparatorActivity, 7),
+                                                    LegalDocument(this@ComparatorActivity, 9)
+                                                )
+                                                .show(supportFragmentManager, "activate-push-modal")
+                                        }
+                                    }
+                                }
+                            }
+
+                            is TaggedValue.Loading -> binding.loadingView.setContent(LoadingComposables.loadingContent)
+                            is TaggedValue.ErrorState -> finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

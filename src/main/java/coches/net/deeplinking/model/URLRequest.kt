@@ -1,0 +1,12 @@
+package coches.net.deeplinking.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Serialized with the upper-case key "URL", not the property name.
+ */
+@JsonClass(generateAdapter = true)
+data class URLRequest(
+  @Json(name = "URL") val url: String
+)

@@ -1,0 +1,85 @@
+package coches.net.deeplinking.presenter
+
+import account.AccountAdListInteractor
+import alerts.AlertRepository
+import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import appraisal.TalraDorNavigator
+import bconf.BconfRepository
+import campaign.CampaignTracker
+import deeplink.DeepLinkNavigator
+import dispatching.DeepLinkDispatchingUseCase
+import dispatching.DeepLinkTarget
+import dispatching.LoadRentingSearchFromURLUseCase
+import eventbus.EventDispatcher
+import filters.ApplyFiltersFromAlertUseCase
+import home.MainNavigator
+import talrador.GetAvailableDealers
+import talrador.GetTalraDorAppraisalUseCase
+import messaging.MessageQueue
+import news.NewsNavigator
+import search.LoadProfessionalStockFromURLInteractor
+import search.LoadSearchFromURLInteractor
+import sections.SectionRepository
+import usecases.AdDetailUseCase
+import useragent.LoggedUserAgent
+
+/**
+ * Holds both disposables and a scope. Both are released in onDestroy, so no work started here
+ * outlives the owner.
+ */
+class DeepLinkingDispatcherPresenter(
+    private val loadSearchFromURLInteractor: LoadSearchFromURLInteractor,
+    private val loadProfesionalStockFromURLInteractor: LoadProfessionalStockFromURLInteractor,
+    private val welneBexInteractor: AccountAdListInteractor,
+    private val deepLinkDispatchingUseCase: DeepLinkDispatchingUseCase,
+    private val getAdDetailUseCase: AdDetailUseCase,
+    private val applyFiltersFromAlertUseCase: ApplyFiltersFromAlertUseCase,
+    private val getTalraDorAppraisalUseCase: GetTalraDorAppraisalUseCase,
+    private val loadRentingSearchFromURLUseCase: LoadRentingSearchFromURLUseCase,
+    private val alertRepository: AlertRepository,
+    private val messageQueue: MessageQueue,
+    private val userAgent: LoggedUserAgent,
+    private val navigator: DeepLinkNavigator,
+    private val newsNavigator: NewsNavigator,
+    private val mainNavigator: MainNavigator,
+    private val campaignTracker: CampaignTracker,
+    private val sectionRepository: SectionRepository,
+    private val bconfRepository: BconfRepository,
+    private val getAvailableDealers: GetAvailableDealers,
+    private val talraDorNavigator: TalraDorNavigator,
+    private val eventDispatcher: EventDispatcher,
+    private val mainScheduler: dd0.p_2
+) : DefaultLifecycleObserver {
+
+    private val disposables = ed0.b_2()
+    private val scope: if0.f_2 = df0.i0_2.b()
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.d()
+        df0.i0_2.c(scope, null)
+    }
+
+    /**
+     * Search results open whether applying the alert filters succeeds or fails, so the deep link
+     * always lands on a screen.
+     */
+    private fun applyAlertFilters(uuid: String, url: String) {
+        // The use case takes url first and uuid second, the reverse of this method's parameter
+        // order.
+        val completable = applyFiltersFromAlertUseCase(url, uuid)
+            .k(mainScheduler)
+        // Added to disposables so an unfinished apply is released with the presenter.
+        disposables.b(wd0.b_2.d(completable, { navigator.showSearchResults() }, { navigator.showSearchResults() }))
+    }
+
+    /**
+     * Only the presence of the pricedrop key matters; its value is ignored. "?pricedrop=0" and
+     * "?pricedrop" both give PriceDrop. Any URL without the key gives null. Android's Uri throws
+     * on opaque URIs here.
+     */
+    private fun parsePriceDropFilter(url: String): DeepLinkTarget.PriceDrop? =
+        if (Uri.parse(url).queryParameterNames.contains("pricedrop")) DeepLinkTarget.PriceDrop else null
+
+}

@@ -1,0 +1,16 @@
+package coches.net.detail.reservation.viewmodel
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ViewModel
+
+import logout.LogoutUseCase
+
+import navigation.Navigator
+
+/**
+ * Both a ViewModel and a lifecycle observer, so it can receive lifecycle callbacks.
+ */
+class LogoutReservationPresenter(
+    private val navigator: Navigator,
+    private val logout: LogoutUseCase
+) : ViewModel(), DefaultLifecycleObserver

@@ -1,0 +1,120 @@
+package coches.net.favorites.presenters
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
+import timber.log.Timber
+import gw.LoadRecommendations
+import ii.LoggedUserAgent
+import ua.ComparatorTracker
+import uc.FavoriteException
+import uc.FavoriteListException
+import uc.FavoriteNavigator
+import wc.GetFavoritesInteractor
+import wc.RemoveFavoriteUseCase
+import yc.FavoriteFeatureFlag
+import yc.FavoriteTracker
+import sa.ComparatorUseCase
+import ad.FavoriteListView
+
+open class FavoriteListPresenter(
+    private val view: FavoriteListView,
+    private val navigator: FavoriteNavigator,
+    private val removeFavoriteUseCase: RemoveFavoriteUseCase,
+    private val getFavoritesInteractor: GetFavoritesInteractor,
+    private val loggedUserAgent: LoggedUserAgent,
+    private val favoriteTracker: FavoriteTracker,
+    private val comparatorTraker: ComparatorTracker,
+    private val comparatorUseCase: ComparatorUseCase,
+    private val featureFlag: FavoriteFeatureFlag,
+    private val loadRecommendations: LoadRecommendations,
+    private val main: Scheduler
+) : DefaultLifecycleObserver {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Recommendations are requested only after favorites arrive, and only when the flag is active.
+     * Otherwise they are an empty list. A failure in either step goes to handleError.
+     */
+    fun loadFavorites() {
+        getFavoritesInteractor.get()
+            .flatMap { favorites ->
+                rxSingle(Dispatchers.Main) {
+                    if (featureFlag.active()) loadRecommendations.get(favorites) else emptyList()
+                }.map { recommendations -> Pair(favorites, recommendations) }
+            }
+            .observeOn(main)
+            .subscribe({ (favorites, recommendations) ->
+                if (favorites.isEmpty()) {
+                    view.showEmpty(true)
+                } else {
+                    view.showFavorites(favorites, recommendations)
+                }
+            }, { handleError(it) }).also {
+                disposables.add(it)
+            }
+    }
+
+    fun removeFavorite(id: Int) {
+        // The use case takes the id as a string, while the view gets the original Int.
+        removeFavoriteUseCase.remove(id.toString())
+            .observeOn(main)
+            .subscribe({ view.removeFavorite(id) }, { handleError(it) })
+            .also { disposables.add(it) }
+    }
+
+    /**
+     * clear() disposes pending work but leaves the container usable.
+     */
+    final override fun onDestroy(owner: LifecycleOwner) {
+        disposables.clear()
+    }
+
+    /**
+     * Every resume adds new subscriptions. They are released only on onDestroy.
+     */
+    final override fun onResume(owner: LifecycleOwner) {
+        if (loggedUserAgent.isLogged()) loadFavorites()
+        else view.showEmpty(false)
+        comparatorUseCase.get()
+            .observeOn(main)
+            .subscribe({ ids ->
+                view.setAdIds(ids)
+                // One id shows the single state without a counter, two or more show the count, and
+                // zero hides the counter.
+                if (ids.size == 1) {
+                    view.showSingle()
+                    view.hideCounter()
+                } else if (ids.size > 1) {
+                    view.showCount(ids.size)
+                } else {
+                    view.hideCounter()
+                }
+            }, ErrorLogger)
+            .also { disposables.add(it) }
+    }
+
+    /**
+     * Comparator errors are only logged, so the view keeps its previous ids and counter.
+     */
+    private object ErrorLogger : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            Timber.d("Error get ads to compare")
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        Timber.f(e, "Error obtaining favorite list")
+        // Every exception type shows the same error view.
+        when (e) {
+            is FavoriteException -> view.showError()
+            is FavoriteListException -> view.showError()
+            else -> view.showError()
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package coches.net.filter
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.oblera.formui.base.extensions.stringExtra
+import components.Loader
+import app.filter.actions.FilterNavHostBuilder
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.filter.ui3.SearchFormViewModel
+import motor.theme.AppColors
+import theme.PrincipalTheme
+
+class ComposeFilterActivity : j.c_2() {
+
+    /**
+     * Passed to the view model factory as its parameter.
+     */
+    private val fromHome by stringExtra("fromHome")
+
+    val viewModel by viewModel<SearchFormViewModel>(
+        parameters = { parametersOf(fromHome) }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(viewModel)
+        lifecycleScope.launch {
+            // Events are collected only while the activity is at least STARTED. Collection is
+            // cancelled on stop and starts again on the next start.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect(NavigationEventCollector(this@ComposeFilterActivity))
+            }
+        }
+        setContent {
+            // Each new state recomposes the screen: a loader until the form is ready, then the
+            // form.
+            val state by viewModel.state.collectAsState()
+            when (val s = state) {
+                is FormState.LoadingState -> LoadingScreen()
+                is FormState.SearchForm -> SearchFormScreen(s)
+            }
+        }
+    }
+
+    @Composable
+    fun LoadingScreen() {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(AppColors.background, RectangleShape)
+                .pointerInput(Unit) { LoadingScreenCoroutine(this).run() }
+        ) {
+            Loader(modifier = Modifier.fillMaxSize())
+        }
+    }
+
+    @Composable
+    fun SearchFormScreen(filtersState: FormState.SearchForm) {
+        // Remembered so the back stack survives recomposition.
+        val navController = rememberNavController()
+        PrincipalTheme {
+            // "filters" must match a route that FilterNavHostBuilder registers.
+            NavHost(
+                navController = navController,
+                startDestination = "filters",
+                builder = {
+                    FilterNavHostBuilder(filtersState, this@ComposeFilterActivity, navController)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package coches.net.filter
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import coches.net.filter.FilterUiState.SearchForm
+import app.account.compose.FilterValue
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Used as a LaunchedEffect block, so it runs in the effect's scope and is cancelled with it.
+ */
+class ResultCountUpdater(
+    private val activity: ComposeFilterActivity,
+    private val state: SearchForm,
+    private val items: SnapshotStateList<FilterValue>,
+    private val totalResults: MutableState<Int>
+) : suspend (CoroutineScope) -> Unit {
+
+    // Recounts the results for the form with the current colour selection.
+    override suspend fun invoke(scope: CoroutineScope) {
+        val coroutine = activity.viewModel
+        val color = state.color
+        // Keeps the selected items in list order.
+        val destination = ArrayList<FilterValue>()
+        for (element in items) {
+            if (element.selected) {
+                destination.add(element)
+            }
+        }
+        // Counts a copy, so the form itself changes only when an action applies the list.
+        val form = state.copy(color = color.copy(items = items, selectedItems = destination))
+        val result = coroutine.getResultCount(form)
+        // A null count is shown as 0.
+        totalResults.value = result ?: 0
+    }
+}

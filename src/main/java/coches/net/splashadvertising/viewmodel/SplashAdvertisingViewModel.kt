@@ -1,0 +1,57 @@
+package coches.net.splashadvertising.viewmodel
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import either.onLeft
+import either.onRight
+
+import kotlinx.coroutines.launch
+
+import splashtracking.SplashAdvertisingTracker
+
+import splashusecase.GetSplashCampaignToShowUseCase
+
+import splashview.AccountAdListPresenter
+
+open class SplashAdvertisingViewModel(
+    private val view: AccountAdListPresenter,
+    private val getSplashCampaignToShowUseCase: GetSplashCampaignToShowUseCase,
+    splashAdvertisingTracker: SplashAdvertisingTracker,
+) : ViewModel(), DefaultLifecycleObserver {
+
+    override fun onCreate(owner: LifecycleOwner) {}
+
+    /**
+     * Each start launches a new load in viewModelScope, which is cancelled when the view model is
+     * cleared.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        viewModelScope.launch {
+            loadCampaign()
+        }
+    }
+
+    // Any failure while fetching the campaign closes the splash screen.
+    private suspend fun loadCampaign() {
+        // A Left result closes the splash just as a thrown exception does, and only a Right
+        // reaches showCampaign.
+        runCatching { getSplashCampaignToShowUseCase() }
+            .onSuccess { result ->
+                result
+                    .onLeft { view.close() }
+                    .onRight { view.showCampaign(it) }
+            }
+            .onFailure { view.close() }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {}
+
+    override fun onPause(owner: LifecycleOwner) {}
+
+    override fun onStop(owner: LifecycleOwner) {}
+
+    override fun onDestroy(owner: LifecycleOwner) {}
+}

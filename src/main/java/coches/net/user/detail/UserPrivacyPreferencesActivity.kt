@@ -1,0 +1,128 @@
+package coches.net.user.detail
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.ui.button.FeedbackType
+import app.ui.button.showFeedback
+import base.BaseActivity
+import coches.net.R
+import motor.theme.AppTheme
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import preferences.PrivacyPreferencesEvent
+import preferences.UserPrivacyPreferencesViewModel
+import scaffold.UiState
+import scaffold.rememberUiState
+
+class UserPrivacyPreferencesActivity : BaseActivity() {
+    private val viewModel: UserPrivacyPreferencesViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registering the view model as a lifecycle observer lets it receive this activity's
+        // lifecycle callbacks.
+        lifecycle.addObserver(viewModel)
+
+        setContent {
+            val state by viewModel.state.collectAsState()
+            val snackbarHostState = rememberUiState()
+
+            viewModel.loadUserPrivacy()
+
+            // The constant key starts the collector once per entry into composition, and
+            // recomposition does not restart it. Events are handled one at a time because
+            // showMessage suspends.
+            LaunchedEffect(null) {
+                // Inside the coroutine `this` is the coroutine scope, so the activity is captured
+                // for string lookups.
+                val activity = this@UserPrivacyPreferencesActivity
+
+                viewModel.events.collect { emission ->
+                    when (emission) {
+                        // Enabling and updating segmented ads show the same confirmation text.
+                        PrivacyPreferencesEvent.SegmentedAdsEnabled,
+                        PrivacyPreferencesEvent.SegmentedAdsUpdated -> {
+                            showMessage(
+                                snackbarHostState,
+                                FeedbackType.SUCCESS,
+                                activity.getString(R.string.success_enable_segmented_ads)
+                            )
+                        }
+
+                        PrivacyPreferencesEvent.DeleteAccountFailed -> {
+                            showMessage(
+                                snackbarHostState,
+                                FeedbackType.ERROR,
+                                activity.getString(R.string.e_delete_account_failed)
+                            )
+                        }
+
+                        // A completed deletion is shown as INFO rather than SUCCESS.
+                        PrivacyPreferencesEvent.DeleteAccountSucceeded -> {
+                            showMessage(
+                                snackbarHostState,
+                                FeedbackType.INFO,
+                                activity.getString(R.string.user_detail_privacy_delete_succes)
+                            )
+                        }
+
+                        is PrivacyPreferencesEvent.TakeoutCompleted -> {
+                            // The event's count is passed as the format argument of the string
+                            // resource.
+                            showMessage(
+                                snackbarHostState,
+                                FeedbackType.SUCCESS,
+                                activity.getString(
+                                    R.string.success_takeout_completed,
+                                    emission.count
+                                )
+                            )
+                        }
+
+                        // A takeout still in progress is shown with SUCCESS styling, the same as
+                        // completion.
+                        PrivacyPreferencesEvent.TakeoutInProgress -> {
+                            showMessage(
+                                snackbarHostState,
+                                FeedbackType.SUCCESS,
+                                activity.getString(R.string.success_takeout_in_progress)
+                            )
+                        }
+
+                        PrivacyPreferencesEvent.TakeoutFailed -> {
+                            showMessage(
+                                snackbarHostState,
+                                FeedbackType.ERROR,
+                                activity.getString(R.string.e_takeout_failed)
+                            )
+                        }
+                    }
+                }
+            }
+
+            AppTheme {
+                UserPrivacyPreferencesContent(
+                    snackbarHostState,
+                    state,
+                ) {
+                    // The trailing callback closes this screen.
+                    finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * The caller picks the feedback type, because privacy events mix success, info and error
+     * outcomes.
+     */
+    private suspend fun showMessage(
+        snackbarHostState: UiState,
+        type: FeedbackType,
+        message: String
+    ) {
+        snackbarHostState.showFeedback(type, message)
+    }
+}

@@ -1,0 +1,68 @@
+package coches.net.user.detail.repositories;
+
+import Et.m_2;
+
+import app.apierror.ErrorItem;
+import app.apierror.ErrorResponse;
+
+import app.errors.ConflictException;
+import app.errors.HttpException;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import gr.o_2;
+
+import jr.h_2;
+
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.util.Iterator;
+
+/**
+ * Maps an update failure to an error result, reading the response body only for m_2 errors.
+ */
+public final class UpdateUserErrorMapper implements h_2 {
+    public final TitledDetailTarget repository;
+
+    public UpdateUserErrorMapper(TitledDetailTarget repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        Throwable error = (Throwable) value;
+        TitledDetailTarget repository = this.repository;
+        if (error instanceof m_2) {
+            m_2 httpError = (m_2) error;
+            // The TypeToken subclass carries ErrorResponse so Gson can build the typed object from
+            // the body.
+            TypeToken typeToken = new UserRepositoryImpl$1();
+            Type type = typeToken.getType();
+            Reader reader = httpError.c.c.a();
+            typeToken = TypeToken.get(type);
+            Gson gson = repository.gson;
+            ErrorResponse errorResponse = (ErrorResponse) gson.fromJson(reader, typeToken);
+            // Only constraint violations are inspected, with the code compared case-insensitively.
+            if ("CODE_CONSTRAINT_VIOLATION".equalsIgnoreCase(errorResponse.getCode())) {
+                Iterator iterator = errorResponse.getErrors().iterator();
+
+                // The first matching item decides: a duplicate phone gives HttpException, a wrong
+                // zip code gives ConflictException, and any other code is skipped.
+                while (iterator.hasNext()) {
+                    ErrorItem errorItem = (ErrorItem) iterator.next();
+                    if ("DUPLICATE_PHONE".equalsIgnoreCase(errorItem.getCode())) {
+                        return o_2.d(new HttpException());
+                    }
+
+                    if ("WRONG_ZIPCODE".equalsIgnoreCase(errorItem.getCode())) {
+                        return o_2.d(new ConflictException());
+                    }
+                }
+            }
+        }
+
+        // Every unmatched case, including non-m_2 throwables, passes the original error to o_2.d.
+        return o_2.d(error);
+    }
+}

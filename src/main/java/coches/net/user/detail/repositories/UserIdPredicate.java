@@ -1,0 +1,24 @@
+package coches.net.user.detail.repositories;
+
+import app.model.LoggedUser;
+
+import jr.i_2;
+
+/**
+ * Matches users whose int id equals the one given at construction.
+ */
+public final class UserIdPredicate implements i_2 {
+    public final int userId;
+
+    public UserIdPredicate(int userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public final boolean test(Object value) {
+        // Anything other than a LoggedUser throws ClassCastException here.
+        LoggedUser user = (LoggedUser) value;
+        return user.getId() == this.userId;
+
+    }
+}

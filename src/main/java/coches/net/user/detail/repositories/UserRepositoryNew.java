@@ -1,0 +1,25 @@
+package coches.net.user.detail.repositories;
+
+import app.filter.state.Deferred;
+
+import app.model.LoggedUser;
+
+import app.picture.PictureUpload;
+
+import Lr.c_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * getUser and updateUser take a continuation last and return Object. uploadPicture and
+ * observeUserDetail take none.
+ */
+public interface UserRepositoryNew {
+    Object getUser(int userId, @NotNull c_2 continuation);
+
+    Object updateUser(@NotNull LoggedUser user, @NotNull c_2 continuation);
+
+    Object uploadPicture(@NotNull String path, @NotNull PictureUpload upload);
+
+    Deferred observeUserDetail(@NotNull LoggedUser user);
+}

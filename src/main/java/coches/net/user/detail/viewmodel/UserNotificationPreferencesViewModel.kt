@@ -1,0 +1,84 @@
+package coches.net.user.detail.viewmodel
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import preferences.NotificationPreferencesState
+import tracking.AccountAdListPresenter
+import tracking.NotificationsScreenViewed
+import usecases.LoadUserPreferences
+import usecases.SaveUserPreferences
+
+open class UserNotificationPreferencesViewModel(
+    private val loadUserPreferences: LoadUserPreferences,
+    private val saveUserPreferences: SaveUserPreferences,
+    private val accountsTracker: AccountAdListPresenter
+) : ViewModel(), DefaultLifecycleObserver {
+
+    /**
+     * Every flag starts false and stays false until the load in onCreate finishes, so observers
+     * see this default first.
+     */
+    private val state = MutableStateFlow(
+        NotificationPreferencesState(
+            isEmailEnabled = false,
+            isNotificationEnabled = false,
+            isInAppEnabled = false
+        )
+    )
+
+    val uiState: StateFlow<NotificationPreferencesState> = state.asStateFlow()
+
+    /**
+     * With default capacity this is a rendezvous channel, so a send waits for a collector, and
+     * eventsFlow hands each event to one collector only.
+     */
+    val events = Channel<Unit>()
+    val eventsFlow: Flow<Unit> = events.receiveAsFlow()
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // Runs in viewModelScope, so the load outlives the owner but is cancelled when the
+        // ViewModel is cleared. Each onCreate call starts a new load.
+        viewModelScope.launch {
+            val preferences = loadUserPreferences()
+            // copy keeps any other fields of the current state.
+            state.update {
+                it.copy(
+                    isEmailEnabled = preferences.emailEnabled,
+                    isNotificationEnabled = preferences.notificationEnabled,
+                    isInAppEnabled = preferences.inAppEnabled
+                )
+            }
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        accountsTracker.tracker.track(NotificationsScreenViewed)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        //do nothing
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        //do nothing
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        //do nothing
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        //do nothing
+    }
+}

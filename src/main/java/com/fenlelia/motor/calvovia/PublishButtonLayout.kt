@@ -1,0 +1,48 @@
+package com.fenlelia.motor.calvovia
+
+import app.ads5.AdPricePresenter
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.e_2
+import app.ui.actions2.ActionFunction
+import extensions.findActivity
+import extensions.formatPrice
+import lt.a_2
+
+class PublishButtonLayout @JvmOverloads constructor(
+    context: Context,
+    attr: AttributeSet? = null
+) : FrameLayout(context, attr, 0, 0), a_2, e_2, AdPricePresenter.AdPriceUi {
+
+    /**
+     * Shows the formatted price inside the paid label; hidePrice puts back the plain label.
+     */
+    override fun showPrice(price: Float) {
+        binding.publish_checkout_button.text = context.getString(
+            R.string.publish_action_button_paid,
+            price.formatPrice()
+        )
+    }
+
+    override fun hidePrice() {
+        binding.publish_checkout_button.setText(R.string.publish_action_button)
+    }
+
+    private val presenter: AdPricePresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AdPricePresenter(this)
+    }
+
+    private val binding by lazy {
+        ActionFunction(this)
+    }
+
+    /**
+     * Registering the presenter creates it and ties it to the host activity's lifecycle. The view
+     * must sit inside a ComponentActivity, or this cast throws.
+     */
+    init {
+        (this.findActivity() as ComponentActivity).lifecycle.addObserver(presenter)
+    }
+}

@@ -1,0 +1,83 @@
+package com.fenlelia.motor.recommendations
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import contacttracking.ContactTracker
+import detailtracking.Tracker
+import eventdispatch.EventDispatcher
+import favoriteids.FavoriteIdsRepository
+import favoriteusecases.AddFavoriteUseCase
+import favoriteusecases.RemoveFavoriteUseCase
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx2.asFlow
+import loadresult.LoanResponse
+import loadresult.onSuccess
+import phonecontact.RequestPhoneContactInteractor
+import recommendationsdomain.LoadRecommendations
+import recommendationsorigin.RecommendationsOrigin
+
+class RecommendationScreenViewModel(
+    private val adId: String,
+    private val recommendationsOrigin: RecommendationsOrigin,
+    private val loadRecommendations: LoadRecommendations,
+    private val favoriteIdsRepository: FavoriteIdsRepository,
+    private val addFavoriteUseCase: AddFavoriteUseCase,
+    private val removeFavoriteUseCase: RemoveFavoriteUseCase,
+    private val requestPhoneContact: RequestPhoneContactInteractor,
+    private val contactTracker: ContactTracker,
+    private val detailTracker: Tracker,
+    private val eventDispatcher: EventDispatcher
+) : ViewModel(), DefaultLifecycleObserver {
+
+    private val eventChannel = Channel<RecommendationsEvent>()
+
+    /**
+     * Loading runs each time collection starts. WhileSubscribed(5_000) cancels it five seconds
+     * after the last collector leaves, so a later collector triggers a new load and new
+     * dispatches. Idle is shown until the first combined value.
+     */
+    val state: StateFlow<RecommendationsUiState> = flow {
+        val loanResponse: LoanResponse = loadRecommendations.load(adId = adId, recommendations = 1)
+        emit(loanResponse)
+    }.onEach { makeLoanResponse ->
+        makeLoanResponse.onSuccess {
+            eventDispatcher.dispatch(recommendationevents.RecommendationsShown(it, recommendationsOrigin))
+            eventDispatcher.dispatch(recommendationevents.RecommendationsReady(it, recommendationsOrigin))
+        }
+    }.combine(favoriteIdsRepository.observeFavoriteIds().asFlow()) { response, favorites ->
+        when (response) {
+            is LoanResponse.Error -> {
+                eventDispatcher.dispatch(recommendationevents.RecommendationsEvent(emptyList(), recommendationsOrigin))
+                RecommendationsUiState.Error
+            }
+            is LoanResponse.Success -> {
+                val loaded = RecommendationsUiState.Loaded(
+                    recommendations = response.recommendations,
+                    favoritesId = favorites
+                )
+                eventDispatcher.dispatch(recommendationevents.RecommendationsEvent(loaded.items, recommendationsOrigin))
+                loaded
+            }
+        }
+
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5_000),
+        initialValue = RecommendationsUiState.Idle
+    )
+
+    /**
+     * receiveAsFlow hands each event to a single collector and never replays it to others.
+     */
+    val events = eventChannel.receiveAsFlow()
+
+
+}

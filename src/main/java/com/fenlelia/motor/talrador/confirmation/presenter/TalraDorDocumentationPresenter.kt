@@ -1,0 +1,33 @@
+package com.fenlelia.motor.talrador.confirmation.presenter
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import events.OfferStep
+import events.OpenPriceTipEvent
+
+import offer.InstantOfferInfo
+
+import dispatcher.EventDispatcher
+
+internal class TalraDorDocumentationPresenter(
+    private val offerInfo: InstantOfferInfo?,
+    private val eventDispatcher: EventDispatcher,
+) : DefaultLifecycleObserver {
+
+    /**
+     * Sent on every start with the DOCS step. offerId is null when offerInfo is absent, but the
+     * event is still dispatched.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        eventDispatcher.dispatch(
+            OpenPriceTipEvent(
+                offerId = offerInfo?.offerId,
+                offerStep = OfferStep.DOCS
+            )
+        )
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+}

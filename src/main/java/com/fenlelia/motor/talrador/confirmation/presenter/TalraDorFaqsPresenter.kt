@@ -1,0 +1,33 @@
+package com.fenlelia.motor.talrador.confirmation.presenter
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import events.OfferStep
+import events.OpenPriceTipEvent
+
+import offer.InstantOfferInfo
+
+import dispatcher.EventDispatcher
+
+internal class TalraDorFaqsPresenter(
+    private val offerInfo: InstantOfferInfo,
+    private val eventDispatcher: EventDispatcher,
+) : DefaultLifecycleObserver {
+
+    /**
+     * Sent on every start with the FAQS step. offerInfo is non-null here, so offerId is always
+     * read from it.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        eventDispatcher.dispatch(
+            OpenPriceTipEvent(
+                offerId = offerInfo.offerId,
+                offerStep = OfferStep.FAQS
+            )
+        )
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenlelia.motor.talrador.nextappointment.presenter
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import events.AppointmentRequestEvent
+
+import model.Dealer
+
+import dispatcher.EventDispatcher
+
+internal class NextAppointmentPresenter(
+    private val dealers: List<Dealer>,
+    private val eventDispatcher: EventDispatcher,
+) : DefaultLifecycleObserver {
+
+    override fun onStart(owner: LifecycleOwner) {
+        // showDealers is always true. The dealer list is passed as given, even when it is empty.
+        eventDispatcher.dispatch(AppointmentRequestEvent(showDealers = true, dealers = dealers))
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+}

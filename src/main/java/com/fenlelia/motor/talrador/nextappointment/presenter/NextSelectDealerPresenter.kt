@@ -1,0 +1,23 @@
+package com.fenlelia.motor.talrador.nextappointment.presenter
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import offer.InstantOfferNavigator
+
+import dispatcher.EventDispatcher
+
+/**
+ * Neither callback uses the navigator or the dispatcher, so start and stop have no side effect.
+ */
+internal class NextSelectDealerPresenter(
+    private val navigator: InstantOfferNavigator,
+    private val eventDispatcher: EventDispatcher,
+) : DefaultLifecycleObserver {
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+}

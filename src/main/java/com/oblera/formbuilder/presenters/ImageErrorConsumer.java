@@ -1,0 +1,32 @@
+package com.oblera.formbuilder.presenters;
+
+import com.oblera.formbuilder.entities.Form;
+import com.oblera.formbuilder.entities.ImageContainer;
+import com.oblera.formbuilder.entities.ImageField;
+
+/**
+ * Keeps the ImageContainer being processed, so the error handler gets both the failure and the
+ * container it concerns. The member field holds the Form.
+ */
+public final class ImageErrorConsumer implements jr.e_2 {
+    public final Form field;
+    public final ImageField imageField;
+    public final ImageContainer container;
+    public final ImageFieldPresenterHelper helper;
+
+    public ImageErrorConsumer(Form form, ImageField imageField, ImageFieldPresenterHelper imageFieldPresenterHelper, ImageContainer imageContainer) {
+        this.field = form;
+        this.imageField = imageField;
+        this.container = imageContainer;
+        this.helper = imageFieldPresenterHelper;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        ImageField imageField = this.imageField;
+        ImageContainer imageContainer = container;
+        // The handler takes container before helper, which is not the constructor's order.
+        ImageFieldPresenterHelper.handleImageContainerError(field, imageField, imageContainer, helper, th);
+    }
+}

@@ -1,0 +1,29 @@
+package com.oblera.formbuilder.presenters;
+
+import com.oblera.ui.gallerypicker.image.ImagePickerPresenter;
+
+/**
+ * Error counterpart of PageLoadConsumer, so obj must be a Throwable. Selector 0 picks
+ * FormBuilderPresenter and any other selector picks ImagePickerPresenter.
+ */
+public final class PageLoadErrorConsumer implements jr.e_2 {
+    public final int selector;
+    public final Object target;
+
+    public PageLoadErrorConsumer(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.selector) {
+            case 0:
+                ((FormBuilderPresenter) this.target).onLoadPageError((Throwable) obj);
+                return;
+            default:
+                ImagePickerPresenter.onPictureReceivedError((ImagePickerPresenter) this.target, (Throwable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.oblera.formbuilder.presenters;
+
+import com.oblera.ui.gallerypicker.image.ImagePickerPresenter;
+import com.oblera.ui.gallerypicker.models.Picture;
+
+/**
+ * Selector 0 forwards a Boolean save result to FormBuilderPresenter. Any other selector forwards
+ * an updated Picture to ImagePickerPresenter. The target type must match the selector.
+ */
+public final class PickerResultConsumer implements jr.e_2 {
+    public final int selector;
+    public final Object target;
+
+    public PickerResultConsumer(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.selector) {
+            case 0:
+                FormBuilderPresenter.forwardSaveFormSuccess((FormBuilderPresenter) this.target, (Boolean) obj);
+                return;
+            default:
+                ImagePickerPresenter.onPictureUpdated((ImagePickerPresenter) this.target, (Picture) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.oblera.formbuilder.presenters;
+
+import com.oblera.ui.gallerypicker.bucket.BucketsPresenter;
+
+/**
+ * Selector 0 passes obj to onSubmitNext without a cast. Any other selector casts obj to Throwable
+ * for the BucketsPresenter handler.
+ */
+public final class PresenterNextConsumer implements jr.e_2 {
+    public final int selector;
+    public final Object target;
+
+    public PresenterNextConsumer(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.selector) {
+            case 0:
+                ((FormBuilderPresenter) this.target).onSubmitNext(obj);
+                return;
+            default:
+                BucketsPresenter.onBucketsLoadError((BucketsPresenter) this.target, (Throwable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.oblera.formrepository.form;
+
+import com.oblera.formbuilder.entities.Form;
+import com.oblera.formbuilder.entities.FormIdentifier;
+import com.oblera.formbuilder.repository.FormRepository;
+import com.oblera.formrepository.RepositoryException;
+import com.oblera.formrepository.entities.FormResourceDto;
+import com.oblera.formrepository.form.mapper.FormMapper;
+
+import gr.o_2;
+import gr.r_2;
+import tr.s_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Tries the sources in constructor order. A form found in one source is copied into every source
+ * before it.
+ */
+public class FormHandlerRepository implements FormRepository {
+
+	private final List<FormDataSource> formDataSources;
+
+	@Override
+	public o_2<Form> getForm(final FormIdentifier formIdentifier) {
+		return getForm(formIdentifier, formDataSources)
+				.f(FormHandlerRepository::mapToForm);
+	}
+
+	private static Form mapToForm(FormResourceDto formResourceDto) {
+		return FormMapper.map(formResourceDto.getFormDto(), formResourceDto.getId());
+	}
+
+	private o_2<FormResourceDto> getForm(
+			final FormIdentifier formIdentifier,
+			final List<FormDataSource> formDataSources) {
+
+		// An empty list ends the chain: either no sources were given, or every source failed.
+		if (formDataSources.size() > 0) {
+
+			final FormDataSource currentFormDataSource = formDataSources.get(0);
+
+			o_2<FormResourceDto> formDtoResult =
+					currentFormDataSource.getForm(formIdentifier)
+							.f(formResourceDto -> populateAndPass(currentFormDataSource, formResourceDto));
+
+			// The lambda retries with the list minus its first entry.
+			return new s_2<>(formDtoResult,
+						throwable -> fallbackToNextSource(formIdentifier, formDataSources, throwable));
+
+
+		} else {
+			return o_2.d(new RepositoryException());
+		}
+	}
+
+	private FormResourceDto populateAndPass(FormDataSource currentFormDataSource,FormResourceDto formResourceDto) {
+		populateForm(currentFormDataSource, formResourceDto);
+		return formResourceDto;
+	}
+
+	private r_2 fallbackToNextSource(final FormIdentifier formIdentifier, final List<FormDataSource> formDataSources, Throwable throwable) {
+		// subList is a view over the same list, not a copy.
+		final List<FormDataSource> formDataSourcesNext =
+				formDataSources.subList(1, formDataSources.size());
+
+		return getForm(formIdentifier, formDataSourcesNext);
+	}
+
+	private void populateForm(FormDataSource currentFormDataSource, FormResourceDto formResourceDto) {
+		for (FormDataSource formDataSource : formDataSources) {
+			// Compared by identity, so the source that supplied the form and all later ones are
+			// not populated. If an instance appears twice, the loop stops at its first occurrence.
+			if (currentFormDataSource == formDataSource) {
+				break;
+			}
+			formDataSource.populate(formResourceDto);
+		}
+	}
+
+
+	public FormHandlerRepository(FormDataSource ... formDataSources) {
+		// Copied, so later changes to the caller's array do not change the order.
+		this.formDataSources = new ArrayList<>(Arrays.asList(formDataSources));
+	}
+}

@@ -1,0 +1,17 @@
+package com.welrorel.protection.android;
+
+/**
+ * Passes each error, with the captured receiver, to Protection.handleError and returns its result.
+ */
+final class ReceiverErrorHandler implements ErrorHandler {
+    private final com.welrorel.protection.functional.Receiver receiver;
+
+    public ReceiverErrorHandler(com.welrorel.protection.functional.Receiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final boolean onError(Throwable error) {
+        return Protection.handleError(this.receiver, error);
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrorel.protection.android;
+
+import android.content.Context;
+
+import app.tango.util.TokenConfig;
+
+/**
+ * Supplier that returns the result of {@code removeErrorHandler.BuildConfig} for the stored
+ * {@code TokenConfig} and {@code Context}.
+ */
+final class d$a15 implements com.welrorel.protection.functional.lambda$protection$0 {
+    private final TokenConfig Protection;
+    private final Context protection;
+
+    public d$a15(TokenConfig config, Context context) {
+        this.Protection = config;
+        this.protection = context;
+    }
+
+    @Override
+    public final Object protection() {
+        // Each call runs removeErrorHandler.BuildConfig again with the stored config and context,
+        // and nothing is cached here.
+        return removeErrorHandler.BuildConfig(Protection, protection);
+    }
+}

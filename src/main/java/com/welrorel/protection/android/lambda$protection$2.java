@@ -1,0 +1,26 @@
+package com.welrorel.protection.android;
+
+import android.content.Context;
+
+import app.tango.util.TokenConfig;
+
+/**
+ * Supplier that returns the result of {@code removeErrorHandler.getToken} for the stored
+ * {@code TokenConfig} and {@code Context}.
+ */
+final class lambda$protection$2 implements com.welrorel.protection.functional.lambda$protection$0 {
+    private final TokenConfig ErrorHandler;
+    private final Context Protection;
+
+    public lambda$protection$2(TokenConfig config, Context context) {
+        this.ErrorHandler = config;
+        this.Protection = context;
+    }
+
+    @Override
+    public final Object protection() {
+        // Each call runs removeErrorHandler.getToken with the config and then the context; unlike
+        // d$a15, it targets getToken rather than BuildConfig.
+        return removeErrorHandler.getToken(ErrorHandler, Protection);
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrorel.protection.android;
+
+import android.content.Context;
+
+import app.tango.util.TokenConfig;
+
+/**
+ * Supplier that returns the result of {@code removeErrorHandler.protection} for the stored
+ * {@code TokenConfig} and {@code Context}.
+ */
+final class openContextMenu implements com.welrorel.protection.functional.setSubclassErrorHandlingOn {
+    private final TokenConfig ErrorHandler;
+    private final Context protection;
+
+    public openContextMenu(TokenConfig config, Context context) {
+        this.ErrorHandler = config;
+        this.protection = context;
+    }
+
+    @Override
+    public final Object getToken() {
+        // This takes the same pair as d$a15 but goes through setSubclassErrorHandlingOn and calls
+        // removeErrorHandler.protection, recomputing on every call.
+        return removeErrorHandler.protection(ErrorHandler, protection);
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrorel.protection.android;
+
+import app.tango.util.TokenConfig;
+
+/**
+ * Supplier that returns the result of {@code removeErrorHandler.Protection} for the stored
+ * {@code TokenConfig} and wrapped supplier.
+ */
+final class registerForContextMenu implements com.welrorel.protection.functional.setSubclassErrorHandlingOn {
+    private final TokenConfig getToken;
+    private final com.welrorel.protection.functional.setSubclassErrorHandlingOn protection;
+
+    public registerForContextMenu(TokenConfig config, com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
+        this.getToken = config;
+        this.protection = supplier;
+    }
+
+    @Override
+    public final Object getToken() {
+        // The wrapped supplier is passed along without being called, so
+        // removeErrorHandler.Protection decides whether and when it runs.
+        return removeErrorHandler.Protection(getToken, protection);
+    }
+}

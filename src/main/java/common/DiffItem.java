@@ -1,0 +1,10 @@
+package common;
+
+/**
+ * Two-step equality against another T: same item, then same contents.
+ */
+public interface DiffItem<T> {
+    boolean areContentsTheSame(T t);
+
+    boolean areItemsTheSame(T t);
+}

@@ -1,0 +1,24 @@
+package data.stations;
+
+import org.jetbrains.annotations.NotNull;
+
+@Lr.e_2(c = "com.fenlelia.motor.mobilityServices.datasources.SuggestionsApiDataSource", f = "SuggestionsApiDataSource.kt", l = 35, m = "getLocation")
+public final class GetLocationContinuation extends Lr.c_2 {
+    public Object result;
+    public int label;
+    public final SuggestionsApiDataSource this$0;
+
+    public GetLocationContinuation(SuggestionsApiDataSource suggestionsApiDataSource, Lr.c_2 continuation) {
+        super(continuation);
+        this.this$0 = suggestionsApiDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering getLocation. The call passes null with
+        // this object, so the resumed call must take its state from this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getLocation(null, this);
+    }
+}

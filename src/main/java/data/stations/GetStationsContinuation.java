@@ -1,0 +1,26 @@
+package data.stations;
+
+import org.jetbrains.annotations.NotNull;
+
+@Lr.e_2(c = "com.fenlelia.motor.mobilityServices.datasources.StationsApiDataSource", f = "StationsApiDataSource.kt", l = 71, m = "getStations")
+public final class GetStationsContinuation extends Lr.c_2 {
+    public StationsApiDataSource fallbackSource;
+    public Object result;
+    public int label;
+    public final StationsApiDataSource this$0;
+
+    public GetStationsContinuation(StationsApiDataSource stationsApiDataSource, Lr.c_2 continuation) {
+        super(continuation);
+        this.this$0 = stationsApiDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering getStations. The call passes null and zero
+        // arguments together with this object, so the resumed call must take its state from this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getStations(null, null, 0.0f, null, null, null, null, this);
+    }
+}

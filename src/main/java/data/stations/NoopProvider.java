@@ -1,0 +1,7 @@
+package data.stations;
+
+/**
+ * Declares no members, so it relies entirely on what Provider already defines.
+ */
+public final class NoopProvider implements Provider {
+}

@@ -1,0 +1,5 @@
+package dispatchers
+
+import events.EventDispatcher
+
+class DispatcherHolder(val dispatcher: EventDispatcher)

@@ -1,0 +1,142 @@
+package favorites.viewmodel
+
+import ads.AdData
+import analytics.EventDispatcher
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.detail.GetAdDetailUseCase
+import app.domain.models.UserSessionProvider
+import contact.ContactOriginView
+import events.FirstStepConfirmed
+import favorites.viewmodel.NoNavigation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import messages.GetPredefinedMessagesUseCase
+import messages.PredefinedMessage
+import messages.SendMessageUseCase
+import results.onSuccess
+import app.analytics.leads.ContactTracker
+
+class LeadPostFavoriteViewModel(
+  private val adId: String,
+  adData: AdData?,
+  private val loggedUserUseCase: UserSessionProvider,
+  private val getAdDetailUseCase: GetAdDetailUseCase,
+  private val seeMoreDataSource: SeeMoreLeadPostFavoriteDataSource,
+  getPredefinedMessagesUseCase: GetPredefinedMessagesUseCase,
+  private val sendMessage: SendMessageUseCase,
+  private val contactTracker: ContactTracker,
+  private val eventDispatcher: EventDispatcher,
+) : ViewModel() {
+
+    private val contactOriginView = ContactOriginView.ContactOrigin(adData?.id)
+
+    private val messageFlow = MutableStateFlow<PredefinedMessage?>(null)
+    /**
+     * The flow starts at STEP_1, so the first step is shown until onConfirm moves it on.
+     */
+    private val stepFlow = MutableStateFlow(LeadPostStep.STEP_1)
+
+    /**
+     * combine emits only after all four sources have emitted once; until then the initial state
+     * passed to stateIn is the value.
+     */
+    val state: StateFlow<LeadPostFavoriteScreenState> = combine(
+        seeMoreDataSource.showRedDot,
+        js.j_2.a(getPredefinedMessagesUseCase(contactOriginView, adId).toObservable()),
+        messageFlow,
+        stepFlow,
+    ) { showRedDot, messages, selectedMessage, visibleStep ->
+        LeadPostFavoriteScreenState(
+            showRedDot = showRedDot,
+            messages = messages,
+            selectedMessage = selectedMessage,
+            visibleStep = visibleStep,
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        LeadPostFavoriteScreenState(false, emptyList(), null, LeadPostStep.STEP_1),
+    )
+
+    private val eventChannel = Channel<LeadPostFavoriteEvent>()
+    /**
+     * receiveAsFlow hands each event to one collector only.
+     */
+    val events = eventChannel.receiveAsFlow()
+
+    init {
+        viewModelScope.launch {
+            // Waits until the see-more flag is first set before dispatching the event
+            seeMoreDataSource.showRedDot.filter { it }.first()
+            eventDispatcher(NoNavigation)
+        }
+    }
+
+    fun onModalDismissed() {
+        viewModelScope.launch {
+            // Only a dismissal on the first step asks to show again; dismissing on STEP_2 does
+            // not.
+            if (state.value.visibleStep == LeadPostStep.STEP_1) seeMoreDataSource.showAgain()
+        }
+    }
+
+
+    fun onConfirm() {
+        viewModelScope.launch {
+            when (state.value.visibleStep) {
+                LeadPostStep.STEP_1 -> {
+                    // With no predefined messages there is nothing to pick on STEP_2, so it opens
+                    // the conversation directly. FirstStepConfirmed is dispatched on both paths.
+                    if (state.value.messages.isNotEmpty()){
+                        stepFlow.value = LeadPostStep.STEP_2
+                    } else {
+                        onShowConversation()
+                    }
+                    eventDispatcher(FirstStepConfirmed)
+                }
+                LeadPostStep.STEP_2 -> {
+                    val selectedMessage = state.value.selectedMessage
+                    // The origin is set before the branch, so it applies on both paths.
+                    contactTracker.setOriginView(contactOriginView)
+                    if (selectedMessage == null) {
+                        onShowConversation()
+                        eventChannel.trySend(LeadPostFavoriteEvent.NoContact)
+                        return@launch
+                    }
+                    // adId must parse as an Int here. Contact is tracked only on a successful
+                    // send; the conversation opens either way.
+                    sendMessage(adId.toInt(), selectedMessage.text).onSuccess {
+                        contactTracker.trackContact(contactOriginView, adId, selectedMessage.id)
+                    }
+                    onShowConversation()
+                    eventChannel.trySend(LeadPostFavoriteEvent.NoContact)
+                }
+            }
+        }
+    }
+
+    fun onShowConversation() {
+        viewModelScope.launch {
+            // A missing session throws IllegalStateException inside this coroutine.
+            val user = loggedUserUseCase.getSession() ?: error("User must be logged in")
+            val ad = getAdDetailUseCase(adId).blockingGet()
+            eventChannel.trySend(LeadPostFavoriteEvent.NavigateToConversation(user, ad))
+        }
+    }
+
+    fun onSeeMoreStateUpdated(expanded: Boolean) {
+        viewModelScope.launch {
+            seeMoreDataSource.updateExpanded(expanded)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package home.presenters
+
+internal suspend fun discountsBottomSheetViewed(
+    networkInterceptor: NetworkInterceptor
+) {
+    // Only records the view; nothing is dispatched to the UI.
+    networkInterceptor.setDiscountsViewed()
+}

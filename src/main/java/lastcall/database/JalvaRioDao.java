@@ -1,0 +1,15 @@
+package lastcall.database;
+
+import ad.detail.ResumeTrackingCoroutine;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each method takes the caller's continuation and returns either the result or the suspended
+ * marker.
+ */
+public interface JalvaRioDao {
+    Object insert(@NotNull JalvaRio jalvaRio, @NotNull ResumeTrackingCoroutine continuation);
+
+    Object hasEverSeenThisLastCall(@NotNull String adId, @NotNull HasEverSeenContinuation continuation);
+}

@@ -1,0 +1,135 @@
+package myads.share
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import app.koin.KoinHelper
+import app.share.ShareContentType
+import app.share.ShareLinkProvider
+import app.viewbinding.ArgumentDelegates
+import coches.net.R
+import coches.net.myads.views.ShareMyAdActivity
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import databinding.ShareMyAdBinding
+import myads.offer.OfferDataSource
+import myads.offer.ShareDestinationEvent
+import scoping.KoinScopeHelper
+import views.ViewLookup
+import java.util.Locale
+
+/**
+ * ShareMyAdActivity hosts this sheet, and dismissing the sheet finishes that activity.
+ */
+class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
+    var shareActivity: ShareMyAdActivity? = null
+    var binding: ShareMyAdBinding? = null
+
+    val viewModel: OfferDataSource by lazy {
+        KoinScopeHelper.scopeOf(this).get(OfferDataSource::class, null, null)
+    }
+
+    /**
+     * Read from the fragment arguments, so it must be present before any share button is clicked.
+     */
+    val adId: String by ArgumentDelegates.argument(this, null)
+
+    val shareLinkProvider: ShareLinkProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinHelper.koinOf(this).get(ShareLinkProvider::class, null, null)
+    }
+
+    /**
+     * Sends the ad link as plain text only to an installed app whose package starts with
+     * packageName. Otherwise it shows errorMessageRes as a long toast.
+     */
+    fun shareToApp(errorMessageRes: Int, packageName: String) {
+        val intent = Intent("android.intent.action.SEND")
+        intent.type = "text/plain"
+        val linkProvider = shareLinkProvider
+        intent.putExtra("android.intent.extra.TEXT", linkProvider.createLink(adId, ShareContentType.ShareMyAd, null))
+        var targetPackage: String? = null
+        // When detached, no lookup runs and targetPackage stays null.
+        val context = activity
+        if (context != null) {
+            val activities = context.packageManager.queryIntentActivities(intent, 0)
+            // First installed app whose package matches the requested one
+            targetPackage = activities.asSequence()
+                .map(ShareHelperFunction(0))
+                .firstOrNull { name ->
+                    (name as String?)!!.lowercase(Locale.ROOT).startsWith(packageName)
+                } as String?
+        }
+        if (targetPackage != null) {
+            intent.setPackage(targetPackage)
+            startActivity(intent)
+        } else {
+            Toast.makeText(activity, getString(errorMessageRes), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    fun trackShare(destinationShared: String) {
+        val dataSource = viewModel
+        dataSource.analytics.track(ShareDestinationEvent(destinationShared))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val inflate = inflater.inflate(R.layout.share_my_ad, group, false)
+        // i keeps the last ID looked up, so the exception names the first missing view.
+        var i = R.id.btnFacebookMessenger
+        val btnFacebookMessenger = ViewLookup.findChildViewById(i, inflate) as TextView?
+        if (btnFacebookMessenger != null) {
+            i = R.id.btnOther
+            val btnOther = ViewLookup.findChildViewById(i, inflate) as TextView?
+            if (btnOther != null) {
+                i = R.id.btnShareCancel
+                val btnShareCancel = ViewLookup.findChildViewById(i, inflate) as MaterialButton?
+                if (btnShareCancel != null) {
+                    i = R.id.btnTwitter
+                    val btnTwitter = ViewLookup.findChildViewById(i, inflate) as TextView?
+                    if (btnTwitter != null) {
+                        i = R.id.btnWhatsapp
+                        val btnWhatsapp = ViewLookup.findChildViewById(i, inflate) as TextView?
+                        if (btnWhatsapp != null) {
+                            val root = inflate as LinearLayout
+                            this.binding = ShareMyAdBinding(root, btnFacebookMessenger, btnOther, btnShareCancel, btnTwitter, btnWhatsapp)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the five required children is absent from the layout.
+        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(i)))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding keeps destroyed views from being held. onViewCreated relies on
+        // onCreateView having set it.
+        this.binding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        val activity = this.shareActivity
+        // Finishes the host before super.onDismiss runs.
+        activity?.finishWithoutTransition()
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Type 0 in each listener selects its share-sheet branch, which casts target back to this
+        // fragment.
+        binding!!.btnFacebookMessenger.setOnClickListener(MessengerShareClickListener(this, 0))
+        binding!!.btnWhatsapp.setOnClickListener(ShareActionClickListener(this, 0))
+        binding!!.btnTwitter.setOnClickListener(TwitterShareClickListener(this, 0))
+        binding!!.btnOther.setOnClickListener(OtherShareClickListener(this, 0))
+        binding!!.btnShareCancel.setOnClickListener(MiscClickListener(this, 0))
+    }
+}

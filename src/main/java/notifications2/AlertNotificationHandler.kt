@@ -1,0 +1,41 @@
+package notifications2
+
+import alerts.Analytics2
+import android.content.Context
+import com.oblera.knocker.android.KnockerNotificationHandler
+import com.oblera.knocker.android.model.KnockerNotification
+import app.notification2.NotificationSavedSearchDTO
+import app.domain.models.LoggedUserAgent
+
+class AlertNotificationHandler(
+    private val context: Context,
+    private val loggedUserAgent: LoggedUserAgent
+) : KnockerNotificationHandler {
+
+    override fun handleNotificationReceived(
+        context: Context,
+        message: KnockerNotification,
+        foreground: Boolean
+    ) {
+        // Only pushes whose type_value is exactly "alerts" are handled; all others are ignored.
+        if (message.data["type_value"] == "alerts") {
+            val newsFilter = loggedUserAgent.newsFilter()
+            // With no news filter present there is no user to compare against, so the alert is
+            // dropped.
+            if (newsFilter.isPresent) {
+                // Only alerts addressed to the signed-in user are stored, using the handler's own context
+                if (message.userId == newsFilter.get().user.id.toString()) {
+                    val alerts = Analytics2(this.context)
+                    val notificationId = message.notificationId
+                    // getValue throws when a key is missing, so an alert push lacking any of these
+                    // four keys is never stored.
+                    val idAlert = message.data.getValue("idAlert")
+                    val title = message.data.getValue("notificationTitle")
+                    val content = message.data.getValue("notificationContent")
+                    val matchNumber = message.data.getValue("match_number")
+                    alerts.add(NotificationSavedSearchDTO(notificationId, title, content, idAlert, matchNumber))
+                }
+            }
+        }
+    }
+}

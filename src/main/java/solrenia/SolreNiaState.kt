@@ -1,0 +1,6 @@
+package solrenia
+
+/**
+ * Wraps one status. Updates replace it through copy.
+ */
+data class SolreNiaState(val state: SolreNiaStatus)

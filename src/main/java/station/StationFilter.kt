@@ -1,0 +1,22 @@
+package station
+
+import app.account.compose.FilterValue
+import app.account.compose.SegmentedPickerModel
+import app.filter.ui2.PickerField2
+import app.filter.ui2.PickerFieldMultiSelection
+import app.filter.ui2.SegmentField
+
+/**
+ * Groups the picker and segment fields for filtering stations; as a data class, equality compares
+ * all eight fields.
+ */
+data class StationFilter(
+    val radio: PickerField2<FilterValue>,
+    val fuelType: PickerField2<FilterValue>,
+    val gasStationType: SegmentField,
+    val stationType: SegmentedPickerModel,
+    val minPower: PickerField2<FilterValue>,
+    val minChargers: PickerField2<FilterValue>,
+    val locationTypes: PickerFieldMultiSelection,
+    val typeConnectors: PickerFieldMultiSelection
+)

@@ -1,0 +1,35 @@
+package tagged;
+
+public abstract class TaggedValue<T> {
+    public final T value;
+    public final String tag;
+
+    public TaggedValue(Object value, String tag) {
+        this.value = (T) value;
+        this.tag = tag;
+    }
+
+    public TaggedValue() {
+        // Always throws, so this constructor cannot produce an instance.
+        throw null;
+    }
+
+    public static final class ErrorState<T> extends TaggedValue<T> {
+        public ErrorState(String str, int i) {
+            // When bit 0 of i is set, the tag is null; value is always null for this state.
+            super(null, (i & 1) != 0 ? null : str);
+        }
+    }
+
+    public static final class Success<T> extends TaggedValue<T> {
+        public Success(Object t, String str) {
+            super(t, str);
+        }
+    }
+
+    public static final class CarPhotoResult<T> extends TaggedValue<T> {
+        public CarPhotoResult(Object t, String str) {
+            super(t, str);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package talveza
+
+import push.ActivePushRepository
+
+/**
+ * Exposes the repository as a public property for direct access by callers.
+ */
+class TalveZaState(
+    val talveZaRepository: ActivePushRepository,
+)

@@ -1,0 +1,16 @@
+package ui.navigation
+
+import android.app.Activity
+import common.Preconditions
+
+class ActivityHolder(activity: Activity) {
+
+    val activity: Activity
+
+    init {
+        // Fails at construction on a null activity (possible from Java callers), with an empty
+        // message.
+        this.activity = Preconditions.checkNotNull(activity, "")
+    }
+
+}
