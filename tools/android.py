@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The Android side of the Maven build (pom.xml runs it at generate-sources).
 
-usage: tools/android.py FLAVOR [BUILD_DIR]        (coches or motos; target)
+usage: tools/android.py FLAVOR [BUILD_DIR [EXCLUDED]]   (coches or motos; target; tools/excluded.txt)
 
 - target/src: src/main/java less the paths that tools/excluded.txt names (one per line, a file
   or a folder, relative to src/main/java; '#' starts a comment).
@@ -29,7 +29,7 @@ FLAVORS = {"coches": "coches.net", "motos": "motos.net"}
 
 def source_tree():
     excluded = set()
-    with open(os.path.join(ROOT, "tools", "excluded.txt")) as f:
+    with open(sys.argv[3] if len(sys.argv) > 3 else os.path.join(ROOT, "tools", "excluded.txt")) as f:
         for line in f:
             line = line.split("#", 1)[0].strip().rstrip("/")
             if line:

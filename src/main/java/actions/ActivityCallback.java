@@ -12,13 +12,13 @@ import coches.net.accountAdList.SellMethodSelectorActivity;
 import coches.net.detail.screen.ContactScreen;
 import coches.net.user.detail.UserNotificationPreferencesActivity;
 
-import com.fenlelia.motor.account.user.SocialLoginActivity;
+import coches.net.user.SocialLoginActivity;
 import com.fenlelia.motor.common.webview.ui.BulletinInfoActivity;
 import com.fenlelia.motor.common.webview.ui.InternalUrlActivity;
 import com.fenlelia.motor.products.VisibilityProductsActivity;
 import com.fenlelia.searchmakes.ui.SearchMakesListActivity;
 
-import d0.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import dialogs.Dialogs;
 
@@ -71,7 +71,7 @@ public final class ActivityCallback implements Function0 {
                 return (SharedPreferences) fn.invoke("favorites.prefs");
             case 2:
                 int i2 = Dialogs.STABILITY;
-                r0_2 dialogState = (r0_2) this.target;
+                MutableState dialogState = (MutableState) this.target;
                 // Writing false to the state holder closes the dialog.
                 dialogState.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
@@ -111,7 +111,7 @@ public final class ActivityCallback implements Function0 {
                         screenFrom = object2;
                     }
                 }
-                return tt.b_2.a(makeId, screenFrom);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(makeId, screenFrom);
             case 7:
                 SocialLoginActivity socialActivity = (SocialLoginActivity) this.target;
                 n0_2 stateFlow = SocialLoginActivity.viewModelOf(socialActivity).state;

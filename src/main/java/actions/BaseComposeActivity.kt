@@ -1,25 +1,31 @@
 package actions
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import motor.theme.AppThemeLocals
 import app.webview.WebViewViewModel
 
-public abstract class BaseComposeActivity : j.c_2() {
+@OptIn(KoinInternalApi::class)
+public abstract class BaseComposeActivity : AppCompatActivity() {
 
     /**
      * NONE skips locking, so the first read must happen on a single thread, normally the main
      * thread.
      */
     val viewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        Bt.a_2.a(
+        resolveViewModel(
             WebViewViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            et.a_2.a(this),
+            getKoinScope(),
             null,
         )
     }
@@ -38,7 +44,7 @@ public abstract class BaseComposeActivity : j.c_2() {
             // Recomposes whenever uiState emits a new value.
             val state = viewModel.uiState.collectAsState()
             AppThemeLocals {
-                ContentLambda(screenTitle, state.value)
+                ContentLambda(this@BaseComposeActivity, state).invoke(currentComposer, 0)
             }
         }
     }

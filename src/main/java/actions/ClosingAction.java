@@ -15,14 +15,14 @@ import coches.net.accountAdList.SellMethodSelectorActivity;
 import coches.net.user.detail.UserNotificationPreferencesActivity;
 
 import com.fenlelia.modelDetail.ui.ModelDetailActivity;
-import com.fenlelia.motor.account.user.SocialLoginActivity;
+import coches.net.user.SocialLoginActivity;
 import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailActivity;
 import com.fenlelia.motor.products.VisibilityProductsActivity;
 import com.fenlelia.motor.smsvalidation.SMSValidationActivity;
 
 import contact.request.ContactPhoneDialogFragment;
 
-import d0.r0_2;
+import androidx.compose.runtime.MutableState;
 
 import home.HomeView;
 
@@ -58,7 +58,7 @@ public final class ClosingAction implements Function0 {
                 activity.finish();
                 return Unit.INSTANCE;
             case 1:
-                r0_2 dialogState = (r0_2) this.target;
+                MutableState dialogState = (MutableState) this.target;
                 // Writing false closes the dialog.
                 dialogState.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class ClosingAction implements Function0 {
                 // The argument values are cast directly; a missing or differently typed argument
                 // fails here.
                 SmsValidationParams params = new SmsValidationParams((String) activity3.phoneNumberArg.getValue(), (String) activity3.userIdArg.getValue(), (String) activity3.originArg.getValue(), (Boolean) activity3.mandatoryArg.getValue());
-                return tt.b_2.a(params);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(params);
             case 4:
                 Context context = (Context) this.target;
                 // Uses the preferences file named news_preferences.

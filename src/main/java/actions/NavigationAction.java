@@ -2,7 +2,7 @@ package actions;
 
 import Gr.l_2;
 
-import M.D_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import M.k_2;
 
 import android.app.Activity;
@@ -70,7 +70,7 @@ public final class NavigationAction implements Function0 {
             case 1:
                 int i = StationDetailActivity.STABILITY;
                 StationDetailActivity stationActivity = (StationDetailActivity) this.target;
-                return tt.b_2.a(stationActivity.getStation());
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(stationActivity.getStation());
             case 2:
                 D_2 listState = (D_2) this.target;
                 return (k_2) CollectionsKt.R(listState.i().h());
@@ -96,7 +96,7 @@ public final class NavigationAction implements Function0 {
                 // properties.
                 String adId = (String) dialogFragment.adIdArg.a(dialogFragment, properties[0]);
                 ContactOrigin contact = (ContactOrigin) dialogFragment.originArg.a(dialogFragment, properties[2]);
-                return tt.b_2.a(adId, contact);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(adId, contact);
             case 6:
                 Function1 fn = (Function1) this.target;
                 // Passing null asks the factory for its default preferences file.

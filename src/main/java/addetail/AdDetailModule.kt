@@ -2,520 +2,294 @@
 
 package addetail
 
-import adviewmodel.AdDetailViewModel
+import ad.detail.AdDetailFragment
+import ad.detail.AdDetailItemsMapper
+import ad.detail.AdDetailPresenter
+import ad.detail.ReservationModel
+import ad.detail.ui.AdDetailDependencies
+import ad.detail.ui.CalculatorDependencies
+import ad.detail.ui.ContactViewModel
+import ad.detail.ui.ExtraEquipmentDependencies
+import ad.detail.ui.LoanFdaViewModel
+import ad.detail.ui.ProfessionalSellerDependencies
+import addetailui.MoreVehiclesPresenterFactory
+import android.app.Activity
 import android.content.Context
+import android.view.View
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import calculatorflags.CalculatorIconFeatureFlag
-import calculatorflags.MessagingConfig
-import app.actions3.CarRepository
-import cardata.RemoteDataSource
-import cardetail.CarDetailViewModel
-import cardetail.CarKeywordsTarget
-import cardetail.HttpClientFactory
-import coches.net.adDetail.report.ReportOptionsViewModel
-import coches.net.detail.lastcall.database.LastCallSeenDatabase
-import coches.net.detail.screen.SimilarAdsScreen
-import coches.net.detail.screen.TitledKeywordsTarget
-import contact.ContactDelegate
-import contact.DeleteLastContactedAdIdUseCase
-import contact.GetLastContactedAdIdUseCase
-import definitions.addDefinition
-import detaildomain.AdDetailRepository
-import detaildomain.AdsConfigTarget
+import app.ads2.AdDetailRepository
+import app.ads2.AdDetailRepository2
 import app.detail.CalculatorUseCase
-import detaildomain.DetailActionManager
 import app.detail.ExpertOpinionUseCase
 import app.detail.GetAdDetailUseCase
-import detaildomain.NewsApi
-import app.detail.NewsNavigator
-import detaildomain.ShareAdUseCase
-import app.detail.TermsConditionsFeeUseCase
-import detaildomain.UserDetailTarget
-import ad.detail.AdDetailItemsMapper
-import detailmodel.AdDetailScreenViewModel
-import detailui.AdDetailActionsPresenter
-import ad.detail.ui.AdDetailDependencies
-import detailui.AdDetailPresenter
-import detailui.AdDetailSidebar
-import detailui.AdDetailSource
-import detailui.ConditionsCalculatorViewModel
-import ad.detail.ui.LoanFdaViewModel
-import detailui.ProfileViewModel
-import ad.detail.ui.SellerViewModel
 import app.detail.GetAdFavoriteUseCase
-import favorites.datasources.FavoriteAdDataSource
-import app.favorites.FavoriteAdStore
-import featureflags.ContextBridge
-import featureflags.DetailKeywordsTarget
-import featureflags.ExpertCalculator
-import featureflags.ExpertOpinionFeatureFlagUnused
-import featureflags.MapLocationTarget
-import featureflags.ScreenState
-import featureflags.TransactionC2cCalculator
-import featureflags.TransactionInfo
-import filtercache.FilterCache
-import app.events.FeatureFlag
+import app.detail.TermsConditionsFeeUseCase
+import app.domain.models.ApiCredentialsSource
+import app.domain.models.ApiCredentialsStore
+import app.domain.models.ExpertOpinionRepository
+import app.domain.models.ExpertOpinionRepositoryImpl
 import app.form.kit.GenreItem
-import koinsetup.ModuleComposer
-import lastcall.CheckLastCallUseCase
-import app.lastcall.ShareAdDiskDataSource
-import lastcall.database.JalvaRioDataSource
-import jalvario.JalvaRioState
-import app.lastcall.LastCallApi2
-import favorites.viewmodel.LeadPostFavoriteViewModel
-import legal.ContactOrigin
-import legal.LegalDocument
-import favorites.interactors.AddFavoriteUseCase
-import listing.LastViewedAdsScheduleJob
-import listing.ListingApi
-import favorites.viewmodel.SeeMoreDataSource
-import listingcache.ListingCache
-import location.LocationRepository
-import location.LocationUseCase
-import location.PaymentUseCase
-import messages.GetPredefinedMessagesUseCase
-import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
+import app.payment.PaymentPreferences
 import app.payments.ExpertOpinionApi
 import app.payments.FinancingApi
-import app.payments.ReservationApi
-import app.payments.UserApi
-import paymentdata.PaymentRepository
-import app.payment.PaymentPreferences
-import app.domain.models.ApiCredentialsStore
-import payments.ContactDetails
-import payments.DealerRepository
-import app.domain.models.EmailValidationUseCase
-import app.domain.models.ExpertOpinionRepository
-import app.domain.models.UserEmailDataSource
-import photoupload.PhotoUploadRepository
-import photoupload.PhotoUploadService
-import photoupload.PhotoUploader
-import profile.ProfileCache
-import app.reservation3.EmailValidationViewModel
-import reservation.KeywordDetailTarget
-import reservation.NumericRange
+import app.reservation.PaymentViewModel
+import app.search.CurrentSearchAdsPresenter
+import app.search.SearchAdsContract
 import app.reservation3.ReservationLegalViewModel
-import routing.ListingSearchCoordinator
-import routing.ListingSearchRouter
-import search.SearchViewModel
-import searchcache.SearchCache
 import app.tracking2.AnalyticsTracker
+import coches.net.detail.screen.CalculatorView
+import coches.net.detail.screen.CarfaxCardView
+import coches.net.detail.screen.CertificationView
+import coches.net.detail.screen.ConditionsCalculatorViewModel
+import coches.net.detail.screen.DetailBlockDependencies
+import coches.net.detail.screen.EditPresenter
+import coches.net.detail.screen.ExtraEquipmentView
+import coches.net.detail.screen.IInsuranceCardStateLoadedFactory
+import coches.net.detail.screen.InsuranceCardStateLoadedFactory
+import coches.net.detail.screen.ProfessionalSellerView
+import coches.net.detail.screen.SellerServicesView
+import coches.net.detail.screen.UrlFdaViewModel
+import coches.net.financing.TramicarOrigin
+import coches.net.financing.TramicarPresenter
+import contact.ContactHistoryStorage
+import detailscreen.DialerNavigator
+import detailscreen.ReportErrorNavigator
+import detailviews.RentingDealerServicesPresenterFactory
+import detailviews.ReportErrorPresenterFactory
+import extensions.getActivity
+import featureflags.CalculatorIconFeatureFlag
+import featureflags.ExpertOpinionFeatureFlag
+import featureflags.MessagingConfig
+import featureflags.ReservationFeatureFlag
+import featureflags.TransactionC2cCalculator
+import finance.CalculateQuoteUseCase
+import finance.GetFinanceInformationUseCase
+import flavor.AdTypeHolder
+import intents.IntentHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import jalvario.SaveJalvaRioUseCase
+import lastcall.CheckLastCallUseCase
+import lastcontacted.DeleteLastContactedAdIdUseCase
+import lastcontacted.GetLastContactedAdIdUseCase
+import lastviewed.LastViewedAdsScheduleJob
+import navigation.ActivityDetailNavigator
+import navigation.Navigator
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import phonecontact.RequestPhoneContactInteractor
+import pricedrop.PriceDropNotificationRepository
+import retrofit2.Retrofit
+import sections.CarfaxCardDependencies
+import sections.CertificationDependencies
+import tracking.Tracker
+import usecase.DealerInfoApi
+import usecase.GetDealerInfoUseCase
+import usecase.GetDealerStockUseCase
+import v4.AdDetailApi
+import app.navigation2.RecommendationOrigin
+import com.fenlelia.motor.recommendations.RecommendationScreenViewModel
+import favoriteids.FavoriteIdsRepository
+import favorites.interactors.ChatMessageRepository
+import recommendations.RecommenderApi
+import recommendations.RecommenderDatasource
+import recommendationsdomain.LoadRecommendations
+import comparatordomain.ComparatorUseCase
+import comparatordomain.GetAdDetailsUseCase
+import comparatortracking.ComparatorTracker
+import comparison.OfferViewModel
+import storage.ComparatorIdRepository
+import ui.navigation.AdRequestFactory
+import ui.navigation.ImageLoader
+import vehicle.tracking.VehicleHitsApi
+import vehicle.tracking.VehicleTracker
+import kotlinx.coroutines.Dispatchers
+import v4.AdDetailApiDataSource
+import v4.AdDetailMemoryDataSource
+import views.MoreVehiclesView
+import zb.AdProductsApi
+import zb.GetAdProductsByIdUseCase
+
+/** The navigator of the activity a detail block is shown in. */
+private fun View.detailNavigator(): ActivityDetailNavigator = ActivityDetailNavigator(context.getActivity()!!)
 
 /**
- * The file-level JvmName makes Java callers see this list as AdDetailModule.getModules(), so
- * renaming the annotation or this property changes that call.
+ * The ad detail's definitions: its repository and use cases, the detail presenter, the holders its
+ * blocks build their presenters from, financing, add-on cards and the secure reservation.
+ * Expected from the app's other modules: Context, Retrofit, FeatureFlagRunner, LoggedUserAgent,
+ * events.EventDispatcher, FavoritesRepository, CreateAlertInteractor, RenroNorInteractor,
+ * app.actions3.ActionHandler, LastCallDataSource, JalvaRioDataSource, analytics ContactTracker,
+ * contact.ContactDelegate and AddFavoriteUseCase/IsFavoriteUseCase.
+ * The file-level JvmName makes Java callers see this list as AdDetailModule.getModules().
  */
-val modules: List<Module> = ModuleComposer.compose(
+val modules: List<Module> = listOf(
     module {
-        // Declared as single, so the database object is created once, on first request, and every
-        // consumer in this container shares it. As a factory, each lookup would create a new
-        // database object.
-        single { LastCallSeenDatabase.create(get()) }
-
-        factory { AdDetailItemsMapper() }
+        // The ad detail: the backend with a memory cache in front, shared by every block.
+        single { get<Retrofit>().create(AdDetailApi::class.java) }
+        single { AdDetailApiDataSource(get()) }
+        single { AdDetailMemoryDataSource() }
+        single<AdDetailRepository> { AdDetailRepository2(get(), get()) }
+        factory { GetAdDetailUseCase(get(), get(), AdTypeHolder.current) }
 
         // Resources are obtained from the registered Context on every lookup rather than being
         // cached here.
         factory { get<Context>().resources }
+        factory<Scheduler> { AndroidSchedulers.mainThread() }
+        factory { Tracker(get()) }
 
-        factory { GetAdDetailUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // Each flag here is read by its concrete class.
+        single { ReservationFeatureFlag(get()) }
+        single { TransactionC2cCalculator(get()) }
+        single { ExpertOpinionFeatureFlag(get()) }
+        single { MessagingConfig(get()) }
+        single { CalculatorIconFeatureFlag(get()) }
+        single { GenreItem(get(), "ff_android_transaction_calculator_pro", false, emptyList<String>(), 0) }
 
-        factory { NewsApi(get()) }
+        factory { AdDetailItemsMapper(get(), AdTypeHolder.current, get(), get(), get(), get(), get()) }
 
-        factory { GetPredefinedMessagesUseCase(get()) }
+        // Financing: the lender's offer, simulations and the loans asked for.
+        factory { get<Retrofit>().create(FinancingApi::class.java) }
+        single { CalculatorUseCase(get()) }
+        factory { TermsConditionsFeeUseCase(get()) }
+        factory { GetFinanceInformationUseCase(get()) }
+        factory { CalculateQuoteUseCase(get()) }
+        viewModel { ConditionsCalculatorViewModel(get()) }
+        viewModel { LoanFdaViewModel(get(), get()) }
+        viewModel { UrlFdaViewModel(get(), get()) }
 
-        factory { TermsConditionsFeeUseCase(get(), get(), get()) }
+        // Expert opinion.
+        factory { get<Retrofit>().create(ExpertOpinionApi::class.java) }
+        single<ExpertOpinionRepository> { ExpertOpinionRepositoryImpl(get()) }
+        single { ExpertOpinionUseCase(get()) }
 
-        factory { NewsNavigator(get()) }
+        // The ad's hits: its detail viewed.
+        factory { get<Retrofit>().create(VehicleHitsApi::class.java) }
+        factory { VehicleTracker(get(), Dispatchers.IO) }
 
-        // factoryOf with a constructor reference resolves every constructor parameter by type, the
-        // same as writing get() for each one.
-        factoryOf(::UserDetailTarget)
-
-        factoryOf(::AdsConfigTarget)
-
-        factory { LegalDocument(get(), get(), get(), get(), get()) }
-
-        factory {
-            // A factory, so each lookup builds a new view model with its own freshly resolved
-            // factory dependencies. Singles among those dependencies are still shared.
-            CarDetailViewModel(
-                createAdDetailPresenter = get(),
-                showToastUseCase = get(),
-                openGalleryUseCase = get(),
-                openFreeTestDrive = get(),
-                openPromoteAd = get(),
-                openStoreFront = get(),
-                openCustomerInfo = get(),
-                openUserLogin = get(),
-                navigator = get(),
-                simpleCaptchaChecker = get(),
-                checkLastCallIsActiveUseCase = get(),
-                createLoanListener = get(),
-                createLastCallPresenter = get(),
-                openCarFax = get(),
-                getEmailValidationUseCase = get(),
-                savedState = get(),
-                prepareTrackingData = get(),
-                navigationRepository = get(),
-                carDetailMapper = get(),
-                imageToastPresenter = get(),
-                calculatorPresenter = get(),
-                addFavoriteAdUseCase = get(),
-                checkFavoriteAdUseCase = get(),
-                leadContext = get(),
-                shareAdUseCase = get(),
-                reportAdUseCase = get(),
-                termsConditionsFeeUseCase = get(),
-                expertOpinionUseCase = get(),
-                paymentNavigator = get(),
-                sharedUseCase = get(),
-                contactUseCase = get(),
-                contactFlow = get(),
-                dataFormatter = get(),
-                featureFlag = get(),
-            )
-        }
-
-        // One HttpClientFactory wraps the injected client for the life of the container.
-        single { HttpClientFactory(client = get()) }
-
-        factory {
-            RemoteDataSource(
-                adsApi = get(),
-                submitDataMapper = get(),
-                carSpareDataMapper = get(),
-                carDataMapper = get(),
-                searchCarValidator = get(),
-                filterDataSource = get(),
-            )
-        }
-
-        factory {
-            CarRepository(
-                remoteDataSource = get(),
-                localDataSource = get(),
-                placeInfoDataSource = get(),
-                hasSeller = get(),
-            )
-        }
-
-        factory { DetailActionManager(get(), get(), get(), get(), get(), get()) }
-
-        factory { ShareAdUseCase(get(), get(), get()) }
-
-        factory { GetAdFavoriteUseCase(get(), get(), get(), get()) }
-
-        factory { AddFavoriteUseCase(get(), get(), get(), get(), get(), get(), get()) }
-
-        factory { ListingApi(get()) }
-
+        // What the detail remembers: last call seen, last viewed and last contacted ads, price drops.
         factory { CheckLastCallUseCase(get(), get(), get(), get()) }
-
-        single { LastCallApi2(get()) }
-
-        factory { SeeMoreDataSource() }
-
-        // Factory-scoped, so each consumer gets a new cache instance and nothing stored in one is
-        // visible through another. The same holds for the other caches declared as factories.
-        factory { ListingCache() }
-
-        factory {
-            SearchViewModel(
-                getSearchCriteria = get(),
-                getFilterConfigUseCase = get(),
-                createCategorySelector = get(),
-                filterDataMapper = get(),
-                homeNavigator = get(),
-                carSpareCategory = get(),
-                getPopularCarsUseCase = get(),
-                getPopularSparesUseCase = get(),
-                getRecentSearchesUseCase = get(),
-                saveRecentSearchUseCase = get(),
-                filterRepository = get(),
-                clearRecentSearchesUseCase = get(),
-            )
-        }
-
+        factory { SaveJalvaRioUseCase(get()) }
         factory { LastViewedAdsScheduleJob() }
+        single { ContactHistoryStorage(get<Context>().getSharedPreferences("contact_history", Context.MODE_PRIVATE)) }
+        factory { GetLastContactedAdIdUseCase(get()) }
+        factory { DeleteLastContactedAdIdUseCase(get()) }
+        single { PriceDropNotificationRepository(get<Context>().getSharedPreferences("price_drop", Context.MODE_PRIVATE)) }
+        single { PaymentPreferences(get()) }
+        factory { GetAdFavoriteUseCase(get()) }
+        // The pager of details over the current search (AdDetailActivity)
+        factory<SearchAdsContract> { CurrentSearchAdsPresenter(get(), get(), AndroidSchedulers.mainThread()) }
 
-        // Each flag here is registered under its own class and also under FeatureFlag, so
-        // getAll<FeatureFlag>() returns every one of them. Because many definitions share that
-        // secondary type, a plain get<FeatureFlag>() cannot pick out a particular flag; look one
-        // up by its concrete class.
-        single { ContextBridge() } bind FeatureFlag::class
-        single { TransactionC2cCalculator() } bind FeatureFlag::class
-        single { DetailKeywordsTarget() } bind FeatureFlag::class
-        single { GenreItem() } bind FeatureFlag::class
-        single { ExpertOpinionFeatureFlagUnused() } bind FeatureFlag::class
-        single { MessagingConfig() } bind FeatureFlag::class
-        single { ExpertCalculator() } bind FeatureFlag::class
-        single { CalculatorIconFeatureFlag() } bind FeatureFlag::class
-        single { TransactionInfo() } bind FeatureFlag::class
-        single { MapLocationTarget() } bind FeatureFlag::class
-        factory {
-            AdDetailViewModel(
-                adDetailRepository = get(),
+        // The detail presenter: the fragment passes its arguments and itself.
+        factory { params ->
+            val fragment = params.get<AdDetailFragment>(8)
+            AdDetailPresenter(
+                adId = params.get(0),
+                ad = params.values[1] as ad.detail.AdModel?,
+                extraInfo = params.values[2] as ads.AdData?,
+                view = fragment,
+                reservationModel = ReservationModel(),
+                reducer = get(),
                 getAdDetailUseCase = get(),
-                listingViewTrackerPresenter = get(),
-                callbackPresenter = get(),
-                navigationRepository = get(),
-                prepareTrackingData = get(),
-                carDetailMapper = get(),
-                checkLastCallUseCase = get(),
-                favoriteCarMapper = get(),
-                getAdDetailFeatures = get(),
-                addFavoriteAdUseCase = get(),
-                savedState = get(),
-                createLoginListener = get(),
-                createUserInfo = get(),
-                createLastCallPresenter = get(),
-                createLoanListener = get(),
-                carInspectionApiUrl = get(),
-                withCarFax = get(),
-                stickyBarPresenter = get(),
-                completePhoneDesktop = get(),
+                checkToShowRecommendations = get(),
+                loggedUserAgent = get(),
+                navigator = get(),
+                tracker = get(),
+                priceDropNotificationRepository = get(),
+                checkToShowLastCallUseCase = get(),
+                saveJalvaRioUseCase = get(),
+                lastViewedAdsScheduleJob = get(),
+                getAdFavoriteUseCase = get(),
+                addFavoriteUseCase = get(),
                 getLastContactedAdIdUseCase = get(),
                 deleteLastContactedAdIdUseCase = get(),
-                paymentNavigator = get(),
-                activateFraudDetector = get(),
-                gtmTracker = get(),
-                paymentUseCase = get(),
+                isFavoriteUseCase = get(),
+                createAlertInteractor = get(),
+                reservationDealDataSource = get(),
                 calculatorUseCase = get(),
-                shareAdUseCase = get(),
-                fraudLogger = get(),
-                sharedUseCase = get(),
-                paymentIntention = get(),
-                paymentNavigator2 = get(),
-                navController = get(),
-                deepLinkHandler = get(),
+                expertOpinionUseCase = get(),
+                listenerDetailFinancing = fragment,
+                listenerSaveSearch = fragment,
+                listenerSimilarAds = fragment,
+                listenerMoreVehiclesFromSeller = fragment,
+                showSantanderOffer = params.values[5] as Boolean? ?: false,
+                calculatorProFeatureFlag = get(),
+                expertOpinionFeatureFlag = get(),
+                termsConditionsFeeUseCase = get(),
+                reservationNewFlowCardFeatureFlag = get(),
+                calculatorIconFeatureFlag = get(),
+                initialCategoryId = params.values[6] as Int?,
+                initialSubcategoryId = params.values[7] as Int?,
+                mainScheduler = get(),
+                reservationFlag = get(),
+                vehicleTracker = get(),
             )
         }
 
-        factory { ReportOptionsViewModel(get(), get(), get()) }
-
-        factory { KeywordDetailTarget(context = get()) }
-
-        factory { LeadPostFavoriteViewModel(get(), get(), get()) }
-
-        factory { EmailValidationViewModel(get()) }
-
-        // Because this is a single, its dependencies are resolved once, when it is first created.
-        // Any factory-scoped dependency is therefore fixed at that moment and is not renewed on
-        // later lookups.
-        single { EmailValidationUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-
-        single { UserEmailDataSource(get(), get(), get(), get()) }
-
-        single { ContactDetails(context = get(), navigator = get()) }
-
-        factory { ReservationApi(get()) }
-
-        factory { UserApi(get()) }
-
-        factory { FinancingApi(get()) }
-
-        factory { ExpertOpinionApi(get()) }
-
-        factory { ReservationLegalViewModel(get()) }
-
-        factory {
-            ConditionsCalculatorViewModel(
-                appContext = get(),
-                useCase = get(),
+        // The blocks of the detail: each holder is given the block's view.
+        factory { (view: View) -> AdDetailDependencies(view, get(), get(), get()) }
+        factory { (view: CalculatorView) -> CalculatorDependencies(view, get(), get()) }
+        factory { (view: CarfaxCardView) -> CarfaxCardDependencies(view, get(), (view as View).detailNavigator(), get(), get(), get()) }
+        factory { (view: CertificationView) -> CertificationDependencies(view, get(), get(), get()) }
+        factory { (view: ExtraEquipmentView) -> ExtraEquipmentDependencies(view, get(), get(), get()) }
+        factory { (view: MoreVehiclesView) -> MoreVehiclesPresenterFactory(view, get(), get(), (view as View).detailNavigator(), get(), get()) }
+        factory { (view: SellerServicesView) -> RentingDealerServicesPresenterFactory(view, get(), get(), get(), get()) }
+        factory { (view: View) -> ReportErrorPresenterFactory(view.detailNavigator(), get()) }
+        factory { (view: View) -> EditPresenter(view.detailNavigator(), get()) }
+        factory { (view: View) -> DetailBlockDependencies(get(), get(), get(), view.detailNavigator(), get(), get()) }
+        factory { (view: ProfessionalSellerView) ->
+            val activity = (view as View).context.getActivity()!!
+            ProfessionalSellerDependencies(
+                view, get(), get(), get(), get(), get(), ActivityDetailNavigator(activity), DialerNavigator(activity, get()),
+                get(), get(), get(),
             )
         }
+        factory<Navigator> { (activity: Activity) -> ActivityDetailNavigator(activity) }
+        factory<ReportErrorNavigator> { (activity: Activity) -> ActivityDetailNavigator(activity) }
+        viewModel { ContactViewModel(get()) }
 
-        factory { LoanFdaViewModel() }
+        // The dealer of an ad: its information and its stock.
+        factory { get<Retrofit>().create(DealerInfoApi::class.java) }
+        factory { GetDealerInfoUseCase(get()) }
+        factory { GetDealerStockUseCase(get()) }
+        factory { RequestPhoneContactInteractor(get()) }
+        factory { IntentHelper(get()) }
 
-        factory { NumericRange(context = get(), feature = get()) }
+        // Add-on services: insurance and transfer paperwork.
+        factory { get<Retrofit>().create(AdProductsApi::class.java) }
+        factory { GetAdProductsByIdUseCase(get()) }
+        factory<IInsuranceCardStateLoadedFactory> { InsuranceCardStateLoadedFactory() }
+        factory { AdTypeHolder.current }
+        factory { (view: TramicarPresenter.TramicarView, adId: String, origin: TramicarOrigin) ->
+            TramicarPresenter(view, adId, origin, get(), get(), get())
+        }
 
-        factory { AdDetailScreenViewModel(
-            createAdDetailPresenter = get(),
-            createLastCallPresenter = get(),
-            createLoanListener = get(),
-            createLoginListener = get(),
-            createUserInfo = get(),
-            carInspectionApiUrl = get(),
-            withCarFax = get(),
-            grantSDK = get(),
-            stickyBarPresenter = get(),
-            combinedHistoryCollector = get(),
-            prepareTrackingData = get(),
-            carDetailMapper = get(),
-            checkLastCallUseCase = get(),
-            favoriteCarMapper = get(),
-            getAdDetailFeatures = get(),
-            addFavoriteAdUseCase = get(),
-            getLastContactedAdIdUseCase = get(),
-            deleteLastContactedAdIdUseCase = get(),
-            savedState = get(),
-            notificationsDataSource = get(),
-            appConfiguration = get(),
-            paymentUseCase = get(),
-            shareAdUseCase = get(),
-            expertOpinionUseCase = get(),
-            checkOpenPayments = get(),
-            paymentNavigator = get(),
-            extraEquipmentLocator = get(),
-            dittoTracker = get(),
-            priceValidationUseCase = get(),
-            reservationLegalUseCase = get(),
-            reservationPerformer = get(),
-            navigationRepository = get(),
-        ) }
+        // The comparator.
+        single { ComparatorIdRepository(get<Context>().getSharedPreferences("comparator", Context.MODE_PRIVATE)) }
+        factory { ComparatorUseCase(get()) }
+        factory { GetAdDetailsUseCase(get()) }
+        factory { ComparatorTracker(get()) }
+        factory<AdRequestFactory> { ImageLoader() }
+        viewModel { OfferViewModel(get(), get(), get(), null, get(), get()) }
 
-        // Each positional get() is resolved by the declared type of its parameter, not by its
-        // position. If two parameters have the same type, both receive an instance from the same
-        // definition.
-        single { AdDetailRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // Recommended ads.
+        factory { get<Retrofit>().create(RecommenderApi::class.java) }
+        factory { RecommenderDatasource(get()) }
+        factory { LoadRecommendations(get()) }
+        factory { FavoriteIdsRepository(get()) }
+        factory { ChatMessageRepository(get()) }
+        viewModel { (adId: String, origin: RecommendationOrigin) ->
+            RecommendationScreenViewModel(adId, origin, get(), get(), get(), get(), get(), get(), get(), get())
+        }
 
-        single { AnalyticsTracker(get()) }
-
-        single { JalvaRioState(get()) }
-
+        // The secure reservation.
+        factory { get<Retrofit>().create(ApiCredentialsSource::class.java) }
         single { ApiCredentialsStore(get()) }
-
-        single { JalvaRioDataSource(get(), get(), get(), get(), get()) }
-
-        single { PaymentPreferences(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-
-        // applicationContext is passed so the listener keeps the process-wide context, whatever
-        // kind of Context the container supplies.
-        addDefinition {
-            createLoginListener(
-                appContext = get<Context>().applicationContext,
-                createLoginHandler = get(),
-                createAuthHandler = get(),
-            )
-        }
-
-        factory { AdDetailPresenter(
-            adDetailUseCase = get(),
-            contactUseCase = get(),
-            shareAdUseCase = get(),
-            preloadAdDetailRepository = get(),
-            calculatorUseCase = get(),
-            expertOpinionUseCase = get(),
-            termsConditionsFeeUseCase = get(),
-            vehicleTrackingUseCase = get(),
-            advertiserAdUseCase = get(),
-            featureAvailableUseCase = get(),
-            onPaymentRedirect = get(),
-            reportAdUseCase = get(),
-            onPostChatMessage = get(),
-            captchaChecker = get(),
-            reservationPaymentNavigator = get(),
-            sendToMakeCarZeroKmFlow = get(),
-            zeroKmSharedUseCase = get(),
-            trackAdDetailInitEvent = get(),
-            flowUseCase = get(),
-            getPredefinedMessagesUseCase = get(),
-            keywordsUseCase = get(),
-            detailUseCase = get(),
-        ) }
-
-        factory {
-            SimilarAdsScreen.Config(
-                fragmentRouter = get(),
-                endDetailsEnabled = get(),
-                filterFactories = get(),
-                listingContainerFactory = get(),
-            )
-        }
-
-        factory { ListingSearchRouter(get(), get()) }
-
-        factory { ListingSearchCoordinator(get(), get()) }
-
-        factory { AdDetailActionsPresenter(
-            callbackPresenter = get(),
-            advertiserAdUseCase = get(),
-            termsConditionsFeeUseCase = get(),
-            shareAdUseCase = get(),
-            expertOpinionUseCase = get(),
-            reportAdUseCase = get(),
-            calculatorUseCase = get(),
-            onPhoneClick = get(),
-            onPostChatMessage = get(),
-            onLeadPost = get(),
-            captchaChecker = get(),
-            vehicleTrackingUseCase = get(),
-            adDetailUseCase = get(),
-            preloadAdDetailRepository = get(),
-            contract = get(),
-            navigationRepository = get(),
-            trackAdDetailInitEvent = get(),
-        ) }
-
-        factory { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-
-        factory { SellerViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-
-        factory { AdDetailDependencies(adDetailFeatureToggles = get(), callbackPresenter = get(), advertiserAdUseCase = get(), termsConditionsFeeUseCase = get()) }
-
-        factory { AdDetailSource(databaseSource = get(), networkSource = get(), filterAdsFetcher = get()) }
-
-        // ScreenState is also bound to FeatureFlag, so it appears in getAll<FeatureFlag>() along
-        // with the flags bound further up, even though it is declared apart from them.
-        single { ScreenState() } bind FeatureFlag::class
-
-        single { TitledKeywordsTarget() } bind TitledKeywordsTarget::class
-
-        single { AdDetailSidebar(get()) } bind AdDetailSidebar::class
-
-        factory { ProfileCache() }
-
-        factory { FilterCache() }
-
-        factory { PhotoUploadRepository(get(), get(), get()) }
-
-        factory { SearchCache() }
-
-        factory { PhotoUploader() }
-
-        factory { PhotoUploadService(get()) }
-
-        factory { LocationRepository(get(), get(), get(), get(), get()) }
-
-        factory { LocationUseCase() }
-
-        factory { PaymentUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-
-        single { PaymentRepository() }
-
-        factory { ShareAdDiskDataSource(get()) }
-
-        factory { GetLastContactedAdIdUseCase(get()) }
-
-        factory { DeleteLastContactedAdIdUseCase(get(), get()) }
-
-        single { ContactOrigin(get()) }
-
-        factory { CarKeywordsTarget(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-
-        single { FavoriteAdStore(get(), get(), get(), get(), get(), get()) }
-
-        factory { FavoriteAdDataSource(get(), get(), get(), get(), get(), get(), get()) }
-
-        // One CalculatorUseCase lives for the whole container, so every view model and presenter
-        // built by the factories here receives the same instance.
-        single { CalculatorUseCase(get(), get(), get(), get(), get()) }
-
-        single { ExpertOpinionUseCase(get(), get(), get(), get()) }
-
-        single { DealerRepository(get(), get(), get(), get(), get(), get(), get()) }
-
-        single { ExpertOpinionRepository(get()) }
-
-        single { ContactDelegate(get()) }
-
-        addDefinition { createDetailListener(get()) }
+        single { AnalyticsTracker(get()) }
+        viewModel { PaymentViewModel(get(), get()) }
+        viewModel { ReservationLegalViewModel() }
     }
 )
 

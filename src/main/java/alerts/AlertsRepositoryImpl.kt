@@ -2,15 +2,13 @@ package alerts
 
 import app.alerts.matches.AlertMatchesRepository
 import app.alerts.matches.ValueStore
-import alertsmodel.Alert
-import alertsmodel.AlertUpdate
-import alertsnotifications.Analytics2
+import app.filter.state.onSuccess
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.flow
-import outcome.onSuccess
+import notifications.Analytics2
 
 class AlertsRepositoryImpl(
 	private val apiDataSource: AlertMatchesRepository,

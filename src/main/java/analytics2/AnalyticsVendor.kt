@@ -24,7 +24,7 @@ interface AnalyticsVendor : FenleliaAnalyticsSetup, ConsentAwareVendor {
      */
     object NoOpAnalyticsVendor : AnalyticsVendor {
 
-        override fun requiredConsents(): List<ConsentCategory> = ConsentDestinations.GFK.categories
+        override val consentCategories: List<ConsentCategory> get() = ConsentDestinations.GFK.categories
 
         // Setup calls defer to the interface defaults rather than doing nothing.
         override fun setupFenlelia(fenleliaAnalytics: FenleliaAnalytics) {

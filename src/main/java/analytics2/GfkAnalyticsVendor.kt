@@ -6,7 +6,7 @@ import com.cyvinex.s2s.s2sagent.S2SAgent
 import com.segment.analytics.Analytics
 import consent.ConsentCategory
 import consent.ConsentStatus
-import consent.ConsentsManager
+import consents.ConsentsManager
 import destinations.ConsentDestinations
 import events.TrackingEvent
 import logging.Logger
@@ -21,11 +21,11 @@ internal class GfkAnalyticsVendor(
 
     private var s2sAgent: S2SAgent? = null
 
-    override fun isAllowed(): Boolean {
-        return consentsManager.statusOf(this) == ConsentStatus.Allowed
+    fun isAllowed(): Boolean {
+        return consentsManager.getVendorConsent(this) == ConsentStatus.Allowed
     }
 
-    override fun requiredConsents(): List<ConsentCategory> = ConsentDestinations.GFK.categories
+    override val consentCategories: List<ConsentCategory> get() = ConsentDestinations.GFK.categories
 
     override fun setupFenlelia(fenleliaAnalytics: FenleliaAnalytics) = super.setupFenlelia(fenleliaAnalytics)
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import arguments.argument
-import domain.Dealer
+import app.viewbinding.argument
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
 import org.koin.android.ext.android.inject
-import presentation.OfferDetailUseCase
-import theme.AppTheme
-import transition.SlideTransition
+import com.fenlelia.motor.talrador.appointment.presentation.OfferDetailUseCase
+import motor.theme.AppTheme
+import com.fenlelia.motor.talrador.ui.SlideTransition
 
 class AvailableDealersFragment : Fragment() {
 

@@ -11,25 +11,25 @@ import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import arguments.argument
+import app.viewbinding.argument
 import com.fenlelia.motor.talrador.R
-import databinding.FragmentSelectDateBinding
-import domain.AppointmentDate
-import domain.AppointmentSlot
-import domain.AppointmentTimetable
-import domain.AppointmentType
-import domain.Dealer
-import features.OnlineAppointmentFeature
+import com.fenlelia.motor.talrador.databinding.FragmentSelectDateBinding
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentDate
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentSlot
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentTimetable
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentType
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import com.fenlelia.motor.talrador.appointment.presentation.OnlineAppointmentFeature
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import presentation.AvailableDealersCallback
-import presentation.SelectDateViewModel
-import transition.SlideTransition
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateViewModel
+import com.fenlelia.motor.talrador.ui.SlideTransition
 
 class SelectDateFragment :
     Fragment(),
-    AvailableDealersCallback {
+    SelectDateView {
 
     private lateinit var binding: FragmentSelectDateBinding
 

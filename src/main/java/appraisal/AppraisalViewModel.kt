@@ -1,6 +1,17 @@
 package appraisal
 
 import androidx.lifecycle.ViewModel
+import app.domain.models.LoggedUserAgent
+import app.talrador.metrics.AppraisalDataEventFlow
+import app.talrador.metrics.AppraisalDataFieldFlow
+import app.talrador.metrics.TalraDorFieldAutocompleted
+import app.talrador.metrics.TalraDorFormEventProvider
+import app.talrador.metrics.TalraDorFormStep1Confirmed
+import app.talrador.metrics.TalraDorFormStep2Viewed
+import app.talrador.metrics.TalraDorFormViewed
+import app.talrador.metrics.VehicleDataEventFlow
+import app.talrador.metrics.VehicleDataFieldFlow
+import events.EventDispatcher
 import androidx.lifecycle.viewModelScope
 import appraisal.FormState.UserDataForm
 import appraisal.FormState.VehicleSpecsForm
@@ -11,6 +22,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.jvm.optionals.getOrNull
 
 internal class AppraisalViewModel(
   private val params: Map<String, String>?,
@@ -25,7 +37,7 @@ internal class AppraisalViewModel(
 
   var vehicleSpecs: VehicleSpecs = VehicleSpecs()
   // traemos usuario local
-  private val loggedUser = loggedUserAgent.currentUser().getOrNull<UserLocalDTO>()?.user
+  private val loggedUser = loggedUserAgent.loggedUser().getOrNull()?.user
 
   /**
    * User data form only when params has more than two entries and origin is not a plate
@@ -39,15 +51,15 @@ internal class AppraisalViewModel(
       }
       params.size > 2 && origin != "matricula corregir dato" -> {
         val specs = params.vehicleSpecsFrom()
-        viewModelScope.launch { SaveVehicleSpecsTask(specs) }
+        viewModelScope.launch { vehicleSpecs = specs }
         // Origin is non-null on this branch, so the first argument is always the fixed label.
         eventDispatcher.dispatch(
-          TalraDorUserDataFormViewed(origin?.let { "io matricula carfax" }, offerId, origin)
+          TalraDorFormStep2Viewed(origin?.let { "io matricula carfax" }, origin, offerId)
         )
         UserDataForm(
           UserData(
             name = loggedUser?.name,
-            surname = loggedUser?.surname,
+            surname = loggedUser?.lastName,
             zipCode = loggedUser?.zipCode
           )
         )
@@ -67,12 +79,22 @@ internal class AppraisalViewModel(
     // Both tracking flows read the same formEvents.events; nulls are dropped and forwarding lasts
     // until the view model scope ends.
     val events = listOf(
-      VehicleDataTrackingFlow(VehicleDataEventFlow(formEvents.events)).filterNotNull(),
-      AppraisalDataTrackingFlow(AppraisalDataEventFlow(formEvents.events)).filterNotNull(),
+      VehicleDataFieldFlow(VehicleDataEventFlow(formEvents.events)).filterNotNull(),
+      AppraisalDataFieldFlow(AppraisalDataEventFlow(formEvents.events)).filterNotNull(),
     )
     viewModelScope.launch {
       events.merge().collect(FormEventForwarder(this@AppraisalViewModel))
     }
+  }
+
+  fun onSpecsChanged(specs: VehicleSpecs) {
+    vehicleSpecs = specs
+    eventDispatcher.dispatch(TalraDorFormStep1Confirmed(specs))
+    uiState.update { UserDataForm(UserData(name = loggedUser?.name, surname = loggedUser?.lastName, zipCode = loggedUser?.zipCode)) }
+  }
+
+  fun onUserDataSelected(userData: UserData) {
+    viewModelScope.launch { onUserDataSelectedCoroutine(userData) }
   }
 
   fun onBackPressed() {
@@ -91,7 +113,7 @@ internal class AppraisalViewModel(
     // Substring match, so any origin containing this text counts; a null origin gives false.
     val fromPlateForm = origin?.contains("matricula corregir dato") == true
 
-    eventDispatcher.dispatch(TalraDorFormViewed(origin = origin))
-    eventDispatcher.dispatch(TalraDorFieldAutocompletedEvent(fromPlateForm, keys, origin))
+    eventDispatcher.dispatch(TalraDorFormViewed(hitInformation = origin))
+    eventDispatcher.dispatch(TalraDorFieldAutocompleted(keys, origin, fromPlateForm))
   }
 }

@@ -1,6 +1,7 @@
 package appraisal
 
 import kotlinx.coroutines.flow.FlowCollector
+import tracking.AnalyticsEvent
 
 /**
  * Hands each collected analytics event straight to the view model's dispatcher.

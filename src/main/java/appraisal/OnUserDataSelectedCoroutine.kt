@@ -1,6 +1,10 @@
 package appraisal
 
-private suspend fun AppraisalViewModel.onUserDataSelected(userData: UserData) {
+import app.talrador.metrics.TalraDorSubmittedEvent
+import kotlinx.coroutines.rx3.await
+import logging.DebugLog
+
+internal suspend fun AppraisalViewModel.onUserDataSelectedCoroutine(userData: UserData) {
   runCatching {
     // Exceptions from creating or awaiting the offer are only logged, and no effect is sent.
     repository.createTalraDor(vehicleSpecs, userData, appraisalPriceFeatureFlag.isEnabled).await()

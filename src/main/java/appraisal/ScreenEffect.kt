@@ -1,5 +1,7 @@
 package appraisal
 
+import talrador.TalraDorInfo
+
 /**
  * One-shot screen effects, delivered through the view model's effects channel.
  */

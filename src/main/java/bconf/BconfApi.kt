@@ -2,13 +2,13 @@ package bconf
 
 import app.filter.state.BadgeConfig
 import io.reactivex.rxjava3.core.Single
-import It.a_2
-import It.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface BconfApi {
   /**
    * Returns one BadgeConfig per call; md5Fields is sent as a string map.
    */
-  @o_2("bconf")
-  fun fetchBconf(@a_2 md5Fields: Map<String, String>): Single<BadgeConfig>
+  @POST("bconf")
+  fun fetchBconf(@Body md5Fields: Map<String, String>): Single<BadgeConfig>
 }

@@ -11,15 +11,15 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.util.concurrent.Callable
 import logging.DebugLog
-import vr.d_2
+import io.reactivex.rxjava3.core.Scheduler
 
 class BconfRepository2(
   private val cache: ListingsSource,
   private val memoryCache: BconfMemoryCache,
   private val rawResource: SearchSource,
-  private val io: d_2,
+  private val io: Scheduler,
 ) : BconfRepository {
-  override fun load(): Single<BadgeConfig> {
+  override fun getBconf(): Single<BadgeConfig> {
     // Memory, stored file and bundled resource; the first valid bconf wins
     val bconf0 = memoryCache.bconf
       .toFlowable()
@@ -43,7 +43,7 @@ class BconfRepository2(
   override fun update(bconf: BadgeConfig): Completable {
     val c = CallbackAdapter(bconf)
     // Merges the current bconf with the given one, then persists it to file and memory.
-    return load()
+    return getBconf()
       .map(c)
       // UPDATE FSO
       .doOnSuccess {

@@ -2,7 +2,7 @@ package bconf
 
 import android.app.Application
 import com.google.gson.Gson
-import vr.d_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Open so sources can extend it; type 0 reads provider through context and gson.
@@ -11,5 +11,5 @@ open class CacheDependencies(
   val context: Application,
   val gson: Gson,
   val provider: ContactEvent,
-  val io: d_2,
+  val io: Scheduler,
 )

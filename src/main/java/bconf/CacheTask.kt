@@ -4,7 +4,6 @@ import android.content.Context
 import app.filter.state.BadgeConfig
 import dalmedex.CoachMarkRepository
 import com.oblera.ui.gallerypicker.bucket.entity.BucketsResource
-import com.oblera.ui.gallerypicker.bucket.usecase.DoGetBucketsPage
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.Callable
@@ -19,7 +18,7 @@ class CacheTask(private val payload: Any, private val type: Int) : Callable<Any>
   /**
    * Selects type 0x01, the job that stores the onboarding flag.
    */
-  constructor(repository: CoachMarkRepository) : this(repository, 0x01) {
+  internal constructor(repository: CoachMarkRepository) : this(repository, 0x01) {
   }
 
   override fun call(): Any {
@@ -60,7 +59,8 @@ class CacheTask(private val payload: Any, private val type: Int) : Callable<Any>
       }
       else -> {
         val bucketsResource = payload as BucketsResource
-        DoGetBucketsPage.a(bucketsResource)
+        // A page already loaded is returned as it is.
+        bucketsResource
       }
     }
   }

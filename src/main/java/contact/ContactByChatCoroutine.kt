@@ -1,7 +1,6 @@
 package contact
 
 import app.analytics.leads.AdDetailReducer
-import app.detail.GetAdDetailUseCase
 import domain.AdRequiresPhoneMapper
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
@@ -16,7 +15,7 @@ internal suspend fun contactByChatCoroutine(delegate: ContactDelegate, adId: Str
         !user.isPhoneVerified -> {
             val phoneNumber = user.phone
             if (phoneNumber.isNullOrBlank()) {
-                GetAdDetailUseCase.getAdDetail(checker.adRepository, adId).map(AdRequiresPhoneMapper)
+                checker.adRepository.getAdDetail(adId).map(AdRequiresPhoneMapper)
             } else {
                 Single.just(false)
             }

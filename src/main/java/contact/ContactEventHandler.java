@@ -2,15 +2,15 @@ package contact;
 
 import model.AdDetail;
 
-import user.LoggedUser;
+import app.model.LoggedUser;
 
 /**
- * Receives the contact sheet's chat, dial and option events.
+ * Opens what the contact screens link to: a chat about an ad, the terms of service and the privacy policy.
  */
 public interface ContactEventHandler {
-    void onChatClicked();
+    void openTermsOfService();
 
     void onContactOption(LoggedUser user, AdDetail ad);
 
-    void onDialClicked();
+    void openPrivacyPolicy();
 }

@@ -24,9 +24,9 @@ public final class ContactOptionsMapper implements Function1 {
         // otherwise it is false and the flag is never queried.
         if (this.dialerEnabled) {
             ContactDelegate contactDelegate = this.delegate;
-            FeatureFlag feature = contactDelegate.chatFeatureFlag;
+            FeatureFlag feature = contactDelegate.getChatFeatureFlag();
 
-            isChatAvailable = feature.runner.isEnabled(feature);
+            isChatAvailable = feature.getFeatureFlagRunner().isEnabled(feature);
         } else {
             isChatAvailable = false;
         }

@@ -2,7 +2,7 @@ package contact;
 
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationData;
 
-import contactmessages.PredefinedMessage;
+import messages.PredefinedMessage;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * same data and author id.
  */
 public interface ConversationCreator {
-    void createConversation(@NotNull CreateConversationData createData, @NotNull String authorId);
+    void createChatConversation(@NotNull CreateConversationData createData, @NotNull String authorId);
 
     void createAlternateConversation(@NotNull CreateConversationData createData, @NotNull String authorId);
 

@@ -37,13 +37,13 @@ class GetCurrentSearchUseCase(
       subritionDiscards,
       { locations, filterState, sortType, discard ->
         AdSearch(
-            discard,
-            if (filterState.isSuggestion) filterState.title else null,
-            loggedUser,
-            sortType,
-            locations,
-            filterState,
-            filterState.isSuggestion,
+            filter = filterState,
+            vehicleType = locations,
+            order = sortType,
+            discardedAdIds = discard,
+            suggestionTitle = if (filterState.isSuggestion) filterState.title else null,
+            isLoggedUser = loggedUser,
+            isSuggestion = filterState.isSuggestion,
         )
       },
     )

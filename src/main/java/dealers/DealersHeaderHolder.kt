@@ -27,14 +27,14 @@ object DealersHeaderHolder {
 
             Text(
                 text = stringResource(R.string.title_dealers),
-                style = AppThemeLocals.LocalTypography.current.title(),
+                style = AppThemeLocals.LocalTypography.current.title,
                 color = AppThemeLocals.LocalColors.current.textColor,
                 modifier = Modifier.padding(bottom = 16.dp)
             )
 
             Text(
                 text = stringResource(R.string.body_dealers),
-                style = AppThemeLocals.LocalTypography.current.body(),
+                style = AppThemeLocals.LocalTypography.current.body,
                 color = AppThemeLocals.LocalColors.current.textColor,
                 modifier = Modifier.padding(bottom = 16.dp)
             )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.runBlocking
 import modelsearch.LocalStorageRepository
 import app.navigation2.DeepLinks
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import outcome.getOrNull
+import app.filter.state.resultOrNull
 
 /**
  * Routes model detail deep links: `/app/modeldetail?makeId=…&modelId=…` and website
@@ -41,7 +41,7 @@ class ModelDetailRouter(private val useCase: LocalStorageRepository) : OnKmCallb
             ?: return@runBlocking OnPhotoCallback.Section(DeepLinks.modelDetailSearchUri.toString())
           // If the make or model is not found, or the lookup fails, the result is null.
           useCase.repository.findModel(makeUrl, modelUrl)
-            .getOrNull()?.let {
+            .resultOrNull()?.let {
               OnPhotoCallback.ModelDetail(
                 makeId = it.makeId,
                 modelId = it.modelId,

@@ -1,7 +1,7 @@
 package discards;
 
-import Lr.ContinuationImpl;
-import Lr.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 

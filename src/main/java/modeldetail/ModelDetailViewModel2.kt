@@ -11,11 +11,12 @@ import usecases.GetModelDetailContentUseCase
 import usecases.GetModelDetailVersionsUseCase
 import usecases.GetContactConfigurationUseCase
 import usecases.GetContentAI
-import tracking.ModelSearchViewModel
+import app.modelsearch.ModelSearchViewModel
+import contact.ContactEvent
 import app.filter.state.Deferred
-import deferred.doOnError
-import deferred.doOnSuccess
-import deferred.getOrDefault
+import app.filter.state.onError as doOnError
+import app.filter.state.doOnSuccess
+import app.filter.state.getOrDefault
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class ModelDetailViewModel2(
                                 )
                             }
                         }
-                        is Deferred.Error -> {
+                        is Deferred.Failure -> {
                             state.update {
                                 it.copy(
                                     initialState = MapLocationTarget.Error
@@ -163,9 +164,9 @@ class ModelDetailViewModel2(
                     .onSuccess { response ->
 
                         response
-                                .doOnSuccess {
+                                .doOnSuccess { configuration ->
                                     state.update {
-                                        it.copy()
+                                        it.copy(displayLoginForVersionsDialog = configuration.displayLoginForVersionsDialog, isComprar = configuration.isComprar)
                                     }
                                 }
                                 .doOnError {

@@ -2,6 +2,7 @@ package notification
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import messaging.MessagingNotification
 import user.GetUserIdUseCase
 import kotlin.coroutines.CoroutineContext
@@ -11,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Sends a messaging notification to one registered handler, or else to the default handler, but
  * only when it is addressed to the current user.
  */
-class NotificationCenter(
+internal class NotificationCenter(
     private val notificationHandlerPool: NotificationQueue,
     private val defaultNotificationHandler: DefaultNotificationHandler,
     private val getUserIdUseCase: GetUserIdUseCase,
@@ -47,8 +48,8 @@ class NotificationCenter(
             // Cancellation is rethrown so the coroutine still stops. Any other failure, including
             // one from a handler, is only logged.
             if (exception is CancellationException) throw exception
-            Jt.a_2.a.p("MESSAGING_TAG")
-            Jt.a_2.a.e(exception)
+            Timber.tag("MESSAGING_TAG")
+            Timber.e(exception)
         }
     }
 }

@@ -2,11 +2,11 @@ package notification;
 
 import org.jetbrains.annotations.NotNull;
 
-import pushdata.NotificationMessage;
+import messaging.MessagingNotification;
 
 public interface NotificationFilter {
     /**
      * Returns true to let the notification through.
      */
-    boolean accept(@NotNull NotificationMessage notification);
+    boolean accept(@NotNull MessagingNotification notification);
 }

@@ -2,11 +2,11 @@ package notification;
 
 import org.jetbrains.annotations.NotNull;
 
-import pushdata.PushNotification;
+import messaging.MessagingNotification;
 
 public interface NotificationPredicate {
     /**
      * Returns true when the push notification matches.
      */
-    boolean test(@NotNull PushNotification notification);
+    boolean test(@NotNull MessagingNotification notification);
 }

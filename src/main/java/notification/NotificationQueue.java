@@ -10,5 +10,5 @@ public final class NotificationQueue {
      * replaced.
      */
     @NotNull
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<NotificationPredicate> items = new ArrayList<>();
 }

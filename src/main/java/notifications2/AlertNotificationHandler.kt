@@ -1,6 +1,6 @@
 package notifications2
 
-import alerts.Analytics2
+import notifications.Analytics2
 import android.content.Context
 import com.oblera.knocker.android.KnockerNotificationHandler
 import com.oblera.knocker.android.model.KnockerNotification
@@ -19,7 +19,7 @@ class AlertNotificationHandler(
     ) {
         // Only pushes whose type_value is exactly "alerts" are handled; all others are ignored.
         if (message.data["type_value"] == "alerts") {
-            val newsFilter = loggedUserAgent.newsFilter()
+            val newsFilter = loggedUserAgent.loggedUser()
             // With no news filter present there is no user to compare against, so the alert is
             // dropped.
             if (newsFilter.isPresent) {

@@ -16,15 +16,15 @@ class MessagingNotificationHandler (private val locator: SearchRepository) : Kno
 	) {
 		// A new NotificationCenter is built for every received push.
 		val notificationCenter = NotificationCenter(
-			handler = DefaultNotificationHandler(
+			defaultNotificationHandler = DefaultNotificationHandler(
 				source = locator.notificationSource(
 					context = context
 				),
 				config = locator.notificationConfig
 			),
-			getUserId = locator.userIdUseCase(),
-			context = locator.coroutineContext(),
-			validator = locator.notificationQueue
+			getUserIdUseCase = locator.userIdUseCase(),
+			coroutineContext = locator.coroutineContext(),
+			notificationHandlerPool = locator.notificationQueue
 		)
 		// Push key and the value that marks a conversation message
 		val messagingPushKey = locator.messagingPushConfig().pushTypeKey
@@ -32,8 +32,8 @@ class MessagingNotificationHandler (private val locator: SearchRepository) : Kno
 		val data = notification.data
 		val content = notification.content
 		val notificationId = notification.notificationId
-		if (messagingPushValue == data?.get(messagingPushKey)) {
-			notificationCenter.onNotification(
+		if (messagingPushValue == data[messagingPushKey]) {
+			notificationCenter.processNotification(
 				ConversationNotification(
 					numberOfAttachments = data["numberOfAttachments"]?.toIntOrNull() ?: 0,
 					content = content,

@@ -1,7 +1,7 @@
 package profile
 
-import alerts.AdType
-import alerts.adType
+import flavor.AdType
+import flavor.AdTypeHolder
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,11 +29,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.button.ButtonComposables
 import app.ui.button.ButtonSize
-import button.textField
+import app.ui.button.textField
 import com.fenlelia.motor.uikit.R
 import com.fenlelia.user.R as UserR
-import compose.showImage
-import theme.LocalAppTypography
+import app.ui.compose.showImage
+import motor.theme.LocalAppTypography
 
 /**
  * Lays out the profile form; it reads and writes only through state and the click callbacks.
@@ -58,7 +58,7 @@ fun ProfileScreen(
         verticalArrangement = Arrangement.spacedBy(21.dp)
     ) {
         // The profile picture can only be changed on the coches brand
-        if (adType == AdType.COCHES) {
+        if (AdTypeHolder.current == AdType.COCHES) {
             // The whole column is clickable, so tapping the picture also calls
             // onChangePictureClicked, as the button does.
             Column(
@@ -79,9 +79,9 @@ fun ProfileScreen(
                     ContentScale.Crop
                 )
                 ButtonComposables.textButton(
-                    title = stringResource(UserR.string.userprofile_update_picture),
+                    text = stringResource(UserR.string.userprofile_update_picture),
                     onClick = onChangePictureClicked,
-                    style = ButtonSize(LocalAppTypography.current.button, 32.dp, 16.dp)
+                    size = ButtonSize(LocalAppTypography.current.button, 32.dp, 16.dp)
                 )
             }
         }
@@ -157,15 +157,15 @@ fun ProfileScreen(
             ButtonComposables.textButton(
                 onClick = onChangePasswordClicked,
                 modifier = Modifier.align(Alignment.Start).offset(x = (-8).dp),
-                style = ButtonComposables.Sizes.mediumSizes(),
-                title = stringResource(UserR.string.userprofile_action_change_password)
+                size = ButtonComposables.ButtonSizes.mediumSizes(),
+                text = stringResource(UserR.string.userprofile_action_change_password)
             )
             // Same offset and size as the password button, so both line up with the section title.
             ButtonComposables.textButton(
                 onClick = onLogoutClicked,
                 modifier = Modifier.align(Alignment.Start).offset(x = (-8).dp),
-                style = ButtonComposables.Sizes.mediumSizes(),
-                title = stringResource(UserR.string.userprofile_action_logout)
+                size = ButtonComposables.ButtonSizes.mediumSizes(),
+                text = stringResource(UserR.string.userprofile_action_logout)
             )
         }
     }

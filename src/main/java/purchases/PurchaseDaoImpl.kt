@@ -5,8 +5,8 @@ import android.database.Cursor
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.fenlelia.motor.products.persistance.PaymentsDatabase_Impl
@@ -110,7 +110,7 @@ public class PurchaseDaoImpl(
    */
   public override fun getPurchasesByState(status: PurchaseStatus): ArrayList<PurchaseEntity> {
     val _sql: String = "SELECT * FROM purchases WHERE state = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.g(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     val _tmp: String? = PurchaseStatus.toDbValue(status)
     // If the status maps to null, `state = NULL` matches no row and the result is empty.
@@ -120,18 +120,18 @@ public class PurchaseDaoImpl(
       _statement.bindString(_argIndex, _tmp)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
       // Columns are looked up by name once per query, so the column order of SELECT * does not
       // matter. A missing column throws before any row is read.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAdId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id")
-      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfStoreProductId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-      val _cursorIndexOfProductId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id")
-      val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id")
-      val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAdId: Int = getColumnIndexOrThrow(_cursor, "ad_id")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfStoreProductId: Int = getColumnIndexOrThrow(_cursor, "sku")
+      val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(_cursor, "product_id")
+      val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "state")
       // Sized to the row count so the list never grows while filling.
       val _result: ArrayList<PurchaseEntity> = ArrayList<PurchaseEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -206,7 +206,7 @@ public class PurchaseDaoImpl(
    */
   public override fun getPendingPurchasesBySku(sku: String?): ArrayList<PurchaseEntity> {
     val _sql: String = "SELECT * FROM purchases WHERE state = ? AND sku = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.g(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     val _tmp: String? = PurchaseStatus.toDbValue(PurchaseStatus.PENDING)
     if (_tmp == null) {
@@ -222,16 +222,16 @@ public class PurchaseDaoImpl(
       _statement.bindString(_argIndex, sku)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAdId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id")
-      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfStoreProductId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-      val _cursorIndexOfProductId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id")
-      val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id")
-      val _cursorIndexOfToken: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAdId: Int = getColumnIndexOrThrow(_cursor, "ad_id")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfStoreProductId: Int = getColumnIndexOrThrow(_cursor, "sku")
+      val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(_cursor, "product_id")
+      val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfToken: Int = getColumnIndexOrThrow(_cursor, "token")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "state")
       val _result: ArrayList<PurchaseEntity> = ArrayList<PurchaseEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: PurchaseEntity

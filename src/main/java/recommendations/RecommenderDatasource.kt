@@ -1,7 +1,7 @@
 package recommendations
 
 import com.fenlelia.motor.recommendations.datasource.RecommenderResponse
-import http.LastCallException
+import retrofit2.HttpException as LastCallException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ internal class RecommenderDatasource(
                     if (it is LastCallException) {
                         // Status codes below 500 are reported as a missing ad
                         val recommenderError =
-                            if (it.statusCode < 500) RecommenderError.AdNotFound else RecommenderError.ServerError
+                            if (it.code() < 500) RecommenderError.AdNotFound else RecommenderError.ServerError
                         // For example, 404 gives AdNotFound and 503 gives ServerError.
                         Deferred.Failure(recommenderError)
                     } else {

@@ -1,9 +1,9 @@
 package renronor
 
-import jr.i_2
+import io.reactivex.rxjava3.functions.Predicate
 import model.AdDetail
 
-internal class ContactIdMatcher(private val contact: AdDetail) : i_2<String> {
+internal class ContactIdMatcher(private val contact: AdDetail) : Predicate<String> {
     /**
      * True only when the contact's id equals the given string exactly.
      */

@@ -1,14 +1,14 @@
 package renronor
 
-import gr.o_2
-import jr.h_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
-object EmptyLastContactMapper : h_2<String, o_2<String>> {
+object EmptyLastContactMapper : Function<String, Single<String>> {
 
-    override fun apply(result: String): o_2<String> {
-        // An empty string becomes o_2.d with an IllegalStateException; anything else passes
-        // through o_2.e.
-        return if (result.isEmpty()) o_2.d(IllegalStateException("empty last contact"))
-        else o_2.e(result)
+    override fun apply(result: String): Single<String> {
+        // An empty string becomes Single.error with an IllegalStateException; anything else passes
+        // through Single.just.
+        return if (result.isEmpty()) Single.error(IllegalStateException("empty last contact"))
+        else Single.just(result)
     }
 }

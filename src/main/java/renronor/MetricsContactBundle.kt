@@ -1,7 +1,7 @@
 package renronor
 
 import contact.AnonymousUserHolder
-import metrics.CacheStore
+import metrics.MetricsAgent as CacheStore
 
 /**
  * Only holds the metrics and anonymous-user collaborators privately; no members.

@@ -1,8 +1,8 @@
 package renronor
 
-import jr.i_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object MultipleItemsPredicate : i_2<List<*>> {
+internal object MultipleItemsPredicate : Predicate<List<*>> {
     override fun test(result: List<*>): Boolean {
         // True only for two or more items; empty and single-item lists fail.
         return result.size > 1

@@ -1,8 +1,8 @@
 package renronor
 
-import jr.i_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object PositiveCountPredicate : i_2<Int> {
+internal object PositiveCountPredicate : Predicate<Int> {
     /**
      * Only counts above zero pass; zero and negative counts are rejected.
      */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 fun SolreNiaViewModel.loadComment() {
     scope.launch {
         val deferred = solreNiaUseCase
-            .generateComment(form.values)
+            .generateComment(form.formValues())
 
         // Maps the generated result onto the screen status, replacing whatever was set before.
         deferred.onSuccess { event ->
@@ -27,7 +27,7 @@ fun SolreNiaViewModel.loadComment() {
                         eventDispatcher.dispatch(
                             CalvoViaModalViewed(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_FINAL)
                         )
-                        eventDispatcher.dispatch(CalvoViaAiDescriptionSuccess)
+                        eventDispatcher.dispatch(CalvoViaAiDescriptionSuccess.INSTANCE)
                         SolreNiaStatus.AutoRecommendation(event.comment)
                     }
                 }

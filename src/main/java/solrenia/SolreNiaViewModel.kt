@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import usecase.CommentByIAUseCase
-import tracking.EventDispatcher
-
+import events.EventDispatcher
 class SolreNiaViewModel(
     val form: CommentForm,
     val resources: Resources,
@@ -57,7 +56,7 @@ class SolreNiaViewModel(
             CalvoViaModalViewed(AdWarningType.COMMENT_RECOMMENDATION_DIALOG)
         )
 
-        val sheetForm = form.values
+        val sheetForm = form.formValues()
         // A required key absent from the form is not counted as missing. Only keys that are
         // present but blank are.
         val missingFields = sheetForm.filterKeys { requiredFields.contains(it) }
@@ -69,7 +68,7 @@ class SolreNiaViewModel(
         if (missingFields.isNotEmpty()) {
             eventDispatcher.dispatch(
                 ErrorFieldsEvent(
-                    uiMessageType = ErrorFieldsEvent.UiMessageType.ERROR_FIELDS,
+                    type = ErrorFieldsEvent.Type.ERROR_FIELDS,
                     fields = missingFieldsLabels(fields = missingFields, resources = resources)
                 )
             )

@@ -10,12 +10,12 @@ data class Station(
     val point: GeoPoint,
     val stationType: String,
     val distance: Float,
-    val schedule: MapLocationTarget?,
+    val openingHours: OpeningHours?,
     val isLowCost: Boolean?,
-    val priceToShow: DealerRepository?,
-    val prices: List<DealerRepository>?,
+    val priceToShow: FuelPrice?,
+    val prices: List<FuelPrice>?,
     val isRecommended: Boolean,
-    val brand: AdDetailFragment?,
+    val brand: StationBrand?,
     val lastUpdate: String?,
     val additionalInfo: AdditionalInfo?
 ) : Parcelable {
@@ -33,11 +33,11 @@ data class Station(
         dest.writeString(stationType)
         dest.writeFloat(distance)
         // Each nullable object is preceded by an int flag: 0 for null, 1 when the object follows.
-        if (schedule == null) {
+        if (openingHours == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            schedule.writeToParcel(dest, flags)
+            openingHours.writeToParcel(dest, flags)
         }
         if (isLowCost == null) {
             dest.writeInt(0)
@@ -90,19 +90,19 @@ data class Station(
                 point = GeoPoint.CREATOR.createFromParcel(parcel),
                 stationType = parcel.readString()!!,
                 distance = parcel.readFloat(),
-                schedule = if (parcel.readInt() == 0) null else MapLocationTarget.CREATOR.createFromParcel(parcel),
+                openingHours = if (parcel.readInt() == 0) null else OpeningHours.CREATOR.createFromParcel(parcel),
                 isLowCost = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                priceToShow = if (parcel.readInt() == 0) null else DealerRepository.CREATOR.createFromParcel(parcel),
+                priceToShow = if (parcel.readInt() == 0) null else FuelPrice.CREATOR.createFromParcel(parcel),
                 prices = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    ArrayList<DealerRepository>(size).also { prices ->
+                    ArrayList<FuelPrice>(size).also { prices ->
                         repeat(size) {
-                            prices += DealerRepository.CREATOR.createFromParcel(parcel)
+                            prices += FuelPrice.CREATOR.createFromParcel(parcel)
                         }
                     }
                 },
                 isRecommended = parcel.readInt() != 0,
-                brand = if (parcel.readInt() == 0) null else AdDetailFragment.valueOf(parcel.readString()!!),
+                brand = if (parcel.readInt() == 0) null else StationBrand.valueOf(parcel.readString()!!),
                 lastUpdate = parcel.readString(),
                 additionalInfo = if (parcel.readInt() == 0) null else AdditionalInfo.CREATOR.createFromParcel(parcel)
             )

@@ -2,7 +2,7 @@ package station
 
 import app.account.compose.FilterValue
 import app.account.compose.SegmentedPickerModel
-import app.filter.ui2.PickerField2
+import app.filter.ui2.PickerField
 import app.filter.ui2.PickerFieldMultiSelection
 import app.filter.ui2.SegmentField
 
@@ -11,12 +11,12 @@ import app.filter.ui2.SegmentField
  * all eight fields.
  */
 data class StationFilter(
-    val radio: PickerField2<FilterValue>,
-    val fuelType: PickerField2<FilterValue>,
+    val radio: PickerField<FilterValue>,
+    val fuelType: PickerField<FilterValue>,
     val gasStationType: SegmentField,
     val stationType: SegmentedPickerModel,
-    val minPower: PickerField2<FilterValue>,
-    val minChargers: PickerField2<FilterValue>,
+    val minPower: PickerField<FilterValue>,
+    val minChargers: PickerField<FilterValue>,
     val locationTypes: PickerFieldMultiSelection,
     val typeConnectors: PickerFieldMultiSelection
 )

@@ -29,7 +29,7 @@ public final class ActionFunction implements Function0 {
                 ProfessionalStockFragment fragment = ((StockAdapter) this.receiver).fragment;
                 // The adapter's fragment may be null, and then the click is dropped.
                 if (fragment != null) {
-                    fragment.onAdClick((AdItem) this.argument);
+                    fragment.onItemClicked((AdItem) this.argument);
                 }
                 return Unit.INSTANCE;
             }

@@ -9,6 +9,13 @@ public abstract class TaggedValue<T> {
         this.tag = tag;
     }
 
+    /**
+     * The value, when there is one (Loading may carry the last one).
+     */
+    public final T getData() {
+        return value;
+    }
+
     public TaggedValue() {
         // Always throws, so this constructor cannot produce an instance.
         throw null;
@@ -18,6 +25,12 @@ public abstract class TaggedValue<T> {
         public ErrorState(String str, int i) {
             // When bit 0 of i is set, the tag is null; value is always null for this state.
             super(null, (i & 1) != 0 ? null : str);
+        }
+    }
+
+    public static final class Loading<T> extends TaggedValue<T> {
+        public Loading(Object t, String str) {
+            super(t, str);
         }
     }
 

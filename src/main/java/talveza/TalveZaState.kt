@@ -7,4 +7,7 @@ import push.ActivePushRepository
  */
 class TalveZaState(
     val talveZaRepository: ActivePushRepository,
-)
+) {
+    /** True while the push onboarding is still to be shown. */
+    fun isTurnedOn(): Boolean = talveZaRepository.isOnBoardingPending()
+}

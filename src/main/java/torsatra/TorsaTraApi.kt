@@ -1,15 +1,15 @@
 package torsatra
 
 import coches.net.messaging.api.MessagingAdsInfoListDTO
-import It.f_2
-import It.t_2
-import Vg.e_2
+import network.Headers
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Fetches info for several ads in one call, passing all ids together.
  */
 interface TorsaTraApi {
-    @f_2("messaging/ad_list")
-    @e_2
-    suspend fun fetchAdsInfoList(@t_2("ids") ids: List<String>): MessagingAdsInfoListDTO
+    @GET("messaging/ad_list")
+    @Headers
+    suspend fun fetchAdsInfoList(@Query("ids") ids: List<String>): MessagingAdsInfoListDTO
 }

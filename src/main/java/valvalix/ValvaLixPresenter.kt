@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import picturerating.GetBestRatedPicturesUseCase
+import app.pictures.GetBestRatedPicturesUseCase
 import timber.log.Timber
 
 /**

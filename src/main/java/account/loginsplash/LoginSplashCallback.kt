@@ -11,7 +11,7 @@ import favorites.viewmodel.FavoriteListEvent
 import favorites.viewmodel.FavoriteListViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import screens.PageType
+import tracking.PageType
 import station.GeoPoint
 import station.StationType
 import timber.log.Timber

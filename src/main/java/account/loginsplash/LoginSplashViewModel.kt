@@ -1,13 +1,14 @@
 package account.loginsplash
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.register.DetailCallbacks
-import app.filter.state.DeferredCallbacks
-import eventbus.EventDispatcher
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
+import events.EventDispatcher
 import googlelogin.GoogleLoginUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -60,8 +61,8 @@ class LoginSplashViewModel(
             val result = googleLoginUseCase.loginUseCase.socialLogin(token, null, null)
             // Both handlers get the same result; the kind 0 callback turns a failure into
             // ShowErrorGoogleLoginSocial.
-            DeferredCallbacks.onSuccess(result, DetailCallbacks(this@LoginSplashViewModel, 1))
-            DeferredCallbacks.onFailure(result, LoginSplashCallback(this@LoginSplashViewModel, 0))
+            result.onSuccess(DetailCallbacks(this@LoginSplashViewModel, 1))
+            result.onFailure(LoginSplashCallback(this@LoginSplashViewModel, 0))
         }
     }
 

@@ -3,7 +3,7 @@ package ad.analytics
 import app.users.MediaSource
 import cognition.RecognitionResult
 import com.oblera.formbuilder.entities.Form
-import params.EventParams
+import tracking.EventParams
 import products.ProductMapper
 import products.ProductRef
 import tracking.AnalyticsEvent
@@ -36,7 +36,7 @@ class AdEditedEvent(
             + if (images.isEmpty()) listOf("images") else emptyList()),
         "products" to
                 listOf(
-                    ProductMapper.apply(ProductRef(form.resourceId))
+                    ProductMapper.map(ProductRef(form.resourceId))
                 ),
     ) + EventParams.of(
         mapOf(
@@ -82,20 +82,20 @@ class AdEditedEvent(
             "recognition" to result.items.map { recognition ->
 
                 mapOf(
-                    "@id" to recognition.metadata.requestId,
+                    "@id" to recognition.modelMetadata.id,
                     "@type" to "RecognitionMetadata",
-                    "service" to recognition.metadata.service,
-                    "modelVersion" to recognition.metadata.modelVersion,
-                    "userChoices" to recognition.choices.map { attr ->
+                    "service" to recognition.modelMetadata.service,
+                    "modelVersion" to recognition.modelMetadata.modelVersion,
+                    "userChoices" to recognition.attributes.map { attr ->
 
                         EventParams.of(
                             mapOf(
-                                "attribute" to attr.key.label,
+                                "attribute" to attr.key.name,
                                 "uid" to attr.value.uid,
                                 "label" to attr.value.label,
                                 "rank" to attr.value.rank.value,
                                 "suggestionsShown" to attr.value.suggestionsShown,
-                                "fromSuggestions" to attr.value.userFromSuggestion
+                                "fromSuggestions" to attr.value.fromSuggestions
                             )
                         )
                     }

@@ -19,6 +19,6 @@ public final class AdFilterSummary {
                 linkedHashMap2.put(entry.getKey(), entry.getValue());
             }
         }
-        return CollectionsKt.P(CollectionsKt.k0(linkedHashMap2.values()), ":", null, null, 0, null, null, 62);
+        return String.join(":", linkedHashMap2.values());
     }
 }

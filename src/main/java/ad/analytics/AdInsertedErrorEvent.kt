@@ -1,5 +1,7 @@
 package ad.analytics
 
+import tracking.AnalyticsEvent
+
 class AdInsertedErrorEvent(error: FieldValidationError) : AnalyticsEvent {
 
     /**
@@ -63,7 +65,7 @@ class AdInsertedErrorEvent(error: FieldValidationError) : AnalyticsEvent {
 
     override val version = 1
     override val name: String get() = "Ad Inserted Error"
-    override val attributes: Map<String, String>
+    override val properties: Map<String, String>
 
     init {
         // The type only becomes duplicated or empty when fieldIds contains "phone". BadFormat,
@@ -80,7 +82,7 @@ class AdInsertedErrorEvent(error: FieldValidationError) : AnalyticsEvent {
                 .replace("telefono", phoneErrorType)
 
         // Computed once at construction. page_error and form_name are constant for every instance.
-        attributes = mapOf(
+        properties = mapOf(
             "form_name" to "pon tu anuncio",
             "form_fields" to formFields,
             "page_error" to "pta field error"

@@ -14,11 +14,10 @@ internal class AdModified(
     loadedValues: Map<String, String>
 ) : AnalyticsEvent {
 
-    override fun eventName() = "Ad Modified"
+    override val name = "Ad Modified"
 
-    override fun params(): Map<String, Any?> {
-        return paramMap
-    }
+    override val properties: Map<String, Any?>
+        get() = paramMap
 
     private val paramMap: Map<String, Any?>
 
@@ -30,11 +29,11 @@ internal class AdModified(
                 .filter { (key, value) -> loadedValues[key] != value }
                 .map { it.key }
                 .toList()
-                .joinLabels()
+                .let { InsertionSummary.joinLabels(it) }
 
         val brandDisplay =
             submitted.fieldsMap["makeId"]
-                ?.getDisplayText()
+                ?.let { InsertionSummary.getDisplayText(it) }
         // The ids become null when the field is missing or non-numeric. The display text is
         // reported on its own either way.
         val brandId =
@@ -43,7 +42,7 @@ internal class AdModified(
                 ?.toIntOrNull()
         val modelDisplay =
             submitted.fieldsMap["modelId"]
-                ?.getDisplayText()
+                ?.let { InsertionSummary.getDisplayText(it) }
         val modelId =
             submitted.fieldsMap["modelId"]
                 ?.value
@@ -51,11 +50,11 @@ internal class AdModified(
         // The price is parsed from display text, so any formatting such as "1.500" gives null.
         val price =
             submitted.fieldsMap["price"]
-                ?.getDisplayText()
+                ?.let { InsertionSummary.getDisplayText(it) }
                 ?.toIntOrNull()
 
         val provincesText = submitted.fieldsMap["provinceId"]
-            ?.getDisplayText()
+            ?.let { InsertionSummary.getDisplayText(it) }
         // The province id is kept as the raw string, unlike the brand and model ids.
         val provincesId = submitted.fieldsMap["provinceId"]
             ?.value

@@ -3,8 +3,8 @@ package ad.analytics
 import tracking.AnalyticsEvent
 
 class AdModifiedError(errorFieldIds: List<String>) : AnalyticsEvent {
-    override fun eventName() = "Ad Modified Error"
-    override fun params() = paramMap
+    override val name = "Ad Modified Error"
+    override val properties get() = paramMap
 
     private val paramMap: Map<String, String>
 
@@ -16,7 +16,7 @@ class AdModifiedError(errorFieldIds: List<String>) : AnalyticsEvent {
             "field error"
         }
 
-        val fields = errorFieldIds.joinLabels()
+        val fields = InsertionSummary.joinLabels(errorFieldIds)
 
         paramMap = mapOf(
             "page_error" to pageError,

@@ -16,8 +16,8 @@ public final class AdModifyBodyTypeSelected implements AnalyticsEvent {
     public static final AdModifyBodyTypeSelected INSTANCE = new AdModifyBodyTypeSelected();
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override // tracking.AnalyticsEvent

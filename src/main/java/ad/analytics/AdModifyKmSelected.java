@@ -16,8 +16,8 @@ public final class AdModifyKmSelected implements AnalyticsEvent {
     public static final AdModifyKmSelected INSTANCE = new AdModifyKmSelected();
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override // tracking.AnalyticsEvent

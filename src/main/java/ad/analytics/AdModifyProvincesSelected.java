@@ -16,8 +16,8 @@ public final class AdModifyProvincesSelected implements AnalyticsEvent {
     public static final AdModifyProvincesSelected INSTANCE = new AdModifyProvincesSelected();
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override // tracking.AnalyticsEvent

@@ -4,7 +4,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.di.MapFactory;
 import tracking.BaseEvent;
 import tracking.EventCategory;
 import tracking.PageType;
@@ -17,14 +16,14 @@ public final class AdModifyViewed extends BaseEvent {
     @NotNull
     public static final AdModifyViewed INSTANCE;
     static {
-        AdModifyViewed adModifyViewed = new AdModifyViewed("Ad Modify Viewed", "edita tu anuncio", EventCategory.AD_POST, PageType.FORM, "editar anuncio", MapFactory.of("event_name", "ad_modification_form"), 64);
+        AdModifyViewed adModifyViewed = new AdModifyViewed("Ad Modify Viewed", "edita tu anuncio", EventCategory.AD_POST, PageType.FORM, "editar anuncio", java.util.Collections.singletonMap("event_name", "ad_modification_form"), 1);
         INSTANCE = adModifyViewed;
     }
     /**
      * Passes every argument to BaseEvent unchanged. Being public, it allows instances other than
      * INSTANCE.
      */
-    public AdModifyViewed(String eventName, String screenName, EventCategory category, PageType pageType, String section, Map extraParameters, int defaultsMask) {
-        super(eventName, screenName, category, pageType, section, extraParameters, defaultsMask);
+    public AdModifyViewed(String eventName, String screenName, EventCategory category, PageType pageType, String section, Map extraParameters, int version) {
+        super(eventName, screenName, category, pageType, section, extraParameters, version);
     }
 }

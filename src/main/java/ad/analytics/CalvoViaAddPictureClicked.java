@@ -16,8 +16,8 @@ public final class CalvoViaAddPictureClicked implements AnalyticsEvent {
     public static final CalvoViaAddPictureClicked INSTANCE = new CalvoViaAddPictureClicked();
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override // tracking.AnalyticsEvent

@@ -16,8 +16,8 @@ public final class CalvoViaAiDescriptionSuccess implements AnalyticsEvent {
     public static final CalvoViaAiDescriptionSuccess INSTANCE = new CalvoViaAiDescriptionSuccess();
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override // tracking.AnalyticsEvent

@@ -4,7 +4,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.di.MapFactory;
 import tracking.AnalyticsEvent;
 
 /**
@@ -21,12 +20,12 @@ public final class CalvoViaBannerCloseButtonClicked implements AnalyticsEvent {
 
     static {
         AdWarningType adWarningType = AdWarningType.NO_PICTURE_WARNING;
-        // Built once and returned by every getParameters call, so all callers share this one map.
-        PARAMS = MapFactory.of("hit_information", "informar cognition");
+        // Built once and returned by every getProperties call, so all callers share this one map.
+        PARAMS = java.util.Collections.singletonMap("hit_information", "informar cognition");
     }
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
+    public final Map getProperties() {
         return PARAMS;
     }
 

@@ -4,20 +4,20 @@ import tracking.AnalyticsEvent
 
 data class CalvoViaBrandSelected(
     val brandId: String,
-    val name: String
+    val brandName: String
 ) : AnalyticsEvent {
-    override fun eventName() = "Ad Insertion Brand Selected"
-    override fun params() = paramMap
+    override val name = "Ad Insertion Brand Selected"
+    override val properties get() = paramMap
 
     /**
      * toInt() throws NumberFormatException at construction if brandId is not a plain integer.
      */
     private val paramMap = mapOf(
         "brand_id" to brandId.toInt(),
-        "brand" to name,
+        "brand" to brandName,
     )
 
     override val version = 1
 
-    override fun toString() = "BrandSelected(brandId=$brandId, name=$name)"
+    override fun toString() = "BrandSelected(brandId=$brandId, name=$brandName)"
 }

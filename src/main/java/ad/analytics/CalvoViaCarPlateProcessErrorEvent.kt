@@ -1,5 +1,9 @@
 package ad.analytics
 
+import tracking.EventParams
+
+import tracking.AnalyticsEvent
+
 import app.detail.ui2.ValidationErrorInfo
 
 class CalvoViaCarPlateProcessErrorEvent(
@@ -12,10 +16,10 @@ class CalvoViaCarPlateProcessErrorEvent(
     /**
      * Rebuilt on every read from the current validation error.
      */
-    override val attributes: Map<String, String>
-        get() {
-            val plateError = validationError.plate
-            val kmError = validationError.mileage
+    override val properties: Map<String, String>
+       get() {
+            val plateError = validationError.plateError
+            val kmError = validationError.kilometersError
             // Both errors give "kilometros:matricula"; with neither, form_fields is null and
             // withoutNulls leaves it out.
             val formFields = if (!plateError.isNullOrEmpty() && !kmError.isNullOrEmpty()) {
@@ -29,7 +33,7 @@ class CalvoViaCarPlateProcessErrorEvent(
             return mapOf(
                 "page_error" to error.value,
                 "form_fields" to formFields
-            ).withoutNulls()
+            ).let { EventParams.of(it) }
         }
 
 

@@ -1,5 +1,7 @@
 package ad.analytics
 
+import tracking.AnalyticsEvent
+
 class CalvoViaCarPlateSelectedEvent : AnalyticsEvent {
 
     override val version = 2
@@ -7,7 +9,7 @@ class CalvoViaCarPlateSelectedEvent : AnalyticsEvent {
     /**
      * The attributes are fixed, so every instance reports the same origin.
      */
-    override val attributes = mapOf<String, String>(
+    override val properties = mapOf<String, String>(
         "hit_origin" to "proceso matricula formulario"
     )
 }

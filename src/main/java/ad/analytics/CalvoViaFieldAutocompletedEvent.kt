@@ -1,5 +1,9 @@
 package ad.analytics
 
+import tracking.EventParams
+
+import tracking.AnalyticsEvent
+
 class CalvoViaFieldAutocompletedEvent(
     private val fieldIds: List<String>,
     private val origin: FieldOrigin,
@@ -8,11 +12,11 @@ class CalvoViaFieldAutocompletedEvent(
 
     override val version = 2
     override val name: String get() = "Ad Insertion Field Autocompleted"
-    override val attributes = mapOf(
+    override val properties = mapOf(
         "pta_automatic_field" to AdFilterSummary.joinSelectedLabels(fieldIds),
         "hit_information" to origin.value,
         "hit_information" to (if (fromPlateForm==true) "proceso matricula" else null)
-    ).withoutNulls()
+    ).let { EventParams.of(it) }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

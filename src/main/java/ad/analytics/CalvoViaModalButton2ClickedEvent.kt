@@ -1,14 +1,16 @@
 package ad.analytics
 
-class CalvoViaModalButton2ClickedEvent(private val modal: ModalState) : AnalyticsEvent {
+import tracking.AnalyticsEvent
+
+class CalvoViaModalButton2ClickedEvent(private val modal: AdWarningType) : AnalyticsEvent {
 
     override val version = 1
     override val name: String get() = "Ad Insertion Modal Button 2 Clicked"
     /**
      * Read once at construction from modal.value.
      */
-    override val attributes = mapOf(
-        "hit_information" to modal.value
+    override val properties = mapOf(
+        "hit_information" to modal.hitInformation
     )
 
     override fun equals(other: Any?): Boolean {

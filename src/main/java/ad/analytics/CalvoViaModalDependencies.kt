@@ -3,8 +3,8 @@ package ad.analytics
 import app.users.ImagesRepository
 import adedit.form.AdEditPresenter
 import cognition.CognitionMonitoring
-import dispatch.EventDispatcher
-import disposables.DisposableBag
+import events.EventDispatcher
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Groups the collaborators that the ad edition analytics mappers read from, plus one disposable
@@ -18,5 +18,5 @@ class CalvoViaModalDependencies(
 
     ) {
 
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 }

@@ -16,8 +16,8 @@ public final class CalvoViaModelSelected implements AnalyticsEvent {
     public static final CalvoViaModelSelected INSTANCE = new CalvoViaModelSelected();
 
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override // tracking.AnalyticsEvent

@@ -4,20 +4,20 @@ import tracking.AnalyticsEvent
 
 data class CalvoViaModelSelected2(
     val modelId: String,
-    val name: String
+    val modelName: String
 ) : AnalyticsEvent {
-    override fun eventName() = "Ad Insertion Model Selected"
-    override fun params() = paramMap
+    override val name = "Ad Insertion Model Selected"
+    override val properties get() = paramMap
 
     /**
      * toInt() throws NumberFormatException at construction if modelId is not a plain integer.
      */
     private val paramMap = mapOf(
         "model_id" to modelId.toInt(),
-        "model" to name,
+        "model" to modelName,
     )
 
     override val version = 1
 
-    override fun toString() = "ModelSelected(modelId=$modelId, name=$name)"
+    override fun toString() = "ModelSelected(modelId=$modelId, name=$modelName)"
 }

@@ -28,8 +28,8 @@ public final class CalvoViaPictureLoaded implements AnalyticsEvent {
     @NotNull
     public static final String EVENT_NAME;
     @Override // tracking.AnalyticsEvent
-    public final Map getParameters() {
-        return kotlin.collections.O_2.c();
+    public final Map getProperties() {
+        return kotlin.collections.MapsKt.emptyMap();
     }
     @Override // tracking.AnalyticsEvent
     public final int getVersion() {

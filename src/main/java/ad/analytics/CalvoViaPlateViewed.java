@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import tracking.BaseEvent;
 import tracking.EventCategory;
 import tracking.PageType;
-import params.EventParams;
+import tracking.EventParams;
 
 /**
  * A plate form view event whose only varying input is secondView. It reports version 3 rather than
@@ -21,21 +21,21 @@ public final class CalvoViaPlateViewed extends BaseEvent {
     public final int version;
     public CalvoViaPlateViewed(boolean z) {
         // Every BaseEvent field is fixed here, so instances can differ only in secondView.
-        super("Ad Insertion Viewed", "proceso matricula formulario", EventCategory.AD_POST, PageType.FORM, "crear anuncio", (Map) null, 96);
+        super("Ad Insertion Viewed", "proceso matricula formulario", EventCategory.AD_POST, PageType.FORM, "crear anuncio", (Map) null, 1);
         this.secondView = z;
         this.version = 3;
     }
     @Override // tracking.BaseEvent
     @NotNull
-    public final Map getParameters() {
-        LinkedHashMap linkedHashMap = this.parameters;
+    public final Map getProperties() {
+        Map linkedHashMap = super.getProperties();
         String str = null;
         // On a second view, hit_information is "reintentar". Otherwise the entry is built with a
         // null value.
         if (this.secondView) {
             str = "reintentar";
         }
-        return kotlin.collections.O_2.h(linkedHashMap, EventParams.from(kotlin.collections.N_2.b(new Pair("hit_information", str))));
+        return kotlin.collections.MapsKt.plus(linkedHashMap, EventParams.of(kotlin.collections.MapsKt.mapOf(new Pair("hit_information", str))));
     }
 
     @Override // tracking.BaseEvent

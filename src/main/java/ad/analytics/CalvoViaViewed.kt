@@ -1,6 +1,6 @@
 package ad.analytics
 
-import maps.EventParams
+import tracking.EventParams
 import tracking.BaseEvent
 import tracking.EventCategory
 import tracking.PageType
@@ -23,7 +23,7 @@ data class CalvoViaViewed(
     /**
      * The base params come first, so on a shared key these values override them.
      */
-    override fun params(): Map<String, Any?> = super.params() + EventParams.filterNulls(mapOf(
+    override val properties: Map<String, Any?> get() = super.properties + EventParams.of(mapOf(
         "search_result_number" to fromPositionSelected,
         "form_name" to formName,
         "hit_information" to hitInformation

@@ -1,11 +1,11 @@
 package ad.analytics
 
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import reactive.ResultMapper
+import io.reactivex.rxjava3.functions.Function as ResultMapper
 
-object ClearedEventMapper : ResultMapper<FormBuilderEvent.OnCleared, Any?> {
-    override fun apply(source: FormBuilderEvent.OnCleared): Any? {
+object ClearedEventMapper : ResultMapper<FormBuilderEvent.OnCleared, Any> {
+    override fun apply(source: FormBuilderEvent.OnCleared): Any {
         // Every clear event maps to the same draft-deleted event; the source is ignored.
-        return AdDraftDeleted
+        return AdDraftDeleted.INSTANCE
     }
 }

@@ -2,7 +2,7 @@ package ad.analytics
 
 import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import streams.ResultMapper
+import io.reactivex.rxjava3.functions.Function as ResultMapper
 
 object FormFromSubmittedMapper : ResultMapper<
         FormBuilderEvent.OnSubmitted,

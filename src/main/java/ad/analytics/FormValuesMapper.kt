@@ -1,7 +1,7 @@
 package ad.analytics
 
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import streams.ResultMapper
+import io.reactivex.rxjava3.functions.Function as ResultMapper
 
 object FormValuesMapper : ResultMapper<
         FormBuilderEvent.OnFormLoaded,

@@ -4,10 +4,9 @@ import adedit.form.CalvoViaFormPresenter
 import app.detail.ui2.ValidationErrorInfo
 import app.users.ImagesRepository
 import cognition.CognitionMonitoring
-import disposables.CompositeDisposable
-import dispatch.EventDispatcher
-import events.AnalyticsEvent
-
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import events.EventDispatcher
+import tracking.AnalyticsEvent
 class InsertionContext(
     val eventDispatcher: EventDispatcher,
     val imagesRepository: ImagesRepository,

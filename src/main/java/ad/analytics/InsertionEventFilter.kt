@@ -1,7 +1,7 @@
 package ad.analytics
 
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import reactive.EventPredicate
+import io.reactivex.rxjava3.functions.Predicate as EventPredicate
 
 object InsertionEventFilter : EventPredicate<FormBuilderEvent> {
     override fun test(event: FormBuilderEvent): Boolean {

@@ -1,7 +1,7 @@
 package ad.analytics
 
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import streams.EventPredicate
+import io.reactivex.rxjava3.functions.Predicate as EventPredicate
 
 object MotosnetEditionEventFilter2 : EventPredicate<FormBuilderEvent> {
 

@@ -1,6 +1,7 @@
 package ad.analytics
 
 import com.oblera.formbuilder.tracker.FormBuilderEvent
+import io.reactivex.rxjava3.functions.Predicate
 
 object MotosnetEditionTrackerFilter : Predicate<FormBuilderEvent> {
     /**

@@ -6,24 +6,22 @@ import app.users.MediaSource
 import cognition.AttributeKey
 import cognition.OptionValue
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import reactive.ResultMapper
-import tracking.EventParams
+import io.reactivex.rxjava3.functions.Function as ResultMapper
 
 class SubmittedEventMapper(
     private val dependencies: InsertionContext
-) : ResultMapper<FormBuilderEvent.OnSubmitted, Any?> {
-    override fun apply(source: FormBuilderEvent.OnSubmitted): Any? {
+) : ResultMapper<FormBuilderEvent.OnSubmitted, Any> {
+    override fun apply(source: FormBuilderEvent.OnSubmitted): Any {
         val imagesRepository = dependencies.imagesRepository
         // Only remote media are kept, so images not yet uploaded are left out of the event.
         val mediaList = imagesRepository
-            .imagesOf(AdIdentifier.DraftId(source.form.resourceId))
-            .state
+            .observeImages(AdIdentifier.DraftId(source.form.resourceId))
             .value
             .filterIsInstance<MediaSource.Remote>()
 
         val adIdentifier = AdIdentifierFactory.fromForm(source.form)
         // Looked up by the identifier built from the form, not the draft id used for mediaList.
-        val firstImage = imagesRepository.imagesOf(adIdentifier).state.value.firstOrNull()
+        val firstImage = imagesRepository.observeImages(adIdentifier).value.firstOrNull()
 
         // With no first image or no uri, recognition data stays null and no cognition check runs.
         val recognitionResult = firstImage?.uri?.let { uri ->
@@ -45,17 +43,17 @@ class SubmittedEventMapper(
                     }
             )
 
-            dependencies.cognitionMonitoring.evaluate(EventParams.sanitize(formAttributes))
+            dependencies.cognitionMonitoring.evaluate(formAttributes)
         }
 
         // Returns a one-element list rather than a bare event.
         return listOf(
             AdInsertedEvent(
                 form = source.form,
-                mediaList = mediaList,
-                recognitionData = recognitionResult,
+                images = ArrayList(mediaList),
+                recognitionResult = recognitionResult,
                 recommendedPrice = dependencies.calvoViaPresenter.recommendedPrice,
-                recommendedComment = dependencies.calvoViaPresenter.recommendedComment
+                iaDescription = dependencies.calvoViaPresenter.recommendedComment
             )
         )
     }

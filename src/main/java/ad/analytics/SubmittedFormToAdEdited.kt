@@ -6,8 +6,7 @@ import app.users.toAdIdentifier
 import cognition.AttributeKey
 import cognition.OptionValue
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import params.EventParams
-import streams.ResultMapper
+import io.reactivex.rxjava3.functions.Function as ResultMapper
 
 /**
  * Turns a submitted edition form into exactly one AdEditedEvent.
@@ -22,7 +21,6 @@ class SubmittedFormToAdEdited(private val dependencies: CalvoViaModalDependencie
         val images = dependencies
             .imagesRepository
             .observeImages(AdIdentifier.DraftId(from.form.resourceId))
-            .state
             .value
             .filterIsInstanceTo(ArrayList<MediaSource.Remote>())
 
@@ -37,24 +35,21 @@ class SubmittedFormToAdEdited(private val dependencies: CalvoViaModalDependencie
                 recognitionResult = dependencies
                     .imagesRepository
                     .observeImages(from.form.toAdIdentifier())
-                    .state
                     .value
                     .firstOrNull()
                     ?.uri
                     ?.let { image: String ->
-                        EventParams.of(
-                            mapOf(
+                        mapOf(
                                 AttributeKey.HERO_PICTURE to OptionValue(image, image),
-                                AttributeKey.BRAND to from.form.findPickerField("makeId")?.toSelectedOption(),
-                                AttributeKey.MODEL to from.form.findPickerField("modelId")?.toSelectedOption(),
-                                AttributeKey.COLORS to from.form.findPickerField("colour")?.toSelectedOption(),
-                                AttributeKey.YEARS to from.form.findPickerField("year")?.toSelectedOption(),
-                                AttributeKey.BODY_TYPE to from.form.findPickerField("carBodyStyle")?.toSelectedOption()
-                                    ?.let { OptionValue(it.label, it.uid.substringAfter("-", it.uid)) },
+                                AttributeKey.BRAND to from.form.findPickerField("makeId")?.let { InsertionFormUtils.toSelectedOption(it) },
+                                AttributeKey.MODEL to from.form.findPickerField("modelId")?.let { InsertionFormUtils.toSelectedOption(it) },
+                                AttributeKey.COLORS to from.form.findPickerField("colour")?.let { InsertionFormUtils.toSelectedOption(it) },
+                                AttributeKey.YEARS to from.form.findPickerField("year")?.let { InsertionFormUtils.toSelectedOption(it) },
+                                AttributeKey.BODY_TYPE to from.form.findPickerField("carBodyStyle")?.let { InsertionFormUtils.toSelectedOption(it) }
+                                    ?.let { OptionValue(it.text, it.value.substringAfter("-", it.value)) },
                             )
-                        )
                     }
-                    ?.let(dependencies.cognitionMonitoring::resultFor)
+                    ?.let(dependencies.cognitionMonitoring::evaluate)
             )
         )
     }

@@ -1,17 +1,15 @@
 package ad.analytics
 
 import calvovia.drafts.impl.DraftCause
-import calvovia.drafts.impl.InsertionLogTag
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import debug.DebugLog
-import logging.Logger2
-import reactive.ResultMapper
+import io.reactivex.rxjava3.functions.Function as ResultMapper
+import logging.Logger
 
 class ValidationErrorMapper(
     private val dependencies: InsertionContext
-) : ResultMapper<FormBuilderEvent.OnValidationError, Any?> {
+) : ResultMapper<FormBuilderEvent.OnValidationError, Any> {
 
-    override fun apply(source: FormBuilderEvent.OnValidationError): Any? {
+    override fun apply(source: FormBuilderEvent.OnValidationError): Any {
         val validationErrorInfo = when {
             // DraftCause is checked first, so it wins even when a phone error is also present.
             source.cause == DraftCause -> AdInsertedErrorEvent.FieldValidationError.DuplicatedPhoneError(source.errors.keys.toList())
@@ -31,17 +29,17 @@ class ValidationErrorMapper(
                 // The comments value is only logged to diagnose comments errors; the event is
                 // still generic.
                 val insertion = dependencies.calvoViaPresenter
-                val entries = insertion.getFieldValues()
+                val entries = insertion.formValues()
                 if (source.errors.containsKey("comments")) {
                     val commentsValue: String? = entries["comments"]
-                    Logger2.getInstance().log("value insertion comments: $commentsValue")
-                    DebugLog.instance.error(InsertionLogTag, "Error validation insertion comments")
+                    Logger.instance.log("value insertion comments: $commentsValue")
+                    Logger.instance.info("Error validation insertion comments")
                 }
                 AdInsertedErrorEvent.FieldValidationError.GenericValidationError(source.errors.keys.toList())
             }
         }
         // Every branch carries the keys of all failing fields, not only the one that chose the
         // branch.
-        return AdInsertedErrorEvent(fieldError = validationErrorInfo)
+        return AdInsertedErrorEvent(error = validationErrorInfo)
     }
 }

@@ -1,6 +1,6 @@
 package ad.detail
 
-import account.LoggedUser
+import app.model.LoggedUser
 import coches.net.detail.AdDetailScreenFragment
 import coches.net.detail.screen.DetailScreenPresenter
 import io.reactivex.rxjava3.functions.Consumer

@@ -28,8 +28,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AuthRepository
-import app.contact.ContactEvent
+import auth.AuthRepository
+import coches.net.adDetail.model.dto.detail.TermsDTO
+import contact.ContactOrigin
 import app.filter.state.Action
 import app.filter.state.MessageType
 import app.form.kit.VehicleRalraVikFlag
@@ -37,38 +38,40 @@ import app.form.model.VehicleType
 import app.notifications.AlertOrigin
 import app.presenter.ListPresenterContract
 import app.sheet.BottomSheetFragment
-import app.theme.MotorTheme
-import app.ui.AdDetailWithToolbarBinding
+import motor.theme.MotorTheme
+import com.fenlelia.motor.features.addetail.databinding.FragmentAdDetailBinding as AdDetailWithToolbarBinding
 import app.ui.DialogHost
 import app.ui.ItemDecoration
 import app.ui.checkout.SearchFormViewModel
 import app.ui.checkout.TipsDialog
-import app.ui.retry.AdSheetLauncher
+import push.ActivatePushModal as AdSheetLauncher
 import app.util.DeviceUtils
 import app.util.ViewVisibility
 import app.viewbinding.AppSettingsLauncher
 import app.viewbinding.argument
 import app.viewbinding.nullableArgument
-import coches.net.alerts.model.SearchContext
-import coches.net.detail.AdSummary
+import ads.AdData as SearchContext
+import ad.detail.AdModel as AdSummary
 import coches.net.detail.screen.CalculatorScreen
 import coches.net.detail.screen.ContactScreen
 import coches.net.detail.screen.EditScreen
 import coches.net.detail.screen.TermsFeeScreen
 import com.fenlelia.motor.features.addetail.R
+import coches.net.adDetail.views.AdDetailFullScreenImagesActivity
 import com.fenlelia.motor.uikit.content.ContentContainer
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import lastcall.LastCallBottomSheet
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.update
 import com.fenlelia.motor.core.R as CoreR
 import com.fenlelia.motor.uikit.R as UiKitR
 
-class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, ListPresenterContract.View,
+class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, ListPresenterContract.View2,
         NewsParams, SaveSearchListener, MoreVehiclesFromSellerListener {
 
-    private var adId: Int by argument(null)
+    var adId: Int by argument(null)
     private var ad: AdSummary? by nullableArgument()
     private var searchContext: SearchContext? by nullableArgument()
     private var payValue: String? by argument(null)
@@ -85,8 +88,8 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
      * The Koin injection is lazy, so the argument values are read when viewModel is first
      * accessed, not when the fragment is constructed.
      */
-    private val viewModel: SaveFlow by inject {
-        parametersOf(adId, ad, searchContext, payValue, refValue, goToCalculatorAvailable, entry, terms)
+    val viewModel: AdDetailPresenter by inject {
+        parametersOf(adId, ad, searchContext, payValue, refValue, goToCalculatorAvailable, entry, terms, this)
     }
 
     private val ralraVikFlag: VehicleRalraVikFlag by inject()
@@ -127,16 +130,19 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
 
     var isVideoPlaying: Boolean = false
 
-    lateinit var detail: SaveOffer
+    /** Set while the gallery rests on the page that holds the video, which hides the counter. */
+    var pendingScroll: Boolean = false
+
+    lateinit var detail: GalleryViewState
 
     lateinit var contactScreen: ContactScreen
 
     lateinit var messageWidget: DialogHost
 
     fun scrollToComponent(componentClass: Class<*>) {
-        val adapter = binding.container.adapter as? TechFileAdapter
+        val adapter = binding.container.adapter as? AdDetailItemsAdapter
         val position = adapter?.findPosition(componentClass)
-        // When the adapter is not a TechFileAdapter, position 0 is used. The scroll only happens
+        // When the adapter is not an AdDetailItemsAdapter, position 0 is used. The scroll only happens
         // when that item is currently laid out, otherwise findViewHolderForAdapterPosition returns
         // null.
         val viewHolder = binding.container.findViewHolderForAdapterPosition(position ?: 0)
@@ -179,30 +185,30 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         return top + childTop
     }
 
-    override fun showEvent(news: ContactOrigin) {
+    override fun onEvent(news: AdDetailEvent) {
         when (news) {
-            is ContactOrigin.ShowAdOptions -> {
+            is AdDetailEvent.ShowAdOptions -> {
                 BottomSheetFragment.newInstance(news.adId.toString(), news.isEnabled, searchContext?.provinceIds)
                         .show(childFragmentManager, "BSDialog")
             }
 
-            is ContactOrigin.ShowLastCall -> {
+            is AdDetailEvent.ShowLastCall -> {
                 // The tag check keeps a repeated event from stacking a second sheet. BSDialog
                 // above has no such check.
                 if (parentFragmentManager.findFragmentByTag("LASTCALL_BOTTOM_SHEET") == null) {
-                    LastCallBottomSheet.newInstance(news.adId, news.userId, news.title, news.price, news.image)
+                    LastCallBottomSheet.newInstance(news.adId, news.title, news.message, news.makeName, news.modelName)
                             .show(parentFragmentManager, "LASTCALL_BOTTOM_SHEET")
                 }
             }
 
-            is ContactOrigin.ShowReservation -> {
+            is AdDetailEvent.ShowReservation -> {
                 if (parentFragmentManager.findFragmentByTag("RESERVATION_BOTTOM_SHEET") == null) {
                     TipsDialog.newInstance(news.adDetail, news.refValue, news.payValue)
                             .show(parentFragmentManager, "RESERVATION_BOTTOM_SHEET")
                 }
             }
 
-            is ContactOrigin.ShowReservationDeal -> {
+            is AdDetailEvent.ShowReservationDeal -> {
                 // This sheet goes on the activity's manager. The cast throws if the context is not
                 // a FragmentActivity.
                 val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
@@ -212,19 +218,19 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 }
             }
 
-            is ContactOrigin.ShowError -> {
+            is AdDetailEvent.ShowError -> {
                 messageWidget.show(Action(MessageType.ERROR, textRes = news.messageRes))
             }
 
-            is ContactOrigin.ShowSuccess -> {
+            is AdDetailEvent.ShowSuccess -> {
                 messageWidget.show(Action(MessageType.SUCCESS, textRes = news.messageRes))
             }
 
-            is ContactOrigin.ShowFavoriteSearchMessage -> viewModel.showFavoriteSearchMessage()
+            is AdDetailEvent.ShowFavoriteSearchMessage -> viewModel.showFavoriteSearchMessage()
 
             // The calculator is reset before scrolling to the contact footer, and the jump is
             // tracked as an Email event for this ad.
-            ContactOrigin.ScrollToContact -> {
+            AdDetailEvent.ScrollToContact -> {
                 val childTop = binding.container.getChildAt(footerPosition)?.top ?: 0
                 calculatorScreen?.reset()
                 val top = if (DeviceUtils.isTablet(resources)) {
@@ -233,14 +239,14 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                     (binding.nestedScroll.parent as View).bottom
                 }
                 binding.nestedScroll.smoothScrollTo(0, top + childTop)
-                viewModel.eventTracker.track("Email", viewModel.adId.toString())
+                viewModel.tracker.trackContactType(viewModel.adId.toString(), "Email")
             }
 
-            ContactOrigin.ScrollToFinancing -> {
+            AdDetailEvent.ScrollToFinancing -> {
                 binding.nestedScroll.smoothScrollTo(0, computeScrollOffset())
             }
 
-            is ContactOrigin.ConfirmFavorite -> {
+            is AdDetailEvent.ConfirmFavorite -> {
                 val isFavorite = news.isFavorite
                 // When the modal is already showing, the tag check fails and the favourite is
                 // saved at once. Both modal buttons save it as well, so the favourite is saved
@@ -261,10 +267,17 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 }
             }
 
-            is ContactOrigin.UpdateTermsSelected -> {
+            is AdDetailEvent.UpdateTermsSelected -> {
                 termsSelected.value = news.isSelected
                 termsFeeScreen?.setTermsSelected(news.isSelected)
             }
+
+            is AdDetailEvent.OpenGallery -> startActivity(AdDetailFullScreenImagesActivity.newIntent(requireContext(), news.images, news.position))
+
+            is AdDetailEvent.OpenVideo -> openUrl(news.url)
+
+            // The other events open nothing on this screen.
+            else -> Unit
         }
     }
 
@@ -289,11 +302,20 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         }
     }
 
-    override fun onCalculatorContacted(contactedCalculator: ContactEvent.ContactedCalculator) {
+    override fun onCalculatorContacted(contactedCalculator: ContactOrigin) {
         contactScreen.setOriginView(contactedCalculator)
     }
 
+    override fun onError(error: Throwable) {
+        messageWidget.show(Action(MessageType.ERROR, textRes = R.string.calculator_error))
+    }
+
+    override fun onCalculatorDetails(details: TermsDTO?) {
+        if (details != null && this::contactScreen.isInitialized) onCalculatorContacted(ContactOrigin.Financing)
+    }
+
     override fun showSaveSearchPrompt(section: VehicleType) {
+        viewModel.saveSearch()
         // Below API 33, or with notifications enabled, nothing is shown.
         if (childFragmentManager.findFragmentByTag("activate-push-modal") == null &&
                 Build.VERSION.SDK_INT >= 33 &&
@@ -325,7 +347,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         // The view lifecycle owner is observed rather than the fragment, so observation follows
         // each view instance.
         viewLifecycleOwnerLiveData.observe(this, ViewModelObserver(this))
-        viewModel.screenTag.update("")
+        viewModel.screenTag.value = ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -335,7 +357,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.screenTag.update("")
+        viewModel.screenTag.value = ""
         viewModel.videoTimer.cancel()
     }
 
@@ -411,11 +433,11 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
     }
 
-    override fun postEvent(state: DetailState) {
+    override fun render(state: DetailState) {
         when (state) {
             DetailState.Idle -> ViewVisibility.hideAll(listOf(binding.data))
 
-            DetailState.Loading -> ViewVisibility.hideAll(listOf(binding.data))
+            DetailState.Dismissed -> ViewVisibility.hideAll(listOf(binding.data))
 
             is DetailState.Outcome -> {
                 ViewVisibility.showOnly(listOf(binding.data), binding.data)
@@ -425,13 +447,12 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 // The adapter is reused across Outcome states and only assigned when it differs,
                 // so a re-render does not reset the gallery. The listeners are reassigned every
                 // time so they capture the newest detail.
-                val galleryAdapter = binding.viewPager.adapter as? GalleryAdapter
-                        ?: GalleryAdapter(viewLifecycleOwner.lifecycle, detail.video) { viewModel.onGalleryClick() }
-                galleryAdapter.videoListener = GalleryVideoListener(this, detail)
-                galleryAdapter.onImageClick = { position -> viewModel.onGalleryImageClick(position) }
-                galleryAdapter.onVideoClick = { viewModel.onVideoClick(detail) }
-                galleryAdapter.onYoutubeClick = { url -> openUrl(url) }
-                galleryAdapter.setImages(detail.images)
+                val galleryAdapter = binding.viewPager.adapter as? ImageViewPagerAdapter
+                        ?: ImageViewPagerAdapter(viewLifecycleOwner.lifecycle, detail.video) { position -> viewModel.onGalleryImageClick(position) }
+                galleryAdapter.onVideoStatusChanged = VideoStatusListener(this, detail)
+                galleryAdapter.onVideoDetailFullScreenClick = { viewModel.onVideoClick(detail) }
+                galleryAdapter.onVideoFullScreenClick = { embedded -> openUrl(embedded.url) }
+                galleryAdapter.submitList(detail.images.map { ImageViewPagerAdapter.ImageHolder.Image(it) })
                 if (binding.viewPager.adapter != galleryAdapter) {
                     binding.viewPager.adapter = galleryAdapter
                 }
@@ -441,7 +462,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 // previous one instead of stacking another.
                 binding.viewPager.setOnScrollListener(GalleryScrollListener(this, detail, galleryAdapter))
 
-                if (this.detail.ralraVik != null && ralraVikFlag.provider.isEnabled(ralraVikFlag)) {
+                if (this.detail.features?.isSuperOffer == true && ralraVikFlag.featureFlagRunner.isEnabled(ralraVikFlag)) {
                     binding.ralraVikLayout?.setContent { RalraVikBadge() }
                 }
 
@@ -456,15 +477,15 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                         PriceSection(
                                 null,
                                 state,
-                                { scrollToComponent(AdDetailItem.FinancingItem::class.java) },
+                                { scrollToComponent(AdDetailItem.Calculator::class.java) },
                                 { scrollToComponent(AdDetailItem.Footer::class.java) },
                                 { viewModel.onReservationClick(state.detail) },
                                 toolbarAlpha.floatValue,
                                 headerAlpha.floatValue,
                                 termsSelected.value,
-                                viewModel.reservationFlag.provider.isEnabled(viewModel.reservationFlag),
+                                viewModel.reservationFlag.featureFlagRunner.isEnabled(viewModel.reservationFlag),
                                 viewModel.isReservable(),
-                                state.detail.ralraVik != null && ralraVikFlag.provider.isEnabled(ralraVikFlag)
+                                state.detail.features?.isSuperOffer == true && ralraVikFlag.featureFlagRunner.isEnabled(ralraVikFlag)
                         )
                     }
                 }
@@ -472,19 +493,19 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 // OutcomeData shows loading with the bottom containers hidden, Dismissed only
                 // hides them, and Favorite shows the full content.
                 when (state) {
-                    is DetailState.Outcome.OutcomeData -> {
+                    is DetailState.Outcome.OutcomeLoading -> {
                         ViewVisibility.hideAll(getBottomContainers())
                         binding.contentDetail?.showLoading()
                     }
 
-                    is DetailState.Outcome.Dismissed -> ViewVisibility.hideAll(getBottomContainers())
+                    is DetailState.Outcome.OutcomeError -> ViewVisibility.hideAll(getBottomContainers())
 
-                    is DetailState.Outcome.Favorite -> showAdDetail(state)
+                    is DetailState.Outcome.OutcomeData -> showAdDetail(state)
                 }
             }
 
-            is DetailState.Favorite -> {
-                binding.contentDetail?.showEmpty(
+            is DetailState.Initial -> {
+                binding.contentDetail?.showContent(
                         ContentContainer.EmptyState(
                                 UiKitR.drawable.uikit_img_empty_search,
                                 R.string.txt_no_vehicle_sub_title,
@@ -495,7 +516,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 )
                 // The cast throws if the parent is some other fragment type, and yields null when
                 // there is no parent.
-                val host = parentFragment as AdDetailFragmentHost?
+                val host = parentFragment as AdDetailWithToolbarFragment?
                 if (host != null) {
                     host.binding!!.toolbar.menu.findItem(R.id.action_favorite)!!.isVisible = false
                     host.binding!!.toolbar.menu.findItem(R.id.action_share)!!.isVisible = false
@@ -503,12 +524,12 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 binding.contentDetail?.visibility = View.VISIBLE
             }
 
-            is DetailState.Initial -> {
+            is DetailState.Favorite -> {
                 // Exactly one of the subscribe prompt and the success message is visible at a
                 // time.
-                binding.letMeKnownDropPriceCompose.visibility = if (!state.isSubscribed) View.VISIBLE else View.GONE
-                binding.dropPriceSuccess.visibility = if (state.isSubscribed) View.VISIBLE else View.GONE
-                if (state.isSubscribed) {
+                binding.letMeKnownDropPriceCompose.visibility = if (!state.favorite) View.VISIBLE else View.GONE
+                binding.dropPriceSuccess.visibility = if (state.favorite) View.VISIBLE else View.GONE
+                if (state.favorite) {
                     binding.dropPriceSuccess.setContent {
                         MotorTheme {
                             DropPriceSuccess(onDismiss = { viewModel.onDropPriceSuccessDismissed() })
@@ -519,28 +540,28 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         }
     }
 
-    private fun showAdDetail(state: DetailState.Outcome.Favorite) {
+    private fun showAdDetail(state: DetailState.Outcome.OutcomeData) {
         ViewVisibility.showOnly(getBottomContainers(), binding.container, binding.bottomComponentContainer)
         binding.contentDetail?.showContent()
 
         // The span lookup is only installed when the adapter is first attached, so tablet
         // two-column spans follow the items.
-        val itemsAdapter = binding.container.adapter as? TechFileAdapter
-                ?: TechFileAdapter(DeviceUtils.isTablet(resources))
-        itemsAdapter.submitList(state.items)
+        val itemsAdapter = binding.container.adapter as? AdDetailItemsAdapter
+                ?: AdDetailItemsAdapter(DeviceUtils.isTablet(resources))
+        itemsAdapter.submitList(state.components.filterIsInstance<AdDetailItem>())
         if (binding.container.adapter != itemsAdapter) {
             binding.container.adapter = itemsAdapter
             (binding.container.layoutManager as GridLayoutManager).spanSizeLookup = itemsAdapter.spanSizeLookup
         }
 
-        val items = state.items
+        val items = state.components
         // indexOfFirst gives -1 when no such item exists, so the stored position becomes -2.
         // getChildAt then returns null and the scroll code falls back to a child top of 0. Both
         // values index laid-out children of the container, not adapter items.
-        financingPosition = items.indexOfFirst { it is AdDetailItem.FinancingItem } - 1
+        financingPosition = items.indexOfFirst { it is AdDetailItem.Calculator } - 1
         footerPosition = items.indexOfFirst { it is AdDetailItem.Footer } - 1
         binding.certifiedTag.visibility =
-                if (items.any { it is AdDetailItem.CertifiedItem }) View.VISIBLE else View.GONE
+                if (items.any { it is AdDetailItem.ReservationBadge }) View.VISIBLE else View.GONE
 
         val detail = state.detail
         if (detail.isNew) {
@@ -566,21 +587,21 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         // A bottom view of the matching type is reused and rebound. Any other view is removed and
         // replaced.
         val currentView: View? = if (bottomContainer.childCount == 0) null else binding.bottomComponentContainer[0]
-        val bottomView: View = when (val bottomItem = state.bottomItem) {
-            is AdDetailItem.ContactItem -> {
+        val bottomView: View = when (val bottomItem = state.bottomComponent) {
+            is AdDetailItem.ContactPhone -> {
                 contactScreen = currentView as? ContactScreen
                         ?: ContactScreen(requireContext()).apply {
                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                             layoutParams = ViewGroup.LayoutParams(-1, -2)
                         }
-                contactScreen.bind(bottomItem.adId, ContactEvent.FromDetail(searchContext?.provinceIds), bottomItem.contactOptions)
+                contactScreen.updateAdInfo(bottomItem.adId, ContactOrigin.AdsList(searchContext?.provinceIds), bottomItem.chatId)
                 contactScreen
             }
 
-            is AdDetailItem.EditItem -> currentView as? EditScreen
+            is AdDetailItem.OwnerActions -> (currentView as? EditScreen
                     ?: EditScreen(requireContext()).apply {
                         layoutParams = ViewGroup.LayoutParams(-1, -2)
-                    }
+                    }).also { it.adId = bottomItem.adId }
 
             else -> error("$bottomItem no supported")
         }
@@ -599,5 +620,25 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 ArgbEvaluatorCompat.getInstance().evaluate(interpolator.getInterpolation(fraction), 0, Color.BLACK)
     }
 
-    companion object
+    companion object {
+        fun newInstance(
+            adId: Int,
+            ad: AdSummary?,
+            searchContext: SearchContext?,
+            payValue: String,
+            refValue: String,
+            isPromoted: Boolean,
+            minNormalizedPrice: Int?,
+            maxNormalizedPrice: Int?,
+        ): AdDetailFragment = AdDetailFragment().apply {
+            this.adId = adId
+            this.ad = ad
+            this.searchContext = searchContext
+            this.payValue = payValue
+            this.refValue = refValue
+            this.goToCalculatorAvailable = isPromoted
+            this.entry = minNormalizedPrice
+            this.terms = maxNormalizedPrice
+        }
+    }
 }

@@ -6,16 +6,15 @@ import app.filter.state.Delivery
 import app.form.kit.GenreItem
 import app.form.model.VehicleType
 import app.ui.AdCallbackData
-import app.viewbinding.PriceFormatter
 import com.fenlelia.motor.core.R as UiKitResources
 import com.fenlelia.motor.features.addetail.R
 import lender.LenderUtils
 import flavor.AdType
 import flavor.AdTypeHolder
-import featureflag.ExpertOpinionFeatureFlag
-import featureflag.ReservationFeatureFlag
-import featureflag.TransactionC2cCalculator
-import data.AdData
+import featureflags.ExpertOpinionFeatureFlag
+import featureflags.ReservationFeatureFlag
+import featureflags.TransactionC2cCalculator
+import ads.AdData
 import model.AdDetail
 import model.AgeInfo
 import model.AdDetailUtils
@@ -27,14 +26,14 @@ import model.SellerInfo
 import model.SellerKind
 import model.SellerRank
 import model.AdFeatures
-import user.LoggedUser
+import app.model.LoggedUser
 import mapper.ItemsMapper
-import messaging.MessagingConfig
-import format.NumberFormatter
+import featureflags.MessagingConfig
+import app.util.NumberFormatter
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-internal class AdDetailItemsMapper(
+class AdDetailItemsMapper(
     val resources: Resources,
     val flavor: AdType,
     val reservationFeatureFlag: ReservationFeatureFlag,
@@ -143,7 +142,7 @@ internal class AdDetailItemsMapper(
             priceDrop = priceDrop?.let {
                 resources.getString(
                     R.string.price_drop,
-                    PriceFormatter.format(it),
+                    NumberFormatter.formatPrice(it),
                 )
             },
             age = adAge,
@@ -227,11 +226,11 @@ internal class AdDetailItemsMapper(
         // Delivery info
         (
             sellerTypeProfessional?.listing?.delivery as?
-                Delivery.Filters
+                Delivery.Available
             )?.let {
             // Every delivery filter must carry a value and the list must not be empty; otherwise
             // !! or first() throws. With values [a, b, c], check is a and checks are [b, c].
-            val headConditions = it.items.map { c -> c.value!! }
+            val headConditions = it.methods.map { c -> c.label }
             items.add(
                 AdDetailItem.DeliveryFilters(
                     check = headConditions.first(),
@@ -364,11 +363,25 @@ internal class AdDetailItemsMapper(
 
         items.add(AdDetailItem.Description(id.toInt()))
 
+        // Equipment, technical data and charging figures, each when the ad has them
+        if (adDetail.equipment.isNotEmpty()) items.add(AdDetailItem.StandardEquipment(id.toInt()))
+        if (adDetail.equipments.isNotEmpty()) items.add(AdDetailItem.ExtraEquipment(id.toInt()))
+        if (adDetail.techFile != null) items.add(AdDetailItem.TechFile(id.toInt()))
+        if (adDetail.chargeInfo != null) items.add(AdDetailItem.Stats(id.toInt()))
+
+        // Add-on services: history report, certification, transfer paperwork of a used vehicle
+        // and insurance (shown when the ad offers one)
+        if (adDetail.carfaxReport != null) items.add(AdDetailItem.VehicleHistory(id.toInt()))
+        if (adDetail.certification != null) items.add(AdDetailItem.Certification(id.toInt()))
+        if (!adDetail.isNewVehicle) items.add(AdDetailItem.TransferPaperwork(id.toInt()))
+        items.add(AdDetailItem.Insurance(id.toInt()))
+
         // ChatStatus is matched exhaustively here and below, with ProfessionalSeller and Private
         // as its only cases.
         when (chatStatus) {
             is ChatStatus.ProfessionalSeller -> {
                 items.add(AdDetailItem.SellerDetails(id.toInt(), adData))
+                items.add(AdDetailItem.SellerServices(id.toInt()))
                 // Seller rank is shown only for non-reservable ads with at least one agency.
                 if (!adDetail.reservable && chatStatus.agencies.isNotEmpty()) {
                     items.add(AdDetailItem.SellerRank(id.toInt(), adDetail.reservable))
@@ -404,7 +417,7 @@ internal class AdDetailItemsMapper(
 
         // Chat button
         val chatButton = if (chatStatus is ChatStatus.Private &&
-            chatStatus.privateUserId == loggedUser?.id()?.toString()
+            chatStatus.privateUserId == loggedUser?.id?.toString()
         ) {
             AdDetailItem.OwnerActions(id.toInt())
         } else {
@@ -423,9 +436,9 @@ internal class AdDetailItemsMapper(
             }
         }
 
-        return DetailState.Content.Outcome(
+        return DetailState.Outcome.OutcomeData(
             gallery,
-            items,
+            ArrayList(items),
             chatButton,
         )
     }

@@ -1,26 +1,30 @@
 package ad.detail
 
-import addata.AdData
+import ads.AdData
 import alerts.CreateAlertInteractor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import calculator.CalculatorProFeatureFlag
-import ad.detail.Outcome
-import core.onFailure
-import core.onSuccess
+import app.form.kit.GenreItem as CalculatorProFeatureFlag
+import app.filter.state.Deferred as Outcome
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
 import model.AdDetail
+import model.SellerInfo
 import domain.DealType
-import expertopinion.ExpertOpinionFeatureFlag
+import featureflags.ExpertOpinionFeatureFlag
 import favorites.interactors.AddFavoriteUseCase
 import favorites.interactors.IsFavoriteUseCase
-import flags.CalculatorIconFeatureFlag
-import flags.ReservationNewFlowCardFeatureFlag
+import featureflags.CalculatorIconFeatureFlag
+import featureflags.MessagingConfig as ReservationNewFlowCardFeatureFlag
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
+import featureflags.ReservationFeatureFlag
+import com.fenlelia.motor.features.addetail.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,6 +40,7 @@ import renronor.RenroNorInteractor
 import app.payment.PaymentPreferences
 import app.domain.models.LoggedUserAgent
 import tracking.Tracker
+import vehicle.tracking.VehicleTracker
 import app.detail.CalculatorUseCase
 import app.detail.ExpertOpinionUseCase
 import app.detail.GetAdDetailUseCase
@@ -48,17 +53,17 @@ import app.detail.TermsConditionsFeeUseCase
  * begins fresh.
  */
 class AdDetailPresenter(
-  private val adId: Int,
+  val adId: Int,
   private val ad: AdModel?,
   private val extraInfo: AdData?,
   private val view: AdDetailView,
   private val reservationModel: ReservationModel,
-  private val reducer: AdDetailReducer,
+  private val reducer: AdDetailItemsMapper,
   private val getAdDetailUseCase: GetAdDetailUseCase,
   private val checkToShowRecommendations: RenroNorInteractor,
   private val loggedUserAgent: LoggedUserAgent,
   private val navigator: ActionHandler,
-  private val tracker: Tracker,
+  val tracker: Tracker,
   private val priceDropNotificationRepository: PriceDropNotificationRepository,
   private val checkToShowLastCallUseCase: CheckLastCallUseCase,
   private val saveJalvaRioUseCase: SaveJalvaRioUseCase,
@@ -68,13 +73,13 @@ class AdDetailPresenter(
   private val getLastContactedAdIdUseCase: GetLastContactedAdIdUseCase,
   private val deleteLastContactedAdIdUseCase: DeleteLastContactedAdIdUseCase,
   private val isFavoriteUseCase: IsFavoriteUseCase,
-  createAlertInteractor: CreateAlertInteractor,
+  private val createAlertInteractor: CreateAlertInteractor,
   private val reservationDealDataSource: PaymentPreferences,
   private val calculatorUseCase: CalculatorUseCase,
   private val expertOpinionUseCase: ExpertOpinionUseCase,
   private val listenerDetailFinancing: DetailFinancingListener,
   private val listenerSaveSearch: SaveSearchListener,
-  private val listenerSimilarAds: SimilarAdsListener,
+  private val listenerSimilarAds: NewsParams,
   private val listenerMoreVehiclesFromSeller: MoreVehiclesFromSellerListener,
   private val showSantanderOffer: Boolean,
   private val calculatorProFeatureFlag: CalculatorProFeatureFlag,
@@ -84,7 +89,9 @@ class AdDetailPresenter(
   private val calculatorIconFeatureFlag: CalculatorIconFeatureFlag,
   private val initialCategoryId: Int?,
   private val initialSubcategoryId: Int?,
-  private val mainScheduler: Scheduler
+  private val mainScheduler: Scheduler,
+  val reservationFlag: ReservationFeatureFlag,
+  private val vehicleTracker: VehicleTracker,
 ) : ViewModel(), DefaultLifecycleObserver {
 
   // Assigned in onStart and subscribed in onResume, so it relies on onStart always running first.
@@ -104,7 +111,7 @@ class AdDetailPresenter(
       val detail = currentDetail
       val financing = detail?.financing
       return if (financing != null && financing.isFinanceable) {
-        calculatorProFeatureFlag.provider.isEnabled(calculatorProFeatureFlag)
+        calculatorProFeatureFlag.featureFlagRunner.isEnabled(calculatorProFeatureFlag)
       } else {
         false
       }
@@ -143,6 +150,7 @@ class AdDetailPresenter(
 
   override fun onResume(owner: LifecycleOwner) {
     tracker.trackDetailViewed()
+    viewModelScope.launch { vehicleTracker.trackPageView(adId.toString()) }
     // The cached load is replayed, not fetched again. On success it checks for a pending
     // last-contacted ad, and on failure it only tracks.
     detailReport.subscribe({ fetchLastContactedAd() }, {
@@ -156,14 +164,14 @@ class AdDetailPresenter(
         val lastCallResult =
           checkToShowLastCallUseCase(detail.id, detail.make?.id, detail.offerType)
         when (lastCallResult) {
-          is Outcome.Success -> {
-            val lastCall = lastCallResult.value
+          is Outcome.Success<*> -> {
+            val lastCall = lastCallResult.value as CheckLastCallUseCase.LastCall
             view.onEvent(
                 AdDetailEvent.ShowLastCall(detail.id, lastCall.title, lastCall.message, detail.make?.name,
                     detail.model?.name))
             saveJalvaRioUseCase(detail.id)
           }
-          is Outcome.Failure -> loadRecommendations()
+          is Outcome.Failure<*> -> loadRecommendations()
         }
       }
     } else {
@@ -179,19 +187,18 @@ class AdDetailPresenter(
     // A preview built from the list ad, if one was passed. It decides between the WithPreview
     // states and the plain Loading and Error states.
     val initialModel = ad?.let {
-      reducer.previewState(it.title, null, it.price, it.year, it.kilometers, it.fuelType,
-        it.location, it.mainPhoto, null, false, false, false, null, it.sellerName,
-        it.isProfessional, false, null, null)
+      reducer.buildAdDetail(it.title, null, listOfNotNull(it.mainPhoto), it.price, null, null, null, null,
+        null, false, false, false, SellerInfo(it.sellerName, null, it.isProfessional), null, null, false, null, null)
     }
 
     val response = getAdDetailUseCase(adId.toString())
         .map {
           // Set inside map so that every doOnSuccess step below can use !! safely.
           currentDetail = it
-          val loggedUser = loggedUserAgent.sessionState()
-              .current()
+          val loggedUser = loggedUserAgent.loggedUser()
+              .orElse(null)
               ?.user
-          reducer.detailState(it, loggedUser, extraInfo, listenerDetailFinancing,
+          reducer.buildItems(it, loggedUser, extraInfo, listenerDetailFinancing,
               listenerSaveSearch, listenerSimilarAds, listenerMoreVehiclesFromSeller)
         }
         .cache()
@@ -221,12 +228,12 @@ class AdDetailPresenter(
           val idReservation = reservationDealDataSource.preferences()
               .getString("adIdReservation", "")
           // This legacy deal path runs only while the new card flow is off.
-          if (!reservationNewFlowCardFeatureFlag.provider.isEnabled(reservationNewFlowCardFeatureFlag) &&
+          if (!reservationNewFlowCardFeatureFlag.featureFlagRunner.isEnabled(reservationNewFlowCardFeatureFlag) &&
               getNoDealFlow == "deal"
           ) {
             // Clearing payValue keeps the deal event from firing again on the next start.
             reservationDealDataSource.savePayValue("")
-            view.onEvent(AdDetailEvent.ReservationDeal(idReservation ?: ""))
+            view.onEvent(AdDetailEvent.ShowReservationDeal(idReservation ?: ""))
           }
           viewModelScope.launch {
             favoriteStateMutable.value = isFavoriteUseCase(adId.toString())
@@ -243,7 +250,7 @@ class AdDetailPresenter(
             viewModelScope.launch {
               val amount = reservationDealDataSource.preferences()
                   .getInt("amount", 0)
-              val termsAndCondition = termsConditionsFeeUseCase(amount)
+              val termsAndCondition = termsConditionsFeeUseCase(loadedDetail.id, amount)
               view.onEvent(AdDetailEvent.ShowDealReservation(loadedDetail, termsAndCondition))
             }
           } else {
@@ -253,7 +260,7 @@ class AdDetailPresenter(
                     loadedFinancing != null &&
                     loadedFinancing.isFinanceable &&
                     dealType is DealType.NoDeal &&
-                    calculatorProFeatureFlag.provider.isEnabled(calculatorProFeatureFlag)
+                    calculatorProFeatureFlag.featureFlagRunner.isEnabled(calculatorProFeatureFlag)
             if (adIsNoDeal) {
               viewModelScope.launch {
                 val nodealOfferData = calculatorUseCase(loadedDetail.id)
@@ -271,14 +278,14 @@ class AdDetailPresenter(
                   view.onEvent(
                       AdDetailEvent.ShowSantanderOffer(
                           offer,
-                          calculatorIconFeatureFlag.provider.isEnabled(calculatorIconFeatureFlag)))
+                          calculatorIconFeatureFlag.featureFlagRunner.isEnabled(calculatorIconFeatureFlag)))
                 }
               }
             }
           }
           val expertDetail = currentDetail!!
           val isTechnicalDemoCar =
-            expertOpinionFeatureFlag.provider.isEnabled(expertOpinionFeatureFlag) &&
+            expertOpinionFeatureFlag.featureFlagRunner.isEnabled(expertOpinionFeatureFlag) &&
                 expertDetail.offerType == "nuevo"
           // Expert opinion is loaded only for the "nuevo" offer type, and only with its flag on.
           if (isTechnicalDemoCar) {
@@ -290,18 +297,79 @@ class AdDetailPresenter(
         }
         .doOnError(LoadDetailErrorConsumer)
         .onErrorReturnItem(
-            if (initialModel == null) AdDetailState.Error
-            else AdDetailState.WithPreview.Failed(initialModel))
+            if (initialModel == null) DetailState.Idle
+            else DetailState.Outcome.OutcomeError(initialModel))
         .toObservable()
         .observeOn(mainScheduler)
         .startWithItem(
-            if (initialModel == null) AdDetailState.Loading
-            else AdDetailState.WithPreview.Loading(initialModel))
+            if (initialModel == null) DetailState.Dismissed
+            else DetailState.Outcome.OutcomeLoading(initialModel))
         .subscribe(
             view::render,
             RethrowErrorConsumer)
         .addTo(disposables)
   }
+
+  /** The tag of the screen showing the detail, sent with its tracking; empty while it is away. */
+  val screenTag = MutableStateFlow("")
+
+  /** Times the video being watched; the view cancels it when it stops. */
+  var videoTimer: Job = Job()
+
+  /** Whether the detail is the screen in front. */
+  val isScreenResumed = MutableStateFlow(false)
+
+  /** The "tell me if the price drops" prompt under the price. */
+  val dropPriceState = MutableStateFlow(DropPriceState.Idle)
+
+  /** Saves the ad as a favourite, whose price drops the user is then told about. */
+  fun onLetMeKnownDropPriceClick() {
+    addFavorite(false)
+    dropPriceState.value = DropPriceState.Subscribed
+    view.render(DetailState.Favorite(true))
+  }
+
+  fun onDropPriceSuccessDismissed() {
+    dropPriceState.value = DropPriceState.Dismissed
+  }
+
+  fun onGalleryImageClick(position: Int) {
+    currentDetail?.let { view.onEvent(AdDetailEvent.OpenGallery(position, it.images)) }
+  }
+
+  fun onVideoClick(detail: GalleryViewState) {
+    detail.video?.let { view.onEvent(AdDetailEvent.OpenVideo(it.url)) }
+  }
+
+  fun onReservationClick(detail: GalleryViewState) {
+    currentDetail?.let { view.onEvent(AdDetailEvent.ShowReservation(it, null, null)) }
+  }
+
+  fun isReservable(): Boolean = currentDetail?.reservable == true
+
+  /** Saves or removes the favourite the user confirmed. */
+  fun saveFavorite(isFavorite: Boolean) = addFavorite(isFavorite)
+
+  fun showFavoriteSearchMessage() = view.onEvent(AdDetailEvent.ShowSuccess(R.string.message_favorite_search))
+
+  fun onSaveSearchPromptDismissed() = Unit
+
+  /** Saves the search the ad was found with as an alert of new ads. */
+  fun saveSearch() {
+    createAlertInteractor.create()
+        .observeOn(mainScheduler)
+        .subscribe(
+            { view.onEvent(AdDetailEvent.ShowSuccess(R.string.save_search_subtitle)) },
+            { view.onEvent(AdDetailEvent.ShowError(R.string.save_search_error)) })
+        .addTo(disposables)
+  }
+
+  /** The permission to notify about the saved search was answered. */
+  fun onCreateAlertPermissionResult(isGranted: Boolean) {
+    if (isGranted) view.onEvent(AdDetailEvent.ShowSuccess(R.string.save_search_notifications_on))
+  }
+
+  fun onNotificationPermissionResult(isGranted: Boolean) = Unit
 
   override fun onStop(owner: LifecycleOwner) {
     // clear() rather than dispose() keeps the container usable for the next onStart.

@@ -5,14 +5,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.actions3.ActionHandler
 import app.detail.GetAdFavoriteUseCase
-import app.di.FavoriteTrackingEvent
-import app.di.Tracker2
+import tracking.FavoriteTrackingEvent
+import tracking.Tracker as Tracker2
 import app.filter.state.onFailure
 import app.filter.state.onSuccess
 import app.user.usecase.IsUserLoggedUseCase
 import com.fenlelia.motor.features.addetail.R
 import discards.PaymentApiServiceImpl
-import favorites.datasources.DetailAction
+import favorites.datasources.ContactOrigin as DetailAction
 import favorites.interactors.AddFavoriteUseCase
 import favorites.interactors.ChatMessageRepository
 import favorites.interactors.ChatSocketProvider
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import leads.CategoryRepository
 import model.AdDetail
-import photos.AdData
+import ads.AdData
 import preferences.PhotoUploader
 import sharing.AccountRepository
 
@@ -50,7 +50,7 @@ internal class AdDetailToolbarPresenter(
     private val checkFavoriteAndRemoveUseCase: ChatSocketProvider,
     private val showFavoriteAfterShareUseCase: LocationRepository,
     private val adDetailNavigator: ActionHandler,
-    private val tracker: Tracker2,
+    val tracker: Tracker2,
     private val resources: Resources,
     private val main: Scheduler
 ) : DefaultLifecycleObserver {
@@ -65,21 +65,20 @@ internal class AdDetailToolbarPresenter(
      */
     internal suspend fun toggleFavorite(id: String, isFavorite: Boolean) {
         if (!isFavorite) {
-            val result = addFavoriteUseCase.invokeDeferred(adId.toString(), adPhotoData?.imgUrls)
+            val result = addFavoriteUseCase.invokeDeferred(adId.toString(), adPhotoData?.items)
             result.onSuccess { view.showEvent(DetailEvents.FavoriteChanged(true, id)) }
-            result.onFailure { onFavoriteResult(false, it, id) }
+            result.onFailure { onFavoriteResult(false, it as DetailAction, id) }
         } else {
             val result = removeFavoriteUseCase.repository.removeFavorite(adId.toString())
             result.onSuccess { view.showEvent(DetailEvents.FavoriteChanged(false, adId.toString())) }
-            result.onFailure { onFavoriteResult(true, it, id) }
+            result.onFailure { onFavoriteResult(true, it as DetailAction, id) }
         }
     }
 
     internal suspend fun loadNoShowAgainShare() {
-        val preference = getNoShowAgainShareUseCase.preference
         // Suspends for as long as the store keeps emitting. Each value overwrites
         // shownFavoriteHint, so the caller only returns when cancelled or the flow ends.
-        preference.store.observe(preference.key).collect { shownFavoriteHint = it }
+        getNoShowAgainShareUseCase.observe().collect { shownFavoriteHint = it }
     }
 
     /**
@@ -88,14 +87,14 @@ internal class AdDetailToolbarPresenter(
      * when false. Only a rejected add is tracked.
      */
     internal fun onFavoriteResult(nextFavoriteState: Boolean, favoriteStateDiff: DetailAction, id: String) {
-        if (!nextFavoriteState && favoriteStateDiff is DetailAction.Rejected) {
-            tracker.events.track(FavoriteTrackingEvent)
+        if (!nextFavoriteState && favoriteStateDiff == DetailAction.Generic) {
+            tracker.track(FavoriteTrackingEvent)
         }
-        if (favoriteStateDiff is DetailAction.Pending) {
+        if (favoriteStateDiff == DetailAction.NotLoggedIn) {
             view.showEvent(DetailEvents.FavoriteChanged(nextFavoriteState, id))
         } else {
             view.showEvent(
-                DetailEvents.Message(if (nextFavoriteState) R.string.e_remove_favorite else R.string.e_add_favorite)
+                DetailEvents.ShowError(if (nextFavoriteState) R.string.e_remove_favorite else R.string.e_add_favorite)
             )
         }
     }
@@ -108,6 +107,57 @@ internal class AdDetailToolbarPresenter(
             toggleFavorite(origin, isFavorite)
         }
     }
+
+    /** Whether the ad is a favourite, as last shown on the toolbar. */
+    private var isFavorite = false
+
+    /** Watches the view's lifecycle, which starts and stops the toolbar state. */
+    fun attach(view: AdDetailToolbarView, owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(this)
+    }
+
+    /** Follows the "don't show again" choice for the share hint while the view lives. */
+    suspend fun start() = loadNoShowAgainShare()
+
+    /** Adds or removes the favourite; a guest is asked to sign in first. */
+    fun onFavoriteClicked() {
+        scope.launch {
+            view.showEvent(
+                if (userIsLoggedUseCase.isLoggedIn()) DetailEvents.AskNotificationPermission(isFavorite, HIT_ORIGIN)
+                else DetailEvents.RequestFavoriteLogin(isFavorite, HIT_ORIGIN)
+            )
+        }
+    }
+
+    /** Opens the share sheet; the favourite hint is checked on the next resume. */
+    fun onShareClicked() {
+        pendingFavoriteCheck = !shownFavoriteHint
+        view.showEvent(DetailEvents.AdShared(R.string.save_favorite_success, isLinkCopied = false, isShared = false))
+    }
+
+    /** Hides the ad from the user's searches; a guest is asked to sign in first. */
+    fun onDiscardClicked() {
+        scope.launch {
+            view.showEvent(if (userIsLoggedUseCase.isLoggedIn()) DetailEvents.DiscardAd else DetailEvents.RequestDiscardLogin)
+        }
+    }
+
+    fun discardAd() {
+        discardAdUseCase.discard(adId.toString())
+        view.showEvent(DetailEvents.Close)
+    }
+
+    fun loginForFavorite(isFavorite: Boolean, origin: Any, hitOrigin: String) {
+        adDetailNavigator.onMessage(origin.toString())
+    }
+
+    fun loginForDiscard(origin: Any) {
+        adDetailNavigator.onMessage(origin.toString())
+    }
+
+    fun onInstallConfirmed() = view.showEvent(DetailEvents.OpenPlayStore)
+
+    fun onInstallCancelled() = Unit
 
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
@@ -123,7 +173,7 @@ internal class AdDetailToolbarPresenter(
             if (pendingFavoriteCheck) {
                 val isFavorite = showFavoriteAfterShareUseCase.shouldShow(adId.toString())
                 if (isFavorite) {
-                    view.showEvent(DetailEvents.ShowFavoriteHint)
+                    view.showEvent(DetailEvents.ShowFavoriteAfterShare)
                     pendingFavoriteCheck = false
                 }
             }
@@ -140,7 +190,7 @@ internal class AdDetailToolbarPresenter(
         // scan emits initialState first, so the toolbar renders before the favorite flag arrives.
         // The reducer runs on main. An upstream error becomes a Loading state with the initial
         // title, after which the stream completes.
-        disposables.add(Observable.merge(updateTitle, updateFavorite).observeOn(main).scan(initialState, StateReducer).onErrorReturnItem(AdDetailToolbarState.Loading(initialTitle)).subscribe(Consumer { view.render(it) }, ErrorThrower))
+        disposables.add(Observable.merge(updateTitle, updateFavorite).observeOn(main).scan(initialState, StateReducer).onErrorReturnItem(AdDetailToolbarState.Loading(initialTitle)).subscribe(Consumer { state -> (state as? AdDetailToolbarState.Favorite)?.let { isFavorite = it.favorite }; view.render(state) }, ErrorThrower))
     }
 
     public sealed class Effect : (AdDetailToolbarState) -> AdDetailToolbarState {
@@ -197,5 +247,9 @@ internal class AdDetailToolbarPresenter(
         override fun apply(it: AdDetail): AdDetailToolbarPresenter.Effect {
             return AdDetailToolbarPresenter.Effect.Title(it.title)
         }
+    }
+
+    private companion object {
+        const val HIT_ORIGIN = "detail_toolbar"
     }
 }

@@ -15,31 +15,31 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import args.argument
+import app.viewbinding.argument
 import com.fenlelia.motor.features.addetail.R
 import com.fenlelia.motor.uikit.R as UiKitR
-import databinding.AdDetailWithToolbarBinding
+import com.fenlelia.motor.features.addetail.databinding.FragmentAdDetailWithToolbarBinding as AdDetailWithToolbarBinding
 import dialog.ConfirmationDialog
 import favorite.FavoriteAfterShareAdBottomSheet
 import instant.InstantApp
 import kotlinx.coroutines.launch
 import leads.PostFavoriteLeadsDialog
-import login.LoginOrigin
-import message.Message
+import app.login.PaymentMethod as LoginOrigin
+import app.filter.state.Action
 import app.filter.state.MessageType
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import push.ActivatePushModal
-import search.AdData
+import ads.AdData
 import share.ShareAdBottomSheet
-import snackbar.DialogHost
+import app.ui.DialogHost
 import tracking.FavoriteAfterShareViewed
 
 /**
  * Hosts AdDetailFragment under a toolbar and turns presenter news into dialogs, messages and menu
- * changes. The favourite and discard items follow the last rendered DetailTopbarEvent.
+ * changes. The favourite and discard items follow the last rendered AdDetailToolbarState.
  */
-class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
+class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
 
     /**
      * Held through argument() with -1 as the default until newInstance sets it from the string id.
@@ -67,11 +67,11 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding: AdDetailWithToolbarBinding
+    val binding: AdDetailWithToolbarBinding
         get() = _binding!!
 
     /**
-     * Runs when the permission result arrives. renderState points it at the latest Content state
+     * Runs when the permission result arrives. render points it at the latest Favorite state
      * so the toolbar is redrawn. The default does nothing.
      */
     private var pendingAction: () -> Unit = {}
@@ -167,7 +167,7 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
         })
     }
 
-    override fun handleNews(news: DetailEvents) {
+    override fun showEvent(news: DetailEvents) {
         when (news) {
             DetailEvents.ShowPostFavoriteLead -> openPostLeadsForm()
             is DetailEvents.RequestFavoriteLogin -> {
@@ -183,9 +183,9 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
                 // sheet is opened.
                 if (news.isLinkCopied || news.isShared) {
                     messageHelper?.show(
-                        Message(
+                        Action(
                             type = MessageType.SUCCESS,
-                            messageRes = message
+                            textRes = message
                         )
                     )
                 } else {
@@ -199,13 +199,13 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
             is DetailEvents.Close -> requireActivity().finish()
             is DetailEvents.ShowError -> {
                 messageHelper?.show(
-                    Message(
+                    Action(
                         type = MessageType.ERROR,
-                        messageRes = news.messageRes
+                        textRes = news.messageRes
                     )
                 )
             }
-            is DetailEvents.ToggleFavorite -> viewModel.toggleFavorite(
+            is DetailEvents.ToggleFavorite -> viewModel.launchFavoriteAfterShare(
                 news.hitOrigin,
                 news.isFavorite
             )
@@ -232,10 +232,10 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
 
                 val dialog = ConfirmationDialog()
                 dialog.setTitleText(title)
-                dialog.setMessageText(message)
-                dialog.setConfirmText(confirm)
+                dialog.setDescriptionText(message)
+                dialog.setPositiveText(confirm)
                 dialog.onConfirm = { viewModel.onInstallConfirmed() }
-                dialog.setCancelText(cancel)
+                dialog.setNegativeText(cancel)
                 dialog.onCancel = { viewModel.onInstallCancelled() }
 
                 // Shown on childFragmentManager, so it is dismissed and restored with this
@@ -261,15 +261,17 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
                             // The toggle runs right after launching the request and does not wait
                             // for the user's answer.
                             loginLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                            viewModel.toggleFavorite(hitOrigin, isFavorite)
+                            viewModel.launchFavoriteAfterShare(hitOrigin, isFavorite)
                         },
-                        { viewModel.toggleFavorite(hitOrigin, isFavorite) }
+                        { viewModel.launchFavoriteAfterShare(hitOrigin, isFavorite) }
                     ).show(childFragmentManager, "activate-push-modal")
                 } else {
-                    viewModel.toggleFavorite(hitOrigin, isFavorite)
+                    viewModel.launchFavoriteAfterShare(hitOrigin, isFavorite)
                 }
             }
             is DetailEvents.RequestDiscardLogin -> viewModel.loginForDiscard(LoginOrigin.DISCARDS)
+            // The toolbar heart follows the saved state.
+            is DetailEvents.FavoriteChanged -> render(AdDetailToolbarState.Favorite("", news.isFavorite))
         }
     }
 
@@ -296,29 +298,29 @@ class AdDetailWithToolbarFragment : Fragment(), DetailArgs {
                 localSearchContext,
                 onConfirm = { viewModel.onFavoriteClicked() }
             ).show(parentFragmentManager, "FAVORITE_AFTER_SHARE_AD_BOTTOM_SHEET")
-            viewModel.analytics.screenAnalytics.track(FavoriteAfterShareViewed)
+            viewModel.tracker.track(FavoriteAfterShareViewed)
         }
     }
 
-    override fun renderState(state: DetailTopbarEvent) {
+    override fun render(state: AdDetailToolbarState) {
         // Both items must exist in whichever menu was inflated, or the !! throws.
         val menuFavoriteItem = binding.toolbar.menu.findItem(R.id.action_favorite)!!
         val menuDiscardItem = binding.toolbar.menu.findItem(R.id.action_discard)!!
         when (state) {
-            is DetailTopbarEvent.Loading, is DetailTopbarEvent.Error -> {
+            is AdDetailToolbarState.Loading, is AdDetailToolbarState.Default -> {
                 menuFavoriteItem.isVisible = false
                 menuDiscardItem.isVisible = false
             }
-            is DetailTopbarEvent.Content -> {
+            is AdDetailToolbarState.Favorite -> {
                 // Favourite stays hidden in an instant app even with content loaded.
                 menuFavoriteItem.isVisible = !InstantApp.isInstantApp(requireContext())
                 menuFavoriteItem.setIcon(
-                    if (state.isFavorite) UiKitR.drawable.uikit_ic_heart_selected
+                    if (state.favorite) UiKitR.drawable.uikit_ic_heart_selected
                     else UiKitR.drawable.uikit_ic_heart_default
                 )
                 menuDiscardItem.isVisible = discardVisible
                 // Keeps the latest content so the permission callback can redraw the toolbar.
-                pendingAction = { renderState(state) }
+                pendingAction = { render(state) }
             }
         }
     }

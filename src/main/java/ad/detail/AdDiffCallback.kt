@@ -2,8 +2,8 @@ package ad.detail
 
 import androidx.recyclerview.widget.DiffUtil
 
-internal class AdDiffCallback : DiffUtil.ItemCallback<GalleryAdapter.Item>() {
-    override fun areItemsTheSame(oldItem: GalleryAdapter.Item, newItem: GalleryAdapter.Item): Boolean {
+internal class AdDiffCallback : DiffUtil.ItemCallback<ImageViewPagerAdapter.ImageHolder>() {
+    override fun areItemsTheSame(oldItem: ImageViewPagerAdapter.ImageHolder, newItem: ImageViewPagerAdapter.ImageHolder): Boolean {
         return oldItem == newItem
     }
 
@@ -11,7 +11,7 @@ internal class AdDiffCallback : DiffUtil.ItemCallback<GalleryAdapter.Item>() {
      * Always true: DiffUtil asks this only for items already equal in areItemsTheSame, so a
      * matched item is never rebound.
      */
-    override fun areContentsTheSame(oldItem: GalleryAdapter.Item, newItem: GalleryAdapter.Item): Boolean {
+    override fun areContentsTheSame(oldItem: ImageViewPagerAdapter.ImageHolder, newItem: ImageViewPagerAdapter.ImageHolder): Boolean {
         return true
     }
 }

@@ -8,9 +8,6 @@ class CreateAlertPermissionCallback(
 ) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(isGranted: Boolean) {
         // Denial is forwarded too, as false, tagged with the create-alert-from-detail origin.
-        fragment.viewModelParent.onPermissionNotificationSelected(
-            isGranted,
-            AlertOrigin.CREATE_ALERT_FROM_DETAIL
-        )
+        fragment.viewModel.onCreateAlertPermissionResult(isGranted)
     }
 }

@@ -14,8 +14,7 @@ class FunctionObserver(
         function.invoke(item)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality is by the wrapped function, so removeObserver with a new wrapper around the same
@@ -24,7 +23,7 @@ class FunctionObserver(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                function == other.functionDelegate
+                function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -1,8 +1,9 @@
 package ad.detail
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-internal fun galleryAdCoroutine(state: M.D_2, currentPage: Int): suspend CoroutineScope.() -> Unit = {
+internal fun galleryAdCoroutine(state: LazyListState, currentPage: Int): suspend CoroutineScope.() -> Unit = {
     val adIndex = currentPage / 3
-    M.D_2.j(state, adIndex)
+    state.scrollToItem(adIndex)
 }

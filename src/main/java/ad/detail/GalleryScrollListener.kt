@@ -21,7 +21,7 @@ class GalleryScrollListener(
 
         // The cast assumes a LinearLayoutManager; any other layout manager throws
         // ClassCastException here.
-        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.viewPager.layoutManager as LinearLayoutManager
         // Gives RecyclerView.NO_POSITION when no page is fully shown, which matches neither edge.
         val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
 

@@ -15,10 +15,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.DebugLog
+import logging.DebugLog
 import app.ui.AdCallbackData
-import coches.net.video.CompanyMultimediaUiModel.Video
-import coches.net.video.CompanyMultimediaUiModel.Video.Embedded
+import app.ui.MediaContent.MediaVariant as Video
+import app.ui.MediaContent.MediaVariant.Embedded
 import app.ui.PlaybackStatus
 import app.ui.YouTubePlayerUi
 import coil.load
@@ -145,11 +145,11 @@ class ImageViewPagerAdapter(
                         }
 
                         findViewById<FrameLayout>(com.fenlelia.motor.core.R.id.exo_fullscreen_button)
-                            .setOnClickListener {
+                            ?.setOnClickListener {
                                 onVideoFullScreenClick(hlsUri.toString())
                             }
                         findViewById<FrameLayout>(com.fenlelia.motor.core.R.id.sound_button_button)
-                            .setOnClickListener {
+                            ?.setOnClickListener {
                                 // Any non-zero volume counts as unmuted. For example, 0.5 becomes
                                 // 0 and 0 becomes 1.
                                 this@apply.player.volume = if (this@apply.player.volume == 0f) 1f else 0f

@@ -1,6 +1,6 @@
 package ad.detail
 
-import app.di.PlayingAdEvent
+import tracking.PlayingAdEvent
 import app.ui.MediaContent
 import app.ui.PlaybackStatus
 
@@ -21,7 +21,7 @@ class VideoStatusListener(
         // sends another event with this gallery's callback data.
         if (playbackStatus == PlaybackStatus.PLAYING) {
 
-            viewModel.viewModel.tracker.eventDispatcher.send(
+            viewModel.viewModel.tracker.track(
                 PlayingAdEvent(
                     "${
                         viewModel.adId.toInt()

@@ -17,7 +17,6 @@ public final class ViewModelObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
-        AdDetailFragment.Companion companion = AdDetailFragment.companion;
         lifecycleOwner.getLifecycle().addObserver(this.fragment.getViewModel());
     }
 }

@@ -6,12 +6,11 @@ import com.oblera.formbuilder.usecases.DoGetFormPage
 import com.oblera.formbuilder.usecases.DoLoad
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.DoSubmit
-import images.AdIdentifiers
+import app.users.AdIdentifierFactory
 import app.users.ImagesRepository
 import app.users.MediaSource
 import preferences.UserPreferencesLoader
-import reactive.MainScheduler
-import schedulers.SubscribeScheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 class AdEditPresenter(
     doLoad: DoLoad,
@@ -20,8 +19,8 @@ class AdEditPresenter(
     doGetFormPage: DoGetFormPage,
     val imagesRepository: ImagesRepository,
     val loadUserPreferences: UserPreferencesLoader,
-    observeOnScheduler: MainScheduler,
-    subscribeScheduler: SubscribeScheduler
+    observeOnScheduler: Scheduler,
+    subscribeScheduler: Scheduler
 ) : FormBuilderPresenter<AdEditedDTO>(
     observeOnScheduler,
     subscribeScheduler,
@@ -50,7 +49,7 @@ class AdEditPresenter(
         // Each path is added as a local media source under the identifiers of the current form. An
         // empty list adds nothing.
         imagePaths.forEach { path ->
-            val identifiers = AdIdentifiers.of(form)
+            val identifiers = AdIdentifierFactory.fromForm(form)
             val source = MediaSource.Local(path)
 
             imagesRepository.add(identifiers, source)

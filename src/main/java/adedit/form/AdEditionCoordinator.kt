@@ -1,14 +1,14 @@
 package adedit.form
 
 import adchanges.CancelAdEditChanges
-import com.fenlelia.motor.calvovia.AdEditionActivity
-import disposal.CompositeDisposable
+import calvovia.ui.AdEditionView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.routing.BackStackNavigator
 import tracking.AdInsertionEventDispatcher
 
 class AdEditionCoordinator(
     val adId: String,
-    val eventDispatcher: AdInsertionEventDispatcher,
+    val tracker: AdInsertionEventDispatcher,
     val calvoViaNavigator: BackStackNavigator,
     val cancelAdEditChanges: CancelAdEditChanges,
 ) {
@@ -21,6 +21,6 @@ class AdEditionCoordinator(
     /**
      * Nullable, so callers must handle the case where no activity is attached.
      */
-    var activity: AdEditionActivity? = null
+    var view: AdEditionView? = null
 
 }

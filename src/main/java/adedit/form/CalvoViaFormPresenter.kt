@@ -1,7 +1,7 @@
 package adedit.form
 
-import analytics.AnalyticsEvent
-import appraisal.TalraDorAppraisal
+import tracking.AnalyticsEvent
+import talrador.GetTalraDorAppraisalUseCase
 import com.oblera.formbuilder.entities.Field
 import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.entities.ImageField
@@ -13,14 +13,15 @@ import com.oblera.formbuilder.usecases.DoSaveFormStatus
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.DoSubmit
 import com.oblera.formbuilder.views.FormViewInterface
-import concurrency.ViewModelScopeFactory
-import concurrency.cancelScope
-import concurrency.launch
-import disposal.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import events.EventDispatcher
 import featureflags.PhoneValidationSMSFeatureFlag
 import app.form.CommentForm
-import images.AdIdentifiers
+import app.users.AdIdentifierFactory
 import app.users.ImagesRepository
 import app.users.MediaSource
 import app.routing.BackStackNavigator
@@ -28,19 +29,21 @@ import app.domain.models.PhoneValidationUseCase
 import phonevalidation.ValidationPhoneResult
 import preferences.UserPreferencesLoader
 import calvovia.drafts.impl.PublishResult
-import reactive.MainScheduler
-import relays.EventRelay
-import rxextensions.addTo
-import rxextensions.subscribeBy
-import schedulers.SubscribeScheduler
-import scopes.CoroutineScope
-import streams.EventStream
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ad.analytics.CalvoViaFieldAutocompletedEvent
 import ad.analytics.CalvoViaModalViewed
 import ad.analytics.CalvoViaPictureLoaded
 import ad.analytics.CalvoViaPictureSelected
-import tracking.ModalState
-import ad.analytics.PriceSource
+import ad.analytics.AdWarningType
+import ad.analytics.FieldOrigin
+import android.content.Intent
+import com.fenlelia.motor.products.BuyExtraAdActivity
+import com.fenlelia.motor.products.ConfirmationMessage
+import com.fenlelia.motor.products.VisibilityProductsActivity
 
 class CalvoViaFormPresenter(
     doLoad: DoLoad,
@@ -49,14 +52,14 @@ class CalvoViaFormPresenter(
     doGetFormPage: DoGetFormPage,
     doSaveFormStatus: DoSaveFormStatus,
     val imagesRepository: ImagesRepository,
-    val getTalraDorAppraisal: TalraDorAppraisal,
+    val getTalraDorAppraisal: GetTalraDorAppraisalUseCase,
     val calvoViaNavigator: BackStackNavigator,
     val eventDispatcher: EventDispatcher,
     val loadUserPreferences: UserPreferencesLoader,
     val validationPhoneUseCase: PhoneValidationUseCase,
     val phoneValidationSMSFeatureFlag: PhoneValidationSMSFeatureFlag,
-    observeOnScheduler: MainScheduler,
-    subscribeScheduler: SubscribeScheduler
+    observeOnScheduler: Scheduler,
+    subscribeScheduler: Scheduler
 ) : FormBuilderPresenter<PublishResult>(
     observeOnScheduler,
     subscribeScheduler,
@@ -76,8 +79,8 @@ class CalvoViaFormPresenter(
     var recommendedPrice: Int? = null
     var recommendedComment: String? = null
     val disposables = CompositeDisposable()
-    val formEventRelay = EventRelay<AnalyticsEvent>()
-    val coroutineScope: CoroutineScope = ViewModelScopeFactory.createScope()
+    val formEventRelay = PublishSubject.create<AnalyticsEvent>()
+    val coroutineScope: CoroutineScope = MainScope()
 
     /**
      * Ensures the missing-picture warning is shown at most once. After that, going on without
@@ -95,11 +98,11 @@ class CalvoViaFormPresenter(
      * The view is told about the change first, and the value update itself is queued. An unknown
      * fieldId gives a null field.
      */
-    override fun onFieldChanged(fieldId: String, value: String, source: PriceSource) {
+    override fun onFieldChanged(fieldId: String, value: String, source: FieldOrigin) {
         val field = form.fieldsMap[fieldId]
         when (source) {
-            PriceSource.RECOMMENDED_PRICE -> recommendedPrice = value.toIntOrNull()
-            PriceSource.RECOMMENDED_COMMENT -> recommendedComment = value
+            FieldOrigin.RECOMMENDED_PRICE -> recommendedPrice = value.toIntOrNull()
+            FieldOrigin.RECOMMENDED_COMMENT -> recommendedComment = value
             else -> Unit
         }
         view.onFieldUpdated(fieldId)
@@ -110,7 +113,7 @@ class CalvoViaFormPresenter(
      * Emits the current form values on each tracker event, and drops a value equal to the previous
      * one.
      */
-    override fun formEvents(): EventStream<Any> {
+    override fun formEvents(): Observable<Any> {
         return FormTracker.getEventsStream()
             .map<Any> { form.formValues }
             .distinctUntilChanged()
@@ -122,10 +125,8 @@ class CalvoViaFormPresenter(
      * all, the warning shows once, and the next call proceeds.
      */
     override fun loadNextFormPage() {
-        val formId = AdIdentifiers.of(form)
-        val images = imagesRepository.mediaSourcesFor(formId)
-            .mediaSources
-            .value
+        val formId = AdIdentifierFactory.fromForm(form)
+        val images = imagesRepository.observeImages(formId).value
 
         val thereAreRemoteImages = images.any { it is MediaSource.Remote }
         val thereAreLocalImages = images.any { it is MediaSource.Local }
@@ -133,12 +134,12 @@ class CalvoViaFormPresenter(
         when {
             thereAreLocalImages -> {
                 formView?.showImagesPendingUpload()
-                eventDispatcher.dispatch(CalvoViaModalViewed(ModalState.IMAGES_PENDING_UPLOAD))
+                eventDispatcher.dispatch(CalvoViaModalViewed(AdWarningType.IMAGES_PENDING_UPLOAD))
             }
             !thereAreRemoteImages && showNoPictureWarning -> {
                 showNoPictureWarning = false
                 formView?.showNoPictureWarningMessage()
-                eventDispatcher.dispatch(CalvoViaModalViewed(ModalState.NO_PICTURE_WARNING))
+                eventDispatcher.dispatch(CalvoViaModalViewed(AdWarningType.NO_PICTURE_WARNING))
             }
             else -> {
                 proceedToNextPage()
@@ -147,11 +148,11 @@ class CalvoViaFormPresenter(
     }
 
     /**
-     * Public so the view can continue after the warning. cancelScope runs on the image
-     * repository's context before the base presenter loads the next page.
+     * Public so the view can continue after the warning. The image repository's pending work is
+     * cancelled before the base presenter loads the next page.
      */
     fun proceedToNextPage() {
-        cancelScope(imagesRepository.scope.coroutineContext)
+        imagesRepository.scope.coroutineContext.cancelChildren()
         super.loadNextFormPage()
     }
 
@@ -164,14 +165,14 @@ class CalvoViaFormPresenter(
 
     override fun onNewImageSelection(imagePaths: List<String>) {
         imagePaths.forEach { path ->
-            val identifiers = AdIdentifiers.of(form)
+            val identifiers = AdIdentifierFactory.fromForm(form)
             val source = MediaSource.Local(path)
 
             imagesRepository.add(identifiers, source)
         }
 
         // Emitted once per selection, not once per image, and also for an empty list.
-        formEventRelay.emit(CalvoViaPictureSelected)
+        formEventRelay.onNext(CalvoViaPictureSelected.INSTANCE)
     }
 
     override fun onSubmit() {
@@ -180,8 +181,7 @@ class CalvoViaFormPresenter(
         // to its field and does not submit. A null appraisalId is passed as "".
         if (phoneValidationSMSFeatureFlag.featureFlagRunner.isEnabled(phoneValidationSMSFeatureFlag)) {
             coroutineScope.launch {
-                val isValidPhone = validationPhoneUseCase.getValidationPhoneUseCase()
-                    .invoke(currentForm().formValues, appraisalId.orEmpty())
+                val isValidPhone = validatePhone(currentForm())
 
                 when (isValidPhone) {
                     is ValidationPhoneResult.Success -> {
@@ -224,14 +224,13 @@ class CalvoViaFormPresenter(
         super.startForm(preFillValues)
 
         // A null map dispatches nothing. A map with only blank values still dispatches, with an
-        // empty field list. hasAppraisal is true only for a non-empty appraisalId.
+        // empty field list. The appraisalId is not part of the event.
         val filledValues = preFillValues?.filterNot { it.value.isBlank() }?.keys
         filledValues?.apply {
             eventDispatcher.dispatch(
                 CalvoViaFieldAutocompletedEvent(
-                    fields = filledValues.toList(),
-                    source = PriceSource.INSTANT_OFFER,
-                    hasAppraisal = appraisalId.isNullOrEmpty().not(),
+                    fieldIds = filledValues.toList(),
+                    origin = FieldOrigin.INSTANT_OFFER,
                 )
             )
         }
@@ -262,8 +261,48 @@ class CalvoViaFormPresenter(
     /**
      * field may be null when the id is not in fieldsMap.
      */
-    private fun updateFieldValue(field: Field<*>?, value: String) {
+    private fun updateFieldValue(field: Field?, value: String) {
         doSetFieldValue.setFieldValue(form, field, value)
+    }
+
+    /**
+     * The ad is live: the visibility products are offered on top of the app, with the insertion
+     * confirmation, and the form closes.
+     */
+    fun onPublishDraftOk(adId: String) {
+        val activity = calvoViaNavigator.activity
+        calvoViaNavigator.startWithBackStack(
+            VisibilityProductsActivity.IntentBuilder.createIntent(
+                activity, adId, ConfirmationMessage.InsertionConfirmation, fromCalvoVia = true
+            )
+        )
+        activity.finish()
+    }
+
+    /**
+     * The user has no free ad left: the ad waits for an extra ad to be bought, and the form closes.
+     */
+    fun onPublishDraftPendingPayment(adId: String) {
+        val activity = calvoViaNavigator.activity
+        calvoViaNavigator.startWithBackStack(Intent(activity, BuyExtraAdActivity::class.java).putExtra("adId", adId))
+        activity.finish()
+    }
+
+    /** A picture finished uploading. */
+    fun onPictureLoaded() {
+        formEventRelay.onNext(CalvoViaPictureLoaded.INSTANCE)
+    }
+
+    /**
+     * Checks the form's phone: no phone field, a phone already verified, or one still to verify.
+     */
+    private suspend fun validatePhone(form: Form): ValidationPhoneResult {
+        val phoneField = form.fieldsMap["phone"] ?: return ValidationPhoneResult.FieldNotFound
+        return if (validationPhoneUseCase.isPhoneVerified(phoneField.value)) {
+            ValidationPhoneResult.Success
+        } else {
+            ValidationPhoneResult.PhoneNotValid(phoneField, phoneField.value)
+        }
     }
 
     fun openImageField() {

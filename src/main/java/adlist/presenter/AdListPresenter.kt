@@ -9,7 +9,7 @@ import adlist.interactors.GetCurrentFilterTagsInteractor
 import adlist.interactors.LoadMoreAdsInteractor
 import adlist.interactors.ShowAlertsCoachmarkInteractor
 import adlist.interactors.ShowLegalOrderListInfoUseCase
-import adlist.navigation.Navigator
+import navigation.Navigator
 import app.callback.FilterProvider
 import app.callback.ItemProvider
 import app.analytics.events.AdListTracker
@@ -21,9 +21,10 @@ import adlist.ui.AdListActions
 import adlist.ui.AdListFragment
 import adlist.ui.AdsListState
 import adlist.ui.AlertEvent
-import adlist.ui.FilterSuggestionState
+import adlist.ui.FilterState
+
 import adlist.ui.ListUiState
-import alerts.AdLoader
+import alerts.CreateAlertInteractor
 import alerts.errors.AlertLoadException
 import analytics.errors.ErrorEvent
 import analytics.errors.ErrorType
@@ -33,19 +34,20 @@ import app.adlist.AdListException
 import app.adlist.model.AdListViewModel
 import app.notifications.ActivateNotificationsSystemModalButtonClicked
 import app.notifications.AlertOrigin
-import app.config.AdType
-import app.config.AdTypeValue
-import app.datastore.PreferencesStore
-import app.datastore.SessionManager
+import flavor.AdType
+import flavor.AdTypeHolder
+import filters.SetFiltersUseCase
+import lastviewed.GetLastViewedAdsUseCase
 import app.domain.models.LoggedUserAgent
+import app.form.model.AdSearch
 import app.form.model.SearchFilter
 import app.form.model.VehicleType
 import app.onboarding.OnBoardingRepositoryHolder
 import app.onboarding.OnBoardingRepositoryWrapper
 import app.user.session.AlertPreference
-import common.result.onFailure
-import common.result.onSuccess
-import currentsearch.CurrentSearchUseCase
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
+import currentsearch.GetCurrentSearchUseCase
 import discards.AdIdDiscardedUseCase
 import discards.PaymentApiServiceImpl
 import favorites.interactors.AddFavoriteUseCase
@@ -53,13 +55,17 @@ import favorites.interactors.ChatMessageRepository
 import favorites.interactors.ChatSocketProvider
 import favorites.interactors.IsFavoriteUseCase
 import app.di5.FilterSuggesterSettings
-import filtersuggestions.FilterSuggestion
+import app.di5.FilterSuggestion
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.functions.Function5
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import adlist.interactors.toViewModel
+import app.adlist.model.AdItem
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
@@ -70,43 +76,44 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
-import recommendations.ReservationViewModel
+import itemrecommendations.LoadItemBasedRecommendations
+import app.di2.RecommendationWidgetItemClicked
 import app.di2.RecommendationWidgetLoaded
+import recommendation.Recommendation
 import app.navigation2.RecommendationOrigin
-import search.api.SearchUseCase
-import share.ShareAdUseCase
+import detaildomain.ShareAdUseCase
 import timber.log.Timber
 import util.collections.ObservableList
 
 class AdListPresenter(
-    private val view: AdListActions,
+    val view: AdListActions,
     private val searchAdsInteractor: FilterRepository,
     private val loadMoreAdsInSearchInteractor: LoadMoreAdsInteractor,
-    private val setFiltersUseCase: PreferencesStore,
+    private val setFiltersUseCase: SetFiltersUseCase,
     private val forceUpdateSearchInteractor: ForceUpdateSearchInteractor,
     private val addFavoriteUseCase: AddFavoriteUseCase,
     private val removeFavoriteUseCase: ChatMessageRepository,
     private val getCurrentFilterTagsInteractor: GetCurrentFilterTagsInteractor,
-    private val createAlertInteractor: AdLoader,
+    private val createAlertInteractor: CreateAlertInteractor,
     showAlertsCoachmarkInteractor: ShowAlertsCoachmarkInteractor,
     private val showTooltipInteractor: OnBoardingRepositoryHolder,
     private val tooltipIsViewedSaveStateInteractor: OnBoardingRepositoryWrapper,
     private val showLegalOrderListInfoUseCase: ShowLegalOrderListInfoUseCase,
     private val closeLegalOrderListInfoUseCase: CloseLegalOrderListInfoUseCase,
-    private val getCurrentSearchUseCase: CurrentSearchUseCase,
-    private val loggedUserAgent: LoggedUserAgent,
+    private val getCurrentSearchUseCase: GetCurrentSearchUseCase,
+    val loggedUserAgent: LoggedUserAgent,
     private val navigator: Navigator,
-    private val adListTracker: AdListTracker,
+    val adListTracker: AdListTracker,
     private val main: Scheduler,
     private val sectionRepository: ItemProvider,
     private val filterRepository: FilterProvider,
-    private val searchUseCase: SearchUseCase,
+    private val searchUseCase: SetFiltersUseCase,
     private val isFavoriteUseCase: IsFavoriteUseCase,
-    private val loadItemBasedRecommendations: ReservationViewModel,
+    private val loadItemBasedRecommendations: LoadItemBasedRecommendations,
     private val recommendationsInSearchFeatureFlag: RecommendationsInSearchFeatureFlag,
     private val conceptFiltersModalFeatureFlag: ConceptFiltersModalFeatureFlag,
-    private val getLastViewedAdsUseCase: SessionManager,
-    private val alertsCache: AlertPreference,
+    private val getLastViewedAdsUseCase: GetLastViewedAdsUseCase,
+    val alertsCache: AlertPreference,
     private val adIdDiscardedUseCase: AdIdDiscardedUseCase,
     private val insertDiscardAdUseCase: PaymentApiServiceImpl,
     private val checkFavoriteAndRemoveUseCase: ChatSocketProvider,
@@ -114,7 +121,7 @@ class AdListPresenter(
     private val aiSearchDelegate: AiSearchDelegate,
     private val shareAdUseCase: ShareAdUseCase,
 ) : DefaultLifecycleObserver {
-    private val coroutineScope = MainScope()
+    val coroutineScope = MainScope()
     private val recommendationsState = MutableStateFlow<AdsListState>(AdsListState.Empty)
     private var searchDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
@@ -122,11 +129,17 @@ class AdListPresenter(
     // Ids of ads with a favorite removal in flight. They are merged into the view model to mark
     // those items.
     private val loadingIds = ObservableList<Int>()
-    private val filterCountState = MutableStateFlow(0)
+    val filterCountState = MutableStateFlow(0)
+
+    // The ads of the pages loaded after the first one, in order, and how many pages are loaded.
+    private val nextPages = BehaviorSubject.createDefault(emptyList<AdItem>())
+    private var loadedPages = 1
+    private var loadingMore = false
+    private var currentResult: AdListViewModel? = null
 
     // Id of the last filter suggestion that was skipped
     private val filterSuggestionState = MutableStateFlow("Empty")
-    private var pendingFavoriteId: Int? = null
+    var pendingFavoriteId: Int? = null
 
     fun mapActionToOrigin(action: AdListFragment.Action): AlertOrigin = when (action) {
         AdListFragment.Action.CREATE_ALERT -> AlertOrigin.CREATE_ALERT_FROM_LISTING
@@ -154,13 +167,25 @@ class AdListPresenter(
         searchDisposable = null
         // Combining with loadingIds re-emits the current view model whenever an id is added or
         // removed. switchMap drops results of a search that has been replaced.
+        // A new first page drops the pages loaded after it.
         val searchResults = Observable.combineLatest(
-            getCurrentSearchUseCase.get().switchMap { search -> searchAdsInteractor.search(search) },
+            getCurrentSearchUseCase().toObservable().switchMap { search ->
+                searchAdsInteractor.search(search).doOnNext {
+                    loadedPages = 1
+                    nextPages.onNext(emptyList())
+                }
+            },
             loadingIds.asObservable(),
-            BiFunction<AdListViewModel, List<Int>, AdListViewModel> { viewModel, loadingIds ->
+            nextPages,
+            Function3<AdListViewModel, List<Int>, List<AdItem>, AdListViewModel> { viewModel, loadingIds, nextPageAds ->
+                // The ads the user hid are left out.
                 viewModel.withLoadingIds(loadingIds)
+                    .let { it.copy(ads = (it.ads + nextPageAds).filterNot { ad -> adIdDiscardedUseCase(ad.id.toString()) }) }
             }
-        ).doOnNext { result -> view.showMessage(result.taggingInfo) }
+        ).doOnNext { result ->
+            currentResult = result
+            view.showMessage(result.taggingInfo)
+        }
         // The financing tag does not count as an applied filter
         val filterCount = getCurrentFilterTagsInteractor.get()
             .map { tags -> tags.count { it != "Financiado" } }
@@ -170,18 +195,18 @@ class AdListPresenter(
         // reason.
         val hasSeenOrderInfo = showLegalOrderListInfoUseCase.hasSeenOrderInfo().toObservable()
         val filterSuggestions = Observable.combineLatest(
-            filterRepository.getFilter(),
+            filterRepository.getState().toObservable(),
             filterSuggestionState.asObservable(Dispatchers.Main),
-            BiFunction<SearchFilter, String, FilterSuggestionState> { filter, lastSkipped ->
+            BiFunction<SearchFilter, String, FilterState> { filter, lastSkipped ->
                 filterSuggestionUseCase.getSuggestion(filter, lastSkipped)
-                    ?.let { FilterSuggestionState.Suggestion(it) }
-                    ?: FilterSuggestionState.None
+                    ?.let { FilterState.Suggestion(it) }
+                    ?: FilterState.Empty
             }
         ).doOnNext { suggestion ->
-            if (suggestion is FilterSuggestionState.Suggestion) {
+            if (suggestion is FilterState.Suggestion) {
                 // Tracked every time the combined stream emits a Suggestion, including repeats of
                 // the same one.
-                adListTracker.track(FilterSuggestionShownEvent(suggestion.suggestion))
+                adListTracker.track(FilterSuggestionShownEvent(suggestion.filterSuggestion))
             }
         }
         val results = Observable.combineLatest(
@@ -190,22 +215,22 @@ class AdListPresenter(
             filterCount,
             filterSuggestions,
             aiSearchDelegate.state.asObservable(Dispatchers.Main),
-            Function5<AdListViewModel, Boolean, Int, FilterSuggestionState, AiSearchState, ListUiState> { result, hasSeenOrderInfo, filterCount, suggestion, aiSearchState ->
+            Function5<AdListViewModel, Boolean, Int, FilterState, AiSearchState, ListUiState> { result, hasSeenOrderInfo, filterCount, suggestion, aiSearchState ->
                 if (result.ads.isEmpty()) {
                     ListUiState.NoResults
                 } else {
                     val showTooltip = filterSuggestionUseCase.shouldShowTooltip()
                     // Depends on the global AdType. Only COCHES uses the search section (CAR when
                     // null); every other type shows BIKES.
-                    val section = when (AdType.value) {
-                        AdTypeValue.COCHES -> result.search.section ?: VehicleType.CAR
+                    val section = when (AdTypeHolder.current) {
+                        AdType.COCHES -> result.search.vehicleType ?: VehicleType.CAR
                         else -> VehicleType.BIKES
                     }
                     ListUiState.Content(
                         result,
                         filterCount,
-                        result.totalCount,
-                        result.totalCount > result.ads.size,
+                        result.nResults,
+                        result.nResults > result.ads.size,
                         section,
                         !hasSeenOrderInfo,
                         showTooltip,
@@ -273,7 +298,7 @@ class AdListPresenter(
                             } else {
                                 result
                             }
-                        AdsListState.Empty -> result
+                        AdsListState.Empty, is AdsListState.Loaded -> result
                     }
                 } else {
                     result
@@ -291,6 +316,44 @@ class AdListPresenter(
         results.connect().addTo(disposables)
     }
 
+    /**
+     * Loads the next page of the current search, unless one is loading or every ad is shown. Its
+     * ads are added after the ones shown.
+     */
+    fun loadMore() {
+        val result = currentResult ?: return
+        if (loadingMore || loadedPages * PAGE_SIZE >= result.nResults) return
+        loadingMore = true
+        loadMoreAdsInSearchInteractor.loadMore(result.search, loadedPages + 1)
+            .map { page -> page.toViewModel().ads }
+            .observeOn(main)
+            .subscribe(
+                { ads ->
+                    loadedPages++
+                    loadingMore = false
+                    nextPages.onNext(nextPages.value.orEmpty() + ads)
+                },
+                { error ->
+                    loadingMore = false
+                    handleError(AdListException(error))
+                }
+            ).addTo(disposables)
+    }
+
+    /**
+     * Opens the detail of an ad of the list.
+     */
+    fun openAd(adId: Int) {
+        navigator.openAdDetail(adId.toString())
+    }
+
+    /**
+     * Tracks a tap on a recommended ad, with the list it was offered in.
+     */
+    fun trackRecommendationClick(recommendation: Recommendation, origin: RecommendationOrigin) {
+        adListTracker.track(RecommendationWidgetItemClicked(recommendation, origin))
+    }
+
     fun trackAdAction(fromFavorite: Boolean, action: AdListFragment.Action) {
         val origin = mapActionToOrigin(action)
         adListTracker.track(ActivateNotificationsSystemModalButtonClicked(fromFavorite, origin))
@@ -301,7 +364,7 @@ class AdListPresenter(
             .observeOn(main)
             .subscribe(
                 { alert ->
-                    adListTracker.track(AlertWithoutFiltersCreatedEvent(alert.id))
+                    adListTracker.track(AlertWithoutFiltersCreatedEvent.INSTANCE)
                     view.dispatchAction(AlertEvent.SuccessAlertSaved(alert.unsupportedFilter))
                     if (showPushModal) {
                         view.dispatchAction(AlertEvent.ShowActivatePushSystemModalSaveSearch)
@@ -349,11 +412,44 @@ class AdListPresenter(
         }
     }
 
+    /**
+     * Hides the ad waiting in pendingFavoriteId: it is stored as discarded, so the list leaves it
+     * out from now on. fromLogin tells that the user logged in to hide it.
+     */
+    fun discardPendingAd(fromLogin: Boolean) {
+        val id = pendingFavoriteId ?: return
+        insertDiscardAdUseCase.discard(id.toString())
+        pendingFavoriteId = null
+        view.dispatchAction(AlertEvent.AdDiscarded)
+        observeSearchResults(false)
+    }
+
+    /**
+     * Opens the share sheet of the ad.
+     */
+    fun shareAd(adId: Int) {
+        pendingFavoriteId = null
+        view.dispatchAction(AlertEvent.ShowShareAd(adId))
+    }
+
+    /**
+     * Follows the ad's price: the ad becomes a favourite, whose price drops are notified.
+     */
+    fun onPriceDropClicked(adId: Int) {
+        pendingFavoriteId = adId
+        coroutineScope.launch {
+            val result = addFavoriteUseCase(adId.toString(), null)
+            pendingFavoriteId = null
+            result.onSuccess { view.dispatchAction(AlertEvent.PriceDropAlertSaved) }
+            result.onFailure { view.dispatchAction(AlertEvent.ErrorNoConnection) }
+        }
+    }
+
     fun showNewCategoriesBanner(section: Int) {
         // Only sections 10000 and 4000 qualify. The banner is skipped once the stored flag is true
         // and is never shown outside COCHES.
         if (section == 10000 || section == 4000) {
-            if (!alertsCache.getBoolean("NEW_CATEGORIES_BANNER") && AdType.value == AdTypeValue.COCHES) {
+            if (!alertsCache.getBoolean("NEW_CATEGORIES_BANNER") && AdTypeHolder.current == AdType.COCHES) {
                 view.showNewCategoriesBanner()
             }
         }
@@ -367,7 +463,7 @@ class AdListPresenter(
     fun resetAiState() {
         // Only the first current search is taken, so this re-runs it once instead of following
         // later changes.
-        getCurrentSearchUseCase.get()
+        getCurrentSearchUseCase().toObservable()
             .firstElement()
             .flatMap { search -> forceUpdateSearchInteractor.update(search) }
             .observeOn(main)
@@ -383,6 +479,13 @@ class AdListPresenter(
         // Cleared so recommendations loaded for the previous state are not merged into the
         // refreshed list.
         recommendationsState.update { AdsListState.Empty }
+    }
+
+    /**
+     * Makes the given search the current one; the list follows it.
+     */
+    fun updateSearch(search: AdSearch) {
+        searchUseCase.execute(search.filter, search.vehicleType ?: VehicleType.CAR)
     }
 
     fun selectSection(section: VehicleType) {
@@ -412,7 +515,12 @@ class AdListPresenter(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        observeSearchResults(false)
+        // An ad left waiting to be hidden while the user logged in is hidden now.
+        if (pendingFavoriteId != null && loggedUserAgent.isLogged()) {
+            discardPendingAd(true)
+        } else {
+            observeSearchResults(false)
+        }
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -432,5 +540,10 @@ class AdListPresenter(
             }
         }
         aiSearchDelegate.attach(coroutineScope)
+    }
+
+    private companion object {
+        // The number of ads of a page of results (AdSearchRepository asks for 18).
+        const val PAGE_SIZE = 18
     }
 }

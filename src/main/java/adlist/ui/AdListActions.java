@@ -2,7 +2,7 @@ package adlist.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.alerts.search.SearchParams;
+import app.tagging.SearchParams;
 
 public interface AdListActions {
 
@@ -10,5 +10,8 @@ public interface AdListActions {
     public void onClose();
     public void showMessage(@NotNull SearchParams searchParams);
     public void updateState(@NotNull ListUiState state, boolean animated);
+
+    /** Tells the user about the sections added to the search. */
+    public void showNewCategoriesBanner();
 
 }

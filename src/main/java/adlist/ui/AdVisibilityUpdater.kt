@@ -1,6 +1,6 @@
 package adlist.ui
 
-import app.logging.DebugLog
+import logging.DebugLog
 import app.viewbinding.IndexPair
 
 class AdVisibilityUpdater(private val fragment: AdListFragment) {

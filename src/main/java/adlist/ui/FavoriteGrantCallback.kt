@@ -8,6 +8,6 @@ internal class FavoriteGrantCallback (private val fragment: AdListFragment) : Ac
      * Tracks the favorite action with whether the permission was granted.
      */
     override fun onActivityResult(isGranted: Boolean) {
-        fragment.presenter().trackAdAction(isGranted, AdListFragment.ActionType.FAVORITE)
+        fragment.presenter().trackAdAction(isGranted, AdListFragment.Action.ADD_FAVORITE)
     }
 }

@@ -20,6 +20,6 @@ class FunctionObserver(private val function: CallbackDispatcher) : Observer<Any?
     }
 
     override fun onChanged(value: Any?) {
-        function.invoke(value)
+        function.invoke(value!!)
     }
 }

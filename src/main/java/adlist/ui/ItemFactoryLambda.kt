@@ -1,9 +1,7 @@
 package adlist.ui
 
-import app.items.ItemFactory
-
 class ItemFactoryLambda(
-    private val factory: ItemFactory,
+    private val factory: (Int, Any) -> Any,
     private val items: ArrayList<Any>
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {

@@ -8,6 +8,7 @@ import android.location.Location
 import androidx.core.content.ContextCompat
 import app.form.model.AdSearch
 import app.form.model.SolvedLocation
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -27,7 +28,7 @@ suspend fun AdListFragment.updateSearchWithCurrentLocation(search: AdSearch?) {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val currentLocationTask: Task<Location?> = locationClient.requestCurrentLocation()
+            val currentLocationTask: Task<Location?> = locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
 
             currentLocationTask.addOnSuccessListener() { location ->
                 cont.resume(location, null)

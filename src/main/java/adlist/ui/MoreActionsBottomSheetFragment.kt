@@ -19,10 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.callbacks2.ApiAndDataActions
 import app.callbacks2.GalleryAndResetActions
-import adlist.ui.BottomSheetContent
-import app.ui.button.LazyActionSupplier
-import app.ui.setup.LoadingIndicator
-import app.viewbinding.ArgumentDelegates
+import app.ui.button.BottomSheetContent
+import components.LoadingIndicator
+import app.viewbinding.argument
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class MoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
         parametersOf(adId)
     }
 
-    private val adId: String by ArgumentDelegates.argument(this, null)
+    private val adId: String by argument()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,8 +91,8 @@ class MoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
     fun renderContent(currentState: BottomSheetState) {
         BottomSheetContent(
             modifier = Modifier.fillMaxWidth(1f),
-            startPadding = 0.dp,
-            endPadding = 0.dp
+            start = 0.dp,
+            end = 0.dp
         ) {
             when (currentState) {
 
@@ -113,7 +114,10 @@ class MoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
                         ApiAndDataActions(this@MoreActionsBottomSheetFragment, 1)
                     }
                     val secondAction = remember(this@MoreActionsBottomSheetFragment) {
-                        LazyActionSupplier(this@MoreActionsBottomSheetFragment, 4)
+                        {
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.viewModelScope.launch(block = OnShareClickedCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                        }
                     }
                     val thirdAction = remember(this@MoreActionsBottomSheetFragment) {
                         GalleryAndResetActions(this@MoreActionsBottomSheetFragment, 2)
@@ -137,10 +141,10 @@ class MoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
         override suspend fun emit(value: MoreActionsEvent) {
             // Trigger action
             when (value) {
-                is MoreActionsEvent.Action -> when (value.action) {
-                    ActionType.First -> onFirstAction?.invoke()
-                    ActionType.Second -> onThirdAction?.invoke()
-                    ActionType.Third -> onSecondAction?.invoke()
+                is MoreActionsEvent.ActionState -> when (value.action) {
+                    ActionType.DiscardClicked -> onFirstAction?.invoke()
+                    ActionType.ShareClicked -> onThirdAction?.invoke()
+                    ActionType.PriceDropClicked -> onSecondAction?.invoke()
                 }
             }
             // Close

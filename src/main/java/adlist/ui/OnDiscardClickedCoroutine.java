@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: MoreActionsBottomSheetViewModel.kt */
 @DebugMetadata(c = "coches.net.adList.views.MoreActionsBottomSheetViewModel$onDiscardClicked$1", f = "MoreActionsBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDiscardClickedCoroutine extends SuspendLambda implements Function2 {
+public final class OnDiscardClickedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoreActionsBottomSheetViewModel viewModel;
 
     public OnDiscardClickedCoroutine(MoreActionsBottomSheetViewModel moreActionsBottomSheetViewModel, Continuation<? super OnDiscardClickedCoroutine> continuation) {
@@ -37,7 +37,7 @@ public final class OnDiscardClickedCoroutine extends SuspendLambda implements Fu
         // A failed result is rethrown before anything is emitted, so exactly one DiscardClicked
         // ActionState goes out, and only on success.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.events.emit(new MoreActionsEvent.ActionState(ActionType.DiscardClicked.INSTANCE));
+        this.viewModel.getEvents().tryEmit(new MoreActionsEvent.ActionState(ActionType.DiscardClicked.INSTANCE));
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: MoreActionsBottomSheetViewModel.kt */
 @DebugMetadata(c = "coches.net.adList.views.MoreActionsBottomSheetViewModel$onPriceDropClicked$1", f = "MoreActionsBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnPriceDropClickedCoroutine extends SuspendLambda implements Function2 {
+public final class OnPriceDropClickedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoreActionsBottomSheetViewModel viewModel;
 
     public OnPriceDropClickedCoroutine(MoreActionsBottomSheetViewModel moreActionsBottomSheetViewModel, Continuation<? super OnPriceDropClickedCoroutine> continuation) {
@@ -37,7 +37,7 @@ public final class OnPriceDropClickedCoroutine extends SuspendLambda implements 
         // A failed result is rethrown before anything is emitted, so exactly one PriceDropClicked
         // ActionState goes out, and only on success.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.events.emit(new MoreActionsEvent.ActionState(ActionType.PriceDropClicked.INSTANCE));
+        this.viewModel.getEvents().tryEmit(new MoreActionsEvent.ActionState(ActionType.PriceDropClicked.INSTANCE));
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: MoreActionsBottomSheetViewModel.kt */
 @DebugMetadata(c = "coches.net.adList.views.MoreActionsBottomSheetViewModel$onShareClicked$1", f = "MoreActionsBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnShareClickedCoroutine extends SuspendLambda implements Function2 {
+public final class OnShareClickedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoreActionsBottomSheetViewModel viewModel;
 
     public OnShareClickedCoroutine(MoreActionsBottomSheetViewModel moreActionsBottomSheetViewModel, Continuation<? super OnShareClickedCoroutine> continuation) {
@@ -37,7 +37,7 @@ public final class OnShareClickedCoroutine extends SuspendLambda implements Func
         // A failed result is rethrown before anything is emitted, so exactly one ShareClicked
         // ActionState goes out, and only on success.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.events.emit(new MoreActionsEvent.ActionState(ActionType.ShareClicked.INSTANCE));
+        this.viewModel.getEvents().tryEmit(new MoreActionsEvent.ActionState(ActionType.ShareClicked.INSTANCE));
         return Unit.INSTANCE;
     }
 

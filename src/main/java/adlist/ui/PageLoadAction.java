@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks ShareAdClickedEvent, stores the ad id, then hands a LoadPageCoroutine for that id to
- * cs.f_2.c.
+ * CoroutineLaunchers.launch.
  */
 public final class PageLoadAction implements Function0 {
     public final AdListFragment fragment;
@@ -24,12 +24,12 @@ public final class PageLoadAction implements Function0 {
     @Override
     public final Object invoke() {
         AdListPresenter presenter = this.fragment.getPresenter();
-        presenter.adListTracker.eventTracker.track(ShareAdClickedEvent.INSTANCE);
+        presenter.getAdListTracker().getEventTracker().dispatch(ShareAdClickedEvent.INSTANCE);
         int adId = this.adId;
         // There is no login check here, unlike PageSelectAction; the coroutine is always created.
-        presenter.pendingFavoriteId = adId;
+        presenter.setPendingFavoriteId(adId);
         LoadPageCoroutine loadPageCoroutine = new LoadPageCoroutine(adId, null, presenter);
-        cs.f_2.c(presenter.coroutineScope, null, null, loadPageCoroutine, 3);
+        coroutines.CoroutineLaunchers.launch(presenter.getCoroutineScope(), null, null, loadPageCoroutine, 3);
         return Unit.INSTANCE;
     }
 

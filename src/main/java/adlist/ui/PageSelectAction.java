@@ -22,14 +22,14 @@ public final class PageSelectAction implements Function0 {
         // The ad id is recorded before branching, so pendingFavoriteId is already set whether the
         // LoginCoroutine or the ShowLoginDiscard alert follows.
         AdListPresenter presenter = this.fragment.getPresenter();
-        presenter.adListTracker.eventTracker.track(AdDiscardedClickedEvent.INSTANCE);
-        presenter.pendingFavoriteId = this.adId;
+        presenter.getAdListTracker().getEventTracker().dispatch(AdDiscardedClickedEvent.INSTANCE);
+        presenter.setPendingFavoriteId(this.adId);
         // Logged-out users never reach the coroutine.
-        if (presenter.loggedUserAgent.isLogged()) {
+        if (presenter.getLoggedUserAgent().isLogged()) {
             LoginCoroutine loginCoroutine = new LoginCoroutine(presenter, false, null);
-            cs.f_2.c(presenter.coroutineScope, null, null, loginCoroutine, 3);
+            coroutines.CoroutineLaunchers.launch(presenter.getCoroutineScope(), null, null, loginCoroutine, 3);
         } else {
-            presenter.view.dispatchAction(AlertEvent.ShowLoginDiscard.INSTANCE);
+            presenter.getView().dispatchAction(AlertEvent.ShowLoginDiscard.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ internal class PermissionResultHandler internal constructor(private val receiver
             0 -> {
                 // Kind 0 expects a Boolean result; any other type throws a ClassCastException.
                 val isGranted = result as Boolean
-                (receiver as AdListFragment).presenter().trackAdAction(isGranted, AdListFragment.ActionType.SAVE_SEARCH)
+                (receiver as AdListFragment).presenter().trackAdAction(isGranted, AdListFragment.Action.CREATE_ALERT)
             }
             else -> {
                 // The callback is read when the result arrives, so the state's latest value is

@@ -1,13 +1,13 @@
 package adlist.ui
 
 import app.navigation2.RecommendationOrigin
-import app.recommendations.Recommendation
+import recommendation.Recommendation
 
 class RecommendedAdToggleCallback(
     val viewModel: AdListFragment
 ) : (Recommendation, Boolean) -> Unit {
     override fun invoke(recommendation: Recommendation, ads: Boolean) {
-        viewModel.presenter.openAd(recommendation.ad.id)
+        viewModel.presenter.openAd(recommendation.ad.id.toInt())
         // true marks the few-results listing and false the last-viewed listing as the click
         // origin.
         val origin = if (ads) {

@@ -35,7 +35,7 @@ class RetryContent(
             Text(
                 text = stringResource(id = R.string.txt_warning),
                 textAlign = TextAlign.Center,
-                style = AppThemeLocals.current.body()
+                style = AppThemeLocals.typography.current.body
             )
 
             ButtonComposables.solidButton(

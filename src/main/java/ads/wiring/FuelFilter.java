@@ -10,5 +10,5 @@ public final class FuelFilter {
      * Starts as SearchFilter.U, so a new instance has a fuel type.
      */
     @NotNull
-    public SearchFilter fuelType = SearchFilter.U;
+    public SearchFilter fuelType = SearchFilter.DEFAULT;
 }

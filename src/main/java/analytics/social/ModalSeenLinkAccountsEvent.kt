@@ -1,15 +1,12 @@
 package analytics.social
 
-import analytics.event.AnalyticsEvent
-import app.di.MapFactory
-import text.StringFormatter2
+import tracking.AnalyticsEvent
 
 /**
  * The map is built once at construction, so every getProperties call returns the same instance.
  */
 class ModalSeenLinkAccountsEvent(socialNetwork: String) : AnalyticsEvent {
-    private val properties: Map<String, String> = MapFactory.of("hit_information", StringFormatter2.join(socialNetwork, " vincula tus cuentas"))
-    override fun getProperties(): Map<String, String> = properties
-    override fun getName() = "Social Login Modal Seen"
-    override fun getVersion() = 1
+    override val properties: Map<String, String> = mapOf("hit_information" to socialNetwork + " vincula tus cuentas")
+    override val name = "Social Login Modal Seen"
+    override val version = 1
 }

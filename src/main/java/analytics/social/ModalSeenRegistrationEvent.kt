@@ -1,16 +1,13 @@
 package analytics.social
 
-import analytics.event.AnalyticsEvent
-import app.di.MapFactory
-import text.StringFormatter2
+import tracking.AnalyticsEvent
 
 /**
  * The event name is shared with ModalSeenLinkAccountsEvent. The "completa el registro" suffix
  * marks the registration modal.
  */
 class ModalSeenRegistrationEvent(socialNetwork: String) : AnalyticsEvent {
-    private val properties: Map<String, String> = MapFactory.of("hit_information", StringFormatter2.join(socialNetwork, " completa el registro"))
-    override fun getProperties(): Map<String, String> = properties
-    override fun getName() = "Social Login Modal Seen"
-    override fun getVersion() = 1
+    override val properties: Map<String, String> = mapOf("hit_information" to socialNetwork + " completa el registro")
+    override val name = "Social Login Modal Seen"
+    override val version = 1
 }

@@ -1,12 +1,12 @@
 package analytics.social
 
-import account.LoggedUser
+import app.model.LoggedUser
 import account.tracking.UserProfileFields
-import analytics.dispatch.EventDispatcher
+import events.EventDispatcher
 import analytics.login.SocialNetworkLoginErrorEvent
 import analytics.login.SocialNetworkLoginEvent
 
-class SocialLoginTracker(private val eventDispatcher: EventDispatcher) {
+class SocialLoginTracker(val eventDispatcher: EventDispatcher) {
     fun trackSocialLogin(user: LoggedUser, socialNetwork: String) {
         // The profile, keyed by the user id, is set before the login event is dispatched.
         eventDispatcher.setProfile(user.id.toString(), UserProfileFields.from(user))

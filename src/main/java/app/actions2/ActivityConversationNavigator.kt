@@ -1,6 +1,6 @@
 package app.actions2
 
-import account.LoggedUser
+import app.model.LoggedUser
 import android.app.Activity
 import android.content.Intent
 import coches.net.contact.view.ReservationPaymentActivity

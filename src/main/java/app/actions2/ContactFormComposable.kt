@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.common.contact.R
 import components.AppButton
 import components.LinkText
-import model.ContactData
+import contactdata.ContactData
 import resources.annotatedStringResource
-import theme.AppTheme
+import motor.theme.AppTheme
 
 /**
  * Shows name, email and phone fields, a free-text message and a conditions checkbox. The submit

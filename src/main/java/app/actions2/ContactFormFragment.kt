@@ -16,16 +16,20 @@ import contactdata.ContactData
 import contactform.ContactFormPresenter
 import dialogs.MessageDialog
 import loading.LoadingDialogFragment
+import contact.ContactEventHandler
+import contact.ContactOrigin
+import motor.theme.AppTheme
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import origin.ContactOrigin
-import theme.AppTheme
 import com.fenlelia.motor.uikit.R as UiKitR
 
-class ContactFormFragment : DialogFragment(), ContactFormPresenter.View, UIKitInputField.InputListener {
+class ContactFormFragment : DialogFragment(), ContactFormPresenter.View, UIKitInputField.Listener {
     val viewModel by lazy<ContactFormPresenter> {
-        rf.c_2.a(this)
-            .a(ContactFormPresenter::class, null) { parametersOf(this@ContactFormFragment) }
+        get<ContactFormPresenter> { parametersOf(requireArguments().getParcelable<ContactOrigin>("ARG_ORIGIN")!!) }
     }
+    /** Opens the terms of service and the privacy policy that the form links to. */
+    val navigator: ContactEventHandler by inject()
     val contactState = mutableStateOf<ContactData?>(null)
 
     var loadingDialog: LoadingDialogFragment? = null
@@ -110,7 +114,7 @@ class ContactFormFragment : DialogFragment(), ContactFormPresenter.View, UIKitIn
     }
 
     // Field changes are not handled by this screen
-    override fun onFieldChanged(
+    override fun onTextChanged(
         field: UIKitInputField,
         content: String
     ) {

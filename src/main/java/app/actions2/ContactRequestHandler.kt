@@ -2,22 +2,22 @@ package app.actions2
 
 import connectivity.ConnectivityChecker
 import contact.ContactRequest
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 
 class ContactRequestHandler(
     private val receiver: ContactFormFragment
 ) : (String, String, String, String) -> Unit
 {
 
-    // Arguments arrive as email, message, phone, name, and callers must keep that order.
+    // Arguments arrive as name, email, phone, message, the order ContactForm passes them in.
     override fun invoke(p1: String, p2: String, p3: String, p4: String)
     {
-        val email = p1
-        val message = p2
+        val name = p1
+        val email = p2
         val phone = p3
-        val name = p4
+        val message = p4
         with(receiver) {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hide(this)
             // A blank phone is sent as null. A missing AD_ID key yields 0.
             val contactRequest = ContactRequest(
                 email,

@@ -1,6 +1,6 @@
 package app.actions2
 
-import account.LoggedUser
+import app.model.LoggedUser
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationData
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationUserData
 import model.AdDetail
@@ -11,12 +11,12 @@ object ConversationDataFactory {
     fun buildConversationData(user: LoggedUser, ad: AdDetail): CreateConversationData {
         // The current user is identified by user id and the other party by the seller's display
         // name.
-        val me = CreateConversationUserData(user.userId(), null, null)
-        val other = CreateConversationUserData(ad.seller.displayName(), null, null)
+        val me = CreateConversationUserData(user.id.toString(), null, null)
+        val other = CreateConversationUserData(ad.seller.name, null, null)
         // Professional sellers get a "pro-" prefix, so id 42 becomes "pro-42". Private sellers
         // keep the bare id, and any other seller type throws.
-        val subType = when (val seller = ad.seller) {
-            is ChatStatus.PrivateSeller -> seller.id
+        val subType = when (val seller = ad.chatStatus) {
+            is ChatStatus.Private -> seller.privateUserId.orEmpty()
             is ChatStatus.ProfessionalSeller -> "pro-${seller.id}"
             else -> throw NoWhenBranchMatchedException()
         }

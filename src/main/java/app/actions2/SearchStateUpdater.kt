@@ -1,11 +1,11 @@
 package app.actions2
 
-import state.MutableStateHolder
+import androidx.compose.runtime.MutableState
 
 class SearchStateUpdater(
-    @JvmField val flagState: MutableStateHolder<Boolean>,
-    @JvmField val textState: MutableStateHolder<String>,
-    @JvmField val validState: MutableStateHolder<Boolean>
+    @JvmField val flagState: MutableState<Boolean>,
+    @JvmField val textState: MutableState<String>,
+    @JvmField val validState: MutableState<Boolean>
 ) : (Any?) -> Any {
     /**
      * Clears the flag, then stores the text and its validity.

@@ -1,10 +1,12 @@
 package app.actions2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import com.fenlelia.motor.news.ui.NewsListComposeActivity
 import kotlinx.coroutines.launch
-import news.NewsState
+import androidx.compose.foundation.pager.PagerState
+import newsfeed.NewsListUiState
 
 /**
  * One callback class serves two screens. Mode 0 comes from the three-state constructor and mode 1
@@ -13,15 +15,15 @@ import news.NewsState
 @Suppress("UNCHECKED_CAST")
 class SearchTermHandler private constructor(
     private val mode: Int,
-    private val state: MutableState<*>,
+    private val state: State<*>,
     private val firstTarget: Any,
     private val secondTarget: Any
 ) : Function1<Any?, Unit>
 {
     constructor(
-        pagerState: P.b_2,
+        pagerState: PagerState,
         activity: NewsListComposeActivity,
-        categoriesState: MutableState<*>
+        categoriesState: State<*>
     ) : this(1, categoriesState, pagerState, activity)
 
     constructor(
@@ -46,7 +48,7 @@ class SearchTermHandler private constructor(
                 if (news.size % 20 == 0) {
                     // The pager's current page indexes into the category keys in map order, so
                     // both must list categories in the same order.
-                    val category = (state.value as NewsState).newsByCategory.keys.toList()[(firstTarget as P.b_2).j()]
+                    val category = (state.value as NewsListUiState).categories.keys.toList()[(firstTarget as PagerState).currentPage]
                     val vm = (secondTarget as NewsListComposeActivity).viewModel
                     // The list size is the offset of the next page. For example, 40 items loads
                     // from offset 40, while 45 items was already skipped above.

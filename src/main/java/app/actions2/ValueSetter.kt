@@ -1,6 +1,6 @@
 package app.actions2
 
-import X0.E_2
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -18,8 +18,8 @@ class ValueSetter(
                 (state as MutableState<String>).value = text
             }
             else -> {
-                val e = p1 as E_2
-                (state as MutableState<Boolean>).value = e.d()
+                val e = p1 as FocusState
+                (state as MutableState<Boolean>).value = e.isFocused
             }
         }
     }

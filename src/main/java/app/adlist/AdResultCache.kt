@@ -43,7 +43,7 @@ class AdResultCache(
             adsById[it]!!
         }
         return gr.g_2.k(
-            bconfRepository.load().m(),
+            bconfRepository.getBconf().m(),
             gr.g_2.e(cache),
             SearchResultsCombiner(search, cachedIds)
         )

@@ -1,6 +1,7 @@
 package app.adlist
 
-import app.adtype.AdType
+import flavor.AdType
+import flavor.AdTypeHolder
 import app.filter.state.Ad2
 import app.filter.state.AdBadge
 import app.filter.state.BadgeConfig
@@ -36,8 +37,8 @@ object AdResultMapper {
      * Only Automocion dealers carry tax. taxId 1 is IVA and 2 is IGIC, reb picks included or not,
      * and any other id gives IvaNoIncluded.
      */
-    fun toTaxType(taxId: Int, isDealer: Boolean, reb: Boolean) = when (AdType.current) {
-        AdType.Automocion -> {
+    fun toTaxType(taxId: Int, isDealer: Boolean, reb: Boolean) = when (AdTypeHolder.current) {
+        AdType.COCHES -> {
             if (isDealer) {
                 when (taxId) {
                     1 -> if (reb) TaxType.IvaIncluded
@@ -48,18 +49,18 @@ object AdResultMapper {
                 }
             } else TaxType.NoTaxes
         }
-        AdType.Motos -> TaxType.NoTaxes
+        AdType.MOTOS -> TaxType.NoTaxes
     }
 
     fun toAd(result: AdResultDTO, bconf: BadgeConfig, isFeatured: Boolean): Ad2 {
         val price = with(result.price) {
             AdPrice(
                 value = amount,
-                discount = when (AdType.current) {
+                discount = when (AdTypeHolder.current) {
                     // A discount is kept only for professional Automocion ads with a non-null,
                     // non-zero amount.
-                    AdType.Automocion -> if (discount != null && discount != 0 && result.isProfessional) AdPrice.PriceDiscount(discount) else null
-                    AdType.Motos -> null
+                    AdType.COCHES -> if (discount != null && discount != 0 && result.isProfessional) AdPrice.PriceDiscount(discount) else null
+                    AdType.MOTOS -> null
                 },
                 taxType = toTaxType(taxTypeId ?: 0, result.isProfessional, taxIncluded ?: false)
             )
@@ -120,3 +121,6 @@ object AdResultMapper {
         )
     }
 }
+
+/** The listing ad of a search result. */
+fun AdResultDTO.toAd(bconf: BadgeConfig, isFeatured: Boolean): Ad2 = AdResultMapper.toAd(this, bconf, isFeatured)

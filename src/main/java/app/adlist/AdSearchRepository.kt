@@ -9,21 +9,22 @@ import bconf.BconfRepository
 import coches.net.adList.model.dto.PaginationDTO
 import coches.net.adList.model.dto.SearchDTO
 import coches.net.adList.model.dto.SortDTO
+import io.reactivex.rxjava3.core.Single
 import search.api.SearchApi
 
 class AdSearchRepository(
-    private val api: SearchApi,
-    private val transformer: ResponseTransformer,
+    private val searchApi: SearchApi,
+    private val transformToUiModels: ResponseTransformer,
     private val bconfRepository: BconfRepository,
-    private val newSearchAlgorithmFeatureFlag: SearchAlgorithmFlag
+    private val searchAlgorithmFlag: SearchAlgorithmFlag
 ) {
 
     /**
      * Requests one page of 18 ads. The transformed result's page is then overwritten with the page
      * argument.
      */
-    fun searchAds(search: AdSearch, page: Int): gr.o_2<SearchResult> {
-        val badgeConfig = bconfRepository.load().c()
+    fun searchAds(search: AdSearch, page: Int): Single<SearchResult> {
+        val badgeConfig = bconfRepository.getBconf().blockingGet()
 
         val request = SearchDTO(
             pagination = PaginationDTO(
@@ -38,9 +39,9 @@ class AdSearchRepository(
                 )
             ),
             filters = buildFiltersDto(
-                campaignId = 3000,
-                vehicleType = search.vehicleType?.id,
-                filters = search.filters,
+                minId = 3000,
+                maxId = search.vehicleType?.id,
+                filter = search.filter,
                 bconf = badgeConfig
             )
         ).let {
@@ -50,12 +51,9 @@ class AdSearchRepository(
             )
         }
         // An algorithm id is sent only while the flag is enabled; otherwise null is passed.
-        val newSearchAlgorithmId = if(newSearchAlgorithmFeatureFlag.isEnabled) newSearchAlgorithmFeatureFlag.idValue else null
-        return gr.o_2.o(
-            api.searchListing(request, newSearchAlgorithmId),
-            transformer.source.observable()
-        ) { adsListDTO, adListSource ->
-            transformer.transform(search, adsListDTO, adListSource)
-        }.f(ResultFlagMapper().also { it.flags = page })
+        val newSearchAlgorithmId = if(searchAlgorithmFlag.enabled) searchAlgorithmFlag._algorithmId else null
+        return searchApi.searchListing(request, newSearchAlgorithmId)
+            .flatMap { adsListDTO -> transformToUiModels.transform(search, adsListDTO) }
+            .map(ResultFlagMapper().also { it.flags = page })
     }
 }

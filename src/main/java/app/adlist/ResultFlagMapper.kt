@@ -1,8 +1,8 @@
 package app.adlist
 
-import jr.h_2
+import io.reactivex.rxjava3.functions.Function
 
-class ResultFlagMapper : h_2<SearchResult, SearchResult> {
+class ResultFlagMapper : Function<SearchResult, SearchResult> {
     // Copied into each mapped result as its page; also read as a bit set by hasFlag.
     var flags = 0
     override fun apply(result: SearchResult): SearchResult {

@@ -2,39 +2,45 @@ package app.ads2
 
 import model.AdDetail
 import app.filter.state.Deferred
-import app.filter.state.DeferredCallbacks
+import app.filter.state.doOnSuccess
 import mappers.SingleSourceMapper
 import v4.AdDetailApiDataSource
 import v4.AdDetailCacheLookup
 import v4.AdDetailError
 import v4.AdDetailMemoryDataSource
 import kotlin.collections.ArrayList
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 class AdDetailRepository2(
 	val apiDataSource: AdDetailApiDataSource,
 	val memoryDataSource: AdDetailMemoryDataSource,
 ) : AdDetailRepository {
 
-	override fun fetchAdDetail(detailInfo: TitledKeywordsTarget, cacheStrategy: MapLocationTarget): gr.o_2<AdDetail> {
+	override fun fetchAdDetail(detailInfo: TitledKeywordsTarget, cacheStrategy: MapLocationTarget): Single<AdDetail> {
 		val dataSource = this.apiDataSource
 		val remote = dataSource.getAdDetailSingle(detailInfo)
-		val cacheDetail = jr.e_2<AdDetail> { adDetail ->
+		val cacheDetail = Consumer<AdDetail> { adDetail ->
 			memoryDataSource.cache[adDetail.id] = adDetail
 		}
-		var fuseable: gr.o_2<AdDetail> = tr.g_2(remote, cacheDetail)
+		var fuseable: Single<AdDetail> = remote.doOnSuccess(cacheDetail)
 		val lookup = AdDetailCacheLookup(memoryDataSource, detailInfo.id)
 		// A cached entry passes only if extended info is not required or is present.
-		val filter = qr.h_2(qr.m_2(lookup), AdDetailFilter<Any>(detailInfo))
+		val filter = Maybe.fromCallable(lookup).filter(AdDetailFilter<Any>(detailInfo))
 		when (cacheStrategy) {
 			MapLocationTarget.CacheOrNetwork -> {
 				// The cache lookup is placed ahead of the network source, which still caches what
 				// it fetches.
-				val concatenated = gr.g_2.c(filter, fuseable.m())
-				fuseable = pr.a_2(concatenated)
+				val concatenated = Maybe.concat(filter, fuseable.toMaybe())
+				fuseable = concatenated.firstOrError()
 			}
 
 			MapLocationTarget.CacheOnly -> {
-				fuseable = filter.j()
+				fuseable = filter.toSingle()
 			}
 
 			// The network source, which caches each result, is returned unchanged.
@@ -43,26 +49,26 @@ class AdDetailRepository2(
 		return fuseable
 	}
 
-	override fun fetchAdDetails(detailInfo: ArrayList<TitledKeywordsTarget>): pr.a_2<List<AdDetail>> {
+	override fun fetchAdDetails(detailInfo: ArrayList<TitledKeywordsTarget>): Single<List<AdDetail>> {
 		val dataSource = this.apiDataSource
-		val targets = gr.j_2.m(detailInfo)
+		val targets = Observable.fromIterable(detailInfo)
 		val mapper = SingleSourceMapper(dataSource, 4)
-		lr.b_2.a(2, "bufferSize")
-		val remoteList = rr.d_2(targets, mapper).w()
-		val cacheConsumer = CacheConsumer(this, 0)
-		val remote = tr.g_2(remoteList, cacheConsumer)
-		val cachedTargets = gr.j_2.m(detailInfo)
-		val cacheMapper = MultiMapper(this, 0)
-		val cachedList = sr.u_2(cachedTargets, cacheMapper).w()
-		val filter = ListFilterMapper(detailInfo, 0)
+		ObjectHelper.verifyPositive(2, "bufferSize")
+		val remoteList = targets.concatMapSingle { mapper.apply(it) as Single<AdDetail> }.toList()
+		// Each detail is cached by id, so a later duplicate id overwrites an earlier one.
+		val cacheConsumer = Consumer<List<AdDetail>> { list -> list.forEach { memoryDataSource.cache[it.id] = it } }
+		val remote = remoteList.doOnSuccess(cacheConsumer)
+		val cachedTargets = Observable.fromIterable(detailInfo)
+		val cachedList = cachedTargets.concatMapMaybe { Maybe.fromCallable(AdDetailCacheLookup(memoryDataSource, it.id)) }.toList()
+		val filter = Predicate<List<AdDetail>> { it.size == detailInfo.size }
 		// The cached list is accepted only with one entry per target. For 3 ids with 2 cached, the
 		// size check fails.
-		val complete = qr.i_2(cachedList, filter)
-		val concatenated = gr.g_2.c(complete, remote.m())
-		return pr.a_2(concatenated)
+		val complete = cachedList.filter { filter.test(it) }
+		val concatenated = Maybe.concat(complete, remote.toMaybe())
+		return concatenated.firstOrError()
 	}
 
-	override fun fetchAdDetailsByIds(adIds: ArrayList<String>): pr.a_2<List<AdDetail>> {
+	override fun fetchAdDetailsByIds(adIds: ArrayList<String>): Single<List<AdDetail>> {
 		// Built targets keep the order of adIds and never require extended info.
 		val list = ArrayList<TitledKeywordsTarget>()
 		val collectionSizeOrDefault = adIds.size
@@ -79,21 +85,20 @@ class AdDetailRepository2(
 
 	override suspend fun fetchCachedAdDetail(adId: String): AdDetail {
 		val target = TitledKeywordsTarget(adId, false)
-		return AdDetailApiDataSource.fetchAdDetail(apiDataSource, target)
+		return apiDataSource.fetchAdDetail(target)
 	}
 
-	override suspend fun getAdDetailFromCache(detailInfo: TitledKeywordsTarget, cacheStrategy: MapLocationTarget): Deferred<AdDetail> {
+	override suspend fun getAdDetailFromCache(detailInfo: TitledKeywordsTarget, cacheStrategy: MapLocationTarget): Deferred<AdDetail, AdDetailError> {
 
 		// The remote load runs for every strategy, CacheOnly included, before the cache is read.
-		val remote = AdDetailApiDataSource.loadAdDetail(apiDataSource, detailInfo)
+		val remote = apiDataSource.loadAdDetail(detailInfo)
 
-		// Once loaded, the remote detail is written to the memory cache through CallbackHandler
-		// kind 0.
-		DeferredCallbacks.doOnLoaded(remote, CallbackHandler(this, 0))
+		// Once loaded, the remote detail is written to the memory cache.
+		remote.doOnSuccess { memoryDataSource.cache[it.id] = it }
 		val memory = memoryDataSource
 		val id = detailInfo.id
 
-		var cacheResult: Deferred<AdDetail>
+		var cacheResult: Deferred<AdDetail, AdDetailError>
 		val cached = memory.cache[id] as AdDetail?
 		when {
 			cached != null -> {
@@ -101,17 +106,17 @@ class AdDetailRepository2(
 					// A cached entry without extendedInfo counts as NotFound when extended info is
 					// required.
 					detailInfo.requireExtendedInfo && cached.extendedInfo == null -> {
-						cacheResult = Deferred.Empty(AdDetailError.NotFound)
+						cacheResult = Deferred.Failure(AdDetailError.NotFound)
 					}
 
 					else -> {
-						cacheResult = Deferred.Loaded(cached)
+						cacheResult = Deferred.Success(cached)
 					}
 				}
 			}
 
 			else -> {
-				cacheResult = Deferred.Empty(AdDetailError.NotFound)
+				cacheResult = Deferred.Failure(AdDetailError.NotFound)
 			}
 		}
 		return when (cacheStrategy) {
@@ -123,7 +128,7 @@ class AdDetailRepository2(
 				// Any result other than Loaded, such as an Empty NotFound, falls back to the
 				// remote result.
 				when (cacheResult) {
-					is Deferred.Loaded -> {
+					is Deferred.Success -> {
 						cacheResult
 					}
 
@@ -139,7 +144,7 @@ class AdDetailRepository2(
 		}
 	}
 
-	override fun fetchAdDetailById(adId: String): gr.o_2<AdDetail> {
+	override fun fetchAdDetailById(adId: String): Single<AdDetail> {
 		// Id-only lookups never require extended info and try the cache first.
 		return fetchAdDetail(TitledKeywordsTarget(adId, false), MapLocationTarget.CacheOrNetwork)
 	}
@@ -147,12 +152,12 @@ class AdDetailRepository2(
 	override suspend fun searchAds(query: String, page: Int?, size: Int?): Any? {
 		val request = HttpClientFactory(query)
 		val dataSource = apiDataSource
-		return AdDetailApiDataSource.searchAds(dataSource, request, page, size)
+		return dataSource.searchAds(request, page, size)
 	}
 
 	class AdDetailFilter<T>(
 		val detailInfo: TitledKeywordsTarget,
-	) : jr.i_2<Any> {
+	) : Predicate<Any> {
 
 		override fun test(p1: Any) = (p1 as AdDetail).let {
 			!detailInfo.requireExtendedInfo || it.extendedInfo != null

@@ -6,7 +6,7 @@ import model.AdDetail
 class CacheConsumer(
 	val owner: Any,
 	val kind: Int,
-) : jr.e_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
 	override fun accept(p1: Any) {
 		when (kind) {

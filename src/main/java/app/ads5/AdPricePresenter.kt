@@ -1,17 +1,14 @@
 package app.ads5
 
 import adprice.LoadNextAdPrice
-import adpricemapping.AdPriceMapper
-import adpriceresult.AdPriceResult
+import adprice.PriceResult
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import callbacks.PresenterCallback
-import errorhandling.ErrorCallback
-import fallback.ErrorResultMapper
-import hr.b_2
-import tr.j_2
-import tr.r_2
-import yr.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class AdPricePresenter(
     val ui: AdPriceUi,
@@ -21,23 +18,25 @@ class AdPricePresenter(
     /**
      * The same instance is handed to the chain built in onStart and used again in onStop.
      */
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
         // Loads the next ad price off the main thread and hands the result to the UI callbacks.
         val repository = loadNextAdPrice.repository
-        val source = repository.dataSource.fetchNextAdPrice().j()
-        // AdPriceResult.Failure is passed alongside the mapped source.
-        val withDefault = j_2(source, AdPriceMapper(repository)).i(AdPriceResult.Failure)
-        val recovered = r_2(withDefault, ErrorResultMapper(), null)
-        val scheduled = recovered.l(Cr.a_2.c).g(fr.a_2.a())
-        yr.a_2.a(d_2.e(scheduled, ErrorCallback(3), PresenterCallback(this, 8)), disposables)
+        val source = repository.dataSource.fetchNextAdPrice()
+        // No price (a free ad) gives PriceResult.Free.
+        val withDefault = source.map<PriceResult> { PriceResult.Price(it) }.defaultIfEmpty(PriceResult.Free)
+        // A failed load hides the price, as a free ad does.
+        val recovered = withDefault.onErrorReturn { error -> Timber.e(error); PriceResult.Free }
+        val scheduled = recovered.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        scheduled.subscribe { result -> if (result is PriceResult.Price) ui.showPrice(result.price) else ui.hidePrice() }
+            .addTo(disposables)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Runs on every stop, so each start that builds a new chain in onStart is matched by this
         // call.
-        disposables.e()
+        disposables.clear()
     }
 
     /**

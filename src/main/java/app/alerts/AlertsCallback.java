@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import presenter.Presenter;
+import app.mvp.Presenter;
 
 /**
  * The presenter is parameterised with MatchesCallback, which receives the loaded alarm count and

@@ -1,6 +1,6 @@
 package app.alerts
 
-import savedsearch.Alert
+import alerts.Alert
 
 /**
  * One-time UI commands. Cases without a payload are data objects, so they compare equal and print

@@ -1,6 +1,6 @@
 package app.alerts
 
-import savedsearch.Alert
+import alerts.Alert
 
 /**
  * Loaded holds Alert objects, not the AdItem list used by AlertMatchesUiState.

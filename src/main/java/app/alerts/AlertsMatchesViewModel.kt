@@ -10,9 +10,9 @@ import favorites.interactors.ChatMessageRepository
 import tracking.RecentSearchAndAlertsEvent
 import tracking.RecentSearchAndAlertsTracker
 import notifications.Analytics2
-import userdetail.ForceUpdateUserDetailInteractor
-import matches.GetAlertMatchesListInteractor
-import alertfilters.ApplyFiltersFromAlertUseCase
+import user.ForceUpdateUserDetailInteractor
+import alerts.GetAlertMatchesListInteractor
+import alerts.ApplyFiltersFromAlertUseCase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import app.filter.state.onError
+import app.filter.state.onSuccess
 
 class AlertsMatchesViewModel constructor(
     private val contactDelegate: ContactDelegate,
@@ -60,13 +63,13 @@ class AlertsMatchesViewModel constructor(
      */
     val alertMatchesFlow = merge(
         sharedChannel.consumeAsFlow(),
-        AlertsMatchesFlow(contactDelegate.contactFlow)
+        AlertsMatchesFlow(contactDelegate.contactEvents)
     )
 
     init {
         // Ties the delegate's work to viewModelScope, so it is cancelled when the ViewModel is
         // cleared.
-        contactDelegate.bindScope(viewModelScope)
+        contactDelegate.bind(viewModelScope)
     }
 
     fun getAlertFilters(alertId: String): List<String> {
@@ -75,10 +78,44 @@ class AlertsMatchesViewModel constructor(
         return alertMatches.first { it.alertId == alertId.toInt() }.alertFilters
     }
 
+    /** Loads the ads that matched the alert. */
+    fun loadMatches(alertId: String) {
+        searchesState.value = AlertMatchesUiState.LoadingState
+        viewModelScope.launch {
+            getAlertMatchesListInteractor(alertId)
+                .onSuccess { matches ->
+                    if (matches.isEmpty()) {
+                        searchesState.value = AlertMatchesUiState.EmptyState
+                    } else {
+                        alertMatches = matches
+                        searchesState.value = AlertMatchesUiState.LoadedState(matches)
+                    }
+                }
+                .onError { searchesState.value = AlertMatchesUiState.ErrorState }
+        }
+    }
+
+    /** Saves the ad as a favourite, or removes it when it is one; the row follows on success. */
+    fun toggleFavorite(ad: AdItem) {
+        viewModelScope.launch {
+            val result = if (ad.isFavorite) removeFavoriteUseCase(ad.id.toString()) else addFavoriteUseCase(ad.id.toString(), null)
+            result.onSuccess {
+                alertMatches = alertMatches.map { if (it.id == ad.id) it.copy(isFavorite = !ad.isFavorite) else it }
+                if (searchesState.value is AlertMatchesUiState.LoadedState) {
+                    searchesState.value = AlertMatchesUiState.LoadedState(alertMatches)
+                }
+            }
+        }
+    }
+
+    fun close() {
+        viewModelScope.launch { sharedChannel.send(AlertsMatchesEvent.Close) }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Fires on every start of the owner, so returning to the screen counts as another view.
-        recentSearchAndAlertsTracker.tracker.track(RecentSearchAndAlertsEvent.ALERT_MATCHES_VIEWED)
+        recentSearchAndAlertsTracker.tracker.dispatch(RecentSearchAndAlertsEvent.ALERT_MATCHES_VIEWED)
 
     }
 

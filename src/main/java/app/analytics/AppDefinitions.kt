@@ -18,11 +18,11 @@ import app.events.FeatureFlagRunner
 import app.form.model.RangeFilter
 import app.form.model.SearchFilter
 import history.SearchHistory
-import home.HomeViewModel
+import home.presenters.HomeViewModel
 import instantofferui.TalraDorPresenter
 import location.LocationLambda
 import modeldetail.ModelDetailViewModel
-import offers.OfferDataSource
+import myads.offer.OfferDataSource
 import offerservice.OfferService
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

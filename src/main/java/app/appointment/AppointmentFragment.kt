@@ -9,28 +9,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import app.appointment.databinding.AppointmentBinding
-import app.appointment.domain.AppointmentDay
-import app.appointment.domain.AppointmentSlot
-import app.appointment.domain.AppointmentTimetable
-import app.appointment.domain.AppointmentType
-import app.appointment.domain.Dealer
-import app.appointment.presenter.TalraDorViewModelFactory
-import app.appointment.presenter.ViewArgumentHolder
+import org.koin.androidx.scope.ScopeFragment
+import com.fenlelia.motor.talrador.databinding.FragmentSelectDateBinding as AppointmentBinding
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentDate as AppointmentDay
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentSlot
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentTimetable
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentType
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateViewModel as TalraDorViewModelFactory
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView as ViewArgumentHolder
 import app.talrador.metrics.TalraDorDateSelected
 import app.talrador.metrics.TalraDorHourSelected
-import app.transitions.SlideTransition
+import com.fenlelia.motor.talrador.ui.SlideTransition
 import app.viewbinding.argument
 import com.fenlelia.motor.talrador.R
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
+internal class AppointmentFragment : ScopeFragment(), ViewArgumentHolder {
 
     private val dealer: Dealer by argument()
     lateinit var binding: AppointmentBinding
-    val dealerViewModel: TalraDorViewModelFactory by inject { parametersOf(this) }
+    val dealerViewModel: TalraDorViewModelFactory by inject { parametersOf(this, dealer) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = AppointmentBinding.inflate(inflater, container)
+        binding = AppointmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -52,10 +52,10 @@ internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
         super.onViewCreated(view, savedInstanceState)
         // This when has no else branch, so adding an AppointmentType subtype stops it compiling
         // until the subtype is handled here.
-        val description = when (dealer.type) {
-            is AppointmentType.Physical -> getString(
+        val description = when (dealer.appointmentType) {
+            is AppointmentType.InPerson -> getString(
                 R.string.instant_offer_appointment_select_date_description)
-            is AppointmentType.Online -> getString(
+            is AppointmentType.Remote -> getString(
                 R.string.instant_offer_appointment_select_date_description_online)
         }
         binding.description.text = description
@@ -84,7 +84,7 @@ internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
             // input does nothing.
             fragment.findSelectedDate()?.let { date ->
                 fragment.dealerViewModel.eventDispatcher.dispatch(TalraDorDateSelected(null, true))
-                fragment.dealerViewModel.view.showTimeSlots(date)
+                fragment.dealerViewModel.view.showHours(date)
             }
         }
 
@@ -100,11 +100,11 @@ internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
         return timetable.dates.find { it.label == binding.date.text.toString() }
     }
 
-    override fun showMissingDateError() {
+    override fun showDateError() {
         binding.dateError.error = getString(R.string.instant_offer_e_missing_appointment_date)
     }
 
-    override fun showTimeSlots(date: AppointmentDay) {
+    override fun showHours(date: AppointmentDay) {
         // The slot is reset below, so any confirmation shown for the previous day is hidden.
         binding.confirmationInfobox.isVisible = false
         binding.hour.apply {
@@ -137,18 +137,18 @@ internal class AppointmentFragment : Fragment(), ViewArgumentHolder {
         return findSelectedDate()?.slots?.find { it.label == binding.hour.text.toString() }
     }
 
-    override fun showMissingHourError() {
+    override fun showHourError() {
         binding.hourError.error = getString(R.string.instant_offer_e_missing_appointment_hour)
     }
 
     override fun showConfirmation(day: AppointmentDay, slot: AppointmentSlot) {
         // As with the description, a new AppointmentType subtype must be handled here before this
         // compiles.
-        val confirmation = when (dealer.type) {
-            is AppointmentType.Physical -> getString(
-                R.string.instant_offer_confirmation_message, dealer.offerId, day.label, slot.label)
-            is AppointmentType.Online -> getString(
-                R.string.instant_offer_confirmation_message_online, dealer.offerId, day.label, slot.label)
+        val confirmation = when (dealer.appointmentType) {
+            is AppointmentType.InPerson -> getString(
+                R.string.instant_offer_confirmation_message, dealer.name, day.label, slot.label)
+            is AppointmentType.Remote -> getString(
+                R.string.instant_offer_confirmation_message_online, dealer.name, day.label, slot.label)
         }
         // The formatted string is parsed as HTML, so markup in the resource is rendered, not shown
         // as text.

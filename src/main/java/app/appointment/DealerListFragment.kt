@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import org.koin.androidx.scope.ScopeFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.appointment.databinding.DealerListBinding
-import app.appointment.domain.Dealer
-import app.appointment.presenter.DealerRepository
-import app.decorations.ListDividerDecoration
-import app.transitions.SlideTransition
+import com.fenlelia.motor.talrador.databinding.DealerListBinding
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import com.fenlelia.motor.talrador.appointment.presentation.OfferDetailUseCase as DealerRepository
+import com.fenlelia.motor.talrador.ui.ListDividerDecoration
+import com.fenlelia.motor.talrador.ui.SlideTransition
 import app.viewbinding.argument
-import appointment.DealerAdapter
+import com.fenlelia.motor.talrador.appointment.ui.DealerAdapter
 import org.koin.android.ext.android.inject
 
-class DealerListFragment : Fragment() {
+class DealerListFragment : ScopeFragment() {
 
     private val availableDealers: List<Dealer> by argument()
     private lateinit var binding: DealerListBinding
@@ -34,7 +34,7 @@ class DealerListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DealerListBinding.inflate(inflater, container)
+        binding = DealerListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -49,9 +49,9 @@ class DealerListFragment : Fragment() {
         // The button is enabled on the first selection, and nothing in this fragment disables it
         // again.
         adapter.onDealerSelected = { binding.confirmButton.isEnabled = true }
-        adapter.onDealerLocationClick = { dealer -> dealerListViewModel.onDealerLocationClick(dealer) }
+        adapter.onDealerLocationClick = { dealer -> dealerListViewModel.onDealerClicked(dealer) }
         // selectedDealer is read at click time, so it reflects the adapter's latest selection.
-        binding.confirmButton.setOnClickListener { dealerListViewModel.onDealerConfirmed(adapter.selectedDealer) }
+        binding.confirmButton.setOnClickListener { dealerListViewModel.dealerSelectedHost(availableDealers, adapter.selectedDealer!!) }
     }
 
 }

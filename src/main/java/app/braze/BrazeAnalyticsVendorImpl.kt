@@ -1,21 +1,19 @@
 package app.braze
 
-import analytics.AnalyticsClient
-import analytics.AnalyticsSetup
+import analytics.FenleliaAnalytics
 import android.app.Application
 import com.braze.Braze
 import com.braze.configuration.BrazeConfig
 import com.braze.configuration.BrazeConfigurationProvider
 import com.braze.enums.BrazeSdkMetadata
-import com.braze.support.StringUtils
 import com.segment.analytics.Analytics
 import com.segment.analytics.android.integrations.appboy.AppboyIntegration
 import com.segment.analytics.integrations.Integration
 import consent.ConsentCategory
 import consent.ConsentStatus
-import consent.ConsentsManager
+import consents.ConsentsManager
 import destinations.ConsentDestinations
-import event.TrackingEvent
+import events.TrackingEvent
 import java.util.EnumSet
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +39,7 @@ class BrazeAnalyticsVendorImpl(
     public override val consentCategories: List<ConsentCategory>
         get() = ConsentDestinations.Braze.categories
 
-    override fun isConsentGiven(): Boolean = consentsManager.currentStatus(this) == ConsentStatus.Allowed
+    override fun isConsentGiven(): Boolean = consentsManager.getVendorConsent(this) == ConsentStatus.Allowed
 
     /**
      * Wipes Braze and the local preference store, then reconfigures Braze with the previous API
@@ -63,7 +61,7 @@ class BrazeAnalyticsVendorImpl(
                 .setSdkFlavor(brazeConfigurationProvider.sdkFlavor)
                 .setSdkMetadata(EnumSet.of(BrazeSdkMetadata.SEGMENT))
             // A null or blank endpoint is skipped, which also makes the !! below unable to fail.
-            if (!StringUtils.isNullOrBlank(brazeConfigurationProvider.customEndpoint)) {
+            if (!brazeConfigurationProvider.customEndpoint.isNullOrBlank()) {
                 val endpoint = brazeConfigurationProvider.customEndpoint
                 builder.setCustomEndpoint(endpoint!!)
             }
@@ -75,18 +73,18 @@ class BrazeAnalyticsVendorImpl(
      * Wipes only on a stored Denied; any other status keeps Braze data.
      */
     public override fun wipeDataIfDenied() {
-        if (this.consentsManager.storedStatus(this) == ConsentStatus.Denied) {
+        if (this.consentsManager.getConsentIfPurposesChanged(this) == ConsentStatus.Denied) {
             Braze.Companion.wipeData(this.application)
         }
     }
 
-    override suspend fun onTrack(trackingContext: TrackingContext) {
+    override suspend fun updateContext(context: TrackingContext) {
     }
 
-    public override fun registerIntegration(segment: Analytics) {
+    public override fun setupSegment(segment: Analytics) {
         // On stored denial, reset Segment and the preferences before hooking up Braze; the ready
         // callback is registered either way.
-        if (this.consentsManager.storedStatus(this) == ConsentStatus.Denied) {
+        if (this.consentsManager.getVendorConsent(this) == ConsentStatus.Denied) {
             segment.reset()
             this.preferences.factory.sharedPreferences.edit().clear().apply()
         }
@@ -94,7 +92,7 @@ class BrazeAnalyticsVendorImpl(
         segment.onIntegrationReady(key, BrazeReadyCallback(this))
     }
 
-    override suspend fun handleEvent(analytics: AnalyticsClient, event: TrackingEvent) {
+    override suspend fun trackFenleliaEvent(analyticsFenlelia: FenleliaAnalytics, event: TrackingEvent) {
     }
 
     /**
@@ -107,21 +105,21 @@ class BrazeAnalyticsVendorImpl(
         }
     }
 
-    override fun init(fenleliaAnalytics: AnalyticsClient) {
-        AnalyticsSetup.setUp(fenleliaAnalytics)
+    override fun setupFenlelia(fenleliaAnalytics: FenleliaAnalytics) {
+        super.setupFenlelia(fenleliaAnalytics)
     }
 
     /**
      * Reports the current consent status at the time of each call.
      */
-    public override suspend fun getAnalyticsContext(): Map<String, Any?> =
+    public override suspend fun collectProperties(): Map<String, Any?> =
         mapOf(Pair("cookies_consent", isConsentGiven()))
 
     /**
      * Both middlewares apply only to the Braze destination: user id mapping first, then
      * preferences.
      */
-    public override fun useIntegrations(builder: Analytics.Builder): Analytics.Builder {
+    public override fun configureSegment(builder: Analytics.Builder): Analytics.Builder {
         val factory: Integration.Factory = AppboyIntegration.FACTORY
         return builder
             .use(factory)

@@ -2,9 +2,10 @@ package app.britetix
 
 import android.content.Context
 import app.filter.actions.FilterKind
-import app.filter.config.FilterMap
+import filtercatalog.FilterMap
 import app.filter.state.BadgeConfig
-import app.form.model.BrandEntry
+import app.form.model.FilterEntry as BrandEntry
+import app.form.model.isEmpty
 import app.form.model.RangeFilter
 import app.form.model.SearchFilter
 import coches.net.R
@@ -25,8 +26,8 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
                     parts += bconf.models()[entry.model];
                 }
             }
-            if (!entry.freeText.isBlank()) {
-                parts += entry.freeText
+            if (!entry.modelVersion.isBlank()) {
+                parts += entry.modelVersion
             }
             val s = parts.joinToString(" ")
             if (s.isNotBlank())
@@ -36,7 +37,7 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
         }
         r += brandBadges
 
-        if (!filter.price.isEmpty()) r += formatRangeFromConfig(filter.price, bconf.map("prices3000"), "")
+        if (!filter.price.isEmpty()) r += formatRangeFromConfig(filter.price!!, bconf.map("prices3000"), "")
             ?.let { BriteTix(it, FilterKind.PRICE_MAX) { it.copy(price = null) } }
         filter.provinces.forEach { prov ->
             bconf.map("provinces")[prov]
@@ -53,15 +54,15 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
                 ?.let { BriteTix(it, FilterKind.FUEL_TYPES) { it.copy(fuelType = "0") } }
                 ?.also { r += it }
 
-        if (!filter.year.isEmpty()) with(filter.year) {
+        if (!filter.year.isEmpty()) with(filter.year!!) {
             r += formatRange(min, max, "$min", "$max", "")
                 ?.let { BriteTix(it, FilterKind.YEAR_MAX) { it.copy(year = null) } }
         }
 
-        if (!filter.km.isEmpty()) r += formatRangeFromConfig(filter.km, bconf.map(""), "")
+        if (!filter.km.isEmpty()) r += formatRangeFromConfig(filter.km!!, bconf.map(""), "")
             ?.let { BriteTix(it, FilterKind.KM_MAX) { it.copy(km = null) } }
 
-        if (!filter.cylinders.isEmpty()) r += formatRangeFromConfig(filter.cylinders, bconf.map("litres3000"), "")
+        if (!filter.cylinders.isEmpty()) r += formatRangeFromConfig(filter.cylinders!!, bconf.map("litres3000"), "")
             ?.let { BriteTix(it, FilterKind.CYLINDER_MAX) { it.copy(cylinders = null) } }
 
         filter.trunk?.takeIf { !it.isEmpty() }?.let {
@@ -79,8 +80,8 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
         if (!"0".equals(filter.sellerType, true)) {
             val sellerType = SellerType.fromValue(filter.sellerType)
             val txt = when (sellerType) {
-                SellerType.PRIVATE -> context.getString(R.string.private_user)
-                SellerType.PROFESSIONAL -> context.getString(R.string.profesional_user)
+                SellerType.PARTICULAR -> context.getString(R.string.private_user)
+                SellerType.PROFESIONAL -> context.getString(R.string.profesional_user)
                 else -> null
             }
             txt?.let { r += BriteTix(it, FilterKind.SELLER_TYPE) { it.copy(sellerType = "0") } }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.form.model.SearchFilter;
-import app.state.StateHolder;
+import io.reactivex.rxjava3.core.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FilterProvider {
   @NotNull
-  StateHolder getState();
+  Flowable<SearchFilter> getState();
 
   void setFilter(@NotNull SearchFilter filter);
 }

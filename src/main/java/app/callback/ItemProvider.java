@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.form.model.VehicleType;
-import app.stream.ValueStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ItemProvider {
   @NotNull
-  ValueStream<VehicleType> getItems();
+  Flowable<VehicleType> getItems();
 
   void setItems(@NotNull VehicleType type);
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.form.model.OrderValue;
-import app.stream.ValueStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PageProvider {
   @NotNull
-  ValueStream<OrderValue> getPages();
+  Flowable<OrderValue> getPages();
 
   void setPages(@NotNull OrderValue orderValue);
 }

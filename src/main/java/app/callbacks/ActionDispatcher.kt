@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
-import app.adlist.AdListFragment
-import app.ads.Ad
-import app.contact.ContactOrigin
+import adlist.ui.AdListFragment
+import ads.Ad
+import contact.ContactOrigin
 import home.presenters.AdvicesNewsHomeDelegate
-import app.account.link.LinkAccountsState
-import app.notificationprefs.NotificationPreferencesEvent
+import app.account.link.LinkAccountsUiState as LinkAccountsState
+import preferences.NotificationPreferencesEvent
 import app.notificationprefs.SavePushPreferenceJob
 import app.options.FilterOptions
 import app.search.SearchActionDispatcher
@@ -54,7 +54,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             2 -> {
                 val phone = p1 as String
                 val activity = receiver as SMSValidationActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // The send runs in the view model scope; tracking below does not wait for it.
                 viewModel.viewModelScope.launch(block = SendPhoneNumberJob(viewModel, phone, null))
                 val tracker = activity.tracker
@@ -85,7 +85,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             6 -> {
                 val ad = p1 as Ad
                 val fragment = receiver as AdListFragment
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 val contactString = fragment.getString(UiKitR.string.uikit_detail_section_contact_hint)
                 val stateValue = vm.filterHistory.state.value
                 // Filter history must be Loaded here; any other state throws ClassCastException.
@@ -124,15 +124,15 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             8 -> {
                 val password = p1 as String
                 val self = receiver as SocialLoginLinkAccountsActivity
-                val viewModel = self.getViewModel()
+                val viewModel = self.viewModel
                 while (true) {
                     val stateFlow = viewModel.state
                     val value = stateFlow.value
                     val current = value as LinkAccountsState
                     // Only the password form takes the typed password and clears its error; any
                     // other state is kept unchanged.
-                    val updated = if (current is LinkAccountsState.PasswordForm) {
-                        current.copy(password = password, error = null)
+                    val updated = if (current is LinkAccountsState.Content) {
+                        current.copy(value = password, error = null)
                     } else {
                         current
                     }
@@ -145,13 +145,13 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             else -> {
                 val enabled = p1 as Boolean
                 val self = receiver as UserNotificationPreferencesActivity
-                val viewModel1 = self.getViewModel()
+                val viewModel1 = self.viewModel
                 while (true) {
                     val stateFlow1 = viewModel1.uiState
                     val value1 = stateFlow1.value
                     // State is updated first so the toggle shows the choice before the save job
                     // runs.
-                    if (stateFlow1.compareAndSet(value1, value1.copy(pushEnabled = enabled))) {
+                    if (stateFlow1.compareAndSet(value1, value1.copy(isNotificationEnabled = enabled))) {
                         break
                     }
                 }
@@ -160,12 +160,12 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val tracker1 = viewModel1.tracker
                 // Only enabling emits an event; both directions are tracked.
                 if (enabled) {
-                    val channel1 = viewModel1.eventChannel
+                    val channel1 = viewModel1.events
                     val event2 = NotificationPreferencesEvent.PushEnabled
                     channel1.trySend(event2)
-                    tracker1.analytics.track(PushNotificationsEnabled)
+                    tracker1.track(PushNotificationsEnabled)
                 } else {
-                    tracker1.analytics.track(PushNotificationsDisabled)
+                    tracker1.track(PushNotificationsDisabled)
                 }
                 Unit
             }

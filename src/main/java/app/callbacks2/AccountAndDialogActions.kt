@@ -6,7 +6,7 @@ import ad.analytics.AdWarningType
 import calvovia.ui.CalvoViaFragment
 import alertevents.ReloadAlerts
 import androidx.lifecycle.viewModelScope
-import bottomsheet.ActionBottomSheet
+import dialog.ConfirmationDialog as ActionBottomSheet
 import coches.net.R as AppResources
 import coches.net.detail.GalleryAdActivity
 import coches.net.user.ResetPwdActivity
@@ -16,16 +16,15 @@ import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment
 import consent.ConsentStatus
 import coroutines.CoroutineLaunchers
 import events.EventDispatcher
-import network.ApiClientFactory
-import network.ApiService
-import parameter.Parameters
+import retrofit2.Retrofit
+import org.koin.core.parameter.parametersOf
 import payment.PaymentFragment
-import qualifier.QualifierFactory
+import org.koin.core.qualifier.named
 import app.reservation.GoToRapidPayViewModel
 import app.reservation.ScreenState
 import app.reservation.StartPaymentCoroutine
 import savedsearches.SavedSearchesFragment
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.filter.ui2.ScreenActionLambda
 import settings.ConsentCheck
 import station.StationType
@@ -37,22 +36,22 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
    */
   override fun invoke(): Any? = when (kind) {
     0 -> {
-    val qualifier = QualifierFactory.named("APIMobile")
-    val kClass = ApiClientFactory::class
-    (target as Scope).get(kClass, qualifier, null) as ApiService.ApiClient
+    val qualifier = named("APIMobile")
+    val kClass = Retrofit::class
+    (target as Scope).get<Any>(kClass, qualifier, null) as Retrofit
   }
     1 -> {
   val companion = StationMapFragment.Companion
   val self = target as StationMapFragment
   val property = StationMapFragment.delegatedProperties[0]
   // The station type from the first delegated property becomes the only injection parameter.
-  Parameters.parametersOf(self.stationTypeDelegate.getValue(self, property) as StationType)
+  parametersOf(self.stationTypeDelegate.getValue(self, property) as StationType)
 }
     2 -> {
   val self = target as GalleryAdActivity
   val viewModel = self.viewModel
   // Parameter order is view model first, then the activity.
-  Parameters.parametersOf(viewModel, self)
+  parametersOf(viewModel, self)
 }
     3 -> {
   val kProperty1 = CalvoViaFragment.delegatedProperties
@@ -80,23 +79,23 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
     5 -> {
   val requestCode = ResetPwdActivity.requestCode
   val self = target as ResetPwdActivity
-  val vm = self.getViewModel()
+  val vm = self.viewModel
   // The password is read once, and all three checks below use that snapshot.
-  val password = vm.uiState.value.newPassword
-  val mutableState = vm.mutableUiState
+  val password = vm.uiState.value.password
+  val mutableState = vm.uiState
   // Each loop retries until the state update is applied atomically.
   if (password.length == 0) {
     do {
       val value = mutableState.value
-    } while (!mutableState.compareAndSet(value, value.copy(newPasswordError = R.string.change_pass_empty)))
+    } while (!mutableState.compareAndSet(value, value.copy(passwordError = R.string.change_pass_empty)))
   } else if (password.length < 8) {
     do {
       val value = mutableState.value
-    } while (!mutableState.compareAndSet(value, value.copy(newPasswordError = R.string.e_pass_too_short)))
+    } while (!mutableState.compareAndSet(value, value.copy(passwordError = R.string.e_pass_too_short)))
   } else {
     do {
       val value = mutableState.value
-    } while (!mutableState.compareAndSet(value, value.copy(newPassword = password, newPasswordError = 0)))
+    } while (!mutableState.compareAndSet(value, value.copy(password = password, passwordError = null)))
   }
   Unit
 }
@@ -108,11 +107,10 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   Unit
 }
     7 -> {
-  val requestCode = UserPrivacyPreferencesActivity.requestCode
   val self = target as UserPrivacyPreferencesActivity
-  val tracker = self.getViewModel().accountsTracker
+  val tracker = self.viewModel.accountsTracker
   // Deletion is tracked when the confirmation opens, before the user accepts or cancels.
-  tracker.analytics.track(DeleteAccountTrackingEvent)
+  tracker.track(DeleteAccountTrackingEvent)
   val title = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_title)
   val message = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_description)
   val acceptText = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_ok)
@@ -120,11 +118,11 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   val dialog = ActionBottomSheet()
   dialog.setTitleText(title)
   dialog.setDescriptionText(message)
-  dialog.setAcceptText(acceptText)
+  dialog.setPositiveText(acceptText)
   // Accepting runs action 10 against this activity. No cancel listener is set, so cancelling only
   // closes the sheet.
-  dialog.onAcceptListener = ScreenActionLambda(self, 10)
-  dialog.setCancelText(cancelText)
+  dialog.onConfirm = ScreenActionLambda(self, 10)
+  dialog.setNegativeText(cancelText)
   // The "delete_account_dialog" tag identifies this sheet in the activity's fragment manager.
   dialog.show(self.getSupportFragmentManager(), "delete_account_dialog")
 }

@@ -6,7 +6,7 @@ import calvovia.ui.CalvoViaFragment
 import adlist.ui.MoreActionsBottomSheetFragment
 import adlist.ui.OnDiscardClickedCoroutine
 import alerts.LoadSavedSearchesCoroutine
-import analytics.Analytics2
+import notifications.Analytics2
 import androidx.lifecycle.viewModelScope
 import appraisal.AppraisalFragment
 import coches.net.notifications.R as NotificationR
@@ -14,12 +14,11 @@ import coches.net.savedsearches.views.AlertChangeFrequencyActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import coroutines.CoroutineLaunchers
 import dialogs.HomeDialog
-import network.ApiClientFactory
-import network.ApiService
-import parameter.Parameters
-import qualifier.QualifierFactory
+import retrofit2.Retrofit
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import savedsearches.SavedSearchesFragment
-import scope.Scope
+import org.koin.core.scope.Scope
 
 // Runs the action selected by kind against target.
 class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : kotlin.Function0<Any?> {
@@ -29,16 +28,17 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
    */
   override fun invoke(): Any? = when (kind) {
     0 -> {
-    val qualifier = QualifierFactory.named("APIMobile")
-    val kClass = ApiClientFactory::class
-    (target as Scope).get(kClass, qualifier, null) as ApiService.ApiClient
+    val qualifier = named("APIMobile")
+    val kClass = Retrofit::class
+    (target as Scope).get<Any>(kClass, qualifier, null) as Retrofit
   }
     1 -> {
   val companion = MoreActionsBottomSheetFragment.Companion
   val self = target as MoreActionsBottomSheetFragment
-  val vm = self.getViewModel()
+  val vm = self.viewModel
   // Launched in viewModelScope, so the discard work is cancelled when the view model is cleared.
-  CoroutineLaunchers.launch(vm.viewModelScope, null, null, OnDiscardClickedCoroutine(vm, null), 3)
+  @Suppress("UNCHECKED_CAST")
+  CoroutineLaunchers.launch(vm.viewModelScope, null, null, OnDiscardClickedCoroutine(vm, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
   Unit
 }
     2 -> {
@@ -63,7 +63,7 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
     4 -> {
   val companion = AppraisalFragment.Companion
   val self = target as AppraisalFragment
-  Parameters.parametersOf(self.getAppraisalId())
+  parametersOf(self.getAppraisalId())
 }
     5 -> {
   val self = target as Analytics2

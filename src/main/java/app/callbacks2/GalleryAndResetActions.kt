@@ -14,14 +14,13 @@ import coches.net.user.ResetPwdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import coroutines.CoroutineLaunchers
 import home.presenters.HomeViewModel
-import navigation.Navigator
-import network.ApiClientFactory
-import network.ApiService
-import parameter.Parameters
-import payment.ConfirmDialog
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.parametersOf
+import dialog.ConfirmationDialog as ConfirmDialog
 import privacy.UserPrivacyLoadCoroutine
-import qualifier.QualifierFactory
-import scope.Scope
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import androidx.navigation.NavController
 
 // Runs the action selected by kind against target.
 class GalleryAndResetActions(@JvmField val target: Any, @JvmField val kind: Int) : kotlin.Function0<Any?> {
@@ -31,9 +30,9 @@ class GalleryAndResetActions(@JvmField val target: Any, @JvmField val kind: Int)
    */
   override fun invoke(): Any? = when (kind) {
     0 -> {
-    val qualifier = QualifierFactory.named("APIMobile")
-    val kClass = ApiClientFactory::class
-    (target as Scope).get(kClass, qualifier, null) as ApiService.ApiClient
+    val qualifier = named("APIMobile")
+    val kClass = OkHttpClient::class
+    (target as Scope).get<OkHttpClient>(kClass, qualifier, null)
   }
     1 -> {
   val self = target as GalleryAdActivity
@@ -41,14 +40,15 @@ class GalleryAndResetActions(@JvmField val target: Any, @JvmField val kind: Int)
   // Null when the intent has no extras or no "EXTRA_SEARCH_CONTEXT" entry. Null is passed on as
   // the second parameter.
   val searchContext = self.intent.extras?.getParcelable<AdData>("EXTRA_SEARCH_CONTEXT")
-  Parameters.parametersOf(adId, searchContext)
+  parametersOf(adId, searchContext)
 }
     2 -> {
   val companion = MoreActionsBottomSheetFragment.Companion
   val self = target as MoreActionsBottomSheetFragment
-  val vm = self.getViewModel()
+  val vm = self.viewModel
   // Runs in viewModelScope and is cancelled when the view model is cleared.
-  CoroutineLaunchers.launch(vm.viewModelScope, null, null, OnPriceDropClickedCoroutine(vm, null), 3)
+  @Suppress("UNCHECKED_CAST")
+  CoroutineLaunchers.launch(vm.viewModelScope, null, null, OnPriceDropClickedCoroutine(vm, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
   Unit
 }
     3 -> {
@@ -57,9 +57,8 @@ class GalleryAndResetActions(@JvmField val target: Any, @JvmField val kind: Int)
   Unit
 }
     4 -> {
-  val kProperty1 = CalvoViaFragment.delegatedProperties
   val self = target as CalvoViaFragment
-  val presenter = self.getPresenter()
+  val presenter = self.calvoViaPresenter
   // Only the dismissal is tracked. The form does not move to any field.
   presenter.eventDispatcher.dispatch(CalvoViaModalDismissed(AdWarningType.IMAGES_PENDING_UPLOAD))
   Unit
@@ -76,25 +75,24 @@ class GalleryAndResetActions(@JvmField val target: Any, @JvmField val kind: Int)
   val self = target as AppraisalDetailFragment
   val url = self.urlDelegate.value as String
   // Consumers receive the fragment first and the url second.
-  Parameters.parametersOf(self, url)
+  parametersOf(self, url)
 }
     8 -> {
-  val requestCode = UserPrivacyPreferencesActivity.requestCode
   val self = target as UserPrivacyPreferencesActivity
-  val vm = self.getViewModel()
+  val vm = self.viewModel
   // Loading is tied to viewModelScope, so it stops when the view model is cleared.
   CoroutineLaunchers.launch(vm.viewModelScope, null, null, UserPrivacyLoadCoroutine(vm, null), 3)
   Unit
 }
     9 -> {
-  val self = target as Navigator
+  val self = target as NavController
   self.navigateUp()
   Unit
 }
     else -> {
   val self = target as FlexibleDeliveryCardScreen
   // Each call creates and shows a new bottom sheet.
-  self.createBottomSheet().show()
+  FlexibleDeliveryCardScreen.createBottomSheet(self).show()
   Unit
 }
   }

@@ -3,10 +3,7 @@ package app.concurrent
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 
-/**
- * Returns a new [AsyncDifferConfig] for this [DiffUtil.ItemCallback] whose background thread
- * executor is the [ExecutorHolder.executor].
- */
-fun <T> DiffUtil.ItemCallback<T>.buildDiffer(): AsyncDifferConfig<T> = AsyncDifferConfig.Builder(this)
-    .setBackgroundThreadExecutor(ExecutorHolder.executor)
-    .build()
+/** The differ config of a list adapter. */
+object AsyncDifferFactory {
+    fun <T> create(callback: DiffUtil.ItemCallback<T>): AsyncDifferConfig<T> = AsyncDifferConfig.Builder(callback).build()
+}

@@ -5,20 +5,20 @@ import android.app.Application
 import android.content.Context
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
-import app.braze.BrazeAnalyticsVendorImpl
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
-import jh.ConsentAwareVendor
-import jh.ConsentCategory
-import jh.ConsentStatus
-import jh.ConsentsManager
-import kh.Logger
+import consent.ConsentAwareVendor
+import consent.ConsentCategory
+import consent.ConsentStatus
+import consents.ConsentsManager
+import logging.Logger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import nh.ConsentDestinations
+import destinations.ConsentDestinations
+import timber.log.Timber
 
 /**
  * Wraps the Didomi SDK behind ConsentsManager; consentDeferred lets awaitReadyAndCheck wait until
@@ -84,7 +84,7 @@ class DidomiConsentsManager(
   /**
    * Returns null when none of the saved changed purposes is a ConsentDestinations category.
    */
-  override fun getConsentIfPurposesChanged(vendor: BrazeAnalyticsVendorImpl): ConsentStatus? {
+  override fun getConsentIfPurposesChanged(vendor: ConsentAwareVendor): ConsentStatus? {
     log.info("Changed purposes since last check: ${lastPurposes.value}")
     return if (ConsentDestinations.consentCategories.containsAnyOf(lastPurposes.value.toPurposes())) {
       getVendorConsent(vendor)
@@ -125,8 +125,8 @@ class DidomiConsentsManager(
         "use_limited_data_to_select_content" -> ConsentCategory.UseLimitedDataToSelectContent
         "device_characteristics" -> ConsentCategory.ActivelyScanDeviceCharacteristicsForIdentification
         else -> {
-          Jt.a_2.p("CaptainCrunch")
-          Jt.a_2.g("Purposed unknown $it")
+          Timber.tag("CaptainCrunch")
+          Timber.w("Purposed unknown $it")
           null
         }
       }

@@ -1,12 +1,12 @@
 package app.detail;
 
-import app.ads2.AdRequest;
-import app.ads2.AdSource;
+import app.ads2.TitledKeywordsTarget;
+import app.ads2.MapLocationTarget;
 import app.tracking.AdDetailResult;
 
-import J5.AdType;
+import flavor.AdType;
 
-public final class CalculatorRequestMapper<T, R> implements jr.h_2 {
+public final class CalculatorRequestMapper<T, R> implements io.reactivex.rxjava3.functions.Function<T, R> {
     public final String adId;
     public final boolean includeAll;
     public final GetAdDetailUseCase useCase;
@@ -18,13 +18,13 @@ public final class CalculatorRequestMapper<T, R> implements jr.h_2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final R apply(T obj) {
         Boolean bool = (Boolean) obj;
         // The flag only counts for COCHES; for other ad types false is always sent.
         boolean isCoches = bool.booleanValue() && this.useCase.c == AdType.COCHES;
-        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.b().b();
-        // With no cached result the user id is sent as null; otherwise the int from o() is sent as
+        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.loggedUser().orElse(null);
+        // With no signed-in user the user id is sent as null; otherwise the user id is sent as
         // a string.
-        return this.useCase.a.fetchAdDetail(new AdRequest(this.adId, isCoches, this.includeAll, adDetailResult != null ? Integer.valueOf(adDetailResult.a.o()).toString() : null), AdSource.Default.INSTANCE);
+        return (R) this.useCase.a.fetchAdDetail(new TitledKeywordsTarget(this.adId, this.includeAll, isCoches, adDetailResult != null ? Integer.valueOf(adDetailResult.getUser().getId()).toString() : null), MapLocationTarget.CacheOrNetwork);
     }
 }

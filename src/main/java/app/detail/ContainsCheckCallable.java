@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import app.tracking.AdDetailResult;
 
-import s9.LoggedUser;
+import app.model.LoggedUser;
 
-public final class ContainsCheckCallable implements Callable {
+public final class ContainsCheckCallable implements Callable<Boolean> {
     public final String adId;
     public final GetAdDetailUseCase useCase;
 
@@ -17,12 +17,12 @@ public final class ContainsCheckCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Boolean call() {
         LoggedUser user;
         List<Integer> ids;
-        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.b().b();
+        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.loggedUser().orElse(null);
         // With no cached result, no user or no id list, the answer is false and nothing is thrown.
-        if (adDetailResult == null || (user = adDetailResult.a) == null || (ids = user.n()) == null) {
+        if (adDetailResult == null || (user = adDetailResult.getUser()) == null || (ids = user.getAssociatedIds()) == null) {
             return false;
         }
         // adId must parse as an int, or NumberFormatException is thrown.

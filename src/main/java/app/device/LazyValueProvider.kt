@@ -1,6 +1,6 @@
 package app.device
 
-import app.trust.ui.RatingRepository
+import trust.config.TrustConfig as RatingRepository
 import com.google.gson.Gson
 import ranges.NumericRange
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
 import app.adlist.data.AdListRepository
@@ -19,7 +21,7 @@ import app.di3.ProviderDefinitions
 import app.di3.SingletonDefinitions
 import app.analytics.events2.DispatcherHolder
 import app.favorites.FavoritesInteractor
-import app.filters.FilterSelection
+import data.stations.FilterSelection
 import app.filters.FilterStorage
 import ads.wiring.FuelFilter
 import app.history.HistoryInteractor
@@ -30,37 +32,50 @@ import app.callback.FilterProvider
 import app.providers.ProviderCache
 import app.usecases.DetailUseCase
 import app.usecases.ListUseCase
-import app.viewmodels.ViewModelDefinitions
-import E.A0_2
-import E.B0_2
-import E.D0_2
-import E.N_2
-import E.R0_2
-import E.V0_2
-import E.b0_2
-import E.w0_2
-import F.L0_2
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.ui.unit.IntOffset
+import org.koin.androidx.scope.dsl.activityScope
+import org.koin.dsl.ScopeDSL
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.module.Module
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.annotation.KoinInternalApi
+import app.di.modules.ModuleDefinitions
+import app.di3.ModuleDefinitionsFirst
 
 /**
  * One function object serves several unrelated blocks. caseIndex picks the block, so each index
  * must be paired with the argument type its branch casts p to, and a wrong type throws
- * ClassCastException. Indices 0, 1 and 3 return Unit, 2 returns an N_2, and any other index
+ * ClassCastException. Indices 0, 1 and 3 return Unit, 2 returns a ContentTransform, and any other index
  * returns false.
  */
+@OptIn(KoinInternalApi::class)
+@Suppress("UNCHECKED_CAST")
 class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                // Both definitions in this branch are keyed under activityScope.a with the Scoped
+                // Both definitions in this branch are keyed under activityScope.scopeQualifier with the Scoped
                 // kind, a null qualifier and no secondary types.
-                val activityScope = p as xt.b_2
-                val scopedKind = nt.c_2.Scoped
+                val activityScope = p as ScopeDSL
+                val scopedKind = Kind.Scoped
                 val secondaryTypes: List<Nothing> = emptyList()
                 // ComponentDefinitions(0) builds NewsFilter from the Activity taken from its
                 // scope, so this entry relies on being declared in this activity scope.
-                val newsFilterFactory = pt.e_2(
-                    nt.a_2(
-                        activityScope.a,
+                val newsFilterFactory = ScopedInstanceFactory(
+                    BeanDefinition(
+                        activityScope.scopeQualifier,
                         NewsFilter::class,
                         null,
                         ComponentDefinitions(0),
@@ -68,13 +83,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                val module = activityScope.b
-                module.b(newsFilterFactory)
+                val module = activityScope.module
+                module.indexPrimaryType(newsFilterFactory)
                 // ServiceDefinitions(0) returns a RecommendationsNavigator built from the scope's
                 // Activity, so the ActionListener entry resolves to that object.
-                val actionListenerFactory = pt.e_2(
-                    nt.a_2(
-                        activityScope.a,
+                val actionListenerFactory = ScopedInstanceFactory(
+                    BeanDefinition(
+                        activityScope.scopeQualifier,
                         ActionListener::class,
                         null,
                         ServiceDefinitions(0),
@@ -82,7 +97,7 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(actionListenerFactory)
+                module.indexPrimaryType(actionListenerFactory)
                 Unit
             }
 
@@ -92,28 +107,27 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // The fade-in and the exit are built from identical arguments (200, 0, null, 6),
                 // while the slide alone uses 400 in first place. Changing one of the two 200
                 // values does not change the other.
-                val fadeIn: A0_2 = b0_2.c(F.n_2.d(200, 0, null, 6), 2)
-                val slideSpec: L0_2 = F.n_2.d(400, 0, null, 6)
-                val slide = R0_2(w0_2(DispatchFunction1(2), 0), slideSpec)
-                val transitionData = V0_2(null, slide, null, null, false, null, 61)
-                val enter: B0_2 = fadeIn.b(B0_2(transitionData))
-                val exit: D0_2 = b0_2.d(F.n_2.d(200, 0, null, 6), 2)
-                N_2(enter, exit)
+                val fadeIn: EnterTransition = fadeIn(tween(200))
+                val slideSpec: FiniteAnimationSpec<IntOffset> = tween(400)
+                val slide = slideInVertically(slideSpec, DispatchFunction1(2) as (Int) -> Int)
+                val enter: EnterTransition = fadeIn + slide
+                val exit: ExitTransition = fadeOut(tween(200))
+                ContentTransform(enter, exit)
             }
 
             3 -> {
-                val module = p as rt.a_2
-                // Every definition in this branch uses vt.b_2.e as its scope key with a null
+                val module = p as Module
+                // Every definition in this branch uses ScopeRegistry.rootScopeQualifier as its scope key with a null
                 // qualifier and no secondary types.
-                val rootScope = vt.b_2.e
-                val singletonKind = nt.c_2.Singleton
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                val singletonKind = Kind.Singleton
                 val secondaryTypes: List<Nothing> = emptyList()
 
-                // Singleton definitions go through pt.f_2. The four Factory definitions further
-                // down go through pt.a_2 with an extra 0 argument and are never passed to
-                // module.d.
-                val adListFactory = pt.f_2(
-                    nt.a_2(
+                // Singleton definitions go through SingleInstanceFactory. The four Factory definitions further
+                // down go through FactoryInstanceFactory with an extra 0 argument and are never passed to
+                // module.prepareForCreationAtStart.
+                val adListFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         AdListRepository::class,
                         null,
@@ -122,15 +136,15 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(adListFactory)
+                module.indexPrimaryType(adListFactory)
                 // Singletons are also prepared for eager creation when the module is created at start.
-                val createdAtStart = module.a
+                val createdAtStart = module._createdAtStart
                 if (createdAtStart) {
-                    module.d(adListFactory)
+                    module.prepareForCreationAtStart(adListFactory)
                 }
 
-                val fuelFilterFactory = pt.f_2(
-                    nt.a_2(
+                val fuelFilterFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         FuelFilter::class,
                         null,
@@ -139,13 +153,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(fuelFilterFactory)
+                module.indexPrimaryType(fuelFilterFactory)
                 if (createdAtStart) {
-                    module.d(fuelFilterFactory)
+                    module.prepareForCreationAtStart(fuelFilterFactory)
                 }
 
-                val filterProviderFactory = pt.f_2(
-                    nt.a_2(
+                val filterProviderFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         FilterProvider::class,
                         null,
@@ -154,16 +168,16 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(filterProviderFactory)
+                module.indexPrimaryType(filterProviderFactory)
                 if (createdAtStart) {
-                    module.d(filterProviderFactory)
+                    module.prepareForCreationAtStart(filterProviderFactory)
                 }
 
                 // ComponentDefinitions(4) resolves Tracker to build DispatcherHolder, so Tracker
                 // must be resolvable whenever this singleton is first created, including at start
                 // when createdAtStart is true.
-                val dispatcherHolderFactory = pt.f_2(
-                    nt.a_2(
+                val dispatcherHolderFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         DispatcherHolder::class,
                         null,
@@ -172,16 +186,16 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(dispatcherHolderFactory)
+                module.indexPrimaryType(dispatcherHolderFactory)
                 if (createdAtStart) {
-                    module.d(dispatcherHolderFactory)
+                    module.prepareForCreationAtStart(dispatcherHolderFactory)
                 }
 
                 // ServiceDefinitions(4) does not construct FilterApi itself. It obtains it from
                 // the E_2 registered under the "LegacyAPI" qualifier, so that qualified E_2 must
                 // be resolvable.
-                val filterApiFactory = pt.f_2(
-                    nt.a_2(
+                val filterApiFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         FilterApi::class,
                         null,
@@ -190,13 +204,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(filterApiFactory)
+                module.indexPrimaryType(filterApiFactory)
                 if (createdAtStart) {
-                    module.d(filterApiFactory)
+                    module.prepareForCreationAtStart(filterApiFactory)
                 }
 
-                val coachMarkSourceFactory = pt.f_2(
-                    nt.a_2(
+                val coachMarkSourceFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         CoachMarkSource::class,
                         null,
@@ -205,13 +219,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(coachMarkSourceFactory)
+                module.indexPrimaryType(coachMarkSourceFactory)
                 if (createdAtStart) {
-                    module.d(coachMarkSourceFactory)
+                    module.prepareForCreationAtStart(coachMarkSourceFactory)
                 }
 
-                val onBoardingRepositoryFactory = pt.f_2(
-                    nt.a_2(
+                val onBoardingRepositoryFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         OnBoardingRepository::class,
                         null,
@@ -220,13 +234,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(onBoardingRepositoryFactory)
+                module.indexPrimaryType(onBoardingRepositoryFactory)
                 if (createdAtStart) {
-                    module.d(onBoardingRepositoryFactory)
+                    module.prepareForCreationAtStart(onBoardingRepositoryFactory)
                 }
 
-                val filterStorageFactory = pt.f_2(
-                    nt.a_2(
+                val filterStorageFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         FilterStorage::class,
                         null,
@@ -235,13 +249,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(filterStorageFactory)
+                module.indexPrimaryType(filterStorageFactory)
                 if (createdAtStart) {
-                    module.d(filterStorageFactory)
+                    module.prepareForCreationAtStart(filterStorageFactory)
                 }
 
-                val filterSelectionFactory = pt.f_2(
-                    nt.a_2(
+                val filterSelectionFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         FilterSelection::class,
                         null,
@@ -250,13 +264,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(filterSelectionFactory)
+                module.indexPrimaryType(filterSelectionFactory)
                 if (createdAtStart) {
-                    module.d(filterSelectionFactory)
+                    module.prepareForCreationAtStart(filterSelectionFactory)
                 }
 
-                val providerCacheFactory = pt.f_2(
-                    nt.a_2(
+                val providerCacheFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         ProviderCache::class,
                         null,
@@ -265,30 +279,30 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.b(providerCacheFactory)
+                module.indexPrimaryType(providerCacheFactory)
                 if (createdAtStart) {
-                    module.d(providerCacheFactory)
+                    module.prepareForCreationAtStart(providerCacheFactory)
                 }
 
-                val preferencesStoreFactory = pt.f_2(
-                    nt.a_2(
+                val preferencesStoreFactory = SingleInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         PreferencesStore::class,
                         null,
-                        SingletonDefinitions(5),
+                        ModuleDefinitionsFirst(1),
                         singletonKind,
                         secondaryTypes,
                     )
                 )
-                module.b(preferencesStoreFactory)
+                module.indexPrimaryType(preferencesStoreFactory)
                 if (createdAtStart) {
-                    module.d(preferencesStoreFactory)
+                    module.prepareForCreationAtStart(preferencesStoreFactory)
                 }
 
                 // From here on the kind is Factory, and no createdAtStart check applies.
-                val factoryKind = nt.c_2.Factory
-                val listUseCaseFactory = pt.a_2(
-                    nt.a_2(
+                val factoryKind = Kind.Factory
+                val listUseCaseFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         ListUseCase::class,
                         null,
@@ -296,25 +310,23 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         factoryKind,
                         secondaryTypes,
                     ),
-                    0,
                 )
-                module.b(listUseCaseFactory)
+                module.indexPrimaryType(listUseCaseFactory)
 
-                val favoritesInteractorFactory = pt.a_2(
-                    nt.a_2(
+                val favoritesInteractorFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         FavoritesInteractor::class,
                         null,
-                        ProviderDefinitions(6),
+                        ModuleDefinitionsThree(4),
                         factoryKind,
                         secondaryTypes,
                     ),
-                    0,
                 )
-                module.b(favoritesInteractorFactory)
+                module.indexPrimaryType(favoritesInteractorFactory)
 
-                val detailUseCaseFactory = pt.a_2(
-                    nt.a_2(
+                val detailUseCaseFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         DetailUseCase::class,
                         null,
@@ -322,12 +334,11 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         factoryKind,
                         secondaryTypes,
                     ),
-                    0,
                 )
-                module.b(detailUseCaseFactory)
+                module.indexPrimaryType(detailUseCaseFactory)
 
-                val historyInteractorFactory = pt.a_2(
-                    nt.a_2(
+                val historyInteractorFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         rootScope,
                         HistoryInteractor::class,
                         null,
@@ -335,15 +346,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         factoryKind,
                         secondaryTypes,
                     ),
-                    0,
                 )
-                module.b(historyInteractorFactory)
+                module.indexPrimaryType(historyInteractorFactory)
 
                 // This runs after every class definition above has been added to module, with
                 // ViewModelDefinitions(3) as its builder.
-                rf.b_2.a(
-                    module,
-                    ViewModelDefinitions(3),
+                module.activityScope(
+                    ModuleDefinitions(2) as ScopeDSL.() -> Unit,
                 )
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.di2
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.navigation2.RecommendationOrigin
 import recommendation.Recommendation
 
@@ -11,13 +11,13 @@ data class RecommendationWidgetItemClicked(val recommendation: Recommendation, v
      * id and rank.
      */
     override val properties: Map<String, Any?> = mapOf(
-        "recommendationId" to recommendation.recommendationId,
-        "listName" to recommendation.listName,
-        "itemId" to recommendation.itemId,
+        "recommendationId" to recommendation.id,
+        "listName" to recommendation.description,
+        "itemId" to recommendation.traceId,
         "source" to origin.source,
         "item" to mapOf(
             "id" to recommendation.ad.id,
-            "rank" to recommendation.rank
+            "rank" to recommendation.position
         )
     )
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.navigation2.RecommendationOrigin
 import recommendation.Recommendation
 
@@ -11,15 +11,15 @@ data class RecommendationWidgetLoaded(val recommendations: List<Recommendation>,
      * list-level fields come from the first.
      */
     override val properties: Map<String, Any?> = mapOf(
-        "recommendationId" to recommendations.first().recommendationId,
-        "listName" to recommendations.first().listName,
-        "itemId" to recommendations.first().itemId,
+        "recommendationId" to recommendations.first().id,
+        "listName" to recommendations.first().description,
+        "itemId" to recommendations.first().traceId,
         "source" to origin.source,
         "items" to recommendations.map {
             // One entry per recommendation, in list order.
             mapOf(
                 "id" to it.ad.id,
-                "rank" to it.rank
+                "rank" to it.position
             )
         }
     )

@@ -1,12 +1,12 @@
 package app.di2
 
-import analytics.BaseEvent
-import analytics.EventCategory
-import analytics.PageType
+import tracking.BaseEvent
+import tracking.EventCategory
+import tracking.PageType
 import app.adlist.model.AdItem
 import app.navigation2.RecommendationOrigin
 import ecommerce.EcommerceProduct
-import vertical.AdType
+import flavor.AdType
 import vertical.adType
 
 /**

@@ -3,7 +3,7 @@ package app.di2
 import android.animation.Animator
 import android.view.View
 import app.di.ItemsContent
-import app.domain.models.ScreenEvent
+import app.account.register.ScreenEvent
 import app.reservation.RejectReservationState
 import app.reservation.RejectReservationViewModel
 import app.reservation3.ReservationDetailState
@@ -22,7 +22,7 @@ import loading.LoadableState
 import loading.LoadingState
 import navigation.NavigateBack
 import recommendation.Recommendation
-import reducers.StateReducer
+import app.ui.compose.StateReducer
 import store.StateStore
 
 /** Runs one of several callbacks, chosen by [action], against [target]. */

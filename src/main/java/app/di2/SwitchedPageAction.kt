@@ -11,7 +11,7 @@ import ad.detail.ui.PhoneCallConsumer
 import disposables.addTo
 import errors.BlankFieldException
 import errors.InvalidFormatException
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import phone.ContactSource
 import validation.Validation
 import validation.mapErrorCode

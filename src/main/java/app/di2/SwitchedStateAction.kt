@@ -1,16 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
-import coches.net.filter.FilterState
+import coches.net.filter.FormState
 import motor.theme.AppColors
 import com.fenlelia.motor.recommendations.RecommendationsViewModel
-import definitions.BeanDefinition
-import definitions.BeanKind
-import definitions.BeanRegistration
-import dimodule.KoinModule
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.KoinDefinition as BeanRegistration
+import org.koin.core.module.Module as KoinModule
 import drawing.DrawingScope
-import instances.FactoryDefinition
-import modules.registerDefinitions
-import registry.ScopeRegistry
+import org.koin.core.instance.FactoryInstanceFactory as FactoryDefinition
+import org.koin.androidx.scope.dsl.activityScope
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.ScopeDSL
+import org.koin.core.annotation.KoinInternalApi
 import tagged.TaggedValue
 import salesquota.SalesQuotaForm
 import salesquota.SalesQuotaRange
@@ -20,12 +24,13 @@ import app.filter.compose.SellerFilterState
  * The input arrives as the argument and each branch casts it to its own type. Branches 1 and 3
  * ignore it.
  */
+@OptIn(KoinInternalApi::class)
 class SwitchedStateAction(@JvmField val i: Int) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         when (i) {
             0 -> {
                 val koinModule = obj as KoinModule
-                val definition = RecommendationsViewModelDefinition()
+                val definition = DependencyModules.RecommendationsViewModelDefinition()
                 val beanDefinition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
                     RecommendationsViewModel::class,
@@ -34,22 +39,23 @@ class SwitchedStateAction(@JvmField val i: Int) : (Any?) -> Any? {
                     BeanKind.Factory,
                     emptyList()
                 )
-                val factoryDefinition = FactoryDefinition(beanDefinition, 0)
-                koinModule.register(factoryDefinition)
+                val factoryDefinition = FactoryDefinition(beanDefinition)
+                koinModule.indexPrimaryType(factoryDefinition)
                 BeanRegistration(koinModule, factoryDefinition)
-                // The nested definitions from SwitchedDefinitionAction(0) are added to the same
+                // The activity scope definitions from ModuleConfigBlock(0) are added to the same
                 // module after this factory.
-                registerDefinitions(koinModule, SwitchedDefinitionAction(0))
+                @Suppress("UNCHECKED_CAST")
+                koinModule.activityScope(ModuleConfigBlock(0) as ScopeDSL.() -> Unit)
                 return Unit
             }
             1 -> {
                 return Unit
             }
             2 -> {
-                val filterState = obj as FilterState.SearchForm
-                val enabled = filterState.csState.enabled
+                val filterState = obj as FormState.SearchForm
+                val enabled = filterState.seller.onlyGoodRatings
                 // Only enabled carries over. The first SellerFilterState field is reset to null.
-                return filterState.copy(csState = SellerFilterState(null, enabled))
+                return filterState.copy(seller = SellerFilterState(null, enabled))
             }
             3 -> {
                 // This returns the same fixed error whatever the input.

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.offers.AddressSearchViewModel
 import app.station.GetAddressUseCase
 import app.station.GetCurrentGasStationFilterUseCase

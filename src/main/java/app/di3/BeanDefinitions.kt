@@ -1,6 +1,5 @@
 package app.di3
 
-import activity.ActivityProvider
 import adsearch.NetworkRepository
 import app.alerts.ui.ProductViewModel
 import app.analytics.station.EventDispatcherHolder
@@ -10,27 +9,27 @@ import app.form.CommentForm
 import app.form.FormComponent
 import app.payment.PaymentPreferences
 import app.reservation3.ReservationManager
-import app.tracking2.AnalyticsTracker
+import app.navigation2.AnalyticsTracker
 import app.users.ImagesRepository
-import appcontext.AndroidContextProvider
 import binding.ContextBound
 import dalmedex.CoachMarkRepository
 import coches.net.tagging.data.MetricsDatabase
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import comments.DefaultCommentForm
-import contacts.ContactBook
+import formid.ContactBook
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import items.ItemRepository
-import messaging.MessagingConfig
+import featureflags.MessagingConfig
 import networking.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import pictures.GetBestRatedPicturesUseCase
-import remoteconfig.RemoteConfigCache
-import remoteconfig.RemoteConfigLoader
+import app.pictures.GetBestRatedPicturesUseCase
+import app.onboarding.RemoteConfigCache
+import app.onboarding.RemoteConfigLoader
 import reservation.ReservationConfig
-import tracking.EventDispatcher
-
+import events.EventDispatcher
+import org.koin.android.ext.koin.androidApplication
+import android.app.Activity
 /** @noinspection NewApi*/
 class BeanDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
@@ -73,7 +72,7 @@ class BeanDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, A
         scope: Scope,
     ): ContextBound {
         // The scope has to be bound to a live activity.
-        ActivityProvider.activity(scope = scope)!!
+        scope.getSource<Activity>()!!!!
         return ContextBound()
     }
 
@@ -90,7 +89,7 @@ class BeanDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, A
         scope: Scope,
     ): CoachMarkRepository {
         return CoachMarkRepository(
-            applicationContext = AndroidContextProvider.application(scope = scope),
+            applicationContext = scope.androidApplication(),
         )
     }
 

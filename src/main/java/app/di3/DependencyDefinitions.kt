@@ -1,11 +1,10 @@
 package app.di3
 
-import activity.ActivityProvider
 import activitystate.ActivityViewModel
-import adsearch.AdSearchRepository
-import alertfilters.ApplyFiltersFromAlertUseCase
+import app.adlist.AdSearchRepository
+import alerts.ApplyFiltersFromAlertUseCase
 import alerts.AdConfigProvider
-import alertsapi.AlertsApi
+import app.alerts.api.AlertsApi
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdDetailRepository
 import app.alerts.matches.AlertMatchesRepository
@@ -42,11 +41,11 @@ import deeplink.DeeplinkHandler
 import deeplink.FilterInitializer
 import filters.PriceFilterRepository
 import filters.SectionRepository
-import formatting.AdType
+import flavor.AdType
 import httpclient.HttpClientWrapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import offer.OfferViewModel
+import dispatcher.OfferViewModel
 import onboarding.CoachMarkManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -56,8 +55,8 @@ import results.ListingsRepository
 import results.ResultsRepository
 import searching.SearchRepository
 import station.StationType
-import tracking.EventDispatcher
-
+import events.EventDispatcher
+import android.app.Activity
 /** @noinspection NewApi*/
 class DependencyDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
@@ -89,18 +88,18 @@ class DependencyDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHol
         // throws if its type is unbound.
         return StationMapViewModel(
             stationType = parametersHolder.get<StationType>(),
-            fetchStationsUseCase = scope.get<FetchStationsUseCase>(null, null),
-            getStationDetailUseCase = scope.get<GetStationDetailUseCase>(null, null),
-            getFuelStationsUseCase = scope.get<GetFuelStationsUseCase>(null, null),
-            getStationsUseCase = scope.get<GetStationsUseCase>(null, null),
-            getLocationUseCase = scope.get<GetLocationUseCase>(null, null),
-            getLocationFilterUseCase = scope.get<GetLocationFilterUseCase>(null, null),
-            getCurrentGasStationFilterUseCase = scope.get<GetCurrentGasStationFilterUseCase>(null, null),
-            getFilterOptionsUseCase = scope.get<GetFilterOptionsUseCase>(null, null),
+            getStationsUseCase = scope.get<FetchStationsUseCase>(null, null),
+            getLastStationRecommendCacheUseCase = scope.get<GetStationDetailUseCase>(null, null),
+            getLastGasStationOrderUseCase = scope.get<GetFuelStationsUseCase>(null, null),
+            clearStationsCacheUseCase = scope.get<GetStationsUseCase>(null, null),
+            getLastLocationUseCase = scope.get<GetLocationUseCase>(null, null),
+            resetCachesUseCase = scope.get<GetLocationFilterUseCase>(null, null),
+            getCurrentFilterUseCase = scope.get<GetCurrentGasStationFilterUseCase>(null, null),
+            updateCurrentGasStationFilterUseCase = scope.get<GetFilterOptionsUseCase>(null, null),
             getStationTypesUseCase = scope.get<GetStationTypesUseCase>(null, null),
-            getSelectedStationTypeUseCase = scope.get<GetSelectedStationTypeUseCase>(null, null),
-            getLocationsUseCase = scope.get<GetLocationsUseCase>(null, null),
-            tracker = scope.get<EventDispatcher>(null, null),
+            getCurrentTypeStationUseCase = scope.get<GetSelectedStationTypeUseCase>(null, null),
+            updateLocationCacheUseCase = scope.get<GetLocationsUseCase>(null, null),
+            eventDispatcher = scope.get<EventDispatcher>(null, null),
         )
     }
 
@@ -187,7 +186,7 @@ class DependencyDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHol
         // The cast throws if no activity is found or if it is not a FragmentActivity. The fragment
         // manager is read once, so the navigator stays tied to the activity that was current at
         // creation.
-        val activity = ActivityProvider.activity(scope = scope) as FragmentActivity
+        val activity = scope.getSource<Activity>()!! as FragmentActivity
         return FragmentNavigator(
             activityFragmentManager = activity.supportFragmentManager,
         )

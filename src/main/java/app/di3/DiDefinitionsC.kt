@@ -2,7 +2,6 @@ package app.di3
 
 import accountadsstore.AccountScreenNavigator
 import activityhelpers.ActivityHelper
-import activityscope.ActivityProvider
 import adedit.form.AdEditPresenter
 import advertisingid.GoogleAdvertisingIdProvider
 import app.actions3.CarRepository
@@ -14,7 +13,7 @@ import com.oblera.formbuilder.usecases.DoLoad
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.DoSubmit
 import app.ui.composable.ConnectorDetailViewModel
-import deeplinks.DeepLinkHandler
+import app.navigation.DeepLinkHandler
 import deeplinks.DeepLinkParser
 import app.analytics.events2.DispatcherHolder
 import favorites.datasources.ApiFavoriteAdsListDataSource
@@ -35,46 +34,55 @@ import products.ProductsRepository
 import products.ProductsStore
 import search.SearchEngineUseCase
 import searchads.SearchAdsPresenter
-import tracking.EventDispatcher
+import events.EventDispatcher
 import account.user.UserAccountApi
 import visibilityproducts.VisibilityProductsRecyclerObserver
+import retrofit2.Retrofit
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.koin.core.parameter.parametersOf
+import android.app.Activity
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The index picks the object to build. Any index outside 0 through 10, negative ones included,
  * falls to the else branch and builds an AccountScreenNavigator.
  */
-class DiDefinitionsC(@JvmField val index: Int) : Function2<wt.a_2, tt.a_2, Any> {
+class DiDefinitionsC(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: wt.a_2, p2: tt.a_2): Any = when (index) {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (index) {
         0 -> {
-            val connectorDetailArguments = p2.a<ConnectorDetailArguments>(0, ConnectorDetailArguments::class)
+            val connectorDetailArguments = p2.elementAt<ConnectorDetailArguments>(0, ConnectorDetailArguments::class)
             // The arguments are read from position 0 and the filter action from position 1.
             // Callers must pass them in this order.
-            val initialFilterAction = p2.a<InitialFilterAction>(1, InitialFilterAction::class)
+            val initialFilterAction = p2.elementAt<InitialFilterAction>(1, InitialFilterAction::class)
 
             ConnectorDetailViewModel(
                 connectorDetailArguments,
                 initialFilterAction,
-                p1.a<EventDispatcher>(EventDispatcher::class, null, null),
+                p1.get<EventDispatcher>(EventDispatcher::class, null, null),
             )
         }
 
         1 -> {
             // The activity is resolved but not handed on.
-            ActivityProvider.getActivity(p1)
+            p1.getSource<Activity>()!!
             ActivityHelper(0)
         }
 
         2 -> SaitamaAdvertisingModule.provideAdsViewFactory(p1, p2)
 
         3 -> FavoriteAdsSourceImpl(
-            p1.a<ApiFavoriteAdsListDataSource>(ApiFavoriteAdsListDataSource::class, null, null),
-            p1.a<FavoriteResultsStore>(FavoriteResultsStore::class, null, null),
+            p1.get<ApiFavoriteAdsListDataSource>(ApiFavoriteAdsListDataSource::class, null, null),
+            p1.get<FavoriteResultsStore>(FavoriteResultsStore::class, null, null),
         )
 
         4 -> {
-            val parser = p1.a<DeepLinkParser>(DeepLinkParser::class, null, null)
+            val parser = p1.get<DeepLinkParser>(DeepLinkParser::class, null, null)
             val handler = DeepLinkHandler()
             // The parser is assigned after construction, so the handler is returned only once its
             // parser is set.
@@ -83,38 +91,38 @@ class DiDefinitionsC(@JvmField val index: Int) : Function2<wt.a_2, tt.a_2, Any> 
         }
 
         5 -> {
-            val searchEngineUseCase = p1.a<SearchEngineUseCase>(SearchEngineUseCase::class, null, null)
+            val searchEngineUseCase = p1.get<SearchEngineUseCase>(SearchEngineUseCase::class, null, null)
             val googleAdvertisingIdProvider =
-                p1.a<GoogleAdvertisingIdProvider>(GoogleAdvertisingIdProvider::class, null, null)
+                p1.get<GoogleAdvertisingIdProvider>(GoogleAdvertisingIdProvider::class, null, null)
             // Resolved but not handed on.
-            p1.a<DispatcherHolder>(DispatcherHolder::class, null, null)
+            p1.get<DispatcherHolder>(DispatcherHolder::class, null, null)
             // The result of this call is discarded as well.
-            fr.a_2.a()
+            AndroidSchedulers.mainThread()
             SearchAdsPresenter(searchEngineUseCase, googleAdvertisingIdProvider)
         }
 
         // This uses the same "APIMobile" qualifier as the VehicleHitsApi and PhoneVerificationApi
         // branches. Only the Java class passed to b differs.
-        6 -> p1.a<Et.E_2>(
-            Et.E_2::class,
-            ut.a_2.a("APIMobile"),
+        6 -> p1.get<Retrofit>(
+            Retrofit::class,
+            named("APIMobile"),
             null,
-        ).b(UserAccountApi::class.java)
+        ).create(UserAccountApi::class.java)
 
-        7 -> p1.a<Et.E_2>(
-            Et.E_2::class,
-            ut.a_2.a("APIMobile"),
+        7 -> p1.get<Retrofit>(
+            Retrofit::class,
+            named("APIMobile"),
             null,
-        ).b(CarRepository::class.java)
+        ).create(CarRepository::class.java)
 
         8 -> {
-            val vertical = p2.a<String>(0, String::class)
+            val vertical = p2.elementAt<String>(0, String::class)
             // The FormRepository is looked up with both the "motosnet-edition-ad" qualifier and
             // the vertical as a parameter. Changing either one selects a different definition.
-            val qualifier = ut.a_2.a("motosnet-edition-ad")
-            val formRepository = p1.f<FormRepository>(FormRepository::class, tt.b_2.a(vertical), qualifier)
-            val formValuesRepository = p1.a<AdFormValuesRepository>(AdFormValuesRepository::class, null, null)
-            val fieldDataRepository = p1.a<FieldDataRepository>(FieldDataRepository::class, null, null)
+            val qualifier = named("motosnet-edition-ad")
+            val formRepository = p1.getWithParameters<FormRepository>(FormRepository::class, qualifier, parametersOf(vertical))
+            val formValuesRepository = p1.get<AdFormValuesRepository>(AdFormValuesRepository::class, null, null)
+            val fieldDataRepository = p1.get<FieldDataRepository>(FieldDataRepository::class, null, null)
             // DoSetFieldValue is built first because DoLoad takes it. The same instance also goes
             // to the presenter, so loading and editing share it.
             val doSetFieldValue = DoSetFieldValue(fieldDataRepository)
@@ -128,30 +136,30 @@ class DiDefinitionsC(@JvmField val index: Int) : Function2<wt.a_2, tt.a_2, Any> 
                 doSubmit,
                 doSetFieldValue,
                 doGetFormPage,
-                p1.a<ImagesRepository>(ImagesRepository::class, null, null),
-                p1.a<PlayServicesWrapper>(PlayServicesWrapper::class, null, null),
-                fr.a_2.a(),
-                Cr.a_2.a,
+                p1.get<ImagesRepository>(ImagesRepository::class, null, null),
+                p1.get<PlayServicesWrapper>(PlayServicesWrapper::class, null, null),
+                AndroidSchedulers.mainThread(),
+                Schedulers.computation(),
             )
         }
 
         9 -> VisibilityProductsRecyclerObserver(
-            p1.a<ProductsRepository>(ProductsRepository::class, null, null),
-            p1.a<ProductsStore>(ProductsStore::class, null, null),
-            p1.a<ProductsMapper>(ProductsMapper::class, null, null),
+            p1.get<ProductsRepository>(ProductsRepository::class, null, null),
+            p1.get<ProductsStore>(ProductsStore::class, null, null),
+            p1.get<ProductsMapper>(ProductsMapper::class, null, null),
         )
 
         10 -> LocationRepository(
-            p1.a<LocationApi>(LocationApi::class, null, null),
-            p1.a<LocationCache>(LocationCache::class, null, null),
-            p1.a<LocationMapper>(LocationMapper::class, null, null),
+            p1.get<LocationApi>(LocationApi::class, null, null),
+            p1.get<LocationCache>(LocationCache::class, null, null),
+            p1.get<LocationMapper>(LocationMapper::class, null, null),
         )
 
         else -> {
-            val activity = ActivityProvider.getActivity(p1)
-            // The activity is cast with as. If it is not a j.c_2, this throws at runtime rather
+            val activity = p1.getSource<Activity>()!!
+            // The activity is cast with as. If it is not an AppCompatActivity, this throws at runtime rather
             // than building a navigator.
-            AccountScreenNavigator(activity as j.c_2)
+            AccountScreenNavigator(activity as AppCompatActivity)
         }
     }
 }

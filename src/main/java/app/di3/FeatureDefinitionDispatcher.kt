@@ -6,11 +6,11 @@ import activepushdata.TalveZaRepository
 import adloading.AdRequestProvider
 import app.ads2.AdDetailRepository
 import alerts.AdConfigProvider
-import app.tracking2.AnalyticsTracker
+import app.navigation2.AnalyticsTracker
 import contact.AnonymousUserHolder
-import authentication.LoginUseCase
+import auth.LoginUseCase
 import app.braze.BrazeAnalyticsVendor
-import buyer.ConfigStore
+import app.station.repository.ConfigStore
 import cache.CacheStore
 import app.ui.checkout.ChatThreadRepository
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
@@ -20,8 +20,8 @@ import app.talrador.metrics.CarPlateFeatureFlag
 import app.analytics.leads.DetailInteractorImpl
 import listingsearch.ListingSearchCoordinator
 import login.GigyaSessionStrategyHolder
-import app.messaging.pending.AdDetailDependencies
-import messagingconfig.MessagingConfig
+import ad.detail.ui.AdDetailDependencies
+import featureflags.MessagingConfig
 import renronor.MetricsContactBundle
 import model.AdDetail
 import org.koin.core.parameter.ParametersHolder

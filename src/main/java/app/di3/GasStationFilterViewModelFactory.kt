@@ -1,6 +1,6 @@
 package app.di3
 
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.filter.ui2.GasStationFilterViewModel
 import app.station.GetCurrentGasStationFilterUseCase
 import app.station.GetFilterOptionsUseCase
@@ -19,7 +19,7 @@ class GasStationFilterViewModelFactory : Function2<Scope, ParametersHolder, Any>
         `$this$viewModel`: Scope,
         it: ParametersHolder,
     ): Any = GasStationFilterViewModel(
-        getStationFilterUseCase = `$this$viewModel`.get<GetStationFilterUseCase>(
+        getDefaultFilterStationUseCase = `$this$viewModel`.get<GetStationFilterUseCase>(
             parameters = null,
             qualifier = null,
         ),
@@ -27,8 +27,8 @@ class GasStationFilterViewModelFactory : Function2<Scope, ParametersHolder, Any>
             qualifier = null,
             parameters = null,
         ),
-        getFilterOptionsUseCase = `$this$viewModel`.get<GetFilterOptionsUseCase>(qualifier = null, parameters = null),
-        getStationsUseCase = `$this$viewModel`.get<GetStationsUseCase>(qualifier = null, parameters = null),
+        updateCurrentGasStationFilterUseCase = `$this$viewModel`.get<GetFilterOptionsUseCase>(qualifier = null, parameters = null),
+        clearStationsCacheUseCase = `$this$viewModel`.get<GetStationsUseCase>(qualifier = null, parameters = null),
         eventDispatcher = `$this$viewModel`.get<EventDispatcher>(qualifier = null, parameters = null),
     )
 }

@@ -1,12 +1,11 @@
 package app.di3
 
-import activity.ActivityProvider
 import ad.detail.AdDetailItemsMapper
 import ad.detail.AdDetailParams
 import ad.detail.AdDetailViewModel
 import ads.wiring.AdsApiHolder
 import adsearch.AdRepository
-import alertlist.AlertsViewModel
+import app.analytics.events3.AlertsViewModel
 import alerts.AdConfigProvider
 import androidx.appcompat.app.AppCompatActivity
 import app.alerts.ui.SearchAlertViewModel
@@ -31,7 +30,6 @@ import app.station.GetSelectedStationTypeUseCase
 import app.station.GetStationTypesUseCase
 import app.station.GetStationsUseCase
 import app.stations.StationsListViewModel
-import appcontext.AndroidContextProvider
 import auth.session.CategoryRepository
 import bconf.BconfRepository
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
@@ -44,12 +42,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import networking.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import photos.PhotoUploader
+import preferences.PhotoUploader
 import recents.SearchBadgeRepository
 import search.api.VersionsApi
-import storage.LocalStorageRepository
-import tracking.EventDispatcher
-
+import modelsearch.LocalStorageRepository
+import events.EventDispatcher
+import org.koin.android.ext.koin.androidApplication
+import android.app.Activity
 /** @noinspection NewApi*/
 class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
@@ -77,7 +76,7 @@ class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder,
         // The application comes from AndroidContextProvider, not from a scope lookup. All other
         // arguments are unqualified scope lookups that throw when unbound.
         return StationsListViewModel(
-            application = AndroidContextProvider.application(scope = scope),
+            application = scope.androidApplication(),
             fetchStationsUseCase = scope.get<FetchStationsUseCase>(null, null),
             getFuelStationsUseCase = scope.get<GetFuelStationsUseCase>(null, null),
             getElectricStationsUseCase = scope.get<GetElectricStationsUseCase>(null, null),
@@ -115,7 +114,7 @@ class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder,
     ): HostController {
         // The cast throws if no activity is found or if it is not an AppCompatActivity. The
         // controller keeps a reference to that activity instance.
-        val activity = ActivityProvider.activity(scope = scope) as AppCompatActivity
+        val activity = scope.getSource<Activity>()!! as AppCompatActivity
         return HostController(
             activityHost = activity,
         )

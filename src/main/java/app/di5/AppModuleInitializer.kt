@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di5
 
+import org.koin.dsl.binds
 import account.loginsplash.LoginSplashViewModel
 import account.signin.SignInLambda
 import analytics.social.SocialLoginTracker
@@ -13,7 +16,7 @@ import app.ads.SessionStoreLambda
 import app.adtracking.AdsTracker
 import app.cache.CacheLambda
 import app.contact.ContactRepository
-import app.contact.form.ContactViewModel
+import ad.detail.ui.ContactViewModel
 import app.di.definitions.AccountDefinitions
 import app.di.definitions.ConsentStoreDefinitions
 import app.di.definitions.ContactViewModelDefinitions
@@ -32,7 +35,6 @@ import app.di.filter.FilterRepositoryDefinitions
 import app.di.info.ApplicationInfoDefinitions
 import app.di.location.LocationDefinitions
 import app.di.location.UserAccountDefinitions
-import app.di3.ActivityProviderDefinitions
 import app.di3.AdsConfigDefinitions
 import app.di3.AdsTrackerDefinitions
 import app.di3.CacheDefinitions
@@ -52,29 +54,60 @@ import app.filter.FilterRepositoryLambda
 import app.filter.FilterServiceLambda
 import app.form.model.SearchFilter
 import app.listing.ContactRepositoryProvider
-import app.listing.GoogleLoginUseCase
+import googlelogin.GoogleLoginUseCase
 import app.listing.ListingCacheLambda
 import app.listing.ListingServiceLambda
 import app.location.LocationLambda
-import app.login.LoginUseCase
+import auth.LoginUseCase
 import app.payments.PhoneVerificationApi
 import app.scoped.ScopedServiceLambda
 import app.search.SearchLambda
 import app.startup.AppInitializer
 import app.di6.SyncLambda
-import app.tracking.ContactTracker
-import app.ui.provider.ActivityProvider
+import app.analytics.leads.ContactTracker
 import account.user.ConsentStore
 import account.user.UserAccountApi
 import coches.net.filter.FormState
 import kotlin.reflect.KClass
 import login.GigyaSessionStrategyHolder
 import login.GigyaStrategyHolder
+import org.koin.dsl.ScopeDSL
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.module.Module
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.scope.dsl.activityScope
+import app.di.definitions.FeatureServiceDefinitions
+import app.di3.FeatureDefinitionDispatcher
+import app.di3.ModuleDefinitionsOne
+import app.di.definitions.CoreServiceDefinitions
+import app.di3.DefinitionLambdasExtended
+import app.di.definitions.BeanDefinitionFactory
+import app.di7.CoreDefinitions
+import app.di.definitions.FactoryDefinitionsA
+import app.di.definitions.FactoryDefinitionsB
+import app.analytics.AppDefinitions
+import app.di3.DiDefinitionsC
+import app.di.definitions.ServiceDefinitions
+import app.di3.ModuleDefinitionsSecond
+import app.di3.ModuleDefinitionsTwo
+import app.di3.ModuleDefinitionsThree
+import app.di3.KoinDefinitionsSecondary
+import app.di3.DiDefinitionsD
+import app.di3.AppDefinitionDispatcher
+import app.di3.DefinitionLambdas
 
 /**
  * One function object covers several unrelated callbacks. The variant is fixed at construction,
  * and each call casts its argument to the type that variant expects.
  */
+@OptIn(KoinInternalApi::class)
 class AppModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
@@ -104,253 +137,231 @@ class AppModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
             3 -> return -(o as Int)
             4 -> {
                 // Registers the application-wide definitions in the root scope
-                val module = o as rt.a_2
+                val module = o as Module
                 // Every registration below uses this root scope and a null qualifier, so the
                 // entries differ only by their class, definitions object and kind.
-                val rootScope: ut.b_2 = vt.b_2.e
-                val factoryKind = nt.c_2.Factory
+                val rootScope: StringQualifier = ScopeRegistry.rootScopeQualifier
+                val factoryKind = Kind.Factory
                 val noSecondaryTypes = emptyList<KClass<*>>()
 
-                // Factory-kind entries go through pt.a_2 with 0 and are only passed to module.b.
-                // None of them is ever passed to module.d.
-                val gigyaStrategyFactory = pt.a_2(
-                    nt.a_2(rootScope, GigyaStrategyHolder::class, null, GigyaStrategyDefinitions(5), factoryKind, noSecondaryTypes),
-                    0
+                // Factory-kind entries go through FactoryInstanceFactory with 0 and are only passed to module.indexPrimaryType.
+                // None of them is ever passed to module.prepareForCreationAtStart.
+                val gigyaStrategyFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, GigyaStrategyHolder::class, null, GigyaStrategyDefinitions(5), factoryKind, noSecondaryTypes)
                 )
-                module.b(gigyaStrategyFactory)
+                module.indexPrimaryType(gigyaStrategyFactory)
 
-                val sessionStoreFactory = pt.a_2(
-                    nt.a_2(rootScope, SessionStoreLambda::class, null, SessionStoreDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val sessionStoreFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, SessionStoreLambda::class, null, FeatureServiceDefinitions(6), factoryKind, noSecondaryTypes)
                 )
-                module.b(sessionStoreFactory)
+                module.indexPrimaryType(sessionStoreFactory)
 
-                val gigyaSessionFactory = pt.a_2(
-                    nt.a_2(rootScope, GigyaSessionStrategyHolder::class, null, GigyaSessionDefinitions(9), factoryKind, noSecondaryTypes),
-                    0
+                val gigyaSessionFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, GigyaSessionStrategyHolder::class, null, FeatureDefinitionDispatcher(5), factoryKind, noSecondaryTypes)
                 )
-                module.b(gigyaSessionFactory)
+                module.indexPrimaryType(gigyaSessionFactory)
 
-                val adsConfigFactory = pt.a_2(
-                    nt.a_2(rootScope, AdsConfig::class, null, AdsConfigDefinitions(6), factoryKind, noSecondaryTypes),
-                    0
+                val adsConfigFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, AdsConfig::class, null, ModuleDefinitionsOne(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(adsConfigFactory)
+                module.indexPrimaryType(adsConfigFactory)
 
-                val listingCacheFactory = pt.a_2(
-                    nt.a_2(rootScope, ListingCacheLambda::class, null, ListingCacheDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val listingCacheFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ListingCacheLambda::class, null, ListingCacheDefinitions(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(listingCacheFactory)
+                module.indexPrimaryType(listingCacheFactory)
 
-                val contactTrackerFactory = pt.a_2(
-                    nt.a_2(rootScope, ContactTracker::class, null, ContactTrackerDefinitions(6), factoryKind, noSecondaryTypes),
-                    0
+                val contactTrackerFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ContactTracker::class, null, CoreServiceDefinitions(0), factoryKind, noSecondaryTypes)
                 )
-                module.b(contactTrackerFactory)
+                module.indexPrimaryType(contactTrackerFactory)
 
-                val contactRepositoryProviderFactory = pt.a_2(
-                    nt.a_2(rootScope, ContactRepositoryProvider::class, null, ContactRepositoryProviderDefinitions(8), factoryKind, noSecondaryTypes),
-                    0
+                val contactRepositoryProviderFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ContactRepositoryProvider::class, null, ContactRepositoryProviderDefinitions(8), factoryKind, noSecondaryTypes)
                 )
-                module.b(contactRepositoryProviderFactory)
+                module.indexPrimaryType(contactRepositoryProviderFactory)
 
-                val listingServiceFactory = pt.a_2(
-                    nt.a_2(rootScope, ListingServiceLambda::class, null, ListingServiceDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val listingServiceFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ListingServiceLambda::class, null, ListingServiceDefinitions(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(listingServiceFactory)
+                module.indexPrimaryType(listingServiceFactory)
 
-                val registerFactory = pt.a_2(
-                    nt.a_2(rootScope, RegisterViewModel::class, null, RegisterDefinitions(8), factoryKind, noSecondaryTypes),
-                    0
+                val registerFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, RegisterViewModel::class, null, DefinitionLambdasExtended(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(registerFactory)
+                module.indexPrimaryType(registerFactory)
 
-                val googleLoginFactory = pt.a_2(
-                    nt.a_2(rootScope, GoogleLoginUseCase::class, null, GoogleLoginDefinitions(6), factoryKind, noSecondaryTypes),
-                    0
+                val googleLoginFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, GoogleLoginUseCase::class, null, GoogleLoginDefinitions(6), factoryKind, noSecondaryTypes)
                 )
-                module.b(googleLoginFactory)
+                module.indexPrimaryType(googleLoginFactory)
 
-                val contactRepositoryFactory = pt.a_2(
-                    nt.a_2(rootScope, ContactRepository::class, null, ContactRepositoryDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val contactRepositoryFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ContactRepository::class, null, ContactRepositoryDefinitions(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(contactRepositoryFactory)
+                module.indexPrimaryType(contactRepositoryFactory)
 
-                // From here on, the kinds are mixed. Each singleton goes through pt.f_2 instead of
-                // pt.a_2 and takes no second argument.
-                val singletonKind = nt.c_2.Singleton
-                // module.a is read once here and applies to every singleton below. A change to it
-                // after this line has no effect on this pass.
-                val createdAtStart = module.a
+                // From here on, the kinds are mixed. Each singleton goes through SingleInstanceFactory
+                // instead of FactoryInstanceFactory.
+                val singletonKind = Kind.Singleton
+                // module._createdAtStart is read once here and applies to every singleton below. A
+                // change to it after this line has no effect on this pass.
+                val createdAtStart = module._createdAtStart
 
-                val adsTrackerFactory = pt.f_2(
-                    nt.a_2(rootScope, AdsTracker::class, null, AdsTrackerDefinitions(5), singletonKind, noSecondaryTypes)
+                val adsTrackerFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, AdsTracker::class, null, BeanDefinitionFactory(5), singletonKind, noSecondaryTypes)
                 )
-                module.b(adsTrackerFactory)
-                // module.d receives an entry only after module.b has received the same entry, and
-                // only when module.a was true. Keep that order when adding singletons.
+                module.indexPrimaryType(adsTrackerFactory)
+                // module.prepareForCreationAtStart receives an entry only after module.indexPrimaryType has received the same entry, and
+                // only when module._createdAtStart was true. Keep that order when adding singletons.
                 if (createdAtStart) {
-                    module.d(adsTrackerFactory)
+                    module.prepareForCreationAtStart(adsTrackerFactory)
                 }
 
-                val filterRepositoryFactory = pt.f_2(
-                    nt.a_2(rootScope, FilterRepositoryLambda::class, null, FilterRepositoryDefinitions(5), singletonKind, noSecondaryTypes)
+                val filterRepositoryFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, FilterRepositoryLambda::class, null, CoreDefinitions(5), singletonKind, noSecondaryTypes)
                 )
-                module.b(filterRepositoryFactory)
+                module.indexPrimaryType(filterRepositoryFactory)
                 if (createdAtStart) {
-                    module.d(filterRepositoryFactory)
+                    module.prepareForCreationAtStart(filterRepositoryFactory)
                 }
 
-                val applicationInfoFactory = pt.f_2(
-                    nt.a_2(rootScope, ApplicationInfoProvider::class, null, ApplicationInfoDefinitions(6), singletonKind, noSecondaryTypes)
+                val applicationInfoFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, ApplicationInfoProvider::class, null, FactoryDefinitionsA(8), singletonKind, noSecondaryTypes)
                 )
-                module.b(applicationInfoFactory)
+                module.indexPrimaryType(applicationInfoFactory)
                 if (createdAtStart) {
-                    module.d(applicationInfoFactory)
+                    module.prepareForCreationAtStart(applicationInfoFactory)
                 }
 
-                val filterServiceFactory = pt.f_2(
-                    nt.a_2(rootScope, FilterServiceLambda::class, null, FilterServiceDefinitions(8), singletonKind, noSecondaryTypes)
+                val filterServiceFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, FilterServiceLambda::class, null, FilterServiceDefinitions(8), singletonKind, noSecondaryTypes)
                 )
-                module.b(filterServiceFactory)
+                module.indexPrimaryType(filterServiceFactory)
                 if (createdAtStart) {
-                    module.d(filterServiceFactory)
+                    module.prepareForCreationAtStart(filterServiceFactory)
                 }
 
-                val loginUseCaseFactory = pt.a_2(
-                    nt.a_2(rootScope, LoginUseCase::class, null, LoginUseCaseDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val loginUseCaseFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, LoginUseCase::class, null, FactoryDefinitionsB(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(loginUseCaseFactory)
+                module.indexPrimaryType(loginUseCaseFactory)
 
-                val locationFactory = pt.a_2(
-                    nt.a_2(rootScope, LocationLambda::class, null, LocationDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val locationFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, LocationLambda::class, null, AppDefinitions(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(locationFactory)
+                module.indexPrimaryType(locationFactory)
 
-                val userAccountFactory = pt.f_2(
-                    nt.a_2(rootScope, UserAccountApi::class, null, UserAccountDefinitions(5), singletonKind, noSecondaryTypes)
+                val userAccountFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, UserAccountApi::class, null, DiDefinitionsC(6), singletonKind, noSecondaryTypes)
                 )
-                module.b(userAccountFactory)
+                module.indexPrimaryType(userAccountFactory)
                 if (createdAtStart) {
-                    module.d(userAccountFactory)
+                    module.prepareForCreationAtStart(userAccountFactory)
                 }
 
-                val consentStoreFactory = pt.a_2(
-                    nt.a_2(rootScope, ConsentStore::class, null, ConsentStoreDefinitions(6), factoryKind, noSecondaryTypes),
-                    0
+                val consentStoreFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ConsentStore::class, null, ServiceDefinitions(0), factoryKind, noSecondaryTypes)
                 )
-                module.b(consentStoreFactory)
+                module.indexPrimaryType(consentStoreFactory)
 
-                val loginSplashFactory = pt.a_2(
-                    nt.a_2(rootScope, LoginSplashViewModel::class, null, LoginSplashDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val loginSplashFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, LoginSplashViewModel::class, null, ModuleDefinitionsSecond(8), factoryKind, noSecondaryTypes)
                 )
-                module.b(loginSplashFactory)
+                module.indexPrimaryType(loginSplashFactory)
 
-                val socialLoginFactory = pt.a_2(
-                    nt.a_2(rootScope, SocialLoginViewModel::class, null, SocialLoginDefinitions(6), factoryKind, noSecondaryTypes),
-                    0
+                val socialLoginFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, SocialLoginViewModel::class, null, ModuleDefinitionsTwo(6), factoryKind, noSecondaryTypes)
                 )
-                module.b(socialLoginFactory)
+                module.indexPrimaryType(socialLoginFactory)
 
-                val linkAccountsFactory = pt.a_2(
-                    nt.a_2(rootScope, LinkAccountsViewModel::class, null, LinkAccountsDefinitions(8), factoryKind, noSecondaryTypes),
-                    0
+                val linkAccountsFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, LinkAccountsViewModel::class, null, ModuleDefinitionsThree(8), factoryKind, noSecondaryTypes)
                 )
-                module.b(linkAccountsFactory)
+                module.indexPrimaryType(linkAccountsFactory)
 
-                val socialLoginTrackerFactory = pt.f_2(
-                    nt.a_2(rootScope, SocialLoginTracker::class, null, SocialLoginTrackerDefinitions(8), singletonKind, noSecondaryTypes)
+                val socialLoginTrackerFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, SocialLoginTracker::class, null, KoinDefinitionsSecondary(7), singletonKind, noSecondaryTypes)
                 )
-                module.b(socialLoginTrackerFactory)
+                module.indexPrimaryType(socialLoginTrackerFactory)
                 if (createdAtStart) {
-                    module.d(socialLoginTrackerFactory)
+                    module.prepareForCreationAtStart(socialLoginTrackerFactory)
                 }
-                // The value built from the module and this entry is passed to xt.a_2.a together
+                // The value built from the module and this entry is passed to binds together
                 // with AppInitializer::class. Only this entry, syncFactory and cacheFactory are
-                // paired this way, each after its own module.b and module.d steps.
-                xt.a_2.a(nt.d_2(module, socialLoginTrackerFactory), AppInitializer::class)
+                // paired this way, each after its own module.indexPrimaryType and module.prepareForCreationAtStart steps.
+                KoinDefinition(module, socialLoginTrackerFactory).binds(arrayOf(AppInitializer::class))
 
-                val phoneVerificationFactory = pt.f_2(
-                    nt.a_2(rootScope, PhoneVerificationApi::class, null, PhoneVerificationDefinitions(7), singletonKind, noSecondaryTypes)
+                val phoneVerificationFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, PhoneVerificationApi::class, null, DiDefinitionsD(7), singletonKind, noSecondaryTypes)
                 )
-                module.b(phoneVerificationFactory)
+                module.indexPrimaryType(phoneVerificationFactory)
                 if (createdAtStart) {
-                    module.d(phoneVerificationFactory)
+                    module.prepareForCreationAtStart(phoneVerificationFactory)
                 }
 
-                // This type is added through ActivityProvider.register with the module, rather
-                // than through the pt and nt calls used for the other entries.
-                ActivityProvider.register(module, ActivityProviderDefinitions(5))
+                // The activity scope definitions are added through activityScope, rather than
+                // through the instance factories used for the other entries.
+                module.activityScope(AppModuleInitializer(5) as ScopeDSL.() -> Unit)
 
-                val signInFactory = pt.a_2(
-                    nt.a_2(rootScope, SignInLambda::class, null, SignInDefinitions(8), factoryKind, noSecondaryTypes),
-                    0
+                val signInFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, SignInLambda::class, null, SignInDefinitions(8), factoryKind, noSecondaryTypes)
                 )
-                module.b(signInFactory)
+                module.indexPrimaryType(signInFactory)
 
-                val contactViewModelFactory = pt.a_2(
-                    nt.a_2(rootScope, ContactViewModel::class, null, ContactViewModelDefinitions(8), factoryKind, noSecondaryTypes),
-                    0
+                val contactViewModelFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ContactViewModel::class, null, AppDefinitionDispatcher(8), factoryKind, noSecondaryTypes)
                 )
-                module.b(contactViewModelFactory)
+                module.indexPrimaryType(contactViewModelFactory)
 
-                val searchFactory = pt.a_2(
-                    nt.a_2(rootScope, SearchLambda::class, null, SearchDefinitions(5), factoryKind, noSecondaryTypes),
-                    0
+                val searchFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, SearchLambda::class, null, DefinitionLambdas(5), factoryKind, noSecondaryTypes)
                 )
-                module.b(searchFactory)
+                module.indexPrimaryType(searchFactory)
 
-                val accountFactory = pt.a_2(
-                    nt.a_2(rootScope, AccountViewModel::class, null, AccountDefinitions(7), factoryKind, noSecondaryTypes),
-                    0
+                val accountFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, AccountViewModel::class, null, AccountDefinitions(7), factoryKind, noSecondaryTypes)
                 )
-                module.b(accountFactory)
+                module.indexPrimaryType(accountFactory)
 
-                val resetPasswordFactory = pt.a_2(
-                    nt.a_2(rootScope, ResetPasswordViewModel::class, null, ResetPasswordDefinitions(5), factoryKind, noSecondaryTypes),
-                    0
+                val resetPasswordFactory = FactoryInstanceFactory(
+                    BeanDefinition(rootScope, ResetPasswordViewModel::class, null, ResetPasswordDefinitions(5), factoryKind, noSecondaryTypes)
                 )
-                module.b(resetPasswordFactory)
+                module.indexPrimaryType(resetPasswordFactory)
 
-                val syncFactory = pt.f_2(
-                    nt.a_2(rootScope, SyncLambda::class, null, SyncDefinitions(7), singletonKind, noSecondaryTypes)
+                val syncFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, SyncLambda::class, null, SyncDefinitions(7), singletonKind, noSecondaryTypes)
                 )
-                module.b(syncFactory)
+                module.indexPrimaryType(syncFactory)
                 if (createdAtStart) {
-                    module.d(syncFactory)
+                    module.prepareForCreationAtStart(syncFactory)
                 }
-                // Like the social login tracker, this pairing comes after the entry's module.b and
-                // conditional module.d steps.
-                xt.a_2.a(nt.d_2(module, syncFactory), AppInitializer::class)
+                // Like the social login tracker, this pairing comes after the entry's module.indexPrimaryType and
+                // conditional module.prepareForCreationAtStart steps.
+                KoinDefinition(module, syncFactory).binds(arrayOf(AppInitializer::class))
 
-                val cacheFactory = pt.f_2(
-                    nt.a_2(rootScope, CacheLambda::class, null, CacheDefinitions(6), singletonKind, noSecondaryTypes)
+                val cacheFactory = SingleInstanceFactory(
+                    BeanDefinition(rootScope, CacheLambda::class, null, CoreServiceDefinitions(6), singletonKind, noSecondaryTypes)
                 )
-                module.b(cacheFactory)
+                module.indexPrimaryType(cacheFactory)
                 if (createdAtStart) {
-                    module.d(cacheFactory)
+                    module.prepareForCreationAtStart(cacheFactory)
                 }
-                xt.a_2.a(nt.d_2(module, cacheFactory), AppInitializer::class)
+                KoinDefinition(module, cacheFactory).binds(arrayOf(AppInitializer::class))
                 return Unit
             }
             else -> {
                 // Registers the scoped definition of the activity scope
-                val scope = o as xt.b_2
+                val scope = o as ScopeDSL
                 // Any variant other than 0 to 4, including negative ones, lands here. The entry is
-                // keyed on the given scope's scope.a instead of the root scope, uses kind Scoped,
-                // and is built by pt.e_2.
-                val scopedFactory = pt.e_2(
-                    nt.a_2(scope.a, ScopedServiceLambda::class, null, ContactViewModelDefinitions(18), nt.c_2.Scoped, emptyList<KClass<*>>())
+                // keyed on the given scope's scope.scopeQualifier instead of the root scope, uses kind Scoped,
+                // and is built by ScopedInstanceFactory.
+                val scopedFactory = ScopedInstanceFactory(
+                    BeanDefinition(scope.scopeQualifier, ScopedServiceLambda::class, null, ContactViewModelDefinitions(18), Kind.Scoped, emptyList<KClass<*>>())
                 )
-                // The entry goes to scope.b of the given scope. Unlike the root-scope branch, no
-                // module.a check and no module.d step follow.
-                scope.b.b(scopedFactory)
+                // The entry goes to scope.module of the given scope. Unlike the root-scope branch, no
+                // module._createdAtStart check and no module.prepareForCreationAtStart step follow.
+                scope.module.indexPrimaryType(scopedFactory)
                 return Unit
             }
         }

@@ -2,6 +2,7 @@ package app.di5
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class FilterSuggestionPreferencesRepository(val context: Context) {
@@ -13,6 +14,16 @@ class FilterSuggestionPreferencesRepository(val context: Context) {
                 preferences[tooltipStateKey] = "DISPLAYED"
             }
         }
+    }
+
+    /** Whether the explanation tooltip was already shown. */
+    fun isTooltipShown(): Boolean = runBlocking {
+        context.dataStore.data.first()[tooltipStateKey] == "DISPLAYED"
+    }
+
+    /** Whether suggestions are shown; the user can turn them off. */
+    fun showSuggestions(): Boolean = runBlocking {
+        context.dataStore.data.first()[showSuggestionsKey] ?: true
     }
 
     fun stopShowingSuggestions() {

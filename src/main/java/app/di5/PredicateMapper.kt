@@ -5,10 +5,10 @@ import tagged.TaggedValue
 
 class PredicateMapper(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
-        // True when distance is empty.
-        0 -> (p1 as SearchFilter).distance.isEmpty()
+        // True when no fuel is chosen.
+        0 -> (p1 as SearchFilter).fuelTypes.isEmpty()
         // Returns Unit whatever p1 is.
         1 -> Unit
-        else -> TaggedValue.ErrorState(null, 2)
+        else -> TaggedValue.ErrorState<Any?>(null, 2)
     }
 }

@@ -1,7 +1,7 @@
 package app.di6
 
-import app.config.AppTarget
-import app.config.TargetConfig
+import flavor.AdType
+import flavor.AdTypeHolder
 import app.events.FeatureFlag
 import app.events.FeatureFlagRunner
 import kotlin.reflect.KClass
@@ -15,7 +15,7 @@ class FeatureFlagProvider(
      * the answer.
      */
     override fun isEnabled(featureFlag: FeatureFlag): Boolean =
-        TargetConfig.current == AppTarget.COCHES
+        AdTypeHolder.current == AdType.COCHES
 
     /**
      * Resolves by variableKey alone; with the default resolver this is always null.

@@ -36,22 +36,21 @@ import discards.PaymentApiService
 import favorites.interactors.IsFavoriteUseCase
 import listing.FilterBadgeStore
 import listing.FilterCoordinator
-import listing.FilterRepository
+import adlist.interactors.FilterRepository
 import listing.PageController
 import listing.PageStore
 import listing.SearchRepository
-import mapping.ResponseTransformer
+import app.adlist.transform.ResponseTransformer
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import preferences.UserPreferencesRepository
 import search.api.SearchApi
-import session.ConceptFilterList
+import filters.ConceptFilterList
 import session.PreferencesStore
 import session.SessionTokenProvider
-import tracking.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Each nested class is a Koin definition: a Function2 from Scope and ParametersHolder to an
  * instance. Every one resolves its dependencies with scope.get(null, null), meaning no qualifier

@@ -15,8 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.filter.ui2.ScreenActionLambda
-import app.theme.LocalMotorTypography
+import motor.theme.AppThemeLocals
 import app.ui.button.ButtonComposables
 import com.fenlelia.motor.mobilityServices.R
 
@@ -25,8 +24,8 @@ import com.fenlelia.motor.mobilityServices.R
  * buttons.
  */
 internal class LocationPermissionContent(
-    private val onConfirm: ZeroArgDispatcher,
-    private val onCancel: ScreenActionLambda
+    private val onConfirm: () -> Any?,
+    private val onCancel: () -> Any?
 ) {
 
     @Composable
@@ -42,14 +41,14 @@ internal class LocationPermissionContent(
             text = stringResource(R.string.active_location_title),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 16.dp),
             color = MaterialTheme.colorScheme.primary,
-            style = LocalMotorTypography.current.titleSection
+            style = AppThemeLocals.typography.current.sectionTitle
         )
 
         Text(
             text = stringResource(R.string.active_location_description),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
             color = MaterialTheme.colorScheme.primary,
-            style = LocalMotorTypography.current.titleListItemPrimary
+            style = AppThemeLocals.typography.current.body
         )
 
         Spacer(modifier = Modifier.height(24.dp))

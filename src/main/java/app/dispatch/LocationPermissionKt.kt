@@ -2,7 +2,6 @@ package app.dispatch
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.filter.ui2.ScreenActionLambda
 import app.ui.button.BottomSheetContent
 
 /**
@@ -10,8 +9,8 @@ import app.ui.button.BottomSheetContent
  */
 @Composable
 internal fun LocationPermissionDialog(
-    onConfirm: ZeroArgDispatcher,
-    onCancel: ScreenActionLambda
+    onConfirm: () -> Any?,
+    onCancel: () -> Any?
 ) {
     BottomSheetContent(start = 16.dp, end = 16.dp) {
         LocationPermissionContent(onConfirm, onCancel).invoke(this)

@@ -5,15 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.filter.ui2.ScreenActionLambda
-import app.theme.MotorTheme
+import motor.theme.MotorTheme
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 internal class LocationPermissionSheet(
-    private val onConfirm: ZeroArgDispatcher,
-    private val onCancel: ScreenActionLambda
+    private val onConfirm: () -> Any?,
+    private val onCancel: () -> Any?
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(

@@ -22,9 +22,9 @@ class MapRadiusCallback(val owner: Any, val kind: Int) :
                     val radius = result.data?.getFloatExtra("radio", 10f) ?: 10f
                     val fragment = owner as StationMapFragment
                     // Clears before refreshing, so stations from the old radius are not kept.
-                    fragment.getViewModel().clearAndReload()
-                    fragment.getViewModel().refreshStations(
-                        radius = radius.toInt(),
+                    fragment.viewModel.clearAndReload()
+                    fragment.viewModel.refreshStations(
+                        zoom = radius.toInt(),
                         reload = true
                     )
                 }

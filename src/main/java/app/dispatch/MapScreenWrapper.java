@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import Y.L2_2;
+import androidx.compose.material.ScaffoldState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;

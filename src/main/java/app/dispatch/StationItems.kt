@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.mobilityServices.R
 import station.StationPrice
 import station.StationType
-import station.StationVariant
+import station.StationBrand as StationVariant
 import motor.theme.AppColors
 import motor.theme.AppThemeLocals
 import java.util.Locale

@@ -4,17 +4,17 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.station.StationsListLoadedEvent
-import app.station.ClearStationsCacheUseCase
-import app.station.GetCurrentFilterUseCase
-import app.station.GetCurrentStationTypeUseCase
-import app.station.GetLastGasStationOrderUseCase
-import app.station.GetLastLocationUseCase
-import app.station.GetLastStationRecommendationCacheUseCase
+import app.station.GetStationsUseCase as ClearStationsCacheUseCase
+import app.station.GetCurrentGasStationFilterUseCase as GetCurrentFilterUseCase
+import app.station.GetSelectedStationTypeUseCase as GetCurrentStationTypeUseCase
+import app.station.GetFuelStationsUseCase as GetLastGasStationOrderUseCase
+import app.station.GetLocationUseCase as GetLastLocationUseCase
+import app.station.GetStationDetailUseCase as GetLastStationRecommendationCacheUseCase
 import app.station.GetStationTypesUseCase
-import app.station.GetStationsUseCase
-import app.station.ResetStationCachesUseCase
-import app.station.UpdateCurrentStationFilterUseCase
-import app.station.UpdateLocationCacheUseCase
+import app.station.FetchStationsUseCase as GetStationsUseCase
+import app.station.GetLocationFilterUseCase as ResetStationCachesUseCase
+import app.station.GetFilterOptionsUseCase as UpdateCurrentStationFilterUseCase
+import app.station.GetLocationsUseCase as UpdateLocationCacheUseCase
 import com.google.android.gms.maps.model.LatLng
 import data.stations.LocationState
 import events.EventDispatcher
@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import screens.ScreenType
+import tracking.PageType as ScreenType
 import station.Station
 import station.StationType
-import stationtype.StationTypeOption
+import app.account.compose.SegmentedPickerModel as StationTypeOption
 
 /**
  * Map screen state for one station type. The type passed in is written to the stored filter when
@@ -47,7 +47,7 @@ class StationMapViewModel(
     private val getStationTypesUseCase: GetStationTypesUseCase,
     private val getCurrentTypeStationUseCase: GetCurrentStationTypeUseCase,
     private val updateLocationCacheUseCase: UpdateLocationCacheUseCase,
-    private val eventDispatcher: EventDispatcher
+    internal val eventDispatcher: EventDispatcher
 ) : ViewModel(), DefaultLifecycleObserver {
 
     private val stations = ArrayList<Station>()
@@ -82,6 +82,9 @@ class StationMapViewModel(
     )
     private var locationJob: Job? = null
 
+    /** Set once the stations around the default location were fetched for want of the user's. */
+    var stationsRefreshed = false
+
     val screenState: StateFlow<MapScreenState> = screenStateFlow
 
     private val eventChannel = Channel<MapScreenAction>()
@@ -91,10 +94,10 @@ class StationMapViewModel(
     init {
         // Falls back to the first known type when none matches stationType's name. first() throws
         // if no types are returned.
-        val type = getStationTypesUseCase.all().find { it.value == stationType.name }
+        val type = getStationTypesUseCase.all().find { it.id == stationType.name }
             ?: getStationTypesUseCase.all().first()
         selectedStationType = type
-        updateCurrentGasStationFilterUseCase(getCurrentFilterUseCase().copy(selectedStationType))
+        updateCurrentGasStationFilterUseCase(getCurrentFilterUseCase().copy(stationType = selectedStationType))
     }
 
     /**
@@ -170,7 +173,7 @@ class StationMapViewModel(
             eventDispatcher.dispatch(
                 StationsListLoadedEvent(
                     ScreenType.MAP,
-                    StationType.valueOf(selectedStationType.value),
+                    StationType.valueOf(selectedStationType.id),
                     stations,
                     getCurrentFilterUseCase(),
                     getLastGasStationOrderUseCase()

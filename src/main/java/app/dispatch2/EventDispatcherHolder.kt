@@ -1,7 +1,6 @@
 package app.dispatch2
 
-import app.dispatcher.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Holds one EventDispatcher, fixed at construction and exposed read-only.
  */

@@ -2,17 +2,17 @@ package app.error
 
 import android.content.Intent
 import coches.net.deeplinking.views.DeepLinkingDispatcherActivity
-import Jt.DebugLog
+import logging.Logger
 
 // Loads consents, then dispatches the deep link even when loading fails.
 internal suspend fun DeepLinkingDispatcherActivity.requireConsentsCoroutine(intent: Intent) {
     try {
         // Only Exception is caught; any other Throwable still propagates, but after the dispatch
         // below.
-        trackerLazy.value.loadConsents(this, 7000L)
+        trackerLazy.showConsentsNoticeIfNeeded(this, 7000L)
     } catch (e: Exception) {
-        DebugLog.error(e, "Error loading consents")
+        Logger.error(e, "Error loading consents")
     } finally {
-        dispatchDeeplink(intent)
+        DeepLinkingDispatcherActivity.dispatchDeeplink(this, intent)
     }
 }

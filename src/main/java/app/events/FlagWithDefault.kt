@@ -1,12 +1,12 @@
 package app.events
 
-import kotlin.jvm.internal.i_2
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 // Delegate that accepts a default value that is assigned if the response value is null
 class FlagWithDefault<T : Any>(
     key: String,
-    type: i_2,
+    type: KClass<*>,
     val defaultValue: T,
 ): FlagDelegate<T?>(key, type) {
     /**

@@ -1,7 +1,6 @@
 package app.events2
 
-import dispatch.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Holds a single EventDispatcher, fixed at construction and never replaced.
  */

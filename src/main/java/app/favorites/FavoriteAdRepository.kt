@@ -1,14 +1,16 @@
 package app.favorites
 
 import androidx.room.withTransaction
+import app.filter.state.mapSuccess
+import app.filter.state.resultOrNull
 import coches.net.favorites.datasources.FavoriteAdDatabase
-import favorites.datasources.ApiFavoriteAdsListDataSource
+import favorites.datasources.APIFavoriteAdsListDataSource
 import favorites.datasources.FavoriteAdDao
-import results.mapSuccess
-import results.resultOrNull
+import favorites.datasources.toEntities
+import timber.log.Timber
 
 class FavoriteAdRepository(
-    val webservice: ApiFavoriteAdsListDataSource,
+    val webservice: APIFavoriteAdsListDataSource,
     val favoriteAdDatabase: FavoriteAdDatabase,
     val favoriteAdDao: FavoriteAdDao,
 ) {
@@ -25,11 +27,11 @@ class FavoriteAdRepository(
             favoriteAdDatabase.withTransaction {
                 // Delete and insert share one transaction, so a failed insert rolls back the
                 // delete.
-                favoriteAdDao.deleteAll()
-                favoriteAdDao.insertAll(ads)
+                favoriteAdDao.clearAll()
+                favoriteAdDao.saveAll(ads)
             }
         } else {
-            Jt.a_2.a.d("Error updating favorites")
+            Timber.d("Error updating favorites")
         }
 
     }
@@ -37,7 +39,7 @@ class FavoriteAdRepository(
     suspend fun getFavoriteAds(): Any {
         // Refresh errors are not passed on; the stored rows are returned either way.
         refreshFavoriteAds()
-        return favoriteAdDao.getAll()
+        return favoriteAdDao.observeAll()
     }
 
 }

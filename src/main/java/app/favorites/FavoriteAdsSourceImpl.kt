@@ -1,14 +1,14 @@
 package app.favorites
 
-import favorites.datasources.ApiFavoriteAdsListDataSource
+import app.filter.state.Deferred
+import app.filter.state.doOnSuccess
+import favorites.datasources.APIFavoriteAdsListDataSource
 import favorites.datasources.FavoriteResultsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import results.ApiResult
-import results.doOnSuccess
 
 class FavoriteAdsSourceImpl(
-    val apiDataSource: ApiFavoriteAdsListDataSource,
+    val apiDataSource: APIFavoriteAdsListDataSource,
     val cache: FavoriteResultsStore,
 ) : FavoritesRepository {
 
@@ -24,7 +24,7 @@ class FavoriteAdsSourceImpl(
 
     override fun favoritesFlow(): StateFlow<List<String>> = favoriteIdsFlow
 
-    override suspend fun putFavorite(adId: String, carAlertsConfig: ArrayList<String>?): ApiResult<*> {
+    override suspend fun putFavorite(adId: String, carAlertsConfig: ArrayList<String>?): Deferred<*, *> {
         val result = apiDataSource.putFavoriteAdSuspend(adId, carAlertsConfig)
         // Local state changes only after the server succeeds; adding an id already present appends
         // a duplicate.
@@ -32,13 +32,13 @@ class FavoriteAdsSourceImpl(
         return result
     }
 
-    override suspend fun getFavorites(): ApiResult<*> {
+    override suspend fun getFavorites(): Deferred<*, *> {
         val result = apiDataSource.getFavoritesSuspend()
-        result.doOnSuccess { favorites -> setFavoriteIds(favorites.map { it.id }) }
+        result.doOnSuccess { favorites -> setFavoriteIds(favorites.map { it.ad.id }) }
         return result
     }
 
-    override suspend fun removeFavorite(adId: String): ApiResult<*> {
+    override suspend fun removeFavorite(adId: String): Deferred<*, *> {
         val result = apiDataSource.deleteFavoriteAdSuspend(adId)
         // List minus removes only the first occurrence of the id.
         result.doOnSuccess { setFavoriteIds(cache.getResults() - adId) }

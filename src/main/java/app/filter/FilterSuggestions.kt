@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import app.di5.FilterOption
 import app.di5.FilterSuggestion
 import app.di5.FilterValueType
-import app.ui.compose2.LocalAppColors
-import app.ui.compose2.LocalAppTypography
-import app.ui.text.htmlStringResource
+import app.ui.compose2.htmlStringResource
+import motor.theme.LocalAppColors
+import motor.theme.LocalAppTypography
 import coches.net.R as AppResources
 import com.fenlelia.motor.uikit.R as UiKitResources
 

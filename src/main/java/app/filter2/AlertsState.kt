@@ -1,6 +1,6 @@
 package app.filter2
 
-import l5.Alert
+import alerts.Alert
 
 /**
  * Data class, so equality covers both the items and hideEmptyScreen.

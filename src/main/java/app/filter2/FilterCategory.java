@@ -60,7 +60,7 @@ public abstract class FilterCategory {
       RangeFilter yearRange = new RangeFilter(2019, 0);
       // SearchFilter arguments are positional, so shifting a value by one slot silently sets a
       // different field.
-      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, kmRange, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -26, 16383);
+      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, kmRange, null, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, CollectionsKt.emptyList(), "0", CollectionsKt.emptyList(), "0", "0", null, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new AffordableCategory("fiables", uikit_ic_car_sparks_outline, home_concept_filter_affordable_title, filter);
@@ -107,7 +107,7 @@ public abstract class FilterCategory {
       int uikit_ic_car = R.drawable.uikit_ic_car;
       int home_concept_filter_eco_title = coches.net.R.string.home_concept_filter_eco_title;
       // No ranges are set; only one list argument holds "3" and "5".
-      SearchFilter filter = new SearchFilter(null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, CollectionsKt.listOf(new String[] { "3", "5" }), null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -536870913, 16383);
+      SearchFilter filter = new SearchFilter(null, null, null, null, null, null, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, CollectionsKt.emptyList(), "0", CollectionsKt.emptyList(), "0", "0", null, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.listOf(new String[] { "3", "5" }), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new EcologicalCategory("ecologicos", uikit_ic_car, home_concept_filter_eco_title, filter);
@@ -150,11 +150,10 @@ public abstract class FilterCategory {
       // Seats from 5, years from 2018, and trunk bounds shared from TrunkRange.highRange.
       RangeFilter seatsRange = new RangeFilter(5, 0);
       RangeFilter yearRange = new RangeFilter(2018, 0);
-      TrunkRange.Companion companion = TrunkRange.instance;
-      RangeFilter trunkRange = TrunkRange.highRange;
+      RangeFilter trunkRange = TrunkRange.INSTANCE.getHighRange();
       // Identical arguments to SpaciousCategory's filter, including both trailing ints; only the
       // name, icon and title differ.
-      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, trunkRange, null, null, null, null, false, values, null, null, null, null, seatsRange, null, null, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -135241, 16383);
+      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, trunkRange, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, values, "0", CollectionsKt.emptyList(), "0", "0", seatsRange, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new FamiliarCategory("para_familias", uikit_ic_user_group, home_concept_filter_famility_title, filter);
@@ -199,7 +198,7 @@ public abstract class FilterCategory {
       // Price up to 10000, years from 2006.
       RangeFilter priceRange = new RangeFilter(0, 10000);
       RangeFilter yearRange = new RangeFilter(2006, 0);
-      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, null, null, null, null, null, null, null, false, values1, null, null, null, null, null, null, values, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -528394, 16383);
+      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, null, null, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, values1, "0", CollectionsKt.emptyList(), "0", "0", null, null, values, false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new FirstCarCategory("tu_primer_coche", uikit_ic_user_card, home_concept_filter_first_car_title, filter);
@@ -244,7 +243,7 @@ public abstract class FilterCategory {
       RangeFilter kmRange = new RangeFilter(0, 10000);
       // The first of the five consecutive boolean arguments is true here and false in every other
       // category.
-      SearchFilter filter = new SearchFilter(null, null, null, null, kmRange, null, null, null, null, null, null, false, null, null, null, null, null, null, null, values, true, false, false, false, false, null, null, null, null, values1, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -538443793, 16383);
+      SearchFilter filter = new SearchFilter(null, null, null, null, kmRange, null, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, CollectionsKt.emptyList(), "0", CollectionsKt.emptyList(), "0", "0", null, null, values, true, false, false, false, false, null, null, CollectionsKt.emptyList(), null, values1, null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new LowMaintenanceCategory("menor mantenimiento", uikit_ic_car_breakdown_strike, home_concept_filter_low_maintenance_title, filter);
@@ -285,12 +284,11 @@ public abstract class FilterCategory {
       int home_concept_filter_practical_title = coches.net.R.string.home_concept_filter_practical_title;
       List values = CollectionsKt.listOf("1");
       RangeFilter yearRange = new RangeFilter(2015, 0);
-      TrunkRange.Companion companion = TrunkRange.instance;
-      RangeFilter lowRange = TrunkRange.lowRange;
+      RangeFilter lowRange = TrunkRange.INSTANCE.getLowRange();
       // Seats 0 to 4, years from 2015, and trunk bounds from TrunkRange.lowRange.
       RangeFilter seatsRange = new RangeFilter(0      , 4);
       // The trailing ints match FamiliarCategory and SpaciousCategory, but the ranges differ.
-      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, lowRange, null, null, null, null, false, values, null, null, null, null, seatsRange, null, null, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -135241, 16383);
+      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, lowRange, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, values, "0", CollectionsKt.emptyList(), "0", "0", seatsRange, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new PracticalCategory("practicos", uikit_ic_car, home_concept_filter_practical_title, filter);
@@ -329,20 +327,20 @@ public abstract class FilterCategory {
     static {
       int uikit_ic_certified_outline = R.drawable.uikit_ic_certified_outline;
       int home_concept_filter_reliable_title = coches.net.R.string.home_concept_filter_reliable_title;
-      // Eight FilterEntry values, each built with null and 6 as its other two arguments.
+      // Eight FilterEntry values: brands only, with any model and version.
       List values = CollectionsKt.listOf(new FilterEntry[] {
-          new FilterEntry("25", null, 6), 
-          new FilterEntry("44", null, 6), 
-          new FilterEntry("43", null, 6),
-          new FilterEntry("46", null, 6),
-          new FilterEntry("1400", null, 6),
-          new FilterEntry("22", null, 6),
-          new FilterEntry("41", null, 6),
-          new FilterEntry("69", null, 6),
+          new FilterEntry("25", "0", ""), 
+          new FilterEntry("44", "0", ""), 
+          new FilterEntry("43", "0", ""),
+          new FilterEntry("46", "0", ""),
+          new FilterEntry("1400", "0", ""),
+          new FilterEntry("22", "0", ""),
+          new FilterEntry("41", "0", ""),
+          new FilterEntry("69", "0", ""),
       });
       // Years from 2018 is the only range set.
       RangeFilter yearRange = new RangeFilter(2018, 0);
-      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, null, null, values, null, null, false, null, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -265, 16383);
+      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, null, null, values, CollectionsKt.emptyList(), "0", false, CollectionsKt.emptyList(), "0", CollectionsKt.emptyList(), "0", "0", null, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new ReliableCategory("fiables", uikit_ic_certified_outline, home_concept_filter_reliable_title, filter);
@@ -383,11 +381,10 @@ public abstract class FilterCategory {
       int home_concept_filter_spacious_title = coches.net.R.string.home_concept_filter_spacious_title;
       List values = CollectionsKt.listOf(new String[]{"4", "5", "6"});
       RangeFilter seatsRange = new RangeFilter(5, 0);
-      TrunkRange.Companion companion = TrunkRange.instance;
-      RangeFilter trunkRange = TrunkRange.highRange;
+      RangeFilter trunkRange = TrunkRange.INSTANCE.getHighRange();
       RangeFilter yearRange = new RangeFilter(2018, 0);
       // Identical arguments to FamiliarCategory's filter; only the name, icon and title differ.
-      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, trunkRange, null, null, null, null, false, values, null, null, null, null, seatsRange, null, null, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -135241, 16383);
+      SearchFilter filter = new SearchFilter(null, null, null, yearRange, null, null, trunkRange, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, values, "0", CollectionsKt.emptyList(), "0", "0", seatsRange, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new SpaciousCategory("mucho espacio", uikit_ic_car_monovolumen, home_concept_filter_spacious_title, filter);
@@ -431,7 +428,7 @@ public abstract class FilterCategory {
       RangeFilter powerRange = new RangeFilter(200, 0);
       RangeFilter priceRange = new RangeFilter(0, 50000);
       RangeFilter yearRange = new RangeFilter(2018, 0);
-      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, null, powerRange, null, null, null, null, null, false, values, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -4138, 16383);
+      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, null, powerRange, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, values, "0", CollectionsKt.emptyList(), "0", "0", null, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new ThrillingCategory("emocionantes", uikit_ic_acceleration, home_concept_filter_thrilling_title, filter);
@@ -474,12 +471,11 @@ public abstract class FilterCategory {
       // This list fills an argument slot that no other category uses.
       List values1 = CollectionsKt.listOf(new String[]{"ECO", "0", "C"});
       RangeFilter yearRange = new RangeFilter(2018, 0);
-      TrunkRange.Companion companion = TrunkRange.instance;
-      RangeFilter lowRange = TrunkRange.lowRange;
+      RangeFilter lowRange = TrunkRange.INSTANCE.getLowRange();
       // Price up to 20000, together with years from 2018 and trunk bounds from
-      // TrunkRange.lowRange.
+      // TrunkRange.INSTANCE.getLowRange().
       RangeFilter priceRange = new RangeFilter(0, 20000);
-      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, null, null, lowRange, null, null, null, null, false, values, null, null, null, null, null, null, null, false, false, false, false, false, null, null, values1, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, -134221898, 16383);
+      SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, null, null, lowRange, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, values, "0", CollectionsKt.emptyList(), "0", "0", null, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, values1, null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
       INSTANCE = new UrbanCategory("para_la_ciudad", uikit_ic_urbano, home_concept_filter_city_title, filter);

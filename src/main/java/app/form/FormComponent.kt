@@ -1,13 +1,13 @@
 package app.form
 
-import app.formid.ContactBook
+import formid.ContactBook
 import app.onboarding.RemoteConfigCache
 import app.onboarding.RemoteConfigLoader
 import app.pictures.GetBestRatedPicturesUseCase
 import app.prediction.GetBestPredictionUseCase
-import app.tracking.EventDispatcher
+import events.EventDispatcher
 import app.users.ImagesRepository
-import gr.n_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Groups the collaborators a form screen is built from; formPresenter and eventDispatcher stay
@@ -22,5 +22,5 @@ class FormComponent(
     getCalvoViaOnboardingState: RemoteConfigLoader,
     updateCalvoViaOnboardingState: RemoteConfigCache,
     val eventDispatcher: EventDispatcher,
-    main: n_2
+    main: Scheduler
 )

@@ -1,9 +1,9 @@
 package app.form
 
 import com.oblera.formbuilder.entities.Form
-import jr.h_2
+import io.reactivex.rxjava3.functions.Function
 
-class FormSubmitMapper(val dependencies: Any) : h_2<Any, Any> {
+class FormSubmitMapper(val dependencies: Any) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         // Both casts throw ClassCastException unless the inputs are an AppraisalFormDeps and a
@@ -11,10 +11,10 @@ class FormSubmitMapper(val dependencies: Any) : h_2<Any, Any> {
         val deps = dependencies as AppraisalFormDeps
         val form = t as Form
         // The flag is checked through its own runner on every call.
-        return if (deps.recommendedPriceFeatureFlag.runner.isEnabled(deps.recommendedPriceFeatureFlag)) {
-            deps.getVehicleAppraisal.getAppraisalWithRecommendedPrice(form.formValues)
+        return if (deps.recommendedPriceFeatureFlag.featureFlagRunner.isEnabled(deps.recommendedPriceFeatureFlag)) {
+            deps.getVehicleAppraisal.getPriceRecommendationV2(form.formValues)
         } else {
-            deps.getVehicleAppraisal.getAppraisal(form.formValues)
+            deps.getVehicleAppraisal.getPriceRecommendation(form.formValues)
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.form
 
-import app.appraisal.AppraisalResult
+import vehicleappraisal.AppraisalResult
 import app.pricing.PriceRecommendationDialog
-import jr.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class PriceDialogConsumer<T>(
     val dependencies: AppraisalFormDeps
-) : e_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(t: Any) {
-        val vehicleAppraisal = t as AppraisalResult.VehicleAppraisal
+        val vehicleAppraisal = t as AppraisalResult.Recommendation
         // A blank price counts as missing, so the recommendation dialog is offered.
-        val price = dependencies.autocompletableForm.values()["price"]?.takeIf { it.isNotBlank() }
+        val price = dependencies.autocompletableForm.formValues()["price"]?.takeIf { it.isNotBlank() }
         if (price == null) {
             val appraisalPrice = vehicleAppraisal.price
             val fragmentNavigator = dependencies.priceRecommendationNavigator

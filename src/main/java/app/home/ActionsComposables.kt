@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import home.presenters.HomeViewModel
+import home.presenters.HomeActions
 import motor.theme.AppThemeLocals
 
 /**
@@ -23,13 +23,13 @@ internal fun TextFromResource(
         text = stringResource(id = id),
         color = AppThemeLocals.colors.current.textSecondary,
         textAlign = TextAlign.Start,
-        style = AppThemeLocals.typography.current.caption(),
+        style = AppThemeLocals.typography.current.caption,
     )
 }
 
 @Composable
 internal fun ActionsBar(
-    actions: HomeViewModel,
+    actions: HomeActions,
     name: String?,
 ) {
     // Open state starts false and survives recomposition. It is shared down to the header and its

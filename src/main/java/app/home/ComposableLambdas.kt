@@ -2,7 +2,7 @@ package app.home
 
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import components.SnackbarHostContent
+import app.ui.button.MessageHost as SnackbarHostContent
 
 /**
  * Each lambda is created once, so callers always receive the same instance.

@@ -2,7 +2,7 @@ package app.home;
 
 import home.presenters.HomeViewModel;
 import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 

@@ -2,12 +2,12 @@ package app.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import app.screen.ScreenResources
+import android.content.res.Resources as ScreenResources
 import core.extensions.isNotNullOrEmpty
 import home.model.HomeSection
 import app.form.kit.EpisodeItem
 import app.form.kit.TrackItem
-import home.presenters.HomeCallback
+import home.presenters.HomeActions as HomeCallback
 import home.presenters.ScreenState
 import station.StationType
 
@@ -29,7 +29,10 @@ class ContentListBuilder(
     val onMobility: (StationType) -> Unit,
     val onVideo: HomeCallback,
     val onAdvice: HomeCallback,
-    val onNews: HomeCallback
+    val onNews: HomeCallback,
+    val onModelDetail: HomeCallback,
+    val modelDetailState: LazyListState,
+    val onMyAds: HomeCallback
 ) : (LazyListScope) -> Unit {
     /**
      * Only valid while the state is ScreenState.Content; any other state makes this cast throw.
@@ -40,14 +43,14 @@ class ContentListBuilder(
         // Sections are emitted in on-screen order, and each HomeSection key may be used at most
         // once in this list.
         list.item(key = HomeSection.TOOLBAR) {
-            ToolbarAction(onClick, title)
+            ActionsBar(onClick, title)
         }
         val search = content.search
-        val lastSearch = search.lastSearch
+        val lastSearch = search.searchHome
         list.item(key = HomeSection.NEW_SEARCH) {
             NewSearchAction(lastSearch, resources, onOpen)
         }
-        val offerTypes = search.offerTypes.data
+        val offerTypes = search.offerTypeState.data
         if (offerTypes != null) {
             list.item(key = HomeSection.OFFER_TYPE) {
                 OfferTypeAction(offerTypes, offerSelector, offerState, onOfferType)
@@ -56,7 +59,7 @@ class ContentListBuilder(
         val userSection = content.userSection
         // Favorites take precedence: the ads section appears only when there are no favorite
         // items.
-        if ((userSection.favorites.data?.items).isNotNullOrEmpty()) {
+        if ((userSection.favorites.data?.favorites).isNotNullOrEmpty()) {
             val favorites = userSection.favorites
             list.item(key = HomeSection.FAVORITES) {
                 FavoritesAction(favorites, onFavorite, favoriteState)
@@ -81,11 +84,11 @@ class ContentListBuilder(
         if ((alerts.data?.items).isNotNullOrEmpty()) {
             // The error must match this exact text to count as not logged in; any other text, or
             // null, counts as UNKNOWN.
-            val error = if (alerts.error == "user not logged") AlertsError.USER_NOT_LOGGED else AlertsError.UNKNOWN
+            val error = if (alerts.tag == "user not logged") AlertsError.USER_NOT_LOGGED else AlertsError.UNKNOWN
             val alertsData = alerts.data
             // Alerts are hidden for logged-out users
             if (alertsData != null &&
-                (!alertsData.hideWhenEmpty || alertsData.items.isNotEmpty()) &&
+                (!alertsData.hideEmptyScreen || alertsData.items.isNotEmpty()) &&
                 error != AlertsError.USER_NOT_LOGGED
             ) {
                 list.item(key = HomeSection.ALERTS) {
@@ -98,6 +101,19 @@ class ContentListBuilder(
                 list.item(key = HomeSection.RECENT_SEARCH) {
                     SearchesAction(recentSearches, onRecentSearch)
                 }
+            }
+        }
+        // The sell-to-dealer card appears while the user has a published ad.
+        val myAds = userSection.myAdsToC2B.data
+        if (myAds?.activeAd != null) {
+            list.item(key = HomeSection.MY_AD_C2B) {
+                MyAdToC2BAction(myAds, onMyAds)
+            }
+        }
+        val models = content.modelDetail.data
+        if (models.isNotNullOrEmpty()) {
+            list.item(key = HomeSection.MODEL_DETAIL) {
+                ModelDetailAction(models!!, modelDetailState, onModelDetail)
             }
         }
         // Mobility services are always shown, whatever data has loaded.

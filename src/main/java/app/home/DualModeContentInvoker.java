@@ -1,7 +1,7 @@
 package app.home;
 
 import app.reservation.ScreenState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import storage.RoomDatabaseFactory;
 import home.presenters.HomeViewModel;
 import scroll.FilterState;

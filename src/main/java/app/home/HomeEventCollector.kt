@@ -15,8 +15,8 @@ import app.analytics.events3.SignInClickedEvent
 import app.analytics.events3.SignUpClickedEvent
 import app.analytics.user.EditProfileClickedEvent
 import app.analytics.user.UserSectionShownEvent
-import app.categories.CategoriesActivity
-import app.config.AppBrand
+import coches.net.filter.ComposeFilterActivity as CategoriesActivity
+import flavor.AdTypeHolder as AppBrand
 import app.favorites.FavoritesTab
 import app.form.model.VehicleType
 import app.home.model.Category
@@ -35,7 +35,6 @@ import app.home.viewmodel.PromotedAction
 import app.home.viewmodel.RecentSearchesAction
 import app.home.viewmodel.UserSectionAction
 import app.home.viewmodel.VideosAction
-import app.model.ImageGallery
 import app.navigation2.DeepLinks
 import app.viewbinding.AppSettingsLauncher
 import coches.net.PrincipalActivity
@@ -66,6 +65,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import home.presenters.UserListEffect
+import model.OfferTypeView
 
 /**
  * Collector that is fired on ui events
@@ -79,10 +80,10 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
         with(fragment) {
             when (value) {
                 is TalraDorAction.Open -> {
-                    homeTracker.analytics.track(HomeIoButtonClickedEvent(0))
+                    homeTracker.analytics.track(HomeIoButtonClickedEvent(value.adId))
                     val intent = Intent(activity, BraleTixActivity::class.java)
-                    intent.putExtra("offerInfo", null as Parcelable?)
-                    intent.putExtra("zipCode", null as String?)
+                    intent.putExtra("offerInfo", value.offerInfo as Parcelable?)
+                    intent.putExtra("zipCode", value.zipCode)
                     requireContext().startActivity(intent, null)
                 }
                 is AdvicesAction.OpenNews -> {
@@ -126,7 +127,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     val search = value.search
                     // The filter is stored before the deep link is fired, so it is in place when
                     // the target screen opens.
-                    viewModel.setSearchFilter(search.filter, search.vehicleType)
+                    viewModel.setSearchFilter(search.searchFilter, search.section)
                     requireActivity().startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -175,10 +176,10 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     val alert = value.alert
                     // A count of zero or less is tracked as "see all matches" instead of "see new
                     // ads".
-                    if (alert.newAdsCount > 0) {
-                        homeTracker.analytics.track(AlertsSeeNewAdsClickedEvent)
+                    if (alert.matchesCount > 0) {
+                        homeTracker.analytics.track(AlertsSeeNewAdsClickedEvent.INSTANCE)
                     } else {
-                        homeTracker.analytics.track(AlertsSeeAllMatchesClickedEvent)
+                        homeTracker.analytics.track(AlertsSeeAllMatchesClickedEvent.INSTANCE)
                     }
                     requireContext().startActivity(
                         AlertActivity.newIntent(requireContext(), alert.id),
@@ -191,8 +192,8 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                             context,
                             ModelDetailActivity::class.java
                         ).apply {
-                            putExtra("ext:makeId", null as String?)
-                            putExtra("ext:modelId", null as String?)
+                            putExtra("ext:makeId", value.makeId)
+                            putExtra("ext:modelId", value.modelId)
                         },
                         null
                     )
@@ -302,7 +303,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     // dropped rather than queued.
                     if (isScreenListStateInitialized) {
                         // The item index depends on the flag: 5 when it is enabled, 4 otherwise.
-                        val index = if (sectionFlag.provider.isEnabled(sectionFlag)) 5 else 4
+                        val index = if (sectionFlag.featureFlagRunner.isEnabled(sectionFlag)) 5 else 4
                         // This suspends emit until the animation ends, so later events wait behind
                         // the scroll.
                         screenListState.animateScrollToItem(index)
@@ -327,7 +328,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     requireActivity().startActivityForResult(intent, 299, null)
                 }
                 FavoritesAction.Compare -> {
-                    homeTracker.analytics.track(CompareVehiclesClickedEvent)
+                    homeTracker.analytics.track(CompareVehiclesClickedEvent.INSTANCE)
                     val homeViewModel = viewModel
                     val favorites = homeViewModel.favoritesLoader.state.value.data
                     // A missing favorites state or ad list yields an empty id list, and the
@@ -354,10 +355,10 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     val ad = value.ad
                     val lastViewed = viewModel.lastViewedLoader.state.value.data
                     val images = (lastViewed?.ads ?: emptyList())
-                        .filter { id == ad.id.toInt() }
+                        .filter { it.id == ad.id }
                         .flatMap { it.images ?: emptyList() }
                     requireContext().startActivity(
-                        AdDetailSingleActivity.newIntent(requireContext(), ad.id, ImageGallery(images)),
+                        AdDetailSingleActivity.newIntent(requireContext(), ad.id),
                         null
                     )
                 }
@@ -372,32 +373,32 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                         it.startActivity(intent)
                     }
                 }
-                is HomeViewModel.Event.AlertCreated -> {
+                is HomeViewModel.HomeEvent.AlertCreatedSuccess -> {
                     homeTracker.analytics.track(AlertCreatedEvent(value.alertId))
                     // The alert is tracked even when there is no host to show the success message.
                     messageHostState?.let {
                         showMessage(it, MessageType.SUCCESS, getString(R.string.alert_created_successfuly))
                     }
                 }
-                HomeViewModel.Event.AlertDuplicated -> {
+                HomeViewModel.HomeEvent.AlertDuplicatedError -> {
                     messageHostState?.let {
                         showMessage(it, MessageType.INFO, getString(R.string.alerts_create_duplicated_error))
                     }
                 }
-                HomeViewModel.Event.AlertError -> {
+                HomeViewModel.HomeEvent.CreateAlertError -> {
                     messageHostState?.let {
                         showMessage(it, MessageType.ERROR, getString(R.string.alerts_create_error))
                     }
                 }
                 // Saved searches open on the searches tab of favorites.
-                HomeViewModel.Event.OpenSavedSearches -> {
+                UserListEffect.OpenAlerts -> {
                     openFavorites(FavoritesTab.SEARCHES)
                 }
                 is FiltersAction.SelectBikeFilter -> {
                     viewModel.setSearchFilter(value.filter, VehicleType.BIKES)
                 }
                 FiltersAction.MoreBikeFilters -> {
-                    homeTracker.analytics.track(MoreFiltersButtonClickedEvent)
+                    homeTracker.analytics.track(MoreFiltersButtonClickedEvent.INSTANCE)
                     // The category is set before launch so the filter screen opens on bikes.
                     viewModel.setCategory(Category.Bikes)
                     val intent = Intent(activity, ComposeFilterActivity::class.java)
@@ -408,7 +409,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     filterLauncher.launch(intent)
                 }
                 FiltersAction.MoreScooterFilters -> {
-                    homeTracker.analytics.track(MoreFiltersButtonClickedEvent)
+                    homeTracker.analytics.track(MoreFiltersButtonClickedEvent.INSTANCE)
                     // The category is set before launch so the filter screen opens on scooters.
                     viewModel.setCategory(Category.Scooters)
                     val intent = Intent(activity, ComposeFilterActivity::class.java)
@@ -427,7 +428,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                         }
                     )
                 }
-                is HomeViewModel.Event.ShowMessage -> {
+                is HomeViewModel.HomeEvent.ShowMessage -> {
                     val message = value.message
                     // The message type is mapped by ordinal, so its enum must keep the order
                     // SUCCESS, ERROR, INFO. Any other ordinal throws and ends this emit.
@@ -439,23 +440,23 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     }
                     // A positive resource id wins over the plain text. If the id is zero or
                     // negative and the text is null, the `!!` throws.
-                    val text = (if (message.textRes > 0) getString(message.textRes) else message.text)!!
+                    val text = (if ((message.textRes ?: 0) > 0) getString(message.textRes!!) else message.text)!!
                     messageHostState?.let {
                         showMessage(it, type, text)
                     }
                 }
                 is FuelTypeAction.OpenNews -> {
-                    openNewsDetail(null)
+                    openNewsDetail(value.news)
                 }
                 is FuelTypeAction.OpenVideo -> {
-                    openVideo(null)
+                    openVideo(value.video)
                 }
                 is FuelTypeAction.SelectFuelType -> {
                     // this event carries no fuel type
                     viewModel
                     throw NullPointerException()
                 }
-                HomeViewModel.Event.RequestNotificationPermission -> {
+                HomeViewModel.HomeEvent.ShowActivatePushSystemModal -> {
                     // Below API 33 this event does nothing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val granted = requireContext().checkSelfPermission(
@@ -474,6 +475,20 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                         }
                     }
+                }
+                // A value picked in the search block and an offer type tapped go to their blocks.
+                is SearchSelection -> {
+                    viewModel.setFilter(value.key, value.value)
+                }
+                is OfferTypeView -> {
+                    viewModel.onOfferTypeSelected(value)
+                }
+                // A block that needs the user signed in asks for it.
+                is UserListEffect.NotLogged -> {
+                    handleLoginRequest(value.origin)
+                }
+                HomeViewModel.HomeEvent.UserNotLoggedError -> {
+                    openLogin()
                 }
                 // The categories list opens from the host activity.
                 CategoriesAction.ShowAll -> {

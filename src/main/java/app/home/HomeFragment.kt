@@ -28,13 +28,13 @@ import com.fenlelia.motor.news.ui.NewsDetailActivity
 import com.fenlelia.motor.uikit.R as UikitR
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.account.AuthRepository
-import app.account.login.LoginSplashSheet
+import auth.AuthRepository
+import account.loginsplash.LoginSplashFragment as LoginSplashSheet
 import app.filter.state.Action
 import app.analytics.events3.AlertsViewModel
 import app.analytics.events3.HomeEventKind
 import app.analytics.events3.HomeViewedEvent
-import app.compare.CompareState
+import featureflags.DiscountsRegisterFeatureFlag as CompareState
 import app.di.KoinScopeHelper
 import app.form.kit.EpisodeItem
 import app.form.kit.TrackItem
@@ -46,9 +46,13 @@ import app.navigation2.DeepLinks
 import app.news.VideoItem
 import app.presenter.ListPresenterContract
 import app.ui.composable.DispatchLambda
-import home.model.FilterType
-import home.model.Impression
+import home.model.HomeSection as FilterType
+import app.cards.MicroCardModel as Impression
 import home.presenters.HomeViewModel
+import app.favorites.FavoritesTab
+import coches.net.superoffer.SuperOfferActivity
+import app.user.usecase.LogoutUseCase
+import androidx.lifecycle.viewModelScope
 
 class HomeFragment() : Fragment(), ListPresenterContract.View2 {
 
@@ -115,7 +119,24 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
      */
     private var skipNextResume = false
     private lateinit var scaffoldState: ScaffoldState
-    private lateinit var screenListState: LazyListState
+    internal lateinit var screenListState: LazyListState
+
+    // What the event collector reads of this screen.
+    internal val viewModel: HomeViewModel get() = viewmodel
+    internal val homeTracker get() = analytics
+    internal val sectionFlag get() = state
+    internal val messageHostState: ScaffoldState? get() = if (::scaffoldState.isInitialized) scaffoldState else null
+    internal val isScreenListStateInitialized get() = ::screenListState.isInitialized
+    internal val discountsProvider by lazy { DiscountsProvider(this) }
+
+    /** The filters screen opened from the home; the home search is counted again when it closes. */
+    internal val filterLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            viewmodel.screenHome.launchSearch()
+        }
+
+    internal val notificationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     /**
      * Positions are zero-based carousel indices, so the furthest one seen fixes how many items
@@ -141,7 +162,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
         context?.startActivity(intent)
     }
 
-    private fun handleLoginRequest(origin: PaymentMethod) {
+    internal fun handleLoginRequest(origin: PaymentMethod) {
         // The branches depend on each constant's declaration position in PaymentMethod, so
         // reordering or inserting entries changes which branch runs.
         when (origin.ordinal) {
@@ -186,14 +207,34 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
         }
     }
 
-    private fun openNewsDetail(videoItem: VideoItem) {
+    internal fun openNewsDetail(videoItem: VideoItem) {
         val context = requireContext()
         val intent = Intent(activity, NewsDetailActivity::class.java).apply {
             putExtra("extra:title", videoItem.title)
-            putExtra("extra:url", videoItem.url)
-            putExtra("extra:tag", videoItem.tag)
+            putExtra("extra:url", videoItem.link)
+            putExtra("extra:tag", videoItem.category)
         }
         context.startActivity(intent)
+    }
+
+    internal fun openLogin() = handleLoginRequest(PaymentMethod.HOME)
+
+    private fun openMobilityServices() {
+        startActivity(Intent(Intent.ACTION_VIEW, DeepLinks.mobilityServicesUri).setPackage(requireContext().packageName))
+    }
+
+    internal fun openVideo(videoId: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=$videoId")))
+    }
+
+    internal fun openFavorites(tab: FavoritesTab) {
+        val uri = if (tab == FavoritesTab.SEARCHES) DeepLinks.mySearchesUri else DeepLinks.favoritesUri
+        startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(requireContext().packageName))
+    }
+
+    internal suspend fun logout() {
+        KoinScopeHelper.get(this).get<LogoutUseCase>().logout()
+        viewmodel.userListDelegate.load(viewmodel.viewModelScope)
     }
 
     internal fun openLink(link: String) {
@@ -270,7 +311,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
                 modelDetailListState
             )
 
-            HomeContent(
+            MainScreen(
                 scaffoldState,
                 state.value,
                 false,
@@ -291,14 +332,14 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
                 seenAdsListState,
                 favoritesListState,
                 modelDetailListState,
-                { origin -> handleLoginRequest(origin) },
-                { openMotosNet() },
+                { openMobilityServices() },
+                { requireContext().startActivity(Intent(activity, SuperOfferActivity::class.java)) },
                 viewmodel,
-                { videoItem -> openNewsDetail(videoItem) },
+                { concept -> viewedConcepts.add(concept as Int) },
                 this@HomeFragment.state,
-                sortState,
+                chatButtonsState,
                 compareState,
-                chatButtonsState
+                sortState
             )
         }
         // The model search sheet opens only when the "extra:uri" argument matches the model-detail
@@ -359,7 +400,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
 
     override fun onResume() {
         super.onResume()
-        trackingManager.start(this)
+        trackingManager.attach(this)
         // A normal resume reloads the home search. A resume that follows a returned activity
         // result does not, and it resets the flag.
         if (!skipNextResume) viewmodel.screenHome.launchSearch()
@@ -369,7 +410,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
 
     override fun onStart(){
         super.onStart()
-        analytics.tracker.track(HomeViewedEvent)
+        analytics.tracker.track(HomeViewedEvent.INSTANCE)
     }
 
 

@@ -19,7 +19,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coches.net.R
 import com.fenlelia.motor.uikit.R as UiKitResources
-import home.presenters.HomeViewModel
+import app.favorites.FavoritesTab
+import app.home.viewmodel.UserSectionAction
+import home.presenters.HomeActions
 import motor.theme.AppThemeLocals
 
 /**
@@ -29,7 +31,7 @@ import motor.theme.AppThemeLocals
 @Composable
 internal fun HomeHeaderContent(
     name: String?,
-    actions: HomeViewModel,
+    actions: HomeActions,
     expanded: MutableState<Boolean>,
 ) {
     val colors = AppThemeLocals.colors.current
@@ -46,10 +48,10 @@ internal fun HomeHeaderContent(
                 modifier = Modifier.weight(1f),
                 color = colors.background,
                 textAlign = TextAlign.Start,
-                style = typography.body(),
+                style = typography.body,
             )
             SearchFilterButton(
-                { actions.toggleFavoriteFilter() },
+                { actions.onAction(UserSectionAction.OpenFavorites(FavoritesTab.ADS)) },
                 Modifier.align(Alignment.CenterVertically),
                 null,
             )
@@ -62,13 +64,13 @@ internal fun HomeHeaderContent(
                 modifier = Modifier.weight(1f),
                 color = colors.background,
                 textAlign = TextAlign.Start,
-                style = typography.body(),
+                style = typography.body,
             )
             // The icon has no content description, so only the visible icon says what it does.
             Icon(
                 painter = painterResource(UiKitResources.drawable.uikit_ic_user_new),
                 contentDescription = null,
-                modifier = Modifier.clickable { actions.onUserClick() },
+                modifier = Modifier.clickable { actions.onAction(UserSectionAction.EditProfile) },
                 tint = colors.background,
             )
         }
@@ -86,7 +88,7 @@ internal fun HomeHeaderContent(
                         .clickable {
                             // onSettingsClick runs first, then the menu opens. Every tap sets it
                             // open, even if it already is.
-                            actions.onSettingsClick()
+                            actions.onAction(UserSectionAction.Shown)
                             expanded.value = true
                         }
                         .padding(8.dp),

@@ -18,31 +18,32 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import cars.CarItem
 import components.LoadingIndicator
-import discounts.DiscountsRegisterFeatureFlag
-import featureflags.ConfiguratorFeatureFlag
-import featureflags.HomeNewSearchFeatureFlag
-import featureflags.SuperOfferFeatureFlag
+import featureflags.DiscountsRegisterFeatureFlag
+import app.form.kit.TrackItem as ConfiguratorFeatureFlag
+import app.form.kit.EpisodeItem as HomeNewSearchFeatureFlag
+import app.form.kit.VehicleRalraVikFlag as SuperOfferFeatureFlag
 import app.filter2.ChipItem
 import app.filter2.FilterCategory.EcologicalCategory
 import app.filter2.FilterCategory.FamiliarCategory
 import app.filter2.FilterCategory.UrbanCategory
 import app.filter2.LastSearchesItem
 import news.Meta
-import news.VideoItem
-import pickers.PickerField
+import app.news.VideoItem
+import app.filter.ui3.PickerField
 import app.filter.ui3.PickerFieldMultiSelection
-import presenters.HomeActions
+import app.account.compose.FilterValue
+import home.presenters.HomeActions
 import home.presenters.ScreenState
 import app.form.model.SearchFilter
 import app.form.model.VehicleType
-import theme.AppTheme
+import motor.theme.AppTheme
 
 /**
  * The order of this list is the order the chips are listed in.
  */
 val defaultTabs = listOf(ChipItem.Nearby, ChipItem.Price, ChipItem.Year, ChipItem.Km, ChipItem.Brand, ChipItem.Fuel)
 
-val defaultFilters = listOf(FamiliarCategory, EcologicalCategory, UrbanCategory)
+val defaultFilters = listOf(FamiliarCategory.INSTANCE, EcologicalCategory.INSTANCE, UrbanCategory.INSTANCE)
 
 /**
  * Year, price and km are already display strings, so no formatting or unit conversion is applied
@@ -128,7 +129,7 @@ val sampleAlerts = listOf(
         isMailAlert = true,
         isPushAlert = true,
         saveDate = "today",
-        vehicleType = SearchFilter.U,
+        vehicleType = VehicleType.CAR,
         mailFrequencyType = AlertFrequency.REAL_TIME,
         pushFrequencyType = AlertFrequency.REAL_TIME
     ),
@@ -139,7 +140,7 @@ val sampleAlerts = listOf(
         isMailAlert = true,
         isPushAlert = true,
         saveDate = "today",
-        vehicleType = SearchFilter.U,
+        vehicleType = VehicleType.CAR,
         mailFrequencyType = AlertFrequency.REAL_TIME,
         pushFrequencyType = AlertFrequency.REAL_TIME
     )
@@ -151,16 +152,16 @@ val sampleAlerts = listOf(
  */
 val sampleSearches = listOf(
     LastSearchesItem(
-        filter = "Al Contado desde 19900€, Pequeño, no mas de 2000L, Berlina",
-        searchType = VehicleType.CAR,
-        vehicleType = SearchFilter.U,
-        isNewSearch = true
+        title = "Al Contado desde 19900€, Pequeño, no mas de 2000L, Berlina",
+        section = VehicleType.CAR,
+        searchFilter = SearchFilter.DEFAULT,
+        saved = true
     ),
     LastSearchesItem(
-        filter = "Al Contado desde 19900€, Pequeño, no mas de 2000L, Berlina, Etiqueta C, 4x4",
-        searchType = VehicleType.CAR,
-        vehicleType = SearchFilter.U,
-        isNewSearch = false
+        title = "Al Contado desde 19900€, Pequeño, no mas de 2000L, Berlina, Etiqueta C, 4x4",
+        section = VehicleType.CAR,
+        searchFilter = SearchFilter.DEFAULT,
+        saved = false
     )
 )
 
@@ -282,17 +283,17 @@ val sampleNews = listOf(
  * All sample picker fields have empty option lists, so nothing can be picked from them. The first
  * PickerField argument is passed as null positionally.
  */
-private val sampleBrandField = PickerField(null, label = "brand", options = listOf())
+private val sampleBrandField = PickerField<FilterValue>("brand", items = listOf())
 
 /**
  * The multi-selection field starts with selected = null rather than an empty selection.
  */
 private val sampleProvincesField =
-    PickerFieldMultiSelection(label = "provinces", options = listOf(), selected = null)
+    PickerFieldMultiSelection(id = "provinces", items = listOf(), value = null)
 
-private val samplePriceToField = PickerField(null, label = "priceTo", options = listOf())
+private val samplePriceToField = PickerField<FilterValue>("priceTo", items = listOf())
 
-private val samplePriceFromField = PickerField(null, label = "priceFrom", options = listOf())
+private val samplePriceFromField = PickerField<FilterValue>("priceFrom", items = listOf())
 
 /**
  * The Scaffold content lambda ignores its PaddingValues, so the content is not inset by any top or
@@ -336,6 +337,11 @@ fun MainScreen(
         // The ScaffoldState comes from the caller, so snackbar and drawer state survive
         // recomposition of this screen and can be driven from outside it.
         Scaffold(scaffoldState = scaffoldState) {
+          Column {
+            // The flash offers on new vehicles are offered while their flag is on.
+            if (ralraVikFeatureFlag.featureFlagRunner.isEnabled(ralraVikFeatureFlag)) {
+                FlashOffersBanner(showRalraVikScreen)
+            }
             HomeContent(
                 state = state,
                 searchHomeActions = searchHomeActions,
@@ -348,13 +354,17 @@ fun MainScreen(
                 newsActions = newsActions,
                 advicesNewsActions = advicesNewsActions,
                 newsVideosActions = newsVideosActions,
+                modelDetailActions = modelDetailActions,
+                myAdsToC2BActions = myAdsToC2BActions,
                 screenListState = screenListState,
+                listStateModelDetail = listStateModelDetail,
                 listStateFavorites = listStateFavorites,
                 stateRecentAds = stateRecentAds,
                 onMobilityServicesClick = onMobilityServicesClick,
                 homeNewSearchFeatureFlag = homeNewSearchFeatureFlag,
                 configuratorFeatureFlag = configuratorFeatureFlag,
             )
+          }
         }
     }
 }
@@ -372,7 +382,10 @@ fun HomeContent(
     newsActions: HomeActions,
     advicesNewsActions: HomeActions,
     newsVideosActions: HomeActions,
+    modelDetailActions: HomeActions,
+    myAdsToC2BActions: HomeActions,
     screenListState: LazyListState,
+    listStateModelDetail: LazyListState,
     listStateFavorites: LazyListState,
     stateRecentAds: LazyListState,
     onMobilityServicesClick: (Any?) -> Unit,
@@ -409,6 +422,7 @@ fun HomeContent(
                     navController = navController,
                     state = state,
                     screenListState = screenListState,
+                    listStateModelDetail = listStateModelDetail,
                     listStateFavorites = listStateFavorites,
                     stateRecentAds = stateRecentAds,
                     configuratorFeatureFlag = configuratorFeatureFlag,
@@ -423,6 +437,8 @@ fun HomeContent(
                     newsVideosActions = newsVideosActions,
                     advicesNewsActions = advicesNewsActions,
                     newsActions = newsActions,
+                    modelDetailActions = modelDetailActions,
+                    myAdsToC2BActions = myAdsToC2BActions,
                     onMobilityServicesClick = onMobilityServicesClick
                 )
             }

@@ -2,7 +2,7 @@ package app.home;
 
 import navigation.FilterViewModel;
 import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import search.home.SearchHomeState;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.home;
 
 import android.webkit.WebView;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function0;
 public final class WebBackNavigationAction implements Function0 {
    public final int kind;
    public final Function0 onBack;
-   public final MutableStateHolder webViewState;
+   public final MutableState webViewState;
 
    /**
     * The two constructors differ only in argument order. (state, onBack) gives kind 1, and
     * (onBack, state) gives kind 0.
     */
-   public WebBackNavigationAction(MutableStateHolder webViewState, Function0 onBack) {
+   public WebBackNavigationAction(MutableState webViewState, Function0 onBack) {
       this.kind = 1;
       this.webViewState = webViewState;
       this.onBack = onBack;
    }
 
-   public WebBackNavigationAction(Function0 onBack, MutableStateHolder webViewState) {
+   public WebBackNavigationAction(Function0 onBack, MutableState webViewState) {
       this.kind = 0;
       this.onBack = onBack;
       this.webViewState = webViewState;

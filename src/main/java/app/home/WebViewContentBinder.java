@@ -2,7 +2,7 @@ package app.home;
 
 import app.form.model.VehicleType;
 import recompose.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,10 +1,10 @@
 package app.imageupload
 
-import So.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server's originalUrl field is exposed to callers as url.
  */
 data class ImageDTO(
-    @b_2("originalUrl") val url: String
+    @SerializedName("originalUrl") val url: String
 )

@@ -1,26 +1,25 @@
 package app.imageupload
 
 import app.users.AdIdentifier
-import gr.o_2
-import ws.F_2
-import ws.y_2
-import ws.z_2
+import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class ImageUploadFunction(
     private val adId: AdIdentifier,
     private val repository: ImageRepositoryImpl
-) : Function2<String, ByteArray, o_2<ImageDTO>> {
+) : Function2<String, ByteArray, Single<ImageDTO>> {
 
-    override fun invoke(userId: String, image: ByteArray): o_2<ImageDTO> {
+    override fun invoke(userId: String, image: ByteArray): Single<ImageDTO> {
         // Every upload is labelled image/jpeg and named image.jpeg, whatever the bytes hold.
-        val mediaType = y_2.a_2.b("image/jpeg")
+        val mediaType = "image/jpeg".toMediaType()
         val length = image.size
-        // Checks the byte range before the whole array is sent as the request body
-        xs.c_2.c(image.size, 0, length)
-        val multipartImage = z_2.c_2.a_2.a(
+        // toRequestBody checks the byte range before the whole array is sent as the request body
+        val multipartImage = MultipartBody.Part.createFormData(
             "file",
             "image.jpeg",
-            F_2(length, 0, mediaType, image)
+            image.toRequestBody(mediaType, 0, length)
         )
         // Only DraftId goes to the drafts endpoint; every other AdIdentifier uses the ads
         // endpoint.

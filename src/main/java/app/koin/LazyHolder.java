@@ -1,8 +1,9 @@
 package app.koin;
 
-import dsl.Preconditions;
+import kotlin.jvm.functions.Function1;
 
-import di.KoinModule;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LazyHolder {
     @NotNull
-    public static final KoinModule instance = Preconditions.create(new KoinModuleLambda(0));
+    public static final Module instance = ModuleDSLKt.module(false, (Function1) new KoinModuleLambda(0));
 }

@@ -5,17 +5,17 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(
-        c = "coches.net.detail.datasources.LastCallApiDataSource",
-        f = "LastCallApiDataSource.kt",
+        c = "coches.net.detail.datasources.LastCallApi",
+        f = "LastCallApi.kt",
         l = {24},
         m = "getLastCall"
 )
 public final class GetLastCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final LastCallApiDataSource dataSource;
+    public final LastCallApi dataSource;
 
-    public GetLastCallContinuation(LastCallApiDataSource dataSource, ContinuationImpl $completion) {
+    public GetLastCallContinuation(LastCallApi dataSource, ContinuationImpl $completion) {
         super($completion);
         this.dataSource = dataSource;
     }

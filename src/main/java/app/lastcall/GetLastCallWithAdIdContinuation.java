@@ -5,17 +5,17 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(
-        c = "coches.net.detail.datasources.LastCallApiDataSource",
-        f = "LastCallApiDataSource.kt",
+        c = "coches.net.detail.datasources.LastCallApi",
+        f = "LastCallApi.kt",
         l = {35},
         m = "getLastCallWithAdId"
 )
 public final class GetLastCallWithAdIdContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final LastCallApiDataSource dataSource;
+    public final LastCallApi dataSource;
 
-    public GetLastCallWithAdIdContinuation(LastCallApiDataSource dataSource, ContinuationImpl $completion) {
+    public GetLastCallWithAdIdContinuation(LastCallApi dataSource, ContinuationImpl $completion) {
         super($completion);
         this.dataSource = dataSource;
     }

@@ -1,11 +1,11 @@
 package app.lastcall
 
 import app.filter.state.Deferred
-import app.lastcall.service.LastCallService
 import app.network.ErrorCodeParser
 import coches.net.lastcall.api.LastCallLeadTwoDealersResponseDTO
 import coches.net.lastcall.api.LastCallRequestDTO
 import com.google.gson.Gson
+import lastcall.network.LastCallApi as LastCallService
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class LastCallApi constructor(
     private val gson: Gson,
 ) : LastCallDataSource {
 
-    override suspend fun getLastCall(adId: String, ml: String) : Deferred<String?> =
+    override suspend fun getLastCall(adId: String, ml: String) : Deferred<String?, DealerRepository> =
         try {
             val b: String? = api.fetchUserLastCall(adId, ml).b
             Deferred.Success(b)
@@ -24,7 +24,7 @@ class LastCallApi constructor(
             Deferred.Failure(DealerRepository.NetworkError)
         }
 
-    override suspend fun getLastCallWithAdId(adId: String, dealerId: String, ml: String): Deferred<String?> =
+    override suspend fun getLastCallWithAdId(adId: String, dealerId: String, ml: String): Deferred<String?, DealerRepository> =
         try {
             val b: String? = api.fetchLastCall(adId, dealerId, ml).b
             Deferred.Success(b)
@@ -34,7 +34,7 @@ class LastCallApi constructor(
             Deferred.Failure(DealerRepository.NetworkError)
         }
 
-    override suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String> =
+    override suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String, DealerRepository> =
         try {
             val a = api.postLastCall(dto).a
             Deferred.Success(a)
@@ -52,10 +52,10 @@ class LastCallApi constructor(
             Deferred.Failure(DealerRepository.NetworkError)
         }
 
-    override suspend fun sendLastCallLeadTwoDealers(dto: LastCallRequestDTO): Deferred<LastCallTwoDealersLead> =
+    override suspend fun sendLastCallLeadTwoDealers(dto: LastCallRequestDTO): Deferred<LastCallLeadTwoDealersResponse, DealerRepository> =
         try {
             val dtoResponse: LastCallLeadTwoDealersResponseDTO = api.postLastCallMultiple(dto)
-            Deferred.Success(LastCallTwoDealersLead(dtoResponse.a, dtoResponse.b))
+            Deferred.Success(LastCallLeadTwoDealersResponse(dtoResponse.a, dtoResponse.b))
         } catch (ex: HttpException) {
             val code = ErrorCodeParser.parse(ex, gson).code()
             when(code) {

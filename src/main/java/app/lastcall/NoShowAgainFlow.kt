@@ -3,6 +3,7 @@ package app.lastcall
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.lastcall.ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys
 
 class NoShowAgainFlow constructor(private val upstream: Flow<Preferences>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

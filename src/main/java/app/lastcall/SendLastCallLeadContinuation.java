@@ -5,18 +5,18 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(
-        c = "coches.net.detail.datasources.LastCallApiDataSource",
-        f = "LastCallApiDataSource.kt",
+        c = "coches.net.detail.datasources.LastCallApi",
+        f = "LastCallApi.kt",
         l = {46},
         m = "sendLastCallLead"
 )
 public final class SendLastCallLeadContinuation extends ContinuationImpl {
-    public LastCallApiDataSource api;
+    public LastCallApi api;
     public Object result;
     public int label;
-    public final LastCallApiDataSource dataSource;
+    public final LastCallApi dataSource;
 
-    public SendLastCallLeadContinuation(LastCallApiDataSource dataSource, ContinuationImpl $completion) {
+    public SendLastCallLeadContinuation(LastCallApi dataSource, ContinuationImpl $completion) {
         super($completion);
         this.dataSource = dataSource;
     }

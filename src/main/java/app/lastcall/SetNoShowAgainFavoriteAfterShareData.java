@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class SetNoShowAgainFavoriteAfterShareData extends SuspendLambda implements Function2 {
+public final class SetNoShowAgainFavoriteAfterShareData extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean value;
 

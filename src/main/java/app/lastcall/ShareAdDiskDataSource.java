@@ -1,7 +1,7 @@
 package app.lastcall;
 
 import androidx.datastore.core.DataStore;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 public interface ShareAdDiskDataSource {
     NoShowAgainShareFlow observeNoShowAgainShareData(@NotNull DataStore dataStore);
 
-    Object setNoShowAgainShareData(@NotNull DataStore dataStore, boolean value, @NotNull SuspendLambda continuation);
+    Object setNoShowAgainShareData(@NotNull DataStore dataStore, boolean value, @NotNull Continuation continuation);
 
     NoShowAgainFlow observeNoShowAgainFavoriteAfterShareData(@NotNull DataStore dataStore);
 
-    Object setNoShowAgainFavoriteAfterShareData(@NotNull DataStore dataStore, boolean value, @NotNull SuspendLambda continuation);
+    Object setNoShowAgainFavoriteAfterShareData(@NotNull DataStore dataStore, boolean value, @NotNull Continuation continuation);
 }

@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +19,7 @@ public final class ShareAdDiskDataSourceImpl implements ShareAdDiskDataSource {
     }
 
     @Override
-    public final Object setNoShowAgainShareData(@NotNull DataStore dataStore, boolean value, @NotNull SuspendLambda continuation) {
+    public final Object setNoShowAgainShareData(@NotNull DataStore dataStore, boolean value, @NotNull Continuation continuation) {
         // edit runs the lambda on a mutable copy and writes the result atomically. The call
         // suspends until the write finishes.
         Object result = PreferencesKt.edit(dataStore, (Function2) (new SetNoShowAgainShareData(value, (Continuation) null)), continuation);
@@ -34,7 +33,7 @@ public final class ShareAdDiskDataSourceImpl implements ShareAdDiskDataSource {
     }
 
     @Override
-    public final Object setNoShowAgainFavoriteAfterShareData(@NotNull DataStore dataStore, boolean value, @NotNull SuspendLambda continuation) {
+    public final Object setNoShowAgainFavoriteAfterShareData(@NotNull DataStore dataStore, boolean value, @NotNull Continuation continuation) {
         Object result = PreferencesKt.edit(dataStore, (Function2) (new SetNoShowAgainFavoriteAfterShareData(value, (Continuation) null)), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.links
 
 import android.net.Uri
-import deeplinks.DeepLinkRegistry
-import deeplinks.DeepLinkRoute
+import deeplink.DeepLinkRegistry
+import deeplink.DeepLinkRoute
 
 class DeepLinkMatcher : DeepLinkSupport {
     override fun isSupported(uriString: String): Boolean {

@@ -1,9 +1,9 @@
 package app.misc
 
 import bconf.BconfRepository
-import app.filter.state.map
+import app.filter.state.mapSuccess
 import recommendations.RecommenderDatasource
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 internal class ConfigFetcher(
     val datasource: RecommenderDatasource,
@@ -12,6 +12,6 @@ internal class ConfigFetcher(
     /**
      * The bconf fetch is awaited first because case 0 needs it to build each ad.
      */
-    suspend fun fetchConfig(adId: String) = bconfRepository.fetchBconf().await()
-        .let { bconf -> datasource.getRecommendationsByAdAsync(adId).map(UiActionHandler(bconf, 0)) }
+    suspend fun fetchConfig(adId: String) = bconfRepository.getBconf().await()
+        .let { bconf -> datasource.getRecommendationsByAd(adId).mapSuccess(UiActionHandler(bconf, 0)) }
 }

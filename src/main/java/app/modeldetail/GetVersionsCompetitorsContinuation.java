@@ -8,8 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Frame used to resume getVersionsCompetitors. Unlike its siblings, its resume path can throw a
- * checked exception.
+ * Frame used to resume getVersionsCompetitors.
  */
 @DebugMetadata(c = "com.fenlelia.modelDetail.repositories.ModelDetailApiDataSource", f = "ModelDetailApiDataSource.kt", l = 259, m = "getVersionsCompetitors")
 public final class GetVersionsCompetitorsContinuation extends ContinuationImpl {
@@ -24,7 +23,7 @@ public final class GetVersionsCompetitorsContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) throws ParseException {
+    public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
         this.resultFlags |= Integer.MIN_VALUE;
         // Both strings are null, and this frame supplies the state.

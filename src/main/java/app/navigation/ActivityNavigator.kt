@@ -24,7 +24,7 @@ import com.fenlelia.motor.rating.feedback.UserRatingActivity
 import com.fenlelia.motor.recommendations.RecommendationsActivity
 import deeplink.SearchType
 import talrador.TalraDorInfo
-import sources.DeepLinkSource
+import deeplink.DeepLinkSource
 
 /**
  * Every screen is started from this activity, so it must be alive when a method is called.
@@ -49,14 +49,14 @@ class ActivityNavigator(val activity: Activity) : Navigator {
     override fun openAlternateUri() = openPrincipalUri(DeepLinks.historySearchUri.toString())
 
     override fun openUriWithQuery(uri: Uri?) = openPrincipalUri(
-        DeepLinks.URI_MAIN.buildUpon().apply {
+        DeepLinks.mainUri.buildUpon().apply {
             // Copies each query parameter name onto the main URI. Repeated names carry only their
             // first value, and a null uri gives the bare main URI.
             uri?.queryParameterNames?.forEach { parameter -> appendQueryParameter(parameter, uri.getQueryParameter(parameter)) }
         }.build().toString()
     )
 
-    override fun openSavedFavoritesUri() = openPrincipalUri(DeepLinks.URI_FAVORITES.toString())
+    override fun openSavedFavoritesUri() = openPrincipalUri(DeepLinks.favoritesUri.toString())
 
     /**
      * CLEAR_TOP finishes whatever sits above an existing PrincipalActivity. The deep link travels
@@ -87,10 +87,10 @@ class ActivityNavigator(val activity: Activity) : Navigator {
         // type, including null, returns to main.
         val intentView = Intent(
             Intent.ACTION_VIEW,
-            if (searchType == SearchType.SAVED) {
-                DeepLinks.URI_FAVORITES
+            if (searchType == SearchType.Favorites) {
+                DeepLinks.favoritesUri
             } else {
-                DeepLinks.URI_MAIN
+                DeepLinks.mainUri
             }
         ).apply {
             setPackage("app.example")
@@ -150,7 +150,7 @@ class ActivityNavigator(val activity: Activity) : Navigator {
         )
     )
 
-    override fun openPrivacyPreferences() = UserPrivacyPreferencesActivity.open(activity)
+    override fun openPrivacyPreferences() = activity.startActivity(Intent(activity, UserPrivacyPreferencesActivity::class.java))
 
     override fun openProfessionalStock(professionalData: ProfessionalData) = activity.startActivity(
 

@@ -1,8 +1,9 @@
 package app.navigation
 
-import It.a_2
-import It.o_2
-import core.Headers
+import network.Headers
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 import coches.net.deeplinking.model.FilterResponseDTO
 import coches.net.deeplinking.model.URLRequest
 
@@ -11,15 +12,15 @@ import coches.net.deeplinking.model.URLRequest
  */
 interface FilterApi {
 
-    @o_2("Filter")
+    @POST("Filter")
     @Headers
     fun fetchFilters(
-        @a_2 requestDTO: URLRequest
-    ): gr.o_2<FilterResponseDTO>
+        @Body requestDTO: URLRequest
+    ): Single<FilterResponseDTO>
 
-    @o_2("Filter")
+    @POST("Filter")
     @Headers
     suspend fun fetchFiltersSuspend(
-        @a_2 requestDTO: URLRequest
+        @Body requestDTO: URLRequest
     ): FilterResponseDTO
 }

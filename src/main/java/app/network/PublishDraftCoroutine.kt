@@ -7,6 +7,7 @@ import app.filter.state.DialogPriority
 import app.filter.state.MessageType
 import kotlinx.coroutines.launch
 import logging.DebugLog
+import app.network.SMSValidationEvent as ContactEvent
 
 internal fun SMSValidationViewModel.publishDraft() {
     viewModelScope.launch {
@@ -44,7 +45,7 @@ internal fun SMSValidationViewModel.publishDraft() {
                 viewModelScope.launch { publishDraftSuccess() }
             }
 
-            is Deferred.Error -> {
+            is Deferred.Failure -> {
                 eventChannel.trySend(
                     ContactEvent.ShowMessage(
                         message = Action(

@@ -20,6 +20,7 @@ import logging.DebugLog
 import params.UserParams
 import tracking.FilterRepository
 import tracking.SmsValidationTrackingEvent
+import app.network.SMSValidationEvent as ContactEvent
 
 internal class SMSValidationViewModel(
     internal val validationPhoneUseCase: PhoneValidationUseCase,
@@ -135,7 +136,7 @@ internal class SMSValidationViewModel(
                             }
                         }
 
-                        is Deferred.Error -> {
+                        is Deferred.Failure -> {
                             // Network and unknown errors are only logged; no state update or
                             // message follows.
                             when (val error = deferred.error) {
@@ -144,7 +145,7 @@ internal class SMSValidationViewModel(
                                     NetworkErrorLog()
                                 )
 
-                                SMSValidationErrors.UnknownError -> DebugLog.d(
+                                SMSValidationErrors.UnknownError, SMSValidationErrors.NoLoggedUser -> DebugLog.d(
                                     "SMSValidationErrors Unknown error",
                                     UnknownErrorLog()
                                 )

@@ -1,8 +1,8 @@
 package app.network
 
 import androidx.lifecycle.viewModelScope
-import common.ifError
-import common.ifSuccess
+import app.filter.state.ifFailure as ifError
+import app.filter.state.ifSuccess
 import kotlinx.coroutines.launch
 
 internal fun SMSValidationViewModel.sendPhoneVerification(phone: String) {

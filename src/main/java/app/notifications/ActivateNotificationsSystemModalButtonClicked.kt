@@ -1,8 +1,6 @@
 package app.notifications
 
-import alerts.hitOrigin
-import analytics.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 data class ActivateNotificationsSystemModalButtonClicked(
     private val isGranted: Boolean,
     private val origin: AlertOrigin

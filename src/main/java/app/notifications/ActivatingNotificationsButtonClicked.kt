@@ -1,8 +1,6 @@
 package app.notifications
 
-import alerts.hitOrigin
-import analytics.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 data class ActivatingNotificationsButtonClicked(
     private val activate: Boolean,
     private val origin: AlertOrigin

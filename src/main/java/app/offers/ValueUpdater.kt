@@ -1,15 +1,15 @@
 package app.offers
 
-import runtime.MutableStateHolder
-import textinput.StateEntry
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 class ValueUpdater(
-  val state: MutableStateHolder,
+  val state: MutableState<TextFieldValue>,
   val callback: (String) -> Unit
 ) : (String) -> Unit {
   override fun invoke(it: String) {
     // State is replaced before the callback runs, so the callback sees the new text.
-    state.value = StateEntry(6, it, 0L)
+    state.value = TextFieldValue(it)
     callback(it)
   }
 }

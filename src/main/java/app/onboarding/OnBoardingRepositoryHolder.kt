@@ -1,6 +1,6 @@
 package app.onboarding
 
-import repository.OnBoardingRepository
+import app.onboarding.OnBoardingRepository
 
 /**
  * Holds the given repository and nothing else; it adds no behavior.

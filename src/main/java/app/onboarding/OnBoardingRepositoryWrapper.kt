@@ -1,6 +1,6 @@
 package app.onboarding
 
-import repository.OnBoardingRepository
+import app.onboarding.OnBoardingRepository
 
 /**
  * Same shape as OnBoardingRepositoryHolder: one repository, no logic of its own.

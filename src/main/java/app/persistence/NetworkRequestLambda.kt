@@ -9,7 +9,7 @@ import indication.IndicationConfig
 import indication.IndicationNode
 import nodes.NodeValues
 import palette.PaletteState
-import runtime.MutableStateHolder
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import java.io.File
@@ -66,7 +66,7 @@ class NetworkRequestLambda(
                 return Unit
             }
             3 -> {
-                val stateHolder = o as MutableStateHolder
+                val stateHolder = o as MutableState
                 stateHolder.setValue(PaletteState.copy(stateHolder.getValue() as PaletteState, null, true, null, 47))
                 return Unit
             }

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import jr.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorConsumer implements e_2 {
+public final class ErrorConsumer implements Consumer<Object> {
     // Errors from the dispatcher stream are ignored.
     @Override
     public final void accept(Object o) {

@@ -3,20 +3,19 @@ package app.presenter;
 import app.di.ErrorHandler;
 import app.filter.state.Action;
 import app.filter.state.EventHandler;
-import app.preconditions.Preconditions;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import gr.n_2;
-
-import hr.c_2;
+import java.util.Objects;
 
 public final class ListPresenter extends BasePresenter implements ListPresenterContract {
-    public final n_2 scheduler;
+    public final Scheduler scheduler;
     public final EventHandler store;
 
-    public ListPresenter(EventHandler store, n_2 mainScheduler) {
+    public ListPresenter(EventHandler store, Scheduler mainScheduler) {
         this.scheduler = mainScheduler;
         // store must be non-null. mainScheduler is not checked.
-        Preconditions.checkNotNull(store, "");
+        Objects.requireNonNull(store, "");
         this.store = store;
     }
 
@@ -25,10 +24,10 @@ public final class ListPresenter extends BasePresenter implements ListPresenterC
         ListPresenterContract.View2 view = (ListPresenterContract.View2) o;
         // The subscription is passed to disposables. Errors go to ErrorConsumer, which ignores
         // them.
-        c_2 subscription = store.getDispatcher()
-                .p(scheduler)
-                .s(action -> view.render((Action) action), new ErrorConsumer(), new ErrorHandler());
-        this.disposables.a(subscription);
+        Disposable subscription = store.getDispatcher()
+                .observeOn(scheduler)
+                .subscribe(action -> view.render((Action) action), new ErrorConsumer(), new ErrorHandler());
+        this.disposables.add(subscription);
     }
 
     @Override

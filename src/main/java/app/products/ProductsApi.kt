@@ -1,38 +1,41 @@
 package app.products
 
-import It.f_2
-import It.i_2
-import It.s_2
-import It.t_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import billing.FreeAdsResponse
 import billing.PlayStorePurchase
 import billing.Product
-import gr.o_2
 
 interface ProductsApi {
     /**
      * Callers may omit store, which defaults to "PLAYSTORE", and variant. isVisibilityProduct has
      * no default, so every call must pass it, even as null.
      */
-    @f_2("/v2/products")
+    @GET("/v2/products")
     fun fetchProducts(
-        @t_2("adId") adId: String? = null,
-        @t_2("userId") userId: String,
-        @t_2("store") store: String = "PLAYSTORE",
-        @t_2("isVisibilityProduct") isVisibilityProduct: Boolean?,
-        @i_2("X-Fenlelia-MT-Variant") variant: String? = null
-    ): o_2<List<Product>>
+        @Query("adId") adId: String? = null,
+        @Query("userId") userId: String,
+        @Query("store") store: String = "PLAYSTORE",
+        @Query("isVisibilityProduct") isVisibilityProduct: Boolean?,
+        @Header("X-Fenlelia-MT-Variant") variant: String? = null
+    ): Single<List<Product>>
 
-    @f_2("/users/{userId}/free-ads-available")
+    @GET("/users/{userId}/free-ads-available")
     fun getFreeAdsAvailable(
-        @s_2("userId") userId: String,
-        @t_2("section") sectionId: Int
-    ): o_2<FreeAdsResponse>
+        @Path("userId") userId: String,
+        @Query("section") sectionId: Int
+    ): Single<FreeAdsResponse>
 
-    @It.o_2("/ads/{adId}/payment-gateways/playstore/orders")
+    @POST("/ads/{adId}/payment-gateways/playstore/orders")
     fun createPlayStoreOrder(
-        @s_2("adId") adId : String,
-        @It.a_2 purchase: PlayStorePurchase,
-        @i_2("X-Fenlelia-MT-Variant") variant: String? = null
-    ): gr.a_2
+        @Path("adId") adId : String,
+        @Body purchase: PlayStorePurchase,
+        @Header("X-Fenlelia-MT-Variant") variant: String? = null
+    ): Completable
 }

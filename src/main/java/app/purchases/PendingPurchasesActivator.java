@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Action;
 public final class PendingPurchasesActivator implements Action {
     @Override
     public final void run() {
-        Jt.a_2.a.a("Pending purchases activated");
+        timber.log.Timber.Forest.d("Pending purchases activated");
     }
 }

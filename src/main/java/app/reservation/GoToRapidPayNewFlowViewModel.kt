@@ -1,7 +1,7 @@
 package app.reservation
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
 import androidx.lifecycle.viewModelScope
 import app.account.register.CallbackDispatcher
 import app.domain.models.ApiCredentialsStore

@@ -4,7 +4,6 @@ import account.loginsplash.LoginSplashCallback
 import app.account.register.MultiActionFunction1
 import app.filter.state.ifFailure
 import app.filter.state.ifSuccess
-import favorites.viewmodel.ViewLambda
 
 suspend fun startPaymentCoroutine(
     viewModel: GoToRapidPayNewFlowViewModel,
@@ -27,7 +26,7 @@ suspend fun startPaymentResultCoroutine(
     }
     fetchResult
         .onSuccess { result ->
-            result.ifSuccess(ViewLambda(1, viewModel, reservationId))
+            result.ifSuccess { url -> viewModel.eventChannel.trySend(GoToRapidPayNavigation.NavigateToWebView(url)) }
             result.ifFailure(MultiActionFunction1(viewModel, 5))
         }
 

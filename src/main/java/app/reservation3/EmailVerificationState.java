@@ -2,8 +2,6 @@ package app.reservation3;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.FieldWriter;
-
 /**
  * Screen state for email verification: either the shared Loading instance or a Loaded value.
  */
@@ -42,7 +40,7 @@ public abstract class EmailVerificationState {
         @NotNull
         public final String toString() {
             StringBuilder sb = new StringBuilder("Loaded(emailSent=");
-            return FieldWriter.append(sb, this.emailSent, ")");
+            return sb.append(this.emailSent).append(")").toString();
         }
     }
 

@@ -1,6 +1,13 @@
 package app.schedule
 
-import addata.AdData
+import ads.AdData
+import android.view.View as AndroidView
+import androidx.collection.SparseArrayCompat
+import androidx.viewbinding.ViewBindings
+import app.filter.ui2.DispatchingAction
+import app.viewbinding.argument
+import org.koin.android.ext.android.get
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,13 +32,12 @@ import app.filter.state.Delivery
 import app.filter.state.MessageType
 import app.ui2.StockViewModel
 import app.ui2.TitledDetailTarget
-import app.viewbinding.ArgumentDelegates
 import coches.net.R
 import com.fenlelia.motor.uikit.content.ContentContainer
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentStockBinding
 import loading.LoadingAdapter
-import messages.DialogHost
+import app.ui.DialogHost
 import org.koin.core.parameter.parametersOf
 import recycler.RecyclerViewHelper
 import stock.StockAdapter
@@ -43,27 +49,27 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
     EndlessScrollListener.ScrollCallback {
     private lateinit var binding: FragmentStockBinding
     private val session: ListItem by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        et.a_2.a(this).a(ListItem::class, null, null)
+        get<ListItem>()
     }
     private val adFactory: AdRequestFactory by lazy {
-        rf.c_2.a(this).a(AdRequestFactory::class, null, null)
+        get<AdRequestFactory>()
     }
     private val settings: AdListTracker by lazy {
-        rf.c_2.a(this).a(AdListTracker::class, null, null)
+        get<AdListTracker>()
     }
     private val spanCount: Int by lazy {
         resources.getInteger(R.integer.list_columns)
     }
-    private val contractId: String by ArgumentDelegates.argument(this, null)
+    internal val contractId: String by argument()
     private val userSettings: AdData by lazy {
-        AdData(requireActivity())
+        DispatchingAction(this, 4).invoke() as AdData? ?: AdData()
     }
     /**
      * The contract ID comes from the fragment arguments and is passed to the view model when it is
      * created.
      */
     private val viewModel: StockViewModel by lazy {
-        rf.c_2.a(this).a(StockViewModel::class, null) { parametersOf(contractId) }
+        get<StockViewModel> { parametersOf(contractId) }
     }
     private var messageNotifier: DialogHost? = null
     private var scrollListener: EndlessScrollListener? = null
@@ -72,7 +78,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
     private var headerAdapter: HeaderAdapter? = null
     private var layoutManager: GridLayoutManager? = null
     private var callbacks: StockCallbacks? = null
-    private var delivery: Delivery = Delivery.Default
+    private var delivery: Delivery = Delivery.None
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is attached again for every new view lifecycle owner. A null owner means
@@ -96,21 +102,21 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
         // The variable always holds the ID of the view being looked up, so the exception at the
         // end can name the first view that was not found.
         var `id` = R.id.call
-        val call = i4.c_2.c(`id`, rootView) as MaterialButton?
+        val call = ViewBindings.findChildViewById<AndroidView>(rootView, `id`) as MaterialButton?
         if (call != null) {
             `id` = R.id.container_call
-            if ((i4.c_2.c(`id`, rootView) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<AndroidView>(rootView, `id`) as LinearLayout?) != null) {
                 `id` = R.id.content_stock
-                val stockContent = i4.c_2.c(`id`, rootView) as ContentContainer?
+                val stockContent = ViewBindings.findChildViewById<AndroidView>(rootView, `id`) as ContentContainer?
                 if (stockContent != null) {
                     // The layout's root must be a CoordinatorLayout; any other root type throws a
                     // ClassCastException here.
                     val coordinatorLayout = rootView as CoordinatorLayout
                     `id` = android.R.id.list
-                    val recyclerView = i4.c_2.c(android.R.id.list, rootView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<AndroidView>(rootView, android.R.id.list) as RecyclerView?
                     if (recyclerView != null) {
                         `id` = R.id.swiperefresh
-                        val swipeRefreshLayout = i4.c_2.c(`id`, rootView) as SwipeRefreshLayout?
+                        val swipeRefreshLayout = ViewBindings.findChildViewById<AndroidView>(rootView, `id`) as SwipeRefreshLayout?
                         if (swipeRefreshLayout != null) {
                             // The binding is assigned only once all five views are found;
                             // otherwise this method throws and the binding stays uninitialised.
@@ -147,7 +153,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
         }
 
         scrollListener = EndlessScrollListener(layoutManager!!)
-        scrollListener!!.scrollCallback = this
+        scrollListener!!.listener = this
         binding.call.setOnClickListener { viewModel.onClickCallButton() }
         binding.list.setHasFixedSize(true)
         binding.list.setLayoutManager(layoutManager)
@@ -187,7 +193,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
                 adFactory,
                 settings
             )
-            stockAdapter.itemClickListener = this
+            stockAdapter.fragment = this
             // A new adapter starts from the last delivery, which is then updated again further
             // down in this render.
             stockAdapter.delivery = delivery
@@ -234,26 +240,26 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
         // again for every ad, keyed by its ID.
         currentAdapter.ads.clear()
         currentAdapter.ads.addAll(ads)
-        val galleryAdapters = C.V_2<AdGalleryAdapter>(ads.size)
+        val galleryAdapters = SparseArrayCompat<AdGalleryAdapter>(ads.size)
         for (ad in ads) {
             val galleryAdapter = AdGalleryAdapter(
                 currentAdapter.lifecycle,
-                ad.videoInfo,
+                null,
                 ad.id,
                 ad.title,
-                ad.images,
+                ad.img,
                 currentAdapter.adFactory,
                 currentAdapter.tracker,
                 currentAdapter.adData
             )
-            galleryAdapter.onClick = { currentAdapter.itemClickListener?.onItemClicked(ad) }
-            galleryAdapters.g(ad.id, galleryAdapter)
+            galleryAdapter.onItemClick = { currentAdapter.fragment?.onItemClicked(ad) }
+            galleryAdapters.put(ad.id, galleryAdapter)
         }
         currentAdapter.galleryAdapters = galleryAdapters
         currentAdapter.notifyDataSetChanged()
         // This clears the scroll listener's loading flag so reaching the end can request the next
         // page again.
-        scrollListener!!.isLoading = false
+        scrollListener!!.loadRequested = false
         binding.swiperefresh.setRefreshing(false)
         val detailState = state.infoDealer
         // The delivery is kept in a field so that an adapter built by a later screen change starts
@@ -308,7 +314,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
             }
         } else {
             // Without result data the scroll position is left unchanged and only logged.
-            Jt.a_2.a.l(
+            Timber.w(
                 "Could not restore position at ProfessionalStockFragment: requestCode = %s, resultCode = %d, intent = %s",
                 requestCode, resultCode, data
             )
@@ -331,8 +337,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
                 MessageType.SUCCESS,
                 null,
                 null,
-                R.string.save_favorite_success,
-                14
+                R.string.save_favorite_success
             )
         )
     }
@@ -343,8 +348,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
                 MessageType.SUCCESS,
                 null,
                 null,
-                R.string.delete_favorite_success,
-                14
+                R.string.delete_favorite_success
             )
         )
     }
@@ -355,8 +359,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
                 MessageType.ERROR,
                 null,
                 null,
-                R.string.error_saving_favorite,
-                14
+                R.string.error_saving_favorite
             )
         )
     }
@@ -367,8 +370,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
                 MessageType.ERROR,
                 null,
                 null,
-                R.string.error_removing_favorite,
-                14
+                R.string.error_removing_favorite
             )
         )
     }

@@ -38,7 +38,7 @@ fun renderSchedule(scheduleList: ArrayList<SchedulerLine>) {
         Text(
             text = "Horarios",
             color = AppThemeLocals.colors.current.text,
-            style = AppThemeLocals.typography.current.heading(),
+            style = AppThemeLocals.typography.current.heading,
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .padding(bottom = 16.dp)
@@ -73,7 +73,7 @@ fun renderSchedule(scheduleList: ArrayList<SchedulerLine>) {
                     Text(
                         text = day,
                         color = ThemeProvider.colors.text,
-                        style = ThemeProvider.typography.label(),
+                        style = ThemeProvider.typography.label,
                         textAlign = TextAlign.Start
                     )
                     Text(
@@ -85,7 +85,7 @@ fun renderSchedule(scheduleList: ArrayList<SchedulerLine>) {
                             UiKitResources.color.uikit_rebrand_accent -> ThemeProvider.colors.accent
                             else -> ThemeProvider.colors.text
                         },
-                        style = ThemeProvider.typography.body(),
+                        style = ThemeProvider.typography.body,
                         textAlign = TextAlign.Start
                     )
                     // Padding on all sides makes a 32dp gap. It also follows the last entry,

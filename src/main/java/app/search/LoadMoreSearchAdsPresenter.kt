@@ -1,5 +1,7 @@
 package app.search
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import interactors.LoadMoreAdsInSearchInteractor
 import searches.OptionalSearchParamsSource
 import searches.Search
@@ -10,7 +12,7 @@ class LoadMoreSearchAdsPresenter(
     loadMoreAdsInSearchInteractor: LoadMoreAdsInSearchInteractor,
     getAdsFromSearchUseCase: GetAdsFromSearchUseCase,
     getCurrentSearchUseCase: CurrentSearchUseCase,
-    main: gr.n_2
+    main: Scheduler
 ) : BaseSearchAdsPresenter<SearchAdsContract.View>(
     loadMoreAdsInSearchInteractor,
     getAdsFromSearchUseCase,
@@ -26,7 +28,7 @@ class LoadMoreSearchAdsPresenter(
      */
     @JvmField
     val searchStateSource: OptionalSearchParamsSource = object : OptionalSearchParamsSource {
-        override fun observe(): gr.j_2<Search> = currentSearchUseCase()
+        override fun observe(): Observable<Search> = currentSearchUseCase()
     }
 
     override fun getSearchStates(): OptionalSearchParamsSource = searchStateSource

@@ -24,7 +24,7 @@ public final class HistorySearchClearCallable implements Callable {
         try {
             __db.beginTransaction();
             try {
-                statement.s();
+                statement.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();

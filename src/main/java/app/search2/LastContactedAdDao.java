@@ -1,5 +1,10 @@
 package app.search2;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LastContactedAdDao {
     @NotNull
-    or.f_2 insert(@NotNull LastContactedAd lastContactedAd);
+    Completable insert(@NotNull LastContactedAd lastContactedAd);
 
     @NotNull
-    tr.b_2 findAll();
+    Single<List<LastContactedAd>> findAll();
 }

@@ -5,8 +5,10 @@ import androidx.room.RoomSQLiteQuery;
 
 import coches.net.tagging.data.MetricsDatabase_Impl;
 
-import tasks.EntityInsertCallable;
-import tasks.EntityQueryCallable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 /**
  * Each method wraps a callable in a result object; the insert adapter is built once and shared.
@@ -22,13 +24,13 @@ public final class LastContactedAdDaoImpl implements LastContactedAdDao {
     }
 
     @Override
-    public final or.f_2 insert(LastContactedAd lastContactedAd) {
-        return new or.f_2(new EntityInsertCallable(1, this, lastContactedAd));
+    public final Completable insert(LastContactedAd lastContactedAd) {
+        return Completable.fromCallable(new LastContactedAdInsertCallable(this, lastContactedAd));
     }
 
     @Override
-    public final tr.b_2 findAll() {
+    public final Single<List<LastContactedAd>> findAll() {
         // Returns every stored contacted ad with no ordering clause, so row order is not fixed.
-        return new tr.b_2<>(new com.oblera.formbuilder.usecases.e_2(new EntityQueryCallable(this, RoomSQLiteQuery.g(0, "SELECT * FROM LastContactedAdEntity"), 1)));
+        return Single.fromCallable(new LastContactedAdQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM LastContactedAdEntity", 0)));
     }
 }

@@ -35,7 +35,7 @@ public final class LastViewedAdDeleteBeforeCallable implements Callable {
         try {
             __db.beginTransaction();
             try {
-                statement.s();
+                statement.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();

@@ -28,7 +28,7 @@ public final class LastViewedAdQueryCallable implements Callable {
     // Hands the pooled query back once this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.l();
+        this.statement.release();
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class LastViewedAdQueryCallable implements Callable {
         ArrayList list;
         try {
             // Column positions are looked up by name once, before the loop, not per row.
-            int columnIndexOfId = CursorUtil.b(cursor, "id");
-            int columnIndexOfDate = CursorUtil.b(cursor, "date");
-            int columnIndexOfSearchProvinceIds = CursorUtil.b(cursor, "searchProvinceIds");
+            int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int columnIndexOfSearchProvinceIds = CursorUtil.getColumnIndexOrThrow(cursor, "searchProvinceIds");
             // Sized to the row count up front to avoid regrowth.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

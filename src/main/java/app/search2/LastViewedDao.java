@@ -1,26 +1,30 @@
 package app.search2;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.Date;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface LastViewedDao {
     @NotNull
-    or.f_2 insert(@NotNull LastViewedAd lastViewedAd);
+    Completable insert(@NotNull LastViewedAd lastViewedAd);
 
     @NotNull
-    tr.b_2 findAll();
+    Single<List<LastViewedAd>> findAll();
 
     @NotNull
-    or.f_2 insertBrazeDetail(@NotNull LastViewedDetailForBraze lastViewedDetailForBraze);
+    Completable insertBrazeDetail(@NotNull LastViewedDetailForBraze lastViewedDetailForBraze);
 
     /**
      * deleteBefore removes last-viewed ads dated strictly earlier than the given date; equal dates
      * stay.
      */
     @NotNull
-    or.f_2 deleteBefore(@NotNull Date date);
+    Completable deleteBefore(@NotNull Date date);
 
     @NotNull
-    tr.b_2 observeBrazeDetails();
+    Single<List<LastViewedDetailForBraze>> observeBrazeDetails();
 }

@@ -7,10 +7,14 @@ import coches.net.tagging.data.MetricsDatabase_Impl;
 
 import conversion.Converters;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import app.conversation.dao.MultiQueryCallable;
-import tasks.EntityReplaceCallable;
 
 /**
  * Holds one instance each of the two insert adapters and the delete statement, reused across
@@ -19,7 +23,7 @@ import tasks.EntityReplaceCallable;
 public final class LastViewedDaoImpl implements LastViewedDao {
     public final MetricsDatabase_Impl database;
     public final LastViewedAdInsertAdapter lastViewedAdInsertAdapter;
-    public final Converters converters = new Converters(1);
+    public final Converters converters = new Converters();
     public final LastViewedDetailForBrazeInsertAdapter brazeDetailInsertAdapter;
     public final LastViewedAdDeleteBefore deleteBeforeStatement;
 
@@ -32,30 +36,30 @@ public final class LastViewedDaoImpl implements LastViewedDao {
     }
 
     @Override
-    public final or.f_2 insert(LastViewedAd lastViewedAd) {
-        return new or.f_2(new LastViewedAdInsertCallable(this, lastViewedAd));
+    public final Completable insert(LastViewedAd lastViewedAd) {
+        return Completable.fromCallable(new LastViewedAdInsertCallable(this, lastViewedAd));
     }
 
     @Override
-    public final or.f_2 deleteBefore(Date date) {
+    public final Completable deleteBefore(Date date) {
         // The date is converted and bound when the callable runs, not here.
-        return new or.f_2(new LastViewedAdDeleteBeforeCallable(this, date));
+        return Completable.fromCallable(new LastViewedAdDeleteBeforeCallable(this, date));
     }
 
     @Override
-    public final tr.b_2 observeBrazeDetails() {
+    public final Single<List<LastViewedDetailForBraze>> observeBrazeDetails() {
         // Newest first: Braze details are ordered by date descending, the reverse of findAll.
-        return new tr.b_2<>(new com.oblera.formbuilder.usecases.e_2(new MultiQueryCallable(this, RoomSQLiteQuery.g(0, "SELECT * FROM LastViewedDetailForBrazeEntity ORDER BY date DESC"), 1)));
+        return Single.fromCallable((Callable<List<LastViewedDetailForBraze>>) (Callable) new MultiQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM LastViewedDetailForBrazeEntity ORDER BY date DESC", 0), 1));
     }
 
     @Override
-    public final or.f_2 insertBrazeDetail(LastViewedDetailForBraze lastViewedDetailForBraze) {
-        return new or.f_2(new EntityReplaceCallable(1, this, lastViewedDetailForBraze));
+    public final Completable insertBrazeDetail(LastViewedDetailForBraze lastViewedDetailForBraze) {
+        return Completable.fromCallable(new LastViewedDetailForBrazeInsertCallable(this, lastViewedDetailForBraze));
     }
 
     @Override
-    public final tr.b_2 findAll() {
+    public final Single<List<LastViewedAd>> findAll() {
         // Oldest first, by ascending date.
-        return new tr.b_2<>(new com.oblera.formbuilder.usecases.e_2(new LastViewedAdQueryCallable(this, RoomSQLiteQuery.g(0, "SELECT * FROM LastViewedAdEntity ORDER BY date ASC"))));
+        return Single.fromCallable((Callable<List<LastViewedAd>>) new LastViewedAdQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM LastViewedAdEntity ORDER BY date ASC", 0)));
     }
 }

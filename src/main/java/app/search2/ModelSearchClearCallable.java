@@ -25,7 +25,7 @@ public final class ModelSearchClearCallable implements Callable {
         try {
             __db.beginTransaction();
             try {
-                statement.s();
+                statement.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();

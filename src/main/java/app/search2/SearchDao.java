@@ -1,40 +1,47 @@
 package app.search2;
 
-import fs.Y_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface SearchDao {
     @NotNull
-    or.f_2 clearAll();
+    Completable clearAll();
+
+    /** Stores a search and gives the id it got. */
+    long insertSearch(@NotNull Search search);
 
     /**
      * insertHistory is the only member that returns no value; it takes the history row together
      * with a list.
      */
-    void insertHistory(@NotNull HistorySearch historySearch, @NotNull ArrayList arrayList);
+    void insertHistory(@NotNull HistorySearch historySearch, @NotNull ArrayList<VehicleSearch> arrayList);
 
     @NotNull
-    sr.u_2 observeCount();
+    Flowable<Integer> observeCount();
 
     @NotNull
-    tr.b_2 observeLastViewed(@NotNull Date date);
+    Single<List<ModelSearch>> observeLastViewed(@NotNull Date date);
 
     @NotNull
-    Y_2 observeSummaries();
+    Flow<List<SearchWithVehicles>> observeSummaries();
 
     @NotNull
-    sr.u_2 observeSearches();
+    Flowable<List<SearchWithVehicles>> observeSearches();
 
     @NotNull
-    or.f_2 deleteHistory();
+    Completable deleteHistory();
 
     @NotNull
-    tr.b_2 observeSearchesSince(@NotNull Date date);
+    Single<List<ProvinceSearch>> observeSearchesSince(@NotNull Date date);
 
     @NotNull
-    tr.m_2 searchByQuery(@NotNull SearchQuery searchQuery);
+    Single<List<SearchWithVehicles>> searchByQuery(@NotNull SearchQuery searchQuery);
 }

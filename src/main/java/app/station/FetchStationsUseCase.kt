@@ -1,16 +1,28 @@
 package app.station
 
+import app.filter.state.Deferred
+import app.filter.state.getOrDefault
+import java.time.LocalDate
 import app.station.repository.RemoteConfigSource
-import com.fenlelia.motor.compose.forms.RowModel
 import com.fenlelia.motor.mobilityServices.dto.stations.ElectricStationRequestDTO
 import com.fenlelia.motor.mobilityServices.dto.stations.FuelStationRequestDTO
-import com.braze.support.StringUtils
 import com.google.android.gms.maps.model.LatLng
+import data.stations.DataSourceError
+import station.Station
 
 class FetchStationsUseCase(
     val repository: RemoteConfigSource,
     val getCurrentGasStationFilterUseCase: GetCurrentGasStationFilterUseCase
 ) {
+    /**
+     * The stations around [location] with the filter in use, for today; none when the request fails.
+     */
+    suspend operator fun invoke(location: LatLng, showOnlyWithFreeSpace: Boolean): List<Station> =
+        fetchStations(
+            location, location, LocalDate.now().toString(), showOnlyWithFreeSpace,
+            getCurrentGasStationFilterUseCase.repository.getCurrentFilter().stationType.id
+        ).getOrDefault(emptyList())
+
     @Suppress("MagicNumber")
     suspend fun fetchStations(
         northeast: LatLng,
@@ -18,22 +30,22 @@ class FetchStationsUseCase(
         date: String,
         showOnlyWithFreeSpace: Boolean,
         fuelType: String
-    ): Result<StationList> {
+    ): Deferred<List<Station>, DataSourceError> {
         // The filter is read once, so every check below sees the same snapshot.
         val filter = getCurrentGasStationFilterUseCase.repository.getCurrentFilter()
         var fuelFilters: FuelStationRequestDTO? = null
         // Fuel filters are built only for FUEL_STATION; otherwise null is sent.
         if (filter.stationType.id == "FUEL_STATION") {
-            // Segment text maps to a tri-state: low cost true, estandar false, anything else or no
+            // Segment id maps to a tri-state: low cost true, estandar false, anything else or no
             // segment null.
-            val gassolineType = when (filter.gasStationType.segment?.text) {
+            val gassolineType = when (filter.gasStationType.value?.id) {
                 "low cost" -> true
                 "estandar" -> false
                 else -> null
             }
             fuelFilters = FuelStationRequestDTO(
                 gassolineType,
-                filter.fuelType.value?.text?.let { StringUtils.emptyToNull(it) }
+                filter.fuelType.value?.value?.takeUnless { it.isEmpty() }
             )
         }
 
@@ -44,22 +56,21 @@ class FetchStationsUseCase(
             // minChargers and minPower throw NumberFormatException on non-numeric text, e.g. "22"
             // gives 22.0f power; a null value leaves that field null.
             electricFilters = ElectricStationRequestDTO(
-                filter.locationTypes.values
-                    ?.filter { it.text.isNotEmpty() }
-                    ?.map { it.text },
-                filter.typeConnectors.values
-                    ?.filter { it.text.isNotEmpty() }
-                    ?.map { it.text },
-                filter.minChargers.value?.text?.toInt(),
-                filter.minPower.value?.text?.toFloat()
+                filter.locationTypes.value
+                    ?.filter { it.value.isNotEmpty() }
+                    ?.map { it.value },
+                filter.typeConnectors.value
+                    ?.filter { it.value.isNotEmpty() }
+                    ?.map { it.value },
+                filter.minChargers.value?.value?.toInt(),
+                filter.minPower.value?.value?.toFloat()
             )
         }
-        // Radius is the selected radio row's id as a Float; the cast throws if the value is not a
-        // RowModel.
+        // Radius is the selected radio value as a Float; the !! throws if no radius is selected.
         return repository.fetchStations(
             northeast = northeast,
             southwest = southwest,
-            radius = (filter.radio.value as RowModel).id.toFloat(),
+            radius = filter.radio.value!!.value.toFloat(),
             fuelFilters = fuelFilters,
             electricFilters = electricFilters,
             date = date,

@@ -1,10 +1,13 @@
 package app.station
 
 import app.station.repository.ConfigStore
+import station.StationFilter
 
 /**
- * Callers read the current filter through repository.getCurrentFilter() on each use.
+ * The current filter, read from the repository on each use.
  */
 class GetCurrentGasStationFilterUseCase(
     val repository: ConfigStore
-)
+) {
+    operator fun invoke(): StationFilter = repository.getCurrentFilter()
+}

@@ -1,10 +1,13 @@
 package app.station
 
 import app.station.repository.ConfigStore
+import station.StationFilter
 
 /**
- * Only holds the ConfigStore; callers use the repository property directly.
+ * Stores the filter in use.
  */
 class GetFilterOptionsUseCase(
     val repository: ConfigStore
-)
+) {
+    operator fun invoke(filter: StationFilter) = repository.updateFilter(filter)
+}

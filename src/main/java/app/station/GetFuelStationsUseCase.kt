@@ -3,8 +3,10 @@ package app.station
 import app.station.repository.StationRepository
 
 /**
- * Only holds the StationRepository; callers use the repository property directly.
+ * The order the station list was last shown in.
  */
 class GetFuelStationsUseCase(
     val repository: StationRepository
-)
+) {
+    operator fun invoke(): String = repository.getOrder()
+}

@@ -1,8 +1,11 @@
 package app.station
 
 import app.station.repository.SessionStore
+import data.stations.LocationState
 
 /**
- * Only holds the SessionStore; callers reach it through the repository property.
+ * The last location the stations were searched around.
  */
-class GetLocationUseCase(val repository: SessionStore)
+class GetLocationUseCase(val repository: SessionStore) {
+    operator fun invoke(): LocationState = repository.getLocation()
+}

@@ -1,8 +1,11 @@
 package app.station
 
 import app.station.repository.SessionStore
+import data.stations.LocationState
 
 /**
- * Only holds the SessionStore; callers use the repository property directly.
+ * Stores the location the stations are searched around.
  */
-class GetLocationsUseCase(val repository: SessionStore)
+class GetLocationsUseCase(val repository: SessionStore) {
+    operator fun invoke(location: LocationState) = repository.updateLocation(location)
+}

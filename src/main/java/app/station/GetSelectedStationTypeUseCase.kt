@@ -7,6 +7,8 @@ class GetSelectedStationTypeUseCase(
     val getStationTypesUseCase: GetStationTypesUseCase,
     val getCurrentFilterUseCase: GetCurrentGasStationFilterUseCase
 ) {
+    operator fun invoke(): SegmentedPickerModel = getSelectedStationType()
+
     fun getSelectedStationType(): SegmentedPickerModel {
         val options = getStationTypesUseCase.getStationTypes()
         // The current filter is re-read per option; with no match the first option is used, and an

@@ -1,10 +1,14 @@
 package app.station
 
 import app.station.repository.RemoteConfigSource
+import station.Station
 
 /**
- * Only holds the RemoteConfigSource; callers use the repository property directly.
+ * Reads from the stations fetched last.
  */
 class GetStationDetailUseCase(
     val repository: RemoteConfigSource
-)
+) {
+    /** The recommended station of the last list fetched, if any. */
+    operator fun invoke(): Station? = repository.lastStations.firstOrNull { it.isRecommended }
+}

@@ -3,8 +3,10 @@ package app.station
 import app.station.repository.RemoteConfigSource
 
 /**
- * Only holds the RemoteConfigSource; callers reach it through the repository property.
+ * Clears the stations fetched last.
  */
 class GetStationsUseCase(
     val repository: RemoteConfigSource
-)
+) {
+    operator fun invoke() = repository.clear()
+}

@@ -1,15 +1,16 @@
 package app.station
 
 import app.filter.state.Deferred
-import app.filter.state.registerQuery
+import data.stations.DataSourceError
 import app.station.repository.LocationRepository
 import suggest.SuggestRequest
 import suggest.SuggestType
+import suggest.Suggestion
 
 class SearchLocationUseCase(
     val repository: LocationRepository
 ) {
-    suspend fun invoke(query: String): Deferred {
+    suspend operator fun invoke(query: String): Deferred<List<Suggestion>, DataSourceError> {
         // One query asks for all four suggestion types at once.
         val types = listOf(
             SuggestType.LOCATION,
@@ -18,7 +19,6 @@ class SearchLocationUseCase(
             SuggestType.GEOSEARCH
         )
         val request = SuggestRequest(query, types)
-        // The query is registered on the returned Deferred before it is handed back.
-        return repository.suggest(request).apply { registerQuery(listOf(query)) }
+        return repository.suggest(request)
     }
 }

@@ -6,11 +6,10 @@ import app.account.compose.SegmentedPickerModel
 import app.analytics.station.NoListResultPopupEvent
 import app.analytics.station.StationsListLoadedEvent
 import app.filter2.ChipItem
-import app.pickers.ImageBucket
+import ke.Bucket
 import app.products.ProductItem
-import app.tracking.PageType
+import tracking.PageType
 import com.fenlelia.motor.calvovia.pickers.images.ImagePickerActivity
-import com.fenlelia.motor.calvovia.pickers.images.ImagePickerPresenter2
 import com.fenlelia.motor.products.VisibilityProductsActivity
 import com.fenlelia.searchmakes.ui.SearchMakesListActivity
 import home.presenters.ChipSelectionHandler
@@ -59,8 +58,8 @@ internal class ActionHandler(
             2 -> {
                 val l = p1 as ProductItem
                 val self = this.target as VisibilityProductsActivity
-                self.getPresenter().onProductSelected(
-                    self.adId.value,
+                self.presenter.onProductSelected(
+                    self.adId,
                     l
                 )
             }
@@ -73,8 +72,8 @@ internal class ActionHandler(
                 val self = this.target as SearchMakesListActivity
                 val intent = Intent()
                 // The caller reads these extra keys from the returned Intent.
-                intent.putExtra("res:keyId", resource.id)
-                intent.putExtra("res:keyValue", resource.value)
+                intent.putExtra("res:keyId", resource.value)
+                intent.putExtra("res:keyValue", resource.label)
                 // The result must be set before finish so it is delivered to the caller with code
                 // 400.
                 self.setResult(400, intent)
@@ -82,8 +81,8 @@ internal class ActionHandler(
             }
             else -> {
                 // Any kind other than 0 to 4 lands here and is treated as an image bucket.
-                val bucket = p1 as ImageBucket
-                ((this.target as ImagePickerActivity).presenter.value as ImagePickerPresenter2).loadImagesForBucket(
+                val bucket = p1 as Bucket
+                (this.target as ImagePickerActivity).presenter.loadImagesForBucket(
                     bucket.id
                 )
             }

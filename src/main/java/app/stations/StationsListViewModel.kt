@@ -1,11 +1,12 @@
 package app.stations
 
 import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.register.MultiActionFunction1
-import app.analytics.EventDispatcher
-import app.filter.state.DeferredCallbacks
+import app.filter.state.onError
+import app.filter.state.onSuccess
 import app.station.FetchStationsUseCase
 import app.station.GetCurrentGasStationFilterUseCase
 import app.station.GetElectricStationsUseCase
@@ -23,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import events.EventDispatcher
 import station.Station
 
 class StationsListViewModel(
@@ -38,7 +40,7 @@ class StationsListViewModel(
             getCurrentTypeStationUseCase: GetSelectedStationTypeUseCase,
             val resetGasStationFilterUseCase: GetSavedFilterUseCase,
             val eventDispatcher: EventDispatcher
-        ) : ViewModel(), androidx.lifecycle.e_2 {
+        ) : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * These ids are compared with the stored order in updateScreenState. A stored order matching
@@ -81,9 +83,9 @@ class StationsListViewModel(
         updateLocation()
     }
 
-    private fun updateLocation() {
-        val target = location.latLng
-        location = location.copy(latLng = target)
+    internal fun updateLocation() {
+        val target = location.location
+        location = location.copy(location = target)
         // Cancelling the earlier job means only the latest request can deliver results.
         stationsJob?.cancel()
         stationsJob = viewModelScope.launch {
@@ -100,8 +102,8 @@ class StationsListViewModel(
             val result = getStationsUseCase.fetchStations(target, target, getLastGasStationOrderUseCase.repository.getOrder(), false, currentType.id)
 
             // On success, ActionHandler kind 0 stores the stations and rebuilds the content state.
-            DeferredCallbacks.onSuccess(result, ActionHandler(this@StationsListViewModel, 0))
-            DeferredCallbacks.onError(result, MultiActionFunction1(this@StationsListViewModel, 2))
+            result.onSuccess(ActionHandler(this@StationsListViewModel, 0))
+            result.onError(MultiActionFunction1(this@StationsListViewModel, 2))
         }
     }
 

@@ -2,11 +2,10 @@ package app.talrador
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.talrador.metrics.AdIdModalViewed
-import app.talrador.metrics.ModalType
-import com.fenlelia.motor.talrador.TalraDorNavigator
-import tracking.EventDispatcher
-
+import app.talrador.metrics.TalraDorModalViewed
+import app.talrador.metrics.TipsType
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
+import events.EventDispatcher
 /**
  * Only tracks. Each start logs an AD_INSERTION_FORM view keyed by the plain ad id.
  */
@@ -17,7 +16,7 @@ class AdIdEventObserver(
 ) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        val event = AdIdModalViewed(adId, ModalType.AD_INSERTION_FORM)
-        eventDispatcher.track(event)
+        val event = TalraDorModalViewed(adId, TipsType.AD_INSERTION_FORM)
+        eventDispatcher.dispatch(event)
     }
 }

@@ -2,12 +2,11 @@ package app.talrador
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.talrador.metrics.CalvoViaModalViewed
-import app.talrador.metrics.ModalType
-import com.fenlelia.motor.talrador.TalraDorNavigator
-import offerinfo.InstantOfferInfo
-import tracking.EventDispatcher
-
+import app.talrador.metrics.TalraDorModalViewed
+import app.talrador.metrics.TipsType
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
+import talrador.TalraDorInfo as InstantOfferInfo
+import events.EventDispatcher
 class OfferCalvoViaObserver(
     val offerInfo: InstantOfferInfo,
     val ui: TalraDorUi,
@@ -19,8 +18,8 @@ class OfferCalvoViaObserver(
         super.onStart(owner)
         // Tracked before ui.show(), on every start, so each return to the screen logs another
         // view.
-        val event = CalvoViaModalViewed(offerInfo, ModalType.AD_INSERTION_FORM)
-        eventDispatcher.track(event)
+        val event = TalraDorModalViewed(offerInfo.adId, TipsType.AD_INSERTION_FORM)
+        eventDispatcher.dispatch(event)
         ui.show()
     }
 }

@@ -4,8 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.talrador.metrics.TalraDorModalViewed
 import app.talrador.metrics.TipsType
-import tracking.EventDispatcher
-
+import events.EventDispatcher
 class TipsEventObserver(
     val adId: String?,
     val ui: TipsUi,
@@ -15,6 +14,6 @@ class TipsEventObserver(
         super.onStart(owner)
         // A null adId is passed through to the event unchanged.
         val event = TalraDorModalViewed(adId, TipsType.TIPS)
-        eventDispatcher.track(event)
+        eventDispatcher.dispatch(event)
     }
 }

@@ -9,6 +9,6 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        Jt.a_2.a.e(e);
+        timber.log.Timber.Forest.e(e);
     }
 }

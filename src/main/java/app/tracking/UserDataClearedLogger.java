@@ -9,6 +9,6 @@ public final class UserDataClearedLogger implements Action {
     @Override
     public final void run() {
         Object[] args = new Object[0];
-        Jt.a_2.a.a("User data cleared", args);
+        timber.log.Timber.Forest.d("User data cleared", args);
     }
 }

@@ -1,7 +1,5 @@
 package app.tracking;
 
-import F.W_2;
-
 import app.measurement.EventBus;
 
 public final class UserEventBus extends EventBus {
@@ -38,7 +36,7 @@ public final class UserEventBus extends EventBus {
 
         @Override
         public final String toString() {
-            return W_2.b(new StringBuilder("coches.net.user.UserEventBus.UserLoggedOutEvent(userId="), userId, ")");
+            return new StringBuilder("coches.net.user.UserEventBus.UserLoggedOutEvent(userId=").append(userId).append(")").toString();
         }
     }
 
@@ -71,7 +69,7 @@ public final class UserEventBus extends EventBus {
 
         @Override
         public final String toString() {
-            return W_2.b(new StringBuilder("coches.net.user.UserEventBus.UserLoggedInEvent(userId="), userId, ")");
+            return new StringBuilder("coches.net.user.UserEventBus.UserLoggedInEvent(userId=").append(userId).append(")").toString();
         }
     }
 }

@@ -2,10 +2,9 @@ package app.tracking2;
 
 import java.util.Map;
 
-import analytics.BaseEvent;
-import analytics.EventCategory;
-import analytics.PageType;
-
+import tracking.BaseEvent;
+import tracking.EventCategory;
+import tracking.PageType;
 /**
  * Forwards all seven arguments to BaseEvent in order and adds no state.
  */

@@ -1,11 +1,9 @@
 package app.trust
 
-import Y.L1_2
-import Y.Y1_2
-import Y.Z1_2
+import androidx.compose.material.ModalBottomSheetState
 import com.google.gson.Gson
-import cs.f_2
-import hs.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import trust.config.TrustConfig
 
 /**This class is used for lazy instantiation*/
@@ -15,11 +13,9 @@ class ConfigLoader(
     override fun invoke(): Any = when (caseIndex) {
         // Case 0 reads gsonLazy, so Gson is created first and handed to the service client.
         0 -> (provider as TrustConfig).createServiceClient((config as TrustFeedbackConfig).gsonLazy.value as Gson)
-        else -> (provider as Y1_2).let {
-            // The else branch always yields true, whether or not the guarded call runs.
-            if (it.c.d.invoke(Z1_2.Hidden)) {
-                f_2.c(config as c_2, null, null, L1_2(it, null), 3)
-            }
+        else -> (provider as ModalBottomSheetState).let {
+            // The else branch hides the sheet in the given scope and always yields true.
+            (config as CoroutineScope).launch { it.hide() }
             true
         }
     }

@@ -8,7 +8,7 @@ import feedback.data.QuestionsRemoteDataStore
 import feedback.questions.Questionnaire
 import trust.cache.CachedDataSource
 import trust.cache.TimestampValidator
-import trust.network.ServiceClient
+import uh.ArticleState as ServiceClient
 
 /** Proveedor de la caché de preguntas de feedback */
 class FeedbackCacheProvider(

@@ -10,7 +10,7 @@ import feedback.mapper.UserLeadsMapper
 import feedback.resources.ResourcesProvider
 import trust.cache.TimestampValidator
 import trust.config.TrustConfig
-import trust.network.ServiceClient
+import uh.ArticleState as ServiceClient
 
 /** Proveedor del repositorio de leads del usuario */
 class LeadsProvider(

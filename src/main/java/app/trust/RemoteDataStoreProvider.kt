@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import feedback.client.FeedbackClientConfig
 import feedback.data.FeedbackRemoteDataStore
 import feedback.data.FeedbackRepository
-import trust.network.ServiceClient
+import uh.ArticleState as ServiceClient
 
 /** Proveedor de la clase que almacena datos remotos */
 class RemoteDataStoreProvider(
@@ -14,12 +14,11 @@ class RemoteDataStoreProvider(
     override fun invoke(): Any {
         // Building this store reads gsonLazy and trustConfigLazy, so both are initialised before
         // the repository is returned.
-        FeedbackRemoteDataStore(
+        return FeedbackRepository(FeedbackRemoteDataStore(
             config.gsonLazy.value as Gson,
             endpoint.baseUrl,
             endpoint.headers,
             config.trustConfigLazy.value as ServiceClient
-        )
-        return FeedbackRepository()
+        ))
     }
 }

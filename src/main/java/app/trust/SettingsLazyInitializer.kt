@@ -6,11 +6,11 @@ import app.colors.closeColorFilter
 import app.colors.openColorFilter
 import app.navigation.navigateToSection
 import com.google.gson.Gson
-import d0.r0_2
+import androidx.compose.runtime.MutableState as r0_2
 import feedback.client.FeedbackClientConfig
 import feedback.data.FeedbackSettingsRemoteDataStore
-import g3.A_2
-import trust.network.ServiceClient
+import androidx.navigation.NavHostController as A_2
+import uh.ArticleState as ServiceClient
 
 /**This class is used for lazy instantiation*/
 class SettingsLazyInitializer(

@@ -10,6 +10,9 @@ import feedback.questions.Questionnaire
 import feedback.questions.ScaleQuestion
 import trust.cache.CachedDataSource
 import trust.config.TrustConfig
+import feedback.data.FeedbackRepository
+import feedback.data.UserLeadsRepository
+import uh.ArticleState as ServiceClient
 
 /**
  * Clase que define la configuración de Feedback
@@ -53,11 +56,19 @@ class TrustFeedbackConfig(
      */
     val trustConfigLazy = lazy(ConfigLoader(0, trustConfig, this))
 
-    init {
-        // Se crean pero no se guardan
-        lazy(LeadsProvider(this, trustFeedbackConfig, trustConfig, application))
-        lazy(RemoteDataStoreProvider(this, trustFeedbackConfig))
-    }
+    /** The lead the feedback comes from. */
+    val leadsLazy: Lazy<UserLeadsRepository> =
+        lazy { LeadsProvider(this, trustFeedbackConfig, trustConfig, application).invoke() as UserLeadsRepository }
+
+    /** Where the answers are sent. */
+    val feedbackRepositoryLazy = lazy(RemoteDataStoreProvider(this, trustFeedbackConfig))
+
+    val loggerLazy = lazy { TrustLogger() }
+
+    val tracker = FeedbackTracker()
+
+    /** Whether the steps are shown above the questions (when there is more than one). */
+    val showStepIndicators = true
 
     val feedbackCacheLazy = lazy(FeedbackCacheProvider(trustFeedbackConfig, this, application))
 
@@ -81,6 +92,10 @@ class TrustFeedbackConfig(
      * The first call builds the store, and later calls return the same instance from the lazy.
      */
     fun localDataStore(): FeedbackLocalDataStore = localDataStoreLazy.value as FeedbackLocalDataStore
+
+    fun feedbackRepository(): FeedbackRepository = feedbackRepositoryLazy.value as FeedbackRepository
+
+    fun serviceClient(): ServiceClient = trustConfigLazy.value as ServiceClient
 
     /**
      * The lazy holds Any, so the generic cast cannot be checked at runtime.

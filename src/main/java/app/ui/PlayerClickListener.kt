@@ -8,7 +8,7 @@ import talrador.lifecycle.FaqsEventObserver
 import app.talrador.metrics.TalraDorModalConfirmed
 import app.talrador.metrics.TipsType
 import app.talrador.ui.TalraDorInfoSheet
-import app.views.findActivity
+import extensions.findActivity
 import com.fenlelia.motor.calvovia.fields.CommentRecommendationFieldView
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 
@@ -25,7 +25,7 @@ class PlayerClickListener(val target: Any?, val mode: Int) : View.OnClickListene
                 val sheet = b as TalraDorInfoSheet
                 val observer = sheet.observer.value as FaqsEventObserver
                 val offerInfo = observer.offerInfo
-                observer.tracker.track(TalraDorModalConfirmed(offerInfo.offerId, TipsType.FAQS, ""))
+                observer.eventDispatcher.dispatch(TalraDorModalConfirmed(offerInfo.offerId, TipsType.FAQS, ""))
                 sheet.dismiss()
             }
             2 -> {

@@ -3,9 +3,9 @@ package app.ui
 import app.auth.LoginResultHandler
 import app.checks.Checks
 import app.dependencies.Dependency
-import app.session.LoggedUser
+import app.model.LoggedUser
 import reactive.ResultMapper
-import youtubeplayer.SeekListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBarListener as SeekListener
 
 /**
  * Has two roles over one target: as SeekListener it expects a YouTubePlayerUi, and as ResultMapper

@@ -9,10 +9,10 @@ import com.fenlelia.motor.core.R
 import com.fenlelia.motor.uikit.R as UikitR
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBar
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import youtubeplayer.FadeHelper
-import youtubeplayer.PlaybackState
-import youtubeplayer.Player
-import youtubeplayer.PlayerEventListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.utils.FadeViewHelper as FadeHelper
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as PlaybackState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerEventListener
 
 class YouTubePlayerUi(
     val youTubePlayerView: YouTubePlayerView,
@@ -22,20 +22,20 @@ class YouTubePlayerUi(
      * Inflated with no parent, so this class never attaches root to any view.
      */
     val root: View = View.inflate(youTubePlayerView.context, R.layout.custom_player_ui, null)
-    val panel: View = root.findViewById(R.id.panel)
-    val controlsContainer: View = root.findViewById(R.id.controls_container)
-    val extraViewsContainer: LinearLayout = root.findViewById(R.id.extra_views_container)
-    val videoTitle: TextView = root.findViewById(R.id.video_title)
-    val videoCurrentTimeTextView: TextView = root.findViewById(R.id.live_video_indicator)
-    val progress: ProgressBar = root.findViewById(R.id.progress)
-    val menuButton: ImageView = root.findViewById(R.id.menu_button)
-    val playPauseButton: ImageView = root.findViewById(R.id.play_pause_button)
-    val youtubeButton: ImageView = root.findViewById(R.id.youtube_button)
-    val muteButton: ImageView = root.findViewById(R.id.mute_button)
-    val fullscreenButton: ImageView = root.findViewById(R.id.fullscreen_button)
-    val customActionLeftButton: ImageView = root.findViewById(R.id.custom_action_left_button)
-    val customActionRightButton: ImageView = root.findViewById(R.id.custom_action_right_button)
-    val seekBar: YouTubePlayerSeekBar = root.findViewById(R.id.youtube_player_seekbar)
+    val panel: View = root.findViewById(R.id.panel)!!
+    val controlsContainer: View = root.findViewById(R.id.controls_container)!!
+    val extraViewsContainer: LinearLayout = root.findViewById(R.id.extra_views_container)!!
+    val videoTitle: TextView = root.findViewById(R.id.video_title)!!
+    val videoCurrentTimeTextView: TextView = root.findViewById(R.id.live_video_indicator)!!
+    val progress: ProgressBar = root.findViewById(R.id.progress)!!
+    val menuButton: ImageView = root.findViewById(R.id.menu_button)!!
+    val playPauseButton: ImageView = root.findViewById(R.id.play_pause_button)!!
+    val youtubeButton: ImageView = root.findViewById(R.id.youtube_button)!!
+    val muteButton: ImageView = root.findViewById(R.id.mute_button)!!
+    val fullscreenButton: ImageView = root.findViewById(R.id.fullscreen_button)!!
+    val customActionLeftButton: ImageView = root.findViewById(R.id.custom_action_left_button)!!
+    val customActionRightButton: ImageView = root.findViewById(R.id.custom_action_right_button)!!
+    val seekBar: YouTubePlayerSeekBar = root.findViewById(R.id.youtube_player_seekbar)!!
     val controlsFader: FadeHelper = FadeHelper(controlsContainer)
 
     var isPlaying: Boolean = false
@@ -43,6 +43,16 @@ class YouTubePlayerUi(
     val playPauseEnabled = true
     var fullscreenListener: View.OnClickListener
     var actionListener: View.OnClickListener
+
+    /** What the fullscreen button does, in place of the default toggle. */
+    fun setCustomFullscreenButtonClickListener(listener: View.OnClickListener) {
+        fullscreenListener = listener
+    }
+
+    /** What the mute button does. */
+    fun setCustomMuteButtonClickListener(listener: View.OnClickListener) {
+        muteButton.setOnClickListener(listener)
+    }
 
     fun setPlayPauseIcon(shouldIconToPlay: Boolean) {
         // true selects the pause icon and false the play icon.
@@ -57,7 +67,7 @@ class YouTubePlayerUi(
     init {
         youTubePlayer.addListener(seekBar)
         youTubePlayer.addListener(controlsFader)
-        youTubePlayer.addListener(object : PlayerEventListener {
+        youTubePlayer.addListener(object : PlayerEventListener() {
             override fun onVideoId(youTubePlayer: Player, videoId: String) {
                 // The YouTube button is wired only once a video id arrives, and is rewired for
                 // each new id.
@@ -122,10 +132,13 @@ class YouTubePlayerUi(
         fullscreenListener = PlayerClickListener(this, 0)
         actionListener = ActionClickListener()
         // Seek positions from the bar are forwarded to youTubePlayer.seekTo.
-        seekBar.setYoutubePlayerSeekBarListener(SeekBarListener(this))
-        panel.setOnClickListener(ViewActionClickListener(this, 0))
-        playPauseButton.setOnClickListener(ToggleClickListener(this, 0))
-        fullscreenButton.setOnClickListener(ControlClickListener(this, 0))
+        seekBar.setYoutubePlayerSeekBarListener(object : com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBarListener {
+            override fun seekTo(time: Float) = youTubePlayer.seekTo(time)
+        })
+        // Each tap on the panel fades the controls out when visible and in otherwise.
+        panel.setOnClickListener { controlsFader.fade(if (controlsFader.isVisible) 0.0f else 1.0f) }
+        playPauseButton.setOnClickListener { if (isPlaying) youTubePlayer.pause() else youTubePlayer.play() }
+        fullscreenButton.setOnClickListener { fullscreenListener.onClick(fullscreenButton) }
         muteButton.setOnClickListener(VideoClickListener(this, 0))
     }
 

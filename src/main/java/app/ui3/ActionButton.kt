@@ -3,7 +3,7 @@ package app.ui3
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.button.ButtonSize
-import app.ui.button.ButtonStyles
+import app.ui.button.ButtonComposables as ButtonStyles
 import app.ui.button.mediumButtonSize
 import app.ui.button.solidButtonStyle
 import motor.theme.ProvideContentColor

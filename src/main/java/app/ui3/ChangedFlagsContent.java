@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,10 +18,10 @@ public final class ChangedFlagsContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        d0.m_2 composer = (d0.m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // changedArg is ignored. The stored flags get their low bit set first, so 2 becomes 3.
-        ScreenContent.Placeholder(composer, Sn.b_2.d(this.changedFlags | 1));
+        ScreenContent.Placeholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

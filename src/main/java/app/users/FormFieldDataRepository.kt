@@ -1,7 +1,7 @@
 package app.users
 
 import ad.analytics.CalvoViaFieldAutocompletedEvent
-import calvovia.FieldOrigin
+import ad.analytics.FieldOrigin
 import com.oblera.formbuilder.entities.Field
 import com.oblera.formbuilder.entities.FieldData
 import com.oblera.formbuilder.entities.Form

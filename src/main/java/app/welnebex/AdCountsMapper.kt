@@ -1,6 +1,6 @@
 package app.welnebex
 
-import app.filter.state.Ad
+import ads.Ad
 import counts.AdCounts
 import io.reactivex.rxjava3.functions.Function
 

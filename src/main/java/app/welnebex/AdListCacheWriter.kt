@@ -1,6 +1,6 @@
 package app.welnebex
 
-import app.filter.state.Ad
+import ads.Ad
 import cache.AdCacheKeys
 import io.reactivex.rxjava3.functions.Consumer
 

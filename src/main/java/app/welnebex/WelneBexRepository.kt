@@ -1,6 +1,6 @@
 package app.welnebex
 
-import app.filter.state.Ad
+import ads.Ad
 import auth.session.Session
 import cache.util.AdCacheLoader
 import counts.AdCounts
@@ -16,7 +16,6 @@ import myads.MyAdsDataSource
 import transformer.ResponseTransformer
 import coches.net.accountAdList.model.dto.AccountAdRenewDTO
 import coches.net.accountAdList.model.dto.CustomerCareContactDTO
-import com.google.android.gms.internal.ads.OS
 
 /**
  * Main facade for accounts ads domain. It orchestrates remote/cache data ops
@@ -53,7 +52,7 @@ class WelneBexRepository(
             pass = session.token
         )
         return remoteDataSource.api.contactCustomerCare(request)
-            .compose(ResponseTransformer(remoteDataSource.transformerConfig.transformerSource))
+            .compose(ResponseTransformer<Unit>(remoteDataSource.transformerConfig.transformerSource))
     }
 
     override fun renewAd(adId: String, session: Session): Observable<Unit> {
@@ -63,20 +62,20 @@ class WelneBexRepository(
             idAd = adId.toInt()
         )
         return remoteDataSource.api.renewAd(request)
-            .compose(ResponseTransformer(remoteDataSource.transformerConfig.transformerSource))
+            .compose(ResponseTransformer<Unit>(remoteDataSource.transformerConfig.transformerSource))
     }
 
     override fun getAdCounts(session: Session): Single<AdCounts> {
         return remoteDataSource.getAds(session)
             .map(AdCountsMapper)
-            .onErrorReturn(androidx.fragment.app.p_2(3))
+            .onErrorReturn { AdCounts(0, 0, 0, 0, hasError = true) }
     }
 
     override fun removeAd(userId: String, adId: String): Completable {
         return myAdsDataSource.removeAd(userId, adId)
             .concatWith(
                 Maybe.fromCallable(AdCacheLoader(cacheDataSource.cacheProvider.adsCache))
-                    .map(OS(adId, 4))
+                    .map { ads -> ads.filterNot { it.id.toString() == adId } }
                     .flatMap(CacheLoader(cacheDataSource))
                     .ignoreElement()
                     /**

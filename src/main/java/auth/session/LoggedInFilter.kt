@@ -1,13 +1,13 @@
 package auth.session
 
-import jr.i_2
-import optional.Optionals
+import io.reactivex.rxjava3.functions.Predicate
+import java.util.Optional
 
 /**
  * Passes only emissions that hold a session, so a later get() finds one.
  */
-object LoggedInFilter : i_2<Optionals<Session>> {
-    override fun test(obj: Optionals<Session>): Boolean {
+object LoggedInFilter : Predicate<Optional<Session>> {
+    override fun test(obj: Optional<Session>): Boolean {
         return obj.isPresent()
     }
 }

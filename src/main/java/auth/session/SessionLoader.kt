@@ -1,8 +1,7 @@
 package auth.session
 
 import java.util.concurrent.Callable
-import listing.ListEntry
-import optional.Optionals
+import java.util.Optional
 
 /**
  * One Callable serving two jobs, chosen by kind. source must have the type that the chosen branch
@@ -28,10 +27,10 @@ class SessionLoader(
                     } else null
                 }
             }
-            Optionals.ofNullable(optional)
+            Optional.ofNullable(optional)
         }
         else -> {
-            val list = source as List<ListEntry>
+            val list = source as List<*>
             // Null for an empty list.
             list.firstOrNull()
         }

@@ -1,14 +1,11 @@
 package auth.session
 
-import Dr.b_2
 import android.content.SharedPreferences
-import optional.Optionals
-import or.e_2
-import or.m_2
-import qr.r_2
-import app.listing.ScreenAction
-import sr.i_2
-import sr.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
 
 /**
  * Reactive access to the session persisted in shared preferences.
@@ -22,43 +19,41 @@ class SessionRepository(
      * stay on one thread.
      */
     val sharedPreferencesLazy: Lazy<SharedPreferences> =
-        lazy(LazyThreadSafetyMode.NONE, ScreenAction(sharedPreferencesFactory, 1))
+        lazy(LazyThreadSafetyMode.NONE) { sharedPreferencesFactory("session") }
 
-    val sessionSubject = b_2<Optionals<Session>>()
+    val sessionSubject = PublishSubject.create<Optional<Session>>()
 
     /**
      * The stored session is read through SessionLoader kind 0. sessionSubject is the second
      * source.
      */
-    override fun observeSession(): i_2<Optionals<Session>> =
-        gr.j_2.h(
-            x_2(SessionLoader(kind = 0, source = this)),
+    override fun observeSession(): Observable<Optional<Session>> =
+        Observable.concat(
+            Observable.fromCallable { SessionLoader(kind = 0, source = this).call() as Optional<Session> },
             sessionSubject
-        ).j()
+        ).distinctUntilChanged()
 
     /**
      * Emits the user id as text only while a session is present.
      */
-    override fun observeUserId(): r_2<String> =
-        qr.h_2(sr.m_2(observeSession()), LoggedInFilter)
-            .f(UserIdMapper)
+    override fun getUserId(): Maybe<String> =
+        observeSession().firstElement().filter(LoggedInFilter)
+            .map(UserIdMapper)
 
     /**
      * FailureAction gets the same session that was being saved.
      */
-    override fun saveSession(session: Session): m_2 =
-        m_2(
-            e_2(SessionSaveAction(repository = this, session = session)),
-            lr.a_2.d,
-            lr.a_2.d,
+    override fun saveSession(session: Session): Completable =
+        Completable.fromAction(
+            SessionSaveAction(repository = this, session = session)
+        ).doOnComplete(
             FailureAction(repository = this, session = session)
         )
 
-    override fun clearSession(): m_2 =
-        m_2(
-            e_2(SessionClearAction(this, 0)),
-            lr.a_2.d,
-            lr.a_2.d,
+    override fun clearSession(): Completable =
+        Completable.fromAction(
+            SessionClearAction(this, 0)
+        ).doOnComplete(
             ClearFailureAction(repository = this)
         )
 }

@@ -1,10 +1,10 @@
 package auth.session
 
 import android.content.SharedPreferences
-import app.filter.ui2.DispatchingAction
-import fs.V_2
-import fs.o0_2
-import result.ContactOrigin
+import app.filter.state.Deferred
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import timber.log.Timber
 
 /**
  * Session access backed by shared preferences, with the current session kept in memory.
@@ -18,19 +18,19 @@ class SessionStore(
      * could open them twice.
      */
     val sharedPreferencesLazy: Lazy<SharedPreferences> =
-        lazy(LazyThreadSafetyMode.NONE, DispatchingAction(sharedPreferencesFactory, 3))
+        lazy(LazyThreadSafetyMode.NONE) { sharedPreferencesFactory("session") }
 
     /**
      * This reads the preferences during construction. sharedPreferencesLazy must stay declared
      * above, or it is still null here.
      */
-    val sessionState = o0_2.a<Session?>(loadSession(sharedPreferencesLazy.value))
+    val sessionState = MutableStateFlow<Session?>(loadSession(sharedPreferencesLazy.value))
 
     override fun getCurrentSession(): Session? = sessionState.value
 
-    override fun observeSession(): V_2<Session?> = sessionState
+    override fun observeSession(): StateFlow<Session?> = sessionState
 
-    override fun saveSession(session: Session): ContactOrigin =
+    override fun saveSession(session: Session): Deferred<Unit, SessionError> =
         runCatching {
             // commit() writes synchronously. Its result is ignored, so only a thrown exception
             // leads to Failure.
@@ -41,17 +41,17 @@ class SessionStore(
                 .commit()
         }.fold(
             onSuccess = {
-                Jt.a_2.a.a("Session updated")
-                sessionState.k(null, session)
-                ContactOrigin.Success(Unit)
+                Timber.d("Session updated")
+                sessionState.value = session
+                Deferred.Success(Unit)
             },
             onFailure = { exception ->
-                Jt.a_2.a.e(exception)
-                ContactOrigin.Failure(SessionError)
+                Timber.e(exception)
+                Deferred.Failure(SessionError)
             },
         )
 
-    override fun clearSession(): ContactOrigin =
+    override fun clearSession(): Deferred<Unit, SessionError> =
         runCatching {
             // Removing userId alone is enough for loadSession to return null on the next start.
             sharedPreferencesLazy.value.edit()
@@ -61,11 +61,11 @@ class SessionStore(
         }.fold(
             onSuccess = {
                 sessionState.value = null
-                ContactOrigin.Success(Unit)
+                Deferred.Success(Unit)
             },
             onFailure = { exception ->
-                Jt.a_2.a.e(exception)
-                ContactOrigin.Failure(SessionError)
+                Timber.e(exception)
+                Deferred.Failure(SessionError)
             },
         )
 

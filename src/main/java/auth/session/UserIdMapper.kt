@@ -1,10 +1,10 @@
 package auth.session
 
-import jr.h_2
-import optional.Optionals
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
 
-object UserIdMapper : h_2<Optionals<Session>, String> {
-    override fun apply(session: Optionals<Session>): String {
+object UserIdMapper : Function<Optional<Session>, String> {
+    override fun apply(session: Optional<Session>): String {
         // Expects a present session. observeUserId applies LoggedInFilter before this.
         return session.get().userId.toString()
     }

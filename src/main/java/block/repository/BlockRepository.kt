@@ -1,8 +1,8 @@
 package block.repository
 
 import data.source.DatabaseDataSource
-import Ya.BlockApiClient
-import vb.SessionCloser
+import com.fenlelia.messaging.core.block.data.datasource.BlockApiClient
+import com.fenlelia.messaging.core.common.session.SessionCloser
 
 class BlockRepository(
     private val databaseDataSource: DatabaseDataSource,

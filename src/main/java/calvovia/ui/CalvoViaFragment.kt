@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.filter.state.Action
 import app.form.CalvoViaTracker
 import app.form.AppraisalFormDeps
 import app.presenter.ListPresenterContract
 import app.ui.actions2.FullScreenErrorDialog
-import app.ui.binding.bindView
+import coches.net.core.extensions.bindView
 import app.ui.dialog.BottomSheetDialog
-import app.ui.messages.FloatingActionMessageDisplay
-import app.ui.theme.resolveColorAttribute
+import app.ui.DialogHost
+import theme.ThemeColors
 import com.fenlelia.forms.FooterBehaviour
 import com.fenlelia.motor.calvovia.R
 import com.google.android.material.button.MaterialButton
@@ -33,6 +33,7 @@ import com.oblera.formbuilder.exception.FieldsBadFilledException
 import com.oblera.formui.base.adapter.FieldViewSelector
 import com.oblera.formui.base.fragment.OpenActivitiesManager
 import com.oblera.formui.fragment.FormBuilderFragment
+import app.formfields.MapFieldViewSelector
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -41,14 +42,14 @@ class CalvoViaFragment : FormBuilderFragment(), CalvoViaFormPresenter.FormView,
     ListPresenterContract.View2 {
 
     private val tracker: CalvoViaTracker by inject()
-    private val calvoViaPresenter: CalvoViaFormPresenter by inject()
+    internal val calvoViaPresenter: CalvoViaFormPresenter by inject()
     private val viewModel: AppraisalFormDeps by inject()
-    private val openActivitiesManager: OpenActivitiesManager by inject()
+    private val injectedOpenActivitiesManager: OpenActivitiesManager by inject()
     private val uiProvider: EventDispatcher by inject()
     private val reloadFormButton: MaterialButton by bindView(R.id.form_not_loaded_positive_button)
     private val closeFormButton: MaterialButton by bindView(R.id.form_not_loaded_negative_button)
     private val eventBus: ListPresenterContract by inject()
-    private var floatingActionMessageDisplay: FloatingActionMessageDisplay? = null
+    private var floatingActionMessageDisplay: DialogHost? = null
     private var origin: String? = null
     private var publishAd: Boolean? = null
     private var hasCarPlate: Boolean = false
@@ -173,11 +174,11 @@ class CalvoViaFragment : FormBuilderFragment(), CalvoViaFormPresenter.FormView,
             // The snackbar is recoloured with the theme's error colours. This relies on its first
             // child being a SnackbarContentLayout; any other view there makes the cast throw.
             val snackbar = Snackbar.make(actionButton, R.string.ad_insertion_fields_bad_filled, Snackbar.LENGTH_LONG)
-            val onError = resolveColorAttribute(com.fenlelia.motor.uikit.R.attr.uikit_color_onError, requireView())
+            val onError = ThemeColors.resolveColor(com.fenlelia.motor.uikit.R.attr.uikit_color_onError, requireView())
             val snackbarBaseLayout = snackbar.view as ViewGroup
             snackbarBaseLayout.getChildAt(0)
                 .let { it as SnackbarContentLayout }.messageView.setTextColor(onError)
-            val backgroundColor = resolveColorAttribute(com.fenlelia.motor.uikit.R.attr.uikit_color_error, requireView())
+            val backgroundColor = ThemeColors.resolveColor(com.fenlelia.motor.uikit.R.attr.uikit_color_error, requireView())
             snackbarBaseLayout.setBackgroundTintList(
                 ColorStateList.valueOf(backgroundColor)
             )
@@ -247,11 +248,11 @@ class CalvoViaFragment : FormBuilderFragment(), CalvoViaFormPresenter.FormView,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        floatingActionMessageDisplay = FloatingActionMessageDisplay(view)
+        floatingActionMessageDisplay = DialogHost(view)
         // Launched before super.onViewCreated so the preference load starts before the form views
         // are built. Until it completes, hasCarPlate stays false and the switch variant of the
         // plate layout is chosen.
-        viewLifecycleOwner.lifecycleScope.launch { hasCarPlate = calvoViaPresenter.loadPreferences() }
+        viewLifecycleOwner.lifecycleScope.launch { hasCarPlate = !calvoViaPresenter.loadPreferences()["plateNumber"].isNullOrBlank() }
         super.onViewCreated(view, savedInstanceState)
         // Enabled from the start and registered with viewLifecycleOwner, so it is removed when the
         // view is destroyed and a recreated view does not stack callbacks.
@@ -295,10 +296,10 @@ class CalvoViaFragment : FormBuilderFragment(), CalvoViaFormPresenter.FormView,
                 "COMMENTSLABEL" to R.layout.field_comment_recommendation
             )
         )
-        return CalvoViaFieldViewSelector(fieldLayouts)
+        return MapFieldViewSelector(fieldLayouts)
     }
 
-    override fun provideOpenActivitiesManager(): OpenActivitiesManager = openActivitiesManager
+    override fun provideOpenActivitiesManager(): OpenActivitiesManager = injectedOpenActivitiesManager
 
     override fun showActionButton(button: AppCompatButton?, label: String?) {}
 }

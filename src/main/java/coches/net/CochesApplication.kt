@@ -19,15 +19,15 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import lifecycle.ActivityLifecycleAdapter
-import app.tracking.UserEventBus
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import app.user.profile.UserProfileField
 import push.PushSetup
 import timber.log.Timber
-import tracking.EventDispatcher
+import events.EventDispatcher
 import user.ForceUpdateUserDetailInteractor
 
 class CochesApplication : Application() {
@@ -50,10 +50,6 @@ class CochesApplication : Application() {
     private val notificationConfig: Lazy<PushSetup> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             getKoin().get<PushSetup>()
-        }
-    private val messagingService: Lazy<UserEventBus> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().get<UserEventBus>()
         }
     private val notificationChannels: Lazy<EventDispatcher> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -84,8 +80,8 @@ class CochesApplication : Application() {
         instance = this
         // Must run before any lazy dependency below is read.
         startKoin {
-            androidLogger(level = appAndroidRes)
-            androidContext(context = this@CochesApplication)
+            androidLogger(level = Level.ERROR)
+            androidContext(this@CochesApplication)
             modules(
                 myAppModule(),
                 netModule(),
@@ -94,13 +90,15 @@ class CochesApplication : Application() {
                 ksModule(),
                 dataModule(),
                 BuildConfig.FLAVOR.asBrandFlavor.modules(),
+                *addetail.modules.toTypedArray(),
+                jobDefinitions(),
             )
         }
         authProvider.value.initialize()
-        knockerService.value.initialize()
+        knockerService.value.wipeDataIfDenied()
         Timber.plant(CrashReportingTree())
         // A level above every priority turns off Braze logging entirely.
-        BrazeLogger.setLogLevel(Int.MAX_VALUE)
+        BrazeLogger.logLevel = Int.MAX_VALUE
 
         // Runs once, when the first activity is created, and then unregisters itself
         registerActivityLifecycleCallbacks(
@@ -172,7 +170,7 @@ class CochesApplication : Application() {
 
                     val featureFlag = featureFlags.value
                     // Checked once per process, at the first activity creation.
-                    if (featureFlag.provider.isEnabled(featureFlag)) {
+                    if (featureFlag.featureFlagRunner.isEnabled(featureFlag)) {
                         alertScheduler.value.schedule()
                     }
 
@@ -186,7 +184,6 @@ class CochesApplication : Application() {
         // rethrows them.
         RxJavaPlugins.setErrorHandler(RxErrorHandler())
         notificationConfig.value.initialize()
-        messagingService.value.initialize()
     }
 
     /**

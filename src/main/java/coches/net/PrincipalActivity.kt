@@ -2,16 +2,15 @@ package coches.net
 
 import Co.NavigationListener
 import D7.ContentCallback
-import Ef.StationType
-import G7.DeepLinkRegistry
-import G7.DeepLinkRoute
-import Jf.ScreenActionLambda
-import M7.UpdateTask
-import N6.NoteItem
-import O5.NotificationCounts
-import Rg.ConfirmationDialog
+import station.StationType
+import deeplink.DeepLinkRegistry
+import deeplink.DeepLinkRoute
+import app.filter.ui2.ScreenActionLambda
+import app.form.kit.NoteItem
+import app.filter.state.NotificationCounts
+import dialog.ConfirmationDialog
 import S5.MainBinding
-import Wg.DeepLinks
+import app.navigation2.DeepLinks
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -26,27 +25,30 @@ import com.fenlelia.motor.mobilityServices.ui.map.MobilityMapFragment
 import com.fenlelia.motor.uikit.R as UiKitR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.home.HomeFragment
-import f8.AlertsFragment
-import h9.AppUpdateChecker
-import h9.AppUpdateListener
+import app.alerts.ui.AlertsFragment
+import appupdate.AppUpdateChecker
 import app.purchases.DeepLinkNavigator
 import app.purchases.NavigationViewModel
-import o4.FavoritesFragment
+import favorites.FavoritesFragment
+import app.unreadcounter.UnreadMessagesBadge
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import pc.InboxFragment
-import pn.ThemeColors
+import inbox.InboxFragment
+import coches.net.welneBex.views.WelneBexFragment
+import theme.ThemeColors
 
 @Suppress("TooManyFunctions")
 class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
 
-    private val navigationViewModel: Lazy<NavigationViewModel> = inject {
+    internal val navigationViewModel: Lazy<NavigationViewModel> = inject {
         parametersOf(this)
     }
 
-    private val appUpdateManager: AppUpdateChecker by inject()
+    private val appUpdateManager: AppUpdateChecker by inject { parametersOf(this) }
 
     private val remoteConfig: NoteItem by inject()
+
+    private val unreadMessagesBadge: UnreadMessagesBadge by inject { parametersOf(this) }
 
     private lateinit var bottomNavigation: BottomNavigationView
     private val closeables = ArrayList<AutoCloseable>()
@@ -58,6 +60,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
         val binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         lifecycle.addObserver(navigationViewModel.value)
+        lifecycle.addObserver(unreadMessagesBadge)
         bottomNavigation = binding.bottomNavigation
         val localSections = sections
 
@@ -72,7 +75,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
                         // When the flag is enabled, the title is overwritten on the section object
                         // itself before the item is added.
                         val flag = remoteConfig
-                        if (flag.provider.isEnabled(flag)) {
+                        if (flag.featureFlagRunner.isEnabled(flag)) {
                             section.title = R.string.menu_my_ads_test
                         }
                     }
@@ -86,7 +89,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
         // onSaveInstanceState, then home.
         val deepLinkUri = intent.data
             ?: savedInstanceState?.getParcelable<Uri>("CURRENT_SECTION")
-            ?: DeepLinks.URI_HOME
+            ?: DeepLinks.homeUri
         currentSectionUri = deepLinkUri
         navigationViewModel.value.openSection(currentSectionUri)
 
@@ -95,8 +98,8 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
         val connectivityManager =
             updateChecker.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (!connectivityManager.isActiveNetworkMetered) {
-            val appUpdateInfo = updateChecker.updateManager.appUpdateInfo
-            appUpdateInfo.d(AppUpdateListener(UpdateTask(1, appUpdateInfo, updateChecker)))
+            val appUpdateInfo = updateChecker.appUpdateManager.appUpdateInfo
+            appUpdateInfo.addOnSuccessListener { info -> updateChecker.onAppUpdateInfo(appUpdateInfo, info) }
         }
     }
 
@@ -105,7 +108,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
         val data: Uri? = intent.data
         // The URI is read before the intent's data is cleared. An intent without data opens home.
         intent.data = null
-        navigationViewModel.value.openSection(data ?: DeepLinks.URI_HOME)
+        navigationViewModel.value.openSection(data ?: DeepLinks.homeUri)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -143,9 +146,9 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
             val dialog = ConfirmationDialog()
             dialog.setTitleText(title)
             dialog.setDescriptionText(description)
-            dialog.setPositiveButtonText(ok)
-            dialog.onPositiveClick = ScreenActionLambda(updateChecker, 7)
-            dialog.setNegativeButtonText(cancel)
+            dialog.setPositiveText(ok)
+            dialog.onConfirm = ScreenActionLambda(updateChecker, 7)
+            dialog.setNegativeText(cancel)
             dialog.show(activity.supportFragmentManager, "failed_flexible_update_dialog")
         }
     }
@@ -163,7 +166,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
      * leaving. The default handling runs only once the first entry is selected.
      */
     override fun onBackPressed() = when {
-        bottomNavigation.selectedItemId != sections.first().menuId -> navigationViewModel.value.openSection(DeepLinks.URI_HOME)
+        bottomNavigation.selectedItemId != sections.first().menuId -> navigationViewModel.value.openSection(DeepLinks.homeUri)
         else -> super.onBackPressed()
     }
 
@@ -179,10 +182,10 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
         val fragment: Fragment = when (section) {
             // Home gets the extra only for the model detail search URI. Every other URI opens a
             // plain HomeFragment.
-            DeepLinkRoute.Home -> if (uri == DeepLinks.URI_MODEL_DETAIL_SEARCH) {
+            DeepLinkRoute.Home -> if (uri == DeepLinks.modelDetailSearchUri) {
                 HomeFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable("extra:uri", DeepLinks.URI_MODEL_DETAIL_SEARCH)
+                        putParcelable("extra:uri", DeepLinks.modelDetailSearchUri)
                     }
                 }
             } else {
@@ -206,7 +209,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
                     putParcelable("extra:uri", uri)
                 }
             }
-            DeepLinkRoute.MyAds -> AdListFragment()
+            DeepLinkRoute.MyAds -> WelneBexFragment()
         }
 
         // Any arguments set above are kept, and the originating URI is added to them.
@@ -238,7 +241,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
 
     override fun refresh() {
         startActivity(
-            UserActivity.getIntent(
+            UserActivity.newIntent(
                 this,
                 R.string.default_login_splash_message,
                 R.string.login_success,
@@ -258,7 +261,7 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
                     if (containFragment is AlertsFragment) {
                         // Tab 1 of the alerts screen mirrors draftsPending with its own badge.
                         // This happens only while AlertsFragment is the fragment shown.
-                        val draftsTab = containFragment.requestLocation().submissionKey.getTabAt(1)
+                        val draftsTab = containFragment.tabs?.getTabAt(1)
                         if (pendingDrafts) {
                             if (draftsTab != null) {
                                 val badge = draftsTab.badge
@@ -295,10 +298,11 @@ class PrincipalActivity : AppCompatActivity(), DeepLinkNavigator {
             val badge = bottomNavigation.getOrCreateBadge(menuItem.itemId)
             val colorAccent = ThemeColors.resolveColor(UiKitR.attr.uikit_color_accent, bottomNavigation)
             badge.setBackgroundColor(colorAccent)
+            badge.isVisible = true
         } else {
             // Hiding only makes the badge invisible. It is not removed, so showing it again reuses
             // it.
-            bottomNavigation.getBadge(menuIndex)?.setVisible(false, false)
+            bottomNavigation.getBadge(menuItem.itemId)?.setVisible(false, false)
         }
     }
 }

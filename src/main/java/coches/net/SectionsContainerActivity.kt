@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import c4.SectionsBaseActivity
+import base.BaseActivity
 import org.koin.android.ext.android.inject
 
-class SectionsContainerActivity : SectionsBaseActivity() {
+class SectionsContainerActivity : BaseActivity() {
 
     private val sectionFragmentFactory: SectionFragmentFactory by inject()
 

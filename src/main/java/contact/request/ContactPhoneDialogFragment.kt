@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import coches.net.contact.ContactOriginView
+import contact.ContactOriginView
 import coches.net.user.views.UIKitInputField
 import com.fenlelia.motor.uikit.R
 import contact.presenter.ContactRequestViewModel
 import motor.theme.AppThemeLocals
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import ui.loading.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import app.filter.state.Action
 import app.filter.state.MessageType
-import ui.snackbar.SnackbarHelper
-import util.argument
-import util.nullableArgument
+import app.ui.DialogHost as SnackbarHelper
+import app.viewbinding.argument
+import app.viewbinding.nullableArgument
 
 /**
  * Dialog that hosts the Compose phone screen. It also receives the view model's callbacks for
@@ -37,10 +37,10 @@ class ContactPhoneDialogFragment :
      * The fragment itself is passed as the injection parameter.
      */
     val viewModel: ContactRequestViewModel by inject { parametersOf(this) }
-    val adId: String by argument(this, null)
-    val skipNotNow: Boolean by argument(this, null)
-    val origin: ContactOriginView? by nullableArgument(this)
-    val message: String? by nullableArgument(this)
+    val adId: String by argument(null)
+    val skipNotNow: Boolean by argument(null)
+    val origin: ContactOriginView? by nullableArgument()
+    val message: String? by nullableArgument()
 
     override fun onCancel() {
         dismissLoading()
@@ -136,7 +136,7 @@ class ContactPhoneDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        snackbarHelper = SnackbarHelper(requireContext())
+        snackbarHelper = SnackbarHelper(view)
     }
 
     override fun showError() {

@@ -139,7 +139,7 @@ fun PhoneRequestContent(
                     .fillMaxWidth()
                     .weight(1f),
                 text = stringResource(R.string.request_phone_send),
-                colors = ButtonComposables.ButtonColors(
+                style = ButtonComposables.SolidStyle(
                     ThemeProvider.colors.buttonBackground,
                     ThemeProvider.colors.buttonContent,
                     ThemeProvider.colors.buttonPressed,

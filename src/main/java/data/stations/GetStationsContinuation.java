@@ -2,14 +2,14 @@ package data.stations;
 
 import org.jetbrains.annotations.NotNull;
 
-@Lr.e_2(c = "com.fenlelia.motor.mobilityServices.datasources.StationsApiDataSource", f = "StationsApiDataSource.kt", l = 71, m = "getStations")
-public final class GetStationsContinuation extends Lr.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.motor.mobilityServices.datasources.StationsApiDataSource", f = "StationsApiDataSource.kt", l = 71, m = "getStations")
+public final class GetStationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StationsApiDataSource fallbackSource;
     public Object result;
     public int label;
     public final StationsApiDataSource this$0;
 
-    public GetStationsContinuation(StationsApiDataSource stationsApiDataSource, Lr.c_2 continuation) {
+    public GetStationsContinuation(StationsApiDataSource stationsApiDataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = stationsApiDataSource;
     }
@@ -21,6 +21,6 @@ public final class GetStationsContinuation extends Lr.c_2 {
         // arguments together with this object, so the resumed call must take its state from this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getStations(null, null, 0.0f, null, null, null, null, this);
+        return this.this$0.getStations(null, null, 0.0f, null, null, null, false, null, this);
     }
 }

@@ -2,13 +2,13 @@ package data.stations;
 
 import org.jetbrains.annotations.NotNull;
 
-@Lr.e_2(c = "com.fenlelia.motor.mobilityServices.datasources.SuggestionsApiDataSource", f = "SuggestionsApiDataSource.kt", l = 20, m = "getSuggestions")
-public final class GetSuggestionsContinuation extends Lr.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.motor.mobilityServices.datasources.SuggestionsApiDataSource", f = "SuggestionsApiDataSource.kt", l = 20, m = "getSuggestions")
+public final class GetSuggestionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SuggestionsApiDataSource this$0;
 
-    public GetSuggestionsContinuation(SuggestionsApiDataSource suggestionsApiDataSource, Lr.c_2 continuation) {
+    public GetSuggestionsContinuation(SuggestionsApiDataSource suggestionsApiDataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = suggestionsApiDataSource;
     }

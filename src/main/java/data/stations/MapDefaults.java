@@ -14,5 +14,5 @@ public final class MapDefaults {
     public static final LatLng defaultCenter = new LatLng(40.416775d, -3.70379d);
 
     @NotNull
-    public MapState mapState = new MapState(null, MapDefaults.defaultCenter, true);
+    public LocationState mapState = new LocationState(null, MapDefaults.defaultCenter, true);
 }

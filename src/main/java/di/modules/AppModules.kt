@@ -6,11 +6,12 @@ import app.adlist.VehicleRepository
 import app.domain.models.LoggedUserAgent
 import app.favorites.FavoritesRepository
 import bconf.BconfRepository
-import common.Preconditions
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import config.ConfigProvider
-import filters.FilterRepository
-import params.ParametersHolder
-import scopes.Scope
+import adlist.interactors.FilterRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object AppModules {
 
@@ -31,7 +32,7 @@ object AppModules {
      * Registers both factories below; each resolves its dependencies from the scope it is invoked
      * with.
      */
-    val module = Preconditions.module {
+    val module: Module = module {
 
         factory(definition = MainDependenciesFactory())
         factory(definition = RepositoryFactory())

@@ -14,4 +14,10 @@ class APIFavoriteAdsListDataSource(val api: FavoriteAdsApi,
      * caller's thread.
      */
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    suspend fun getFavoritesSuspend() = GetFavoritesSuspend(this)()
+
+    suspend fun putFavoriteAdSuspend(adId: String, values: ArrayList<String>?) = PutFavoriteAdSuspend(this, adId, values)()
+
+    suspend fun deleteFavoriteAdSuspend(adId: String) = DeleteFavoriteAdSuspend(this, adId)()
 }

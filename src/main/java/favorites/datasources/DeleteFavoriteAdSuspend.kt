@@ -1,9 +1,9 @@
 package favorites.datasources
 
 import app.filter.state.Deferred
-import http.LastCallException
 import kotlinx.coroutines.withContext
 import network.safeApiCall
+import retrofit2.HttpException
 
 class DeleteFavoriteAdSuspend(private val dataSource: APIFavoriteAdsListDataSource, private val adId: String) {
 
@@ -18,7 +18,7 @@ class DeleteFavoriteAdSuspend(private val dataSource: APIFavoriteAdsListDataSour
             onFailure = { error ->
                 when {
                     // Only a 403 maps to NotLoggedIn. Every other failure becomes Generic.
-                    error is LastCallException && error.code == 403 -> Deferred.Failure(ContactOrigin.NotLoggedIn)
+                    error is HttpException && error.code() == 403 -> Deferred.Failure(ContactOrigin.NotLoggedIn)
                     else -> Deferred.Failure(ContactOrigin.Generic)
                 }
             }

@@ -1,14 +1,15 @@
 package favorites.datasources
 
 import android.database.Cursor
+import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
-import androidx.room.g_2
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import androidx.room.y_2
 import androidx.sqlite.db.SupportSQLiteStatement
+import coches.net.favorites.datasources.FavoriteAdDatabase_Impl
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -91,8 +92,8 @@ public class FavoriteAdDaoImpl(
   public override fun observeAll(): Flow<List<FavoriteItem>> {
     // There is no ORDER BY, so list order is whatever SQLite returns.
     val _sql: String = "SELECT * FROM FavoriteItem"
-    val _statement = y_2.g(0, _sql)
-    return g_2.a(__db, false, arrayOf("FavoriteItem"), object : Callable<List<FavoriteItem>> {
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("FavoriteItem"), object : Callable<List<FavoriteItem>> {
       override fun call(): List<FavoriteItem> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
@@ -191,7 +192,7 @@ public class FavoriteAdDaoImpl(
     })
   }
 
-  public override suspend fun saveAll(favoriteItems: List<FavoriteItem>): Unit = g_2.c(__db,
+  public override suspend fun saveAll(favoriteItems: List<FavoriteItem>): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     override fun call() {
       // All items are written in one transaction. Either every row is written, or on an exception
@@ -206,7 +207,7 @@ public class FavoriteAdDaoImpl(
     }
   })
 
-  public override suspend fun clearAll(): Unit = g_2.c(__db, object : Callable<Unit> {
+  public override suspend fun clearAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfClearAll.acquire()
       try {

@@ -14,4 +14,8 @@ class FavoriteResultsStore(sharedPreferencesFactory: (String) -> SharedPreferenc
         // A missing set yields an empty list. Its order follows set iteration, not insertion.
         return prefs.getStringSet("results", emptySet())!!.toCollection(ArrayList())
     }
+
+    fun setResults(results: List<String>) {
+        prefs.edit().putStringSet("results", results.toSet()).apply()
+    }
 }

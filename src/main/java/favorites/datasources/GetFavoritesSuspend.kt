@@ -8,7 +8,7 @@ import model.AdPrice
 import model.FuelType
 import ads.Financing
 import domain.FavoriteAdItem
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import labels.mapLabels
 import network.safeApiCall
@@ -16,16 +16,16 @@ import java.time.LocalDate
 
 class GetFavoritesSuspend(private val dataSource: APIFavoriteAdsListDataSource) {
 
-    suspend operator fun invoke(): Deferred<List<FavoriteAdItem>, LegalDocument> = withContext(dataSource.dispatcher) {
+    suspend operator fun invoke(): Deferred<List<FavoriteAdItem>, ContactOrigin> = withContext(dataSource.dispatcher) {
 
         // The configuration is awaited first because label mapping and price formatting below both
         // need it.
-        val bconf = dataSource.bconfRepository.bconfAsync().await()
+        val bconf = dataSource.bconfRepository.getBconf().await()
 
         // With no user id the call fails as NotLoggedIn. Unlike delete and put, every API failure
         // here, 403 included, maps to Generic.
         val userId = dataSource.sessionRepository.getUserId()
-            ?: return@withContext Deferred.Failure(LegalDocument.NotLoggedIn)
+            ?: return@withContext Deferred.Failure(ContactOrigin.NotLoggedIn)
 
         safeApiCall { dataSource.api.getFavorites(userId) }.fold(
             onSuccess = { response ->
@@ -52,11 +52,11 @@ class GetFavoritesSuspend(private val dataSource: APIFavoriteAdsListDataSource) 
                         ad = Ad(
                             id = dto.id.toString(),
                             title = dto.title,
-                            price = AdPrice(formattedAdPrice, null, taxType, null, null, null),
+                            price = AdPrice(formattedAdPrice, null, taxType),
                             priceValue = dto.priceValue,
                             priceText = formattedPriceValue ?: "",
                             mileageCategory = AdResultMapper.toMileageCategory(dto.mileage),
-                            seller = if (dto.isProfessional) Seller.Professional(null) else Seller.Private,
+                            seller = if (dto.isProfessional) Seller.Dealer(null) else Seller.Private,
                             fuelType = dto.fuelType?.let { FuelType.fromString(it) } ?: FuelType.OTHER,
                             equipment = dto.equipment ?: emptyList(),
                             location = dto.location,
@@ -81,7 +81,7 @@ class GetFavoritesSuspend(private val dataSource: APIFavoriteAdsListDataSource) 
                 }
                 Deferred.Success(items)
             },
-            onFailure = { Deferred.Failure(LegalDocument.Generic) }
+            onFailure = { Deferred.Failure(ContactOrigin.Generic) }
         )
     }
 }

@@ -1,9 +1,9 @@
 package favorites.datasources
 
 import app.filter.state.Deferred
-import http.LastCallException
 import kotlinx.coroutines.withContext
 import network.safeApiCall
+import retrofit2.HttpException
 
 class PutFavoriteAdSuspend(private val dataSource: APIFavoriteAdsListDataSource, private val adId: String, private val values: ArrayList<String>?) {
 
@@ -26,7 +26,7 @@ class PutFavoriteAdSuspend(private val dataSource: APIFavoriteAdsListDataSource,
                 when {
                     // The error mapping matches delete: 403 gives NotLoggedIn, and anything else
                     // gives Generic.
-                    error is LastCallException && error.code == 403 -> Deferred.Failure(ContactOrigin.NotLoggedIn)
+                    error is HttpException && error.code() == 403 -> Deferred.Failure(ContactOrigin.NotLoggedIn)
                     else -> Deferred.Failure(ContactOrigin.Generic)
                 }
             }

@@ -12,7 +12,7 @@ class DismissCountFlow(
      */
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect { preferences ->
-            collector.emit(preferences[TrackingDetailTarget] ?: 0)
+            collector.emit(preferences[SeeMoreLeadPostFavoriteDataSource.DISMISS_COUNT] ?: 0)
         }
     }
 }

@@ -15,6 +15,11 @@ import contact.ContactOrigin
 import contact.ConversationCreator
 import favorites.interactors.ChatMessageRepository
 import favorites.interactors.GetFavoritesUseCase
+import app.filter.state.onError
+import app.filter.state.onSuccess
+import app.filter.state.getOrDefault
+import app.misc.ConfigFetcher
+import recommendation.Recommendation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +40,7 @@ internal class FavoriteListViewModel(
     private val comparatorTracker: OfferRepository,
     private val comparatorUseCase: ComparatorIdHolder,
     private val featureFlag: FeatureFlag,
-    private val loadRecommendations: ReservationViewModel,
+    private val loadRecommendations: ConfigFetcher,
 ) : ViewModel(), DefaultLifecycleObserver, ConversationCreator by contactDelegate {
     private val mutableState = MutableStateFlow<FavoriteListState>(FavoriteListState.Initial)
     val state: StateFlow<FavoriteListState> = mutableState
@@ -76,13 +81,14 @@ internal class FavoriteListViewModel(
         viewModelScope.launch {
             val favoriteList = getFavoritesUseCase()
             val recommendations: List<Recommendation> =
-                if (!featureFlag.isEnabled()) {
+                if (!featureFlag.featureFlagRunner.isEnabled(featureFlag)) {
                     emptyList()
                 } else {
                     // Recommendations are based on the first favorite ad
-                    loadRecommendations(
+                    @Suppress("UNCHECKED_CAST")
+                    loadRecommendations.fetchConfig(
                         favoriteList.firstOrNull()?.id.toString(),
-                    ).getOrDefault(emptyList())
+                    ).getOrDefault(emptyList<Recommendation>()) as List<Recommendation>
                 }
             if (favoriteList.isEmpty()) {
                 mutableState.update {
@@ -150,7 +156,7 @@ internal class FavoriteListViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch {
-            if (isUserLoggedUseCase()) {
+            if (isUserLoggedUseCase.isLoggedIn()) {
                 getListFavorites()
             } else {
                 mutableState.update {

@@ -1,6 +1,6 @@
 package favorites.viewmodel
 
-import account.LoggedUser
+import app.model.LoggedUser
 import model.AdDetail
 
 /**

@@ -1,6 +1,6 @@
 package favorites.viewmodel
 
-import model.PredefinedMessage
+import messages.PredefinedMessage
 
 /**
  * selectedMessage is nullable, so the screen may have no message chosen.

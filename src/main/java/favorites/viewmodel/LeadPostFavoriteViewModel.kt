@@ -1,12 +1,12 @@
 package favorites.viewmodel
 
 import ads.AdData
-import analytics.EventDispatcher
+import events.EventDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.detail.GetAdDetailUseCase
 import app.domain.models.UserSessionProvider
-import contact.ContactOriginView
+import contact.ContactOrigin
 import events.FirstStepConfirmed
 import favorites.viewmodel.NoNavigation
 import kotlinx.coroutines.channels.Channel
@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import messages.GetPredefinedMessagesUseCase
 import messages.PredefinedMessage
-import messages.SendMessageUseCase
-import results.onSuccess
+import messaging.SendMessageUseCase
+import app.filter.state.onSuccess
+import kotlinx.coroutines.rx3.asFlow
 import app.analytics.leads.ContactTracker
 
 class LeadPostFavoriteViewModel(
@@ -37,7 +38,7 @@ class LeadPostFavoriteViewModel(
   private val eventDispatcher: EventDispatcher,
 ) : ViewModel() {
 
-    private val contactOriginView = ContactOriginView.ContactOrigin(adData?.id)
+    private val contactOriginView = ContactOrigin.AdFavoriteAdded(null)
 
     private val messageFlow = MutableStateFlow<PredefinedMessage?>(null)
     /**
@@ -51,12 +52,12 @@ class LeadPostFavoriteViewModel(
      */
     val state: StateFlow<LeadPostFavoriteScreenState> = combine(
         seeMoreDataSource.showRedDot,
-        js.j_2.a(getPredefinedMessagesUseCase(contactOriginView, adId).toObservable()),
+        getPredefinedMessagesUseCase(contactOriginView, adId).toObservable().asFlow(),
         messageFlow,
         stepFlow,
     ) { showRedDot, messages, selectedMessage, visibleStep ->
         LeadPostFavoriteScreenState(
-            showRedDot = showRedDot,
+            showAgain = showRedDot,
             messages = messages,
             selectedMessage = selectedMessage,
             visibleStep = visibleStep,
@@ -67,7 +68,7 @@ class LeadPostFavoriteViewModel(
         LeadPostFavoriteScreenState(false, emptyList(), null, LeadPostStep.STEP_1),
     )
 
-    private val eventChannel = Channel<LeadPostFavoriteEvent>()
+    private val eventChannel = Channel<FavoriteNavigation>()
     /**
      * receiveAsFlow hands each event to one collector only.
      */
@@ -77,7 +78,7 @@ class LeadPostFavoriteViewModel(
         viewModelScope.launch {
             // Waits until the see-more flag is first set before dispatching the event
             seeMoreDataSource.showRedDot.filter { it }.first()
-            eventDispatcher(NoNavigation)
+            eventDispatcher.dispatch(NoNavigation)
         }
     }
 
@@ -101,24 +102,24 @@ class LeadPostFavoriteViewModel(
                     } else {
                         onShowConversation()
                     }
-                    eventDispatcher(FirstStepConfirmed)
+                    eventDispatcher.dispatch(FirstStepConfirmed)
                 }
                 LeadPostStep.STEP_2 -> {
                     val selectedMessage = state.value.selectedMessage
                     // The origin is set before the branch, so it applies on both paths.
-                    contactTracker.setOriginView(contactOriginView)
+                    contactTracker.originView = contactOriginView
                     if (selectedMessage == null) {
                         onShowConversation()
-                        eventChannel.trySend(LeadPostFavoriteEvent.NoContact)
+                        eventChannel.trySend(FavoriteNavigation.NoNavigation)
                         return@launch
                     }
                     // adId must parse as an Int here. Contact is tracked only on a successful
                     // send; the conversation opens either way.
                     sendMessage(adId.toInt(), selectedMessage.text).onSuccess {
-                        contactTracker.trackContact(contactOriginView, adId, selectedMessage.id)
+                        contactTracker.trackLead(contactOriginView, adId)
                     }
                     onShowConversation()
-                    eventChannel.trySend(LeadPostFavoriteEvent.NoContact)
+                    eventChannel.trySend(FavoriteNavigation.NoNavigation)
                 }
             }
         }
@@ -129,8 +130,12 @@ class LeadPostFavoriteViewModel(
             // A missing session throws IllegalStateException inside this coroutine.
             val user = loggedUserUseCase.getSession() ?: error("User must be logged in")
             val ad = getAdDetailUseCase(adId).blockingGet()
-            eventChannel.trySend(LeadPostFavoriteEvent.NavigateToConversation(user, ad))
+            eventChannel.trySend(FavoriteNavigation.NavigateToConversation(user, ad))
         }
+    }
+
+    fun onMessageSelected(message: PredefinedMessage) {
+        messageFlow.value = message
     }
 
     fun onSeeMoreStateUpdated(expanded: Boolean) {

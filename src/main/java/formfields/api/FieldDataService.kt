@@ -2,7 +2,7 @@ package formfields.api
 
 import com.oblera.formrepository.entities.FieldDataDto
 
-import gr.o_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -24,5 +24,5 @@ interface FieldDataService {
         @QueryMap fieldValues: Map<String, String>,
         @Query("variant") variant: String,
         @Query("section1Id") sectionId: String
-    ): o_2<FieldDataDto>
+    ): Single<FieldDataDto>
 }

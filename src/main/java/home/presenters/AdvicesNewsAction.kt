@@ -1,11 +1,11 @@
 package home.presenters
 
-import search.home.VideoItem
+import app.news.VideoItem
 
 /**
  * Actions for the advices-news block; SeeVideo carries only the video id.
  */
-internal sealed class AdvicesNewsAction {
+sealed class AdvicesNewsAction {
 
     data object NavigateToAdvicesNews : AdvicesNewsAction()
 

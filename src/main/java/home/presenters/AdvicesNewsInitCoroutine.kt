@@ -6,8 +6,8 @@ import app.filter.state.onSuccess
 /**
  * Loads page 5 of the "consejos" list for the home block.
  */
-internal suspend fun advicesNewsInitCoroutine(delegate: AdvicesNewsHomeDelegate) {
-    delegate.agent.loader
+suspend fun advicesNewsInitCoroutine(delegate: AdvicesNewsHomeDelegate) {
+    delegate.agent
         .load(type = "consejos", page = 5)
         .let{
             // Both handlers are attached to the same load result, success first.

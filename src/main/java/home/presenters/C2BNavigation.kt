@@ -1,5 +1,7 @@
 package home.presenters
 
+import talrador.TalraDorInfo
+
 sealed class C2BNavigation {
     /**
      * zipCode may be null, so the receiver must open C2B without it.

@@ -5,9 +5,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import comparator.ComparatorUseCase
-import datastate.DataState
-import filterkey.FilterKey
+import app.comparator.ComparatorIdHolder
+import tagged.TaggedValue as DataState
+import app.filter.actions.FilterKind as FilterKey
 import filters.ConceptFilterList
 import filters.SetFiltersUseCase
 import kotlinx.coroutines.channels.Channel
@@ -18,24 +18,25 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.LastSearch
+import app.filter2.LastSearchesItem as LastSearch
+import app.home.model.Category
 import model.OfferType
 import model.OfferTypeView
-import news.News
-import origin.PlateOrigin
-import outcome.UiMessage
-import outcome.doOnError
-import outcome.doOnSuccess
+import app.news.VideoItem
+import app.login.PaymentMethod as PlateOrigin
+import app.filter.state.Action as UiMessage
+import app.filter.state.onError as doOnError
+import app.filter.state.doOnSuccess
 import preferences.UserPreferencesRepository
 import app.form.model.SearchFilter
-import searchfilter.Section
+import app.form.model.VehicleType as Section
 
 class HomeViewModel(
     val userPreferencesRepository: UserPreferencesRepository,
     val setFiltersUseCase: SetFiltersUseCase,
     val alertsUseCase: AlertsUseCase,
     val myAdsToC2BDelegate: MyAdsToC2BDelegate,
-    val comparatorUseCase: ComparatorUseCase,
+    val comparatorUseCase: ComparatorIdHolder,
     val userListDelegate: UserListDelegate,
     val lastViewsDelegate: LastViewsDelegate,
     val homeOfferTypeDelegate: HomeOfferTypeDelegate,
@@ -49,7 +50,7 @@ class HomeViewModel(
     val newsVideosHomeDelegate: NewsVideosHomeDelegate,
     val searchHomeDelegate: SearchHomeDelegate,
     val greenMobilityHomeDelegate: GreenMobilityHomeDelegate
-) : ViewModel(), DefaultLifecycleObserver, HomeOfferTypeListener {
+) : ViewModel(), DefaultLifecycleObserver, HomeOfferTypeListener, HomeActions {
 
     init {
         MutableStateFlow(DataState.Loading<Nothing>(null, null))
@@ -98,7 +99,7 @@ class HomeViewModel(
         // Preferences are read once per emission and are not a flow, so a change to showHomeTips
         // shows up only when some delegate state emits.
         val preferences = userPreferencesRepository.getPreferences()
-        ScreenState.Loaded(
+        ScreenState.Content(
             userListData,
             searchState,
             personalizedState,
@@ -115,8 +116,10 @@ class HomeViewModel(
      * collector.
      */
     val events = Channel<HomeEvent>()
+    private val actions = Channel<Any>(Channel.UNLIMITED)
     val feed = merge(
         events.receiveAsFlow(),
+        actions.receiveAsFlow(),
         myAdsToC2BDelegate.effects,
         userListDelegate.effects,
         lastViewsDelegate.effects,
@@ -178,15 +181,15 @@ class HomeViewModel(
 
         // Only a Failure counts as logged out, so a user list still loading goes on to create the
         // alert.
-        val isUserNotLogged = userListDelegate.state.value is DataState.Failure
+        val isUserNotLogged = userListDelegate.state.value is DataState.ErrorState
         if (isUserNotLogged) {
             events.trySend(HomeEvent.UserNotLoggedError)
-        } else if (!lastSearch.hasAlert) {
+        } else if (!lastSearch.saved) {
             viewModelScope.launch {
                 // Exceptions thrown by createAlert and error outcomes both end as
                 // CreateAlertError.
                 runCatching {
-                    alertsUseCase.createAlert(lastSearch.filters)
+                    alertsUseCase.createAlert(lastSearch.searchFilter, lastSearch.section)
                 }
                     .onSuccess {
                         it.doOnSuccess { alertId ->
@@ -218,13 +221,55 @@ class HomeViewModel(
         searchHomeDelegate.setFilter(key, value)
     }
 
-    fun playNewsVideo(news: News) {
+    fun playNewsVideo(news: VideoItem) {
         newsVideosHomeDelegate.playVideo(news)
     }
 
     override fun onRetry() {
         homeOfferTypeDelegate.onRetry()
     }
+
+    /**
+     * The blocks' actions go to the screen, which opens what they ask for.
+     */
+    override fun onAction(action: Any) {
+        actions.trySend(action)
+    }
+
+    fun showMessage(message: UiMessage) {
+        events.trySend(HomeEvent.ShowMessage(message))
+    }
+
+    fun setCategory(category: Category) {
+        searchHomeDelegate.sectionRepository.setItems(category.vehicleType)
+    }
+
+    fun reloadAlerts() {
+        alertsDelegate.load(viewModelScope)
+    }
+
+    fun retryAlerts() = reloadAlerts()
+
+    fun setSearchFilter(searchFilter: SearchFilter, vehicleType: Section) = updateFilter(searchFilter, vehicleType)
+
+    fun saveSearch(lastSearch: LastSearch, isFirstTimeAlert: Boolean) = createAlertFromSavedSearch(lastSearch, isFirstTimeAlert)
+
+    /**
+     * Signing up from the favorites block starts at the sign-in screen.
+     */
+    fun onFavoritesSignUp() {
+        userListDelegate.emitEffect(UserListEffect.NotLogged(PlateOrigin.FAVORITES))
+    }
+
+    // The blocks the screen reads for tagging and reloads.
+    val seenAdsSection get() = lastViewsDelegate
+    val favoritesSection get() = favoritesHomeDelegate
+    val modelDetailSection get() = modelDetailDelegate
+    val screenHome get() = searchHomeDelegate
+    val lastViewedLoader get() = lastViewsDelegate
+    val favoritesLoader get() = favoritesHomeDelegate
+    val comparatorIdHolder get() = comparatorUseCase
+    val userSectionDelegate get() = userListDelegate
 
     /**
      * Every resume reloads these delegates, so returning to the screen refreshes user-specific and

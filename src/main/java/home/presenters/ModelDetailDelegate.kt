@@ -15,5 +15,14 @@ class ModelDetailDelegate(
 ) : EventChannel<TaggedValue<List<ModelItem>>, ModelDetailNavigation>(
     initial = TaggedValue.Loading(null, null)
 ) {
+    override suspend fun onLoad() = ModelDetailInitJob(this)()
 
+    override fun send(message: Any?) {
+        if (message is ModelDetailNavigation) emitEffect(message)
+        else updateState { TaggedValue.Success(message, null) }
+    }
+
+    override fun sendFailure(error: Any?) {
+        updateState { TaggedValue.ErrorState((error as? Throwable)?.message, 0) }
+    }
 }

@@ -1,9 +1,10 @@
 package home.presenters
 
-import app.di.definitions.IndexArgumentFactory
+import app.filter.state.Deferred
 import app.filter.state.onError
 import app.filter.state.onSuccess
-import app.handlers.ResultHandler
+import app.models.ModelItem
+import tagged.TaggedValue
 
 class ModelDetailInitJob(
     private val delegate: ModelDetailDelegate
@@ -11,14 +12,14 @@ class ModelDetailInitJob(
     suspend operator fun invoke() {
         // Exceptions thrown by the call go to onFailure; errors returned inside the result go to
         // the onError handler instead.
-        runCatching { delegate.modelDetailRepository.home_carrousel() }
+        runCatching { delegate.modelDetailRepository.getHomeCarrousel() as Deferred<List<ModelItem>, Throwable> }
             .onSuccess { deferred ->
                 deferred
-                    .onSuccess(ResultHandler(delegate, 2))
-                    .onError(CallbackAdapter(delegate, 0))
-            }.onFailure {
+                    .onSuccess(delegate::send)
+                    .onError(delegate::sendFailure)
+            }.onFailure { error ->
                 // Loading itself failed before any result arrived
-                delegate.updateState(IndexArgumentFactory(4))
+                delegate.updateState { TaggedValue.ErrorState(error.message, 0) }
             }
     }
 }

@@ -13,4 +13,14 @@ class MyAdsToC2BDelegate(
 ) : EventChannel<TaggedValue<MyAds>, C2BNavigation>(
     initial = TaggedValue.Loading(null, null),
 ) {
+    override suspend fun onLoad() = MyAdsToC2BInitJob(this)()
+
+    override fun send(message: Any?) {
+        if (message is C2BNavigation) emitEffect(message)
+        else updateState { TaggedValue.Success(message, null) }
+    }
+
+    override fun sendFailure(error: Any?) {
+        updateState { TaggedValue.ErrorState((error as? Throwable)?.message, 0) }
+    }
 }

@@ -15,4 +15,14 @@ class NewsHomeDelegate(
 ) : EventChannel<TaggedValue<List<VideoItem>>, NewsHomeNavigation>(
     initial = TaggedValue.Loading(null, null),
 ) {
+    override suspend fun onLoad() = NewsHomeInitJob(this)()
+
+    override fun send(message: Any?) {
+        if (message is NewsHomeNavigation) emitEffect(message)
+        else updateState { TaggedValue.Success(message, null) }
+    }
+
+    override fun sendFailure(error: Any?) {
+        updateState { TaggedValue.ErrorState((error as? Throwable)?.message, 0) }
+    }
 }

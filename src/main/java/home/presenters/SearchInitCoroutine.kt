@@ -3,9 +3,9 @@ package home.presenters
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.rx3.await
 
-internal suspend fun searchInitCoroutine(delegate: SearchHomeDelegate) {
+suspend fun searchInitCoroutine(delegate: SearchHomeDelegate) {
     // Suspends until the config loads. A failed load throws here, so nothing below runs.
-    val config = delegate.bconfRepository.load().await()
+    val config = delegate.bconfRepository.getBconf().await()
 
     delegate.filterCount.subscribe(
         SearchCountObserver(delegate)
@@ -16,7 +16,7 @@ internal suspend fun searchInitCoroutine(delegate: SearchHomeDelegate) {
     delegate.launchSearch()
 }
 
-internal class SearchCountObserver(
+class SearchCountObserver(
     val delegate: SearchHomeDelegate
 ) : Consumer<Int> {
 

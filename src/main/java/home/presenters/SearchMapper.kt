@@ -11,13 +11,13 @@ fun SearchHomeState.toSearch(): AdSearch {
     // The section is always BIKES, whatever the state holds.
     val section = VehicleType.BIKES
     val extraFilters = SearchFilter(
-        brand = brand.value?.let { listOf(FilterEntry(value = it.value)) } ?: emptyList(),
-        province = provinces.value?.map { it.value } ?: emptyList(),
+        entries = brand.value?.let { listOf(FilterEntry(brand = it.value)) } ?: emptyList(),
+        provinces = provinces.value?.map { it.value } ?: emptyList(),
         price = RangeFilter(
-            from = priceFrom.value?.value?.toInt() ?: 0,
-            to = priceTo.value?.value?.toInt() ?: 0
+            min = priceFrom.value?.value?.toInt() ?: 0,
+            max = priceTo.value?.value?.toInt() ?: 0
         )
     )
 
-    return AdSearch(extras = extraFilters, section = section)
+    return AdSearch(filter = extraFilters, vehicleType = section)
 }

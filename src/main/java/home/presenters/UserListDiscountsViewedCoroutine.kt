@@ -1,6 +1,8 @@
 package home.presenters
 
-internal suspend fun discountsBottomSheetViewed(
+import preferences.UserPreferencesRepository as NetworkInterceptor
+
+suspend fun discountsBottomSheetViewed(
     networkInterceptor: NetworkInterceptor
 ) {
     // Only records the view; nothing is dispatched to the UI.

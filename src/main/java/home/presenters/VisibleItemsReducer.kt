@@ -15,7 +15,7 @@ class VisibleItemsReducer(
         return state.copy(
             provinces = state.provinces.copy(
                 items = visibleItems,
-                selection = provinces.filter { it.selected }
+                value = provinces.filter { it.selected }
             )
         )
     }

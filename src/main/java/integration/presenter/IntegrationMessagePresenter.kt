@@ -3,11 +3,11 @@ package integration.presenter
 import base.BasePresenter
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.model.message.Message
-import conversation.ConversationRequestPublisher
+import conversation.common.ConversationRequestPublisher
 import integrationusecase.IntegrationProviderList
-import messageseen.MessageSeenPresenterBinder
+import conversation.presenter.MessageSeenPresenterBinder
 import messageui.IntegrationMessageUi
-import presentation.ElapsedTimeDisplay
+import messaging.provider.ElapsedTimeDisplay
 import tracking.TrackerManager
 import kotlin.coroutines.CoroutineContext
 

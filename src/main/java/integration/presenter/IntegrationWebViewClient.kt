@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import configuration.MessagingUi
+import messagingui.MessagingUi
 
 class IntegrationWebViewClient(
     private val fragment: IntegrationWebViewFragment,

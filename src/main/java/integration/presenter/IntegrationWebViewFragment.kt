@@ -3,7 +3,7 @@ package integration.presenter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import configuration.MessagingUi
+import messagingui.MessagingUi
 import usecase.IntegrationRequestBuilder
 import webview.WebViewDialogFragment
 

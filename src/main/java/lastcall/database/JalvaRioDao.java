@@ -1,6 +1,6 @@
 package lastcall.database;
 
-import ad.detail.ResumeTrackingCoroutine;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * marker.
  */
 public interface JalvaRioDao {
-    Object insert(@NotNull JalvaRio jalvaRio, @NotNull ResumeTrackingCoroutine continuation);
+    Object insert(@NotNull JalvaRio jalvaRio, @NotNull Continuation continuation);
 
-    Object hasEverSeenThisLastCall(@NotNull String adId, @NotNull HasEverSeenContinuation continuation);
+    Object hasEverSeenThisLastCall(@NotNull String adId, @NotNull Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package lastcall.database;
 
-import ad.detail.ResumeTrackingCoroutine;
+import kotlin.coroutines.Continuation;
 
 import android.os.CancellationSignal;
 
@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 
 import coches.net.detail.lastcall.database.LastCallSeenDatabase_Impl;
 
-import favorites.datasources.HasEverSeenCallable;
 
 /**
  * Room-backed DAO for last_call_seen; every query runs against the one database passed in.
@@ -26,21 +25,21 @@ public final class JalvaRioDaoImpl implements JalvaRioDao {
     }
 
     @Override
-    public final Object insert(JalvaRio jalvaRio, ResumeTrackingCoroutine continuation) {
+    public final Object insert(JalvaRio jalvaRio, Continuation continuation) {
         InsertJalvaRioCallable callable = new InsertJalvaRioCallable(this, jalvaRio);
         // The callable owns the transaction; this call only schedules it with the caller's
         // continuation.
-        return androidx.room.g_2.c(database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object hasEverSeenThisLastCall(String adId, HasEverSeenContinuation continuation) {
+    public final Object hasEverSeenThisLastCall(String adId, Continuation continuation) {
         // One bind argument; SQLite treats == the same as =.
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM last_call_seen WHERE adId == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM last_call_seen WHERE adId == ?", 1);
         query.bindString(1, adId);
         // A new signal per call, so cancelling one lookup never affects another.
         CancellationSignal signal = new CancellationSignal();
         HasEverSeenCallable callable = new HasEverSeenCallable(1, this, query);
-        return androidx.room.g_2.b(database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 }

@@ -1,8 +1,7 @@
 package lastcall.database;
 
-import ad.detail.ResumeTrackingCoroutine;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Keyed by plain adId strings, while the DAO takes whole JalvaRio entities.
  */
 public interface JalvaRioDataSource {
-    Object insert(@NotNull String adId, @NotNull ResumeTrackingCoroutine continuation);
+    Object insert(@NotNull String adId, @NotNull Continuation continuation);
 
-    Object hasEverSeenThisLastCall(@NotNull String adId, @NotNull ContinuationImpl continuation);
+    Object hasEverSeenThisLastCall(@NotNull String adId, @NotNull Continuation continuation);
 }

@@ -1,43 +1,43 @@
 package lastcall.network
 
-import api.Headers
 import coches.net.lastcall.api.LastCallLeadResponseDTO
 import coches.net.lastcall.api.LastCallLeadTwoDealersResponseDTO
 import coches.net.lastcall.api.LastCallRequestDTO
 import coches.net.lastcall.api.LastCallResponseDTO
-import http.Body
-import http.GetRequest
-import http.PathParam
-import http.PostRequest
+import network.Headers
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Both posts send the same LastCallRequestDTO and differ only in endpoint and response type.
  */
 interface LastCallApi {
-    @PostRequest("v1/lastcall")
+    @POST("v1/lastcall")
     @Headers
     suspend fun postLastCall(@Body requestBody: LastCallRequestDTO): LastCallLeadResponseDTO
 
     /**
      * Same body as postLastCall, but the response is the two-dealers lead type.
      */
-    @PostRequest("v1/lastcall/multiple")
+    @POST("v1/lastcall/multiple")
     @Headers
     suspend fun postLastCallMultiple(@Body requestBody: LastCallRequestDTO): LastCallLeadTwoDealersResponseDTO
 
-    @GetRequest("/v1/makes/{makeId}/user/{userId}/ad/{adId}/lastcall")
+    @GET("/v1/makes/{makeId}/user/{userId}/ad/{adId}/lastcall")
     @Headers
-    suspend fun fetchLastCall(@PathParam("makeId") makeId: String,
-            @PathParam("userId") userId: String,
-            @PathParam("adId") adId: String
+    suspend fun fetchLastCall(@Path("makeId") makeId: String,
+            @Path("userId") userId: String,
+            @Path("adId") adId: String
     ): LastCallResponseDTO
 
     /**
      * Like fetchLastCall without the adId path segment, so only make and user are sent.
      */
-    @GetRequest("/v1/makes/{makeId}/user/{userId}/lastcall")
+    @GET("/v1/makes/{makeId}/user/{userId}/lastcall")
     @Headers
-    suspend fun fetchUserLastCall(@PathParam("makeId") makeId: String,
-            @PathParam("userId") userId: String
+    suspend fun fetchUserLastCall(@Path("makeId") makeId: String,
+            @Path("userId") userId: String
     ): LastCallResponseDTO
 }

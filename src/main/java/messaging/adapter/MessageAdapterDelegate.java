@@ -1,29 +1,25 @@
 package messaging.adapter;
 
-import alignment.MessageAlignment;
-
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel;
 
-import messagecontext.MessageContext;
-
-import messageitem.MessageItem;
+import conversation.common.PreviousMessages;
+import conversation.presenter.MessagePresenterFactory;
+import conversation.ui.ClickUi;
 
 import org.jetbrains.annotations.NotNull;
-
-import typing.TypingRecyclerViewManager;
 
 /**
  * One delegate per kind of message row; the adapter asks each delegate whether it supports a
  * message or view type.
  */
-public interface MessageAdapterDelegate<R extends MessageAdapterDelegate.MessageHolder<?>> {
+public interface MessageAdapterDelegate<R extends MessageAdapterDelegate.MessageHolder> {
     @NotNull
     MessageHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, int viewType,
-                       @NotNull MessageClickListener listener, @NotNull MessageContext messageContext, @NotNull MessageAlignment messageAlignment,
-                       @NotNull MessageAlignment messageStatusAlignment, @NotNull TypingRecyclerViewManager typingRecyclerViewManager);
+                       @NotNull MessageClickListener listener, @NotNull MessagePresenterFactory messagePresenterFactory, @NotNull ClickUi integrationClickUi,
+                       @NotNull ClickUi systemMessageClickUi, @NotNull PreviousMessages previousMessages);
 
     /**
      * Must return a type for which isViewTypeSupported is true, or no delegate will build the
@@ -38,9 +34,12 @@ public interface MessageAdapterDelegate<R extends MessageAdapterDelegate.Message
 
     boolean isViewTypeSupported(int viewType);
 
-    interface MessageHolder<M> {}
+    /** A message row; bind shows the message in it. */
+    interface MessageHolder {
+        void bind(@NotNull MessageModel message);
+    }
 
     interface MessageClickListener {
-        void onMessageClick(@NotNull MessageItem message);
+        void onMessageClick(@NotNull MessageModel message);
     }
 }

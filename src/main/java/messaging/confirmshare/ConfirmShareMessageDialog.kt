@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 
 import messaging.confirmshare.ConfirmShareMessageViewModel.ShareResult
 
-import ui.messagingUiConfiguration
+import messagingui.MessagingUi.messagingUiConfiguration
 
 /**
  * Asks the user whether to share a message and posts the answer to the parent fragment manager

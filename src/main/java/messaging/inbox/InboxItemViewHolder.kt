@@ -11,8 +11,8 @@ import android.widget.TextView
 import clicks.OnItemClickListener
 import com.fenlelia.messaging.core.R
 import com.bumptech.glide.RequestManager
-import messaging.MessagingModule
-import ui.ElapsedTimeDisplay
+import messagingui.MessagingUi as MessagingModule
+import messaging.provider.ElapsedTimeDisplay
 import common.TypefaceProvider
 import ui.UiOptions
 
@@ -30,7 +30,7 @@ class InboxItemViewHolder(
     typefaceProvider: TypefaceProvider
 ) {
 
-    val linearLayout: LinearLayout = rootView.findViewById(R.id.mc_item_linear_layout)
+    val linearLayout: LinearLayout = rootView.findViewById(R.id.mc_item_linear_layout)!!
 
     val isProfessional: Boolean
 
@@ -38,17 +38,17 @@ class InboxItemViewHolder(
 
     // region View elements
 
-    val textTitle: TextView = rootView.findViewById(R.id.mc_item_title)
-    val imageProduct: ImageView = rootView.findViewById(R.id.mc_item_image)
-    val textConversationPartnerName: TextView = rootView.findViewById(R.id.mc_conversation_partner_name)
-    val lastMessagePreview: TextView = rootView.findViewById(R.id.mc_message_preview)
-    val inboxBadge: ImageView = rootView.findViewById(R.id.mc_inbox_badge)
-    val textUnreadMessagesCounter: TextView = rootView.findViewById(R.id.mc_counter_bubble)
+    val textTitle: TextView = rootView.findViewById(R.id.mc_item_title)!!
+    val imageProduct: ImageView = rootView.findViewById(R.id.mc_item_image)!!
+    val textConversationPartnerName: TextView = rootView.findViewById(R.id.mc_conversation_partner_name)!!
+    val lastMessagePreview: TextView = rootView.findViewById(R.id.mc_message_preview)!!
+    val inboxBadge: ImageView = rootView.findViewById(R.id.mc_inbox_badge)!!
+    val textUnreadMessagesCounter: TextView = rootView.findViewById(R.id.mc_counter_bubble)!!
 
-    val buttonViewExpanded: ImageView = rootView.findViewById(R.id.mc_item_view_expand_more)
-    val viewSelected: ImageView = rootView.findViewById(R.id.mc_inbox_item_selected)
-    val avatar: ImageView = rootView.findViewById(R.id.mc_image_avatar)
-    val circleContainer: FrameLayout = rootView.findViewById(R.id.mc_inbox_item_circle_container)
+    val buttonViewExpanded: ImageView = rootView.findViewById(R.id.mc_item_view_expand_more)!!
+    val viewSelected: ImageView = rootView.findViewById(R.id.mc_inbox_item_selected)!!
+    val avatar: ImageView = rootView.findViewById(R.id.mc_image_avatar)!!
+    val circleContainer: FrameLayout = rootView.findViewById(R.id.mc_inbox_item_circle_container)!!
 
     // endregion
 

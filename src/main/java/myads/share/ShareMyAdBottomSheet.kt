@@ -2,6 +2,7 @@ package myads.share
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +10,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.koin.KoinHelper
 import app.share.ShareContentType
 import app.share.ShareLinkProvider
-import app.viewbinding.ArgumentDelegates
+import app.viewbinding.argument
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
 import coches.net.R
 import coches.net.myads.views.ShareMyAdActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,28 +22,28 @@ import com.google.android.material.button.MaterialButton
 import databinding.ShareMyAdBinding
 import myads.offer.OfferDataSource
 import myads.offer.ShareDestinationEvent
-import scoping.KoinScopeHelper
-import views.ViewLookup
+import sharing.ShareData
+import sharing.ShareLauncher
 import java.util.Locale
 
 /**
  * ShareMyAdActivity hosts this sheet, and dismissing the sheet finishes that activity.
  */
 class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
-    var shareActivity: ShareMyAdActivity? = null
+    internal var shareActivity: ShareMyAdActivity? = null
     var binding: ShareMyAdBinding? = null
 
     val viewModel: OfferDataSource by lazy {
-        KoinScopeHelper.scopeOf(this).get(OfferDataSource::class, null, null)
+        get<OfferDataSource>()
     }
 
     /**
      * Read from the fragment arguments, so it must be present before any share button is clicked.
      */
-    val adId: String by ArgumentDelegates.argument(this, null)
+    var adId: String by argument()
 
     val shareLinkProvider: ShareLinkProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.koinOf(this).get(ShareLinkProvider::class, null, null)
+        get<ShareLinkProvider>()
     }
 
     /**
@@ -60,7 +62,7 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
             val activities = context.packageManager.queryIntentActivities(intent, 0)
             // First installed app whose package matches the requested one
             targetPackage = activities.asSequence()
-                .map(ShareHelperFunction(0))
+                .map { it.activityInfo.packageName }
                 .firstOrNull { name ->
                     (name as String?)!!.lowercase(Locale.ROOT).startsWith(packageName)
                 } as String?
@@ -82,19 +84,19 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
         val inflate = inflater.inflate(R.layout.share_my_ad, group, false)
         // i keeps the last ID looked up, so the exception names the first missing view.
         var i = R.id.btnFacebookMessenger
-        val btnFacebookMessenger = ViewLookup.findChildViewById(i, inflate) as TextView?
+        val btnFacebookMessenger = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
         if (btnFacebookMessenger != null) {
             i = R.id.btnOther
-            val btnOther = ViewLookup.findChildViewById(i, inflate) as TextView?
+            val btnOther = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
             if (btnOther != null) {
                 i = R.id.btnShareCancel
-                val btnShareCancel = ViewLookup.findChildViewById(i, inflate) as MaterialButton?
+                val btnShareCancel = ViewBindings.findChildViewById<View>(inflate, i) as MaterialButton?
                 if (btnShareCancel != null) {
                     i = R.id.btnTwitter
-                    val btnTwitter = ViewLookup.findChildViewById(i, inflate) as TextView?
+                    val btnTwitter = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
                     if (btnTwitter != null) {
                         i = R.id.btnWhatsapp
-                        val btnWhatsapp = ViewLookup.findChildViewById(i, inflate) as TextView?
+                        val btnWhatsapp = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
                         if (btnWhatsapp != null) {
                             val root = inflate as LinearLayout
                             this.binding = ShareMyAdBinding(root, btnFacebookMessenger, btnOther, btnShareCancel, btnTwitter, btnWhatsapp)
@@ -105,7 +107,7 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
             }
         }
         // Reached only when one of the five required children is absent from the layout.
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
     }
 
     override fun onDestroyView() {
@@ -127,9 +129,26 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
         // Type 0 in each listener selects its share-sheet branch, which casts target back to this
         // fragment.
         binding!!.btnFacebookMessenger.setOnClickListener(MessengerShareClickListener(this, 0))
-        binding!!.btnWhatsapp.setOnClickListener(ShareActionClickListener(this, 0))
-        binding!!.btnTwitter.setOnClickListener(TwitterShareClickListener(this, 0))
-        binding!!.btnOther.setOnClickListener(OtherShareClickListener(this, 0))
-        binding!!.btnShareCancel.setOnClickListener(MiscClickListener(this, 0))
+        binding!!.btnWhatsapp.setOnClickListener {
+            trackShare("Whatsapp Dialog Button")
+            shareToApp(R.string.share_my_ad_whatsapp_error_text, "com.whatsapp")
+        }
+        binding!!.btnTwitter.setOnClickListener {
+            trackShare("Twitter Dialog Button")
+            val link = shareLinkProvider.createLink(adId, ShareContentType.ShareMyAd, null)
+            // ACTION_VIEW on a web URI with no package set, so any handler of that URI may open
+            // it, unlike shareToApp. The link and title are inserted without URL encoding.
+            val intent = Intent("android.intent.action.VIEW")
+            intent.data = Uri.parse("http://www.twitter.com/intent/tweet?url=" + link + "&text=" + getString(R.string.share_myad_title))
+            startActivity(intent)
+        }
+        binding!!.btnOther.setOnClickListener {
+            trackShare("Other Dialog Button")
+            // The text is the title, a space, then the link.
+            val text = getString(R.string.share_myad_title) + " " + shareLinkProvider.createLink(adId, ShareContentType.ShareMyAd, null)
+            ShareLauncher.share(requireActivity(), ShareData(text, adId))
+        }
+        // Does nothing if shareActivity was never assigned.
+        binding!!.btnShareCancel.setOnClickListener { shareActivity?.finishWithoutTransition() }
     }
 }

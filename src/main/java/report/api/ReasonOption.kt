@@ -1,12 +1,14 @@
 package report.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are non-null Strings fixed at construction.
  */
 class ReasonOption(
-    @So.b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @So.b_2("text")
+    @SerializedName("text")
     val text: String
 )

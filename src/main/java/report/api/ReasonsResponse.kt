@@ -1,12 +1,14 @@
 package report.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The reasons list and locale are read-only, non-null and fixed at construction.
  */
 class ReasonsResponse(
-    @So.b_2("reasons")
+    @SerializedName("reasons")
     val reasons: List<ReasonOption>,
 
-    @So.b_2("locale")
+    @SerializedName("locale")
     val locale: String
 )

@@ -1,18 +1,20 @@
 package report.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only additionalText may be null; the other three are required.
  */
 class ReportReason2(
-    @So.b_2("id")
+    @SerializedName("id")
     private val id: String,
 
-    @So.b_2("text")
+    @SerializedName("text")
     private val text: String,
 
-    @So.b_2("additional_text")
+    @SerializedName("additional_text")
     private val additionalText: String?,
 
-    @So.b_2("locale")
+    @SerializedName("locale")
     private val locale: String
 )

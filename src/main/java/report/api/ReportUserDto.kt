@@ -1,21 +1,23 @@
 package report.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is private, so other Kotlin code cannot read them back.
  */
 class ReportUserDto(
-    @So.b_2("item_id")
+    @SerializedName("item_id")
     private val itemId: String,
 
-    @So.b_2("item_type")
+    @SerializedName("item_type")
     private val itemType: String,
 
-    @So.b_2("reason")
+    @SerializedName("reason")
     private val reason: ReportReason2,
 
-    @So.b_2("report_tracking_id")
+    @SerializedName("report_tracking_id")
     private val reportTrackingId: String,
 
-    @So.b_2("reported_user_id")
+    @SerializedName("reported_user_id")
     private val reportedUserId: String
 )

@@ -1,7 +1,7 @@
 package search.api
 
-import It.o_2
-import Vg.e_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.POST
 import coches.net.adList.model.dto.VersionsFilterDTO
 import retrofit2.http.Body
 
@@ -10,8 +10,7 @@ interface VersionsApi {
     /**
      * The relative path resolves against the client's base URL.
      */
-    @o_2("SuggestVersions")
-    @e_2
-    fun suggestVersions(@Body filter: VersionsFilterDTO): gr.o_2<List<String>>
+    @POST("SuggestVersions")
+    fun suggestVersions(@Body filter: VersionsFilterDTO): Single<List<String>>
 
 }

@@ -1,14 +1,14 @@
 package search.home
 
 import app.account.compose.FilterValue
-import app.filter.ui3.PickerField2
+import app.filter.ui3.PickerField
 import app.filter.ui3.PickerFieldMultiSelection
 
-internal data class SearchHomeState(
-    val brand: PickerField2<FilterValue>,
+data class SearchHomeState(
+    val brand: PickerField<FilterValue>,
     val provinces: PickerFieldMultiSelection,
-    val priceTo: PickerField2<FilterValue>,
-    val priceFrom: PickerField2<FilterValue>,
+    val priceTo: PickerField<FilterValue>,
+    val priceFrom: PickerField<FilterValue>,
     val totalResults: Int?,
     val filterCount: Int
 )

@@ -3,11 +3,11 @@ package talrador.lifecycle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import events.EventDispatcher
-import model.TalraDorInfo
+import talrador.TalraDorInfo
 import app.talrador.metrics.TalraDorModalViewed
 import app.talrador.metrics.TipsType
 
-class DocsEventObserver(private val offerInfo: TalraDorInfo?, private val eventDispatcher: EventDispatcher) : DefaultLifecycleObserver {
+class DocsEventObserver(val offerInfo: TalraDorInfo?, val eventDispatcher: EventDispatcher) : DefaultLifecycleObserver {
 
     /**
      * Runs on every onStart, so returning to the screen sends the event again. The ad id is null

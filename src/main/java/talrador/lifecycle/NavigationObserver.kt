@@ -1,27 +1,26 @@
 package talrador.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import appraisal.toMap
 import com.fenlelia.motor.talrador.TalraDorService
-import model.TalraDorInfo
-import offer.NewsApi
-import offer.TechFileScreenState
-import specs.toTechFileAttributes
+import talrador.TalraDorInfo
+import tracking.OfferEntryPoint
 
 class NavigationObserver(private val offerInfo: TalraDorInfo?, private val navigator: TalraDorService) : DefaultLifecycleObserver {
 
     fun navigateNext() {
         // A null offerInfo gives a null state, which takes the else branch, as the form state
         // does.
-        val techFileScreenState: TechFileScreenState? = offerInfo?.let { NewsApi.pageOf(it) }
+        val techFileScreenState: OfferEntryPoint? = offerInfo?.entrypoint
         when (techFileScreenState) {
-            TechFileScreenState.AD_INSERTION_FORM -> navigator.navigate()
-            TechFileScreenState.TECH_FILE -> {
+            OfferEntryPoint.AD_INSERTION_FORM -> navigator.goBack()
+            OfferEntryPoint.STANDALONE_FORM -> {
                 // Null when offerInfo or vehicleSpecs is absent. The opener then receives null
                 // attributes.
-                val techFileAttributes: Map<String, String>? = offerInfo?.vehicleSpecs?.let { toTechFileAttributes(it) }
-                navigator.techFileNavigator.open(techFileAttributes, null, null)
+                val techFileAttributes: Map<String, String>? = offerInfo?.vehicleSpecs?.toMap()
+                navigator.router.navigate(techFileAttributes, null, null)
             }
-            else -> navigator.navigate()
+            else -> navigator.goBack()
         }
     }
 }

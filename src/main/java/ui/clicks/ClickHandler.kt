@@ -7,9 +7,9 @@ import androidx.core.app.ActivityCompat
 import com.fenlelia.messaging.core.location.ui.LocationActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
-import maps.CameraUpdateFactory
-import maps.GoogleMap
-import permissions.PermissionCheck
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import androidx.core.content.ContextCompat as PermissionCheck
 
 /**
  * kind decides how target and payload are cast. 0 means a Snackbar with a View.OnClickListener,
@@ -27,7 +27,7 @@ internal class ClickHandler(
                 val snackbar = target as Snackbar
                 val l = payload as View.OnClickListener
                 l.onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
             else -> {
                 val activity = target as LocationActivity
@@ -37,15 +37,15 @@ internal class ClickHandler(
                 if (PermissionCheck.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // 303 is the permission request code
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 303)
-                    activity.S(map)
-                    activity.P(map)
+                    activity.updateMyLocationLayer(map)
+                    activity.getDeviceLocation2(map)
                 }
-                val last = activity.B
+                val last = activity.lastLocation
                 if (last != null) {
                     val latLng = LatLng(last.latitude, last.longitude)
                     // The zoom level is fixed at 15.
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
-                    activity.A?.Q(4)
+                    activity.bottomSheetBehavior?.setState(4)
                 }
             }
         }

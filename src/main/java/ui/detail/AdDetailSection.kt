@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.button.ProsConsSection
+import app.ui.button.showProsCons
 import motor.theme.AppColors
 import motor.theme.ThemeProvider
 
@@ -36,7 +36,7 @@ fun AdDetailSection(
 ) {
     Column(
         modifier = Modifier
-            .background(ThemeProvider.colors().background)
+            .background(ThemeProvider.colors.background)
     ) {
         // && binds tighter than ||, so this reads (likes and dislikes both non-empty) or video
         // present. Example: likes non-empty, dislikes empty and no video shows nothing.
@@ -53,9 +53,9 @@ fun AdDetailSection(
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 16.dp, top = 10.dp, bottom = 16.dp),
-                    color = ThemeProvider.colors().textPrimary,
+                    color = ThemeProvider.colors.textPrimary,
                     textAlign = TextAlign.Start,
-                    style = ThemeProvider.typography().titleStyle()
+                    style = ThemeProvider.typography.titleStyle()
                 )
 
                 // The logo has a null contentDescription, so accessibility services skip it.
@@ -82,7 +82,7 @@ fun AdDetailSection(
                     // endsWith is case-sensitive, so ".JPG" or ".PNG" falls into the text-colour
                     // case.
                     val backgroundColor =
-                        if (isImage) ThemeProvider.colors().background else ThemeProvider.colors().textPrimary
+                        if (isImage) ThemeProvider.colors.background else ThemeProvider.colors.textPrimary
 
                     // The click reports videoId, not imageUrl.
                     AdImage(
@@ -102,7 +102,7 @@ fun AdDetailSection(
                             .align(Alignment.Center)
                             .width(64.dp)
                             .height(64.dp),
-                        tint = AppColors.playIconTint
+                        tint = AppColors.current.playIconTint
                     )
                 }
             }
@@ -113,16 +113,16 @@ fun AdDetailSection(
             Text(
                 text = stringResource(com.fenlelia.motor.features.addetail.R.string.pros_contras_title),
                 modifier = Modifier.padding(start = 16.dp, bottom = 16.dp),
-                color = ThemeProvider.colors().textPrimary,
+                color = ThemeProvider.colors.textPrimary,
                 textAlign = TextAlign.Start,
-                style = ThemeProvider.typography().sectionTitleStyle()
+                style = ThemeProvider.typography.sectionTitleStyle()
             )
 
-            ProsConsSection.showProsCons(
+            showProsCons(
                 modifier = Modifier.padding(start = 16.dp),
                 prosList = likesList,
                 consList = dislikesList,
-                bgColor = ThemeProvider.colors().background
+                color = ThemeProvider.colors.background
             )
         }
     }

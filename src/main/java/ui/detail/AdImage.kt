@@ -10,8 +10,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.ui.compose.ComposeHelpers
-import imagerequest.ImageRequest
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 @Composable
 fun AdImage(
@@ -23,14 +23,14 @@ fun AdImage(
 ) {
     val context = LocalContext.current
 
-    val request = ImageRequest.Builder(context).apply {
-        data = imageUrl
-        applyDefaults()
-    }.build()
+    val request = ImageRequest.Builder(context)
+        .data(imageUrl)
+        .build()
 
 
-    ComposeHelpers.requestImage(
-        imageRequest = request,
+    AsyncImage(
+        model = request,
+        contentDescription = null,
         modifier = modifier
             .aspectRatio(1.76f)
             .background(backgroundColor)

@@ -1,7 +1,7 @@
 package ui.navigation
 
 import android.app.Activity
-import common.Preconditions
+import androidx.core.util.Preconditions
 
 class ActivityHolder(activity: Activity) {
 

@@ -8,7 +8,7 @@ import com.fenlelia.motor.common.webview.ui.PrivacyPolicyActivity
 import com.fenlelia.motor.common.webview.ui.TOSActivity
 import contact.ContactEventHandler
 import model.AdDetail
-import user.LoggedUser
+import app.model.LoggedUser
 
 class MessagingNavigator(private val activity: Activity) : ContactEventHandler {
 
@@ -27,11 +27,11 @@ class MessagingNavigator(private val activity: Activity) : ContactEventHandler {
     /**
      * Opens the terms-of-service screen with no extras.
      */
-    override fun onChatClicked() {
+    override fun openTermsOfService() {
         activity.startActivity(Intent(activity , TOSActivity::class.java), null)
     }
 
-    override fun onDialClicked() {
+    override fun openPrivacyPolicy() {
         activity.startActivity(Intent(activity , PrivacyPolicyActivity::class.java), null)
     }
 

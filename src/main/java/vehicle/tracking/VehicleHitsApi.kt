@@ -1,7 +1,7 @@
 package vehicle.tracking
 
-import It.o_2
-import It.s_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 /**
  * Analytics hits for vehicle ad listings.

@@ -6,7 +6,9 @@ import callbacks.ValueChangeListener;
 
 import com.fenlelia.motor.account.onboarding.notifications.DisableNotificationsAction;
 import com.fenlelia.motor.account.onboarding.notifications.EnableNotificationsAction;
-import com.fenlelia.motor.account.onboarding.notifications.NotificationsOnBoardingActivity;
+import coches.net.notifications.NotificationsOnBoardingActivity;
+
+import onboarding.NotificationsOnBoardingViewModel;
 
 import coroutines.CoroutineLaunchers;
 
@@ -26,7 +28,6 @@ public final class NotificationsOnBoardingToggleListener implements ValueChangeL
         // The value must be a non-null Boolean. Anything else fails at this cast before any work
         // starts.
         boolean enabled = ((Boolean) value).booleanValue();
-        int stability = NotificationsOnBoardingActivity.stability;
         NotificationsOnBoardingActivity notificationsOnBoardingActivity = this.activity;
         if (enabled) {
             NotificationsOnBoardingViewModel viewModel = notificationsOnBoardingActivity.getViewModel();

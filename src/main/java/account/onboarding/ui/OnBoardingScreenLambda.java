@@ -1,12 +1,12 @@
 package account.onboarding.ui;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import composition.ChangedFlags;
 
 /**
  * Holds both actions and the change flags, so the screen can be invoked again with the same
@@ -28,7 +28,7 @@ public final class OnBoardingScreenLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set on the stored flags before they are passed on.
-        int updatedChanged = ChangedFlags.update(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         OnBoardingScreen.show(this.firstAction, this.secondAction, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package ad.detail.ui
 
-import app.di.Tracker2
+import tracking.Tracker as Tracker2
 import app.detail.GetAdDetailUseCase
 
 /**
@@ -10,5 +10,5 @@ class AdDetailDependencies(
     @JvmField val view: AdDetailView2,
     @JvmField val getAdDetailUseCase: GetAdDetailUseCase,
     @JvmField val tracker: Tracker2,
-    @JvmField val main: gr.n_2
+    @JvmField val main: io.reactivex.rxjava3.core.Scheduler
 )

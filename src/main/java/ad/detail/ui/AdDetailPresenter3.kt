@@ -1,11 +1,12 @@
 package ad.detail.ui
 
 import app.detail.GetAdDetailUseCase
-import app.di.Tracker2
+import tracking.Tracker as Tracker2
 import app.domain.models.LoggedUserAgent
 import app.actions3.ActionHandler
-import app.ads.AdLoader
-import app.viewbinding.MainScheduler
+import alerts.CreateAlertInteractor as AdLoader
+import io.reactivex.rxjava3.core.Scheduler as MainScheduler
+import detailscreen.SaveSearchBannerView as AdDetailView3
 
 /**
  * Only holds the dependencies handed to it. No behaviour is defined here.

@@ -45,12 +45,12 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.features.addetail.R
 import com.fenlelia.motor.uikit.R as UikitR
 import app.ui.button.PlateTextField
-import formatting.NumberFormatter
+import app.util.NumberFormatter
 import loading.loadingIndicator
-import models.PriceRange
+import app.domain.models.PriceRange
 import resources.annotatedStringResource
 import resources.formattedAnnotatedStringResource
-import theme.DetailTheme
+import motor.theme.DetailTheme
 
 /**
  * Contenido de la tarjeta de la calculadora: cabecera, descripciones, campo de importe con su

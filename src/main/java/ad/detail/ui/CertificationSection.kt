@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.button.ButtonComposables
 import app.ui.button.ButtonSize
 import com.fenlelia.motor.features.addetail.R
-import image.showImage
+import app.ui.compose.showImage
 import model.Feature
 import motor.theme.AppColors
 import motor.theme.AppTypography
@@ -56,12 +56,12 @@ fun CertificationContent(
             Text(
                 text = stringResource(R.string.ad_detail_certification_title),
                 modifier = Modifier.weight(1f).padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                style = ThemeProvider.typography.title(),
+                style = ThemeProvider.typography.title,
                 color = ThemeProvider.colors.onSurface,
             )
             ButtonComposables.solidButton(
                 text = stringResource(R.string.ad_detail_certification_button),
-                size = ButtonSize(AppTypography.current.button(), 32.dp, 16.dp, 4.dp),
+                size = ButtonSize(AppTypography.current.button, 32.dp, 16.dp, 4.dp),
                 onClick = { onSeeAllClick() },
             )
         }
@@ -80,7 +80,7 @@ fun CertificationContent(
             Text(
                 text = stringResource(R.string.ad_detail_certification_subtile),
                 modifier = Modifier.weight(1f).padding(start = 16.dp).align(Alignment.CenterVertically),
-                style = ThemeProvider.typography.body(),
+                style = ThemeProvider.typography.body,
                 color = ThemeProvider.colors.secondary,
             )
         }
@@ -119,7 +119,7 @@ fun CertificationContent(
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = AppTypography.current.body(),
+                            style = AppTypography.current.body,
                         )
                     }
                 }

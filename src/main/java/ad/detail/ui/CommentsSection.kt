@@ -31,26 +31,26 @@ fun CommentsSection(data: String, onSeeAllClick: () -> Unit) {
 
     Column(
         modifier = Modifier
-            .background(ThemeProvider.colors().surface)
+            .background(ThemeProvider.colors.surface)
             .fillMaxWidth()
     ) {
 
         Text(
             text = stringResource(R.string.ad_detail_comments_title),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            color = ThemeProvider.colors().onSurface,
-            style = ThemeProvider.typography().titleMedium,
+            color = ThemeProvider.colors.onSurface,
+            style = ThemeProvider.typography.titleMedium,
         )
 
         Text(
             text = data,
             modifier = Modifier.padding(16.dp),
-            color = ThemeProvider.colors().onSurface,
+            color = ThemeProvider.colors.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 8,
             // The read-all button is only shown when the text gets truncated
             onTextLayout = { expanded.value = it.hasVisualOverflow },
-            style = ThemeProvider.typography().bodyMedium,
+            style = ThemeProvider.typography.bodyMedium,
         )
 
         // The button is absent on the first composition. It shows only after the layout result
@@ -61,7 +61,7 @@ fun CommentsSection(data: String, onSeeAllClick: () -> Unit) {
                 modifier = Modifier.padding(start = 8.dp),
                 text = stringResource(R.string.ad_detail_comments_read_all),
                 size = ButtonSize(
-                    AppThemeLocals.typography.titleSmall,
+                    AppThemeLocals.typography.current.titleSmall,
                     32.dp,
                     16.dp,
                 ),

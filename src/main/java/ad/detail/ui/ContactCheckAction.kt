@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.internal.Ref
-import options.RangeOption
+import app.domain.models.PriceRange as RangeOption
 
 /**
  * Click handler that checks the typed value against the selected option's limits, reports an
@@ -29,8 +29,8 @@ class ContactCheckAction(
     override fun invoke() {
         val info = stateHolder.element
         var ok = true
-        val min = info.minValue.toInt()
-        val max = info.maxValue.toInt()
+        val min = info.min.toInt()
+        val max = info.max.toInt()
         // The typed value is only accepted when it lies within the selected option's bounds
         if (phoneVisible.value && phoneText.value.isNotEmpty()) {
             // Dots are removed before parsing, so "12.500" is read as 12500.

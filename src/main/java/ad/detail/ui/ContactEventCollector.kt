@@ -1,76 +1,58 @@
 package ad.detail.ui
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import coches.net.detail.screen.ContactScreen
-import com.fenlelia.motor.uikit.R
 import contact.ContactEvent
+import contact.request.ContactPhoneDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
-import app.filter.state.Action
-import app.filter.state.MessageType
 
 /**
- * Routes each ContactEvent to the screen's navigator, a modal or the bottom sheet.
+ * Routes each contact event to the screen: the messages to choose, the conversation, the dialer,
+ * the phone form, or the notifications permission.
  */
 class ContactEventCollector(
     val screen: ContactScreen,
     val permissionLauncher: ActivityResultLauncher<String>,
-) : FlowCollector<ContactEvent> {
+) : FlowCollector<Any> {
 
-    override suspend fun emit(value: ContactEvent) {
+    override suspend fun emit(value: Any) {
         when (value) {
-            is ContactEvent.ShowStatus -> ContactScreen.getNavigatorOf(screen).showStatus(
-                value.adId.toInt(),
-                value.details,
-                value.origin,
-            )
+            is ContactEvent.ShowLeads -> screen.showContactModal(value.adId, value.origin, value.leads)
 
-            is ContactEvent.ShowError -> ContactScreen.getNavigatorOf(screen).showError(
-                value.adId.toInt(),
-                value.details,
-                value.origin,
-            )
+            // Without notifications the user is first offered to turn them on, so the seller's
+            // answer is not missed.
+            is ContactEvent.OpenConversation ->
+                if (Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(screen.context).areNotificationsEnabled()) {
+                    screen.showActivatePushModal(value.adId, value.conversation)
+                } else {
+                    screen.conversationNavigator.openConversation(value.conversation)
+                }
 
-            is ContactEvent.OpenConversation -> ContactScreen.getConversationNavigatorOf(
-                screen,
-            ).openConversation(value.conversation)
+            // The seller asks for a phone before the conversation can start.
+            is ContactEvent.RequestConversation -> ContactPhoneDialogFragment().apply {
+                arguments = bundleOf("adId" to value.adId, "skipNotNow" to false, "origin" to value.origin, "message" to value.initialMessage)
+            }.show((screen.context as FragmentActivity).supportFragmentManager, "modal:contact-phone")
 
-            is ContactEvent.Navigate -> ContactScreen.getNavigatorOf(screen).navigate(value.destination)
-            is ContactEvent.ShowContact -> ContactScreen.showContactModal(
-                screen,
-                value.adId,
-                value.details,
-                value.origin,
-            )
+            ContactEvent.NavigateToSupport -> screen.navigator.openUrl(SUPPORT_URL)
 
-            // UnknownError is a single object, so it is matched by equality rather than by type.
-            // It shows a generic error message in the bottom sheet.
-            ContactEvent.UnknownError -> screen.bottomSheet.show(
-                Action(
-                    type = MessageType.ERROR,
-                    buttonLabel = R.string.uikit_e_unknown,
-                ),
-            )
+            is ContactScreenEvent.CallSeller ->
+                screen.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${value.phone}")))
 
-            is ContactEvent.ShowPush -> ContactScreen.showPushActivation(
-                screen,
-                value.adId,
-                value.details,
-            )
+            // launch returns before the user answers the permission prompt; the conversation opens
+            // with the answer.
+            ContactScreenEvent.RequestPushPermission -> permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
 
-            is ContactEvent.RequestPermission -> {
-                // launch returns before the user answers the permission prompt, so the
-                // conversation starts whatever the outcome.
-                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                ContactScreen.getViewmodelOf(screen).contactDelegate.startConversation(
-                    value.conversationData,
-                    value.adId,
-                )
-            }
-
-            is ContactEvent.LoginRequired -> ContactScreen.showLoginModal(
-                value.origin,
-                screen,
-            )
+            is ContactScreenEvent.OpenChat -> screen.conversationNavigator.openConversation(value.conversation)
         }
+    }
+
+    private companion object {
+        const val SUPPORT_URL = "https://ayuda.coches.net"
     }
 }

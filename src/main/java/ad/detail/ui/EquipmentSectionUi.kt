@@ -17,12 +17,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.button.ButtonComposables
 import app.ui.button.ButtonSize
-import buttons.baseButton
+import app.ui.button.baseButton
 import com.fenlelia.motor.features.addetail.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.appColors
-import theme.appTypography
+import motor.theme.LocalAppColors
+import motor.theme.LocalAppTypography
+import motor.theme.appColors
+import motor.theme.appTypography
 
 /**
  * Standard equipment section: a title and subtitle beside a "see all" button, then a horizontally
@@ -62,7 +62,7 @@ fun showStandardEquipment(
 
             ButtonComposables.textButton(
                 text = stringResource(R.string.see_all),
-                size = ButtonSize(LocalAppTypography.current.button, 32, 16.dp),
+                size = ButtonSize(LocalAppTypography.current.button, 32.dp, 16.dp),
                 onClick = { onSeeAllClick() },
             )
         }
@@ -75,7 +75,7 @@ fun showStandardEquipment(
             items(listEquipments) { item ->
                 baseButton(
                     text = item.text,
-                    iconTintColor = LocalAppColors.current.background,
+                    backgroundColor = LocalAppColors.current.background,
                     textColor = LocalAppColors.current.textPrimary,
                     onClick = { onSeeAllClick() },
                 )

@@ -1,7 +1,7 @@
 package ad.detail.ui
 
-import app.DebugLog
-import reactive.ItemConsumer
+import logging.DebugLog
+import io.reactivex.rxjava3.functions.Consumer as ItemConsumer
 
 object ErrorLogger : ItemConsumer<Throwable> {
 

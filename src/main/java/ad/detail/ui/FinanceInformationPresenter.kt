@@ -11,6 +11,6 @@ class FinanceInformationPresenter(
     getFinanceInformationUseCase: GetFinanceInformationUseCase,
     calculateQuoteUseCase: CalculateQuoteUseCase,
     navigator: FinanceNavigator,
-    main: gr.n_2
+    main: io.reactivex.rxjava3.core.Scheduler
 ) {
 }

@@ -10,3 +10,12 @@ sealed class FinancingState{
 
     data object Error : FinancingState()
 }
+
+/** Asking the lender for the loan's page: not yet, waiting for it, or its url. */
+sealed class LoanFdaState {
+    object Initial : LoanFdaState()
+
+    object Loading : LoanFdaState()
+
+    data class Url(val url: String) : LoanFdaState()
+}

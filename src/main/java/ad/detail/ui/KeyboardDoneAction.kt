@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import kotlin.jvm.internal.Ref
-import options.RangeOption
+import app.domain.models.PriceRange as RangeOption
 
 /**
  * Keyboard action counterpart of ContactCheckAction. It does not check whether the field is
@@ -28,8 +28,8 @@ class KeyboardDoneAction(
         // force = false, so focus stays if the focused element declines to give it up.
         stateHolder.clearFocus(false)
         val info = holder.element
-        val min = info.minValue.toInt()
-        val max = info.maxValue.toInt()
+        val min = info.min.toInt()
+        val max = info.max.toInt()
         if (phoneState.value.isNotEmpty()) {
             // Dots are stripped first, so "1.500" is read as 1500.
             val phone = phoneState.value.replace(".", "").toInt()

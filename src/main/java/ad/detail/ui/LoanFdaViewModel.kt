@@ -1,16 +1,16 @@
 package ad.detail.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.onFailure
-import result.onSuccess
-import app.di.Tracker2
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
+import tracking.Tracker as Tracker2
 import app.detail.CalculatorUseCase
 
 class LoanFdaViewModel(

@@ -147,15 +147,15 @@ fun PriceAssessmentSection(
                         currentComposer,
                         when (priceRank) {
 
-                            PriceRank.Great -> {
+                            PriceRank.VERY_GOOD -> {
                                 R.string.detail_price_assessment_description_very_good_new_vehicle
                             }
 
-                            PriceRank.Good -> {
+                            PriceRank.GOOD -> {
                                 R.string.detail_price_assessment_description_good_new_vehicle
                             }
 
-                            PriceRank.Verify, PriceRank.LooksGood, PriceRank.LooksHigh -> {
+                            PriceRank.FAIR, PriceRank.HIGH, PriceRank.VERY_HIGH -> {
                                 R.string.detail_price_assessment_description_fair_new_vehicle
                             }
                         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import model.PriceAssessment
 import model.PriceRank
-import app.motor.theme.AppTheme
+import motor.theme.AppTheme
 import motor.theme.AppThemeLocals
 import app.ui.button.SegmentedProgressIndicator
 import app.ui.button.priceRankColor

@@ -12,7 +12,7 @@ import model.PriceAssessment
 import motor.theme.AppThemeLocals
 import app.ui.button.priceRankLabel
 import app.ui.compose2.htmlStringResource
-import app.viewbinding.formatAmount
+import app.price.formatAmount
 import com.fenlelia.motor.features.addetail.R
 
 /**

@@ -24,7 +24,7 @@ import app.ui.button.AnnotatedLinkText
 import app.ui.button.ButtonComposables
 import app.ui.button.ButtonSize
 import app.ui.button.PaddedContainer
-import app.ui.text.htmlStringResource
+import app.ui.compose2.htmlStringResource
 import com.fenlelia.motor.features.addetail.R
 import motor.theme.ThemeProvider
 
@@ -184,14 +184,14 @@ fun ReservationModal(
         }
         // The colours are passed in order as default, content, pressed, disabled and disabled
         // content, all taken from the theme's primary set.
-        ButtonComposables.Button(
+        ButtonComposables.solidButton(
             onReservationClick,
             Modifier
                 .padding(top = 16.dp)
                 .align(Alignment.CenterHorizontally)
                 .fillMaxWidth(),
             stringResource(id = R.string.reservation_title_button),
-            colors = ButtonComposables.ButtonColors(
+            style = ButtonComposables.SolidStyle(
                 ThemeProvider.colors.primary,
                 ThemeProvider.colors.onPrimary,
                 ThemeProvider.colors.primaryPressed,
@@ -200,20 +200,18 @@ fun ReservationModal(
             ),
             size = ButtonSize(
                 textStyle = ThemeProvider.typography.buttonStyle(),
-                height = 48.dp,
-                paddingVertical = 8.dp,
-                paddingHorizontal = 24.dp
+                height = 48.dp
             ),
         )
         // The whole link string is mapped to the tag "CONDITIONS", so the entire text is clickable
         // rather than a substring of it.
         AnnotatedLinkText(
-            text = stringResource(id = R.string.reservation_modal_link),
+            fullText = stringResource(id = R.string.reservation_modal_link),
             modifier = Modifier
                 .padding(top = 20.dp, bottom = 12.dp)
                 .align(Alignment.CenterHorizontally),
-            textStyle = ThemeProvider.typography.bodyStyle(),
-            linkedTexts = mapOf(pair = Pair(first = stringResource(id = R.string.reservation_modal_link), second = "CONDITIONS")),
+            style = ThemeProvider.typography.bodyStyle(),
+            links = mapOf(pair = Pair(first = stringResource(id = R.string.reservation_modal_link), second = "CONDITIONS")),
             onLinkClick = remember<(String) -> Unit>(onSeeConditionsClick) {
                 {
                     // The tag must match the one in linkedTexts exactly. Any other tag does
@@ -376,7 +374,7 @@ fun NewFlowReservationModal(
         }
         // No colours are passed here, so this button takes whatever ButtonComposables.Button uses
         // by default, unlike the button in ReservationModal.
-        ButtonComposables.Button(
+        ButtonComposables.solidButton(
             onReservationClick,
             Modifier
                 .padding(top = 16.dp)
@@ -385,20 +383,18 @@ fun NewFlowReservationModal(
             stringResource(id = R.string.reservation_title_button_new_flow),
             size = ButtonSize(
                 textStyle = ThemeProvider.typography.buttonStyle(),
-                height = 48.dp,
-                paddingVertical = 8.dp,
-                paddingHorizontal = 24.dp
+                height = 48.dp
             ),
         )
         // The conditions link repeats ReservationModal's text and tag, so changing the tag means
         // editing both copies.
         AnnotatedLinkText(
-            text = stringResource(id = R.string.reservation_modal_link),
+            fullText = stringResource(id = R.string.reservation_modal_link),
             modifier = Modifier
                 .padding(top = 20.dp, bottom = 12.dp)
                 .align(Alignment.CenterHorizontally),
-            textStyle = ThemeProvider.typography.bodyStyle(),
-            linkedTexts = mapOf(pair = Pair(first = stringResource(id = R.string.reservation_modal_link), second = "CONDITIONS")),
+            style = ThemeProvider.typography.bodyStyle(),
+            links = mapOf(pair = Pair(first = stringResource(id = R.string.reservation_modal_link), second = "CONDITIONS")),
             onLinkClick = remember<(String) -> Unit>(onSeeConditionsClick) {
                 {
                     when(it) {

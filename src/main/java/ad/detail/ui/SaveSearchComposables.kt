@@ -40,8 +40,8 @@ fun SaveSearchBanner(
             .wrapContentHeight()
             .padding(16.dp),
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = AppThemeLocals.colors.surface,
-        contentColor = AppThemeLocals.colors.onSurface,
+        backgroundColor = AppThemeLocals.colors.current.surface,
+        contentColor = AppThemeLocals.colors.current.onSurface,
         elevation = 3.dp,
     ) {
         if (index == 0) {
@@ -80,15 +80,15 @@ fun SaveSearchFull(
                 // markerModel is passed as the format argument of the title string.
                 Text(
                     text = stringResource(R.string.save_search_title, markerModel),
-                    color = AppThemeLocals.colors.primaryText,
-                    style = AppThemeLocals.typography.titleSmall
+                    color = AppThemeLocals.colors.current.primaryText,
+                    style = AppThemeLocals.typography.current.titleSmall
                 )
 
                 Text(
                     text = stringResource(R.string.save_search_subtitle),
                     modifier = Modifier.padding(top = 4.dp),
-                    color = AppThemeLocals.colors.secondaryText,
-                    style = AppThemeLocals.typography.bodySmall
+                    color = AppThemeLocals.colors.current.secondaryText,
+                    style = AppThemeLocals.typography.current.bodySmall
                 )
             }
         }
@@ -97,7 +97,7 @@ fun SaveSearchFull(
             onClick = { saveSearchClick() },
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.save_search_action),
-            icon = R.drawable.ic_bell
+            iconRes = R.drawable.ic_bell
         )
     }
 }
@@ -129,14 +129,14 @@ fun SaveSearchCompact(
         ) {
             Text(
                 text = stringResource(R.string.save_search_title, markerModel),
-                color = AppThemeLocals.colors.primaryText,
-                style = AppThemeLocals.typography.titleSmall
+                color = AppThemeLocals.colors.current.primaryText,
+                style = AppThemeLocals.typography.current.titleSmall
             )
             Text(
                 text = stringResource(R.string.save_search_subtitle),
                 modifier = Modifier.padding(top = 4.dp),
-                color = AppThemeLocals.colors.secondaryText,
-                style = AppThemeLocals.typography.bodySmall
+                color = AppThemeLocals.colors.current.secondaryText,
+                style = AppThemeLocals.typography.current.bodySmall
             )
         }
 
@@ -146,7 +146,7 @@ fun SaveSearchCompact(
         ButtonComposables.flatButton(
             onClick = { saveSearchClick() },
             text = stringResource(R.string.save_search_action),
-            icon = R.drawable.ic_bell
+            iconRes = R.drawable.ic_bell
         )
     }
 }

@@ -40,9 +40,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.uikit.R
-import format.formatBadge
+import app.util.NumberFormatter
 import theme.UiKitColors
-import theme.UiKitTheme
+import filtercomponents.Chip as FilterBottomBar
+import motor.theme.AppTheme as UiKitTheme
 
 @Composable
 fun BrandItem(
@@ -84,7 +85,7 @@ fun BrandItem(
             // row's end.
             Spacer(modifier.weight(1f))
             Text(
-                text = model.badge?.let { formatBadge(it) } ?: "",
+                text = model.badge?.let { NumberFormatter.format(it) } ?: "",
                 color = UiKitColors.TextSecondary,
                 textAlign = TextAlign.Start,
                 style = UiKitTheme.typography.caption,
@@ -169,15 +170,11 @@ fun BrandListScreen(
                             .background(UiKitTheme.colors.surface)
                             .border(1.dp, UiKitColors.Border, RoundedCornerShape(8.dp)),
                     ) {
-                        SearchInputField(
+                        drawSearchField(
                             title,
                             Modifier.align(Alignment.Center),
                             query,
                             { query = it },
-                            null,
-                            null,
-                            null,
-                            null,
                         )
                     }
                 }
@@ -250,11 +247,11 @@ fun BrandListScreen(
         if (enabled) {
             FilterBottomBar(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                results = results,
-                confirmEnabled = selected,
-                clearEnabled = values.any { it.selected },
-                onClickedClear = { onClickedClear() },
-                onClickedConfirm = { onClickedComfirm() },
+                text = results,
+                visible = selected,
+                hasChips = values.any { it.selected },
+                onClear = { onClickedClear() },
+                onClose = { onClickedComfirm() },
             )
         }
     }
@@ -265,8 +262,8 @@ fun BrandListScreen(
  * cannot be told apart by code.
  */
 val brands = listOf<FilterValue>(
-    FilterValue(label = "AUDI", code = "1", icon = R.drawable.uikit_ic_car, selected = true, extra = "2", badge = 2),
-    FilterValue(label = "ALFA ROMERO", code = "1", icon = R.drawable.uikit_ic_car, selected = false, extra = "2", badge = 2),
-    FilterValue(label = "ALPINE", code = "1", icon = R.drawable.uikit_ic_car, selected = true, extra = "2", badge = 2),
-    FilterValue(label = "ASIA", code = "1", icon = R.drawable.uikit_ic_car, selected = false, extra = "2", badge = 2)
+    FilterValue(label = "AUDI", value = "1", icon = R.drawable.uikit_ic_car, selected = true, extra = "2", badge = 2),
+    FilterValue(label = "ALFA ROMERO", value = "1", icon = R.drawable.uikit_ic_car, selected = false, extra = "2", badge = 2),
+    FilterValue(label = "ALPINE", value = "1", icon = R.drawable.uikit_ic_car, selected = true, extra = "2", badge = 2),
+    FilterValue(label = "ASIA", value = "1", icon = R.drawable.uikit_ic_car, selected = false, extra = "2", badge = 2)
 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import motor.theme.AppColors
-import app.theme.LocalAppColors
+import motor.theme.LocalAppColors
 import app.ui.button.ButtonSize
 import app.ui.button.primaryButton
 import app.ui.button.secondaryButton

@@ -3,7 +3,8 @@ package app.account.compose
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-import app.viewbinding.Formats
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class DecimalFormatSupplier(@JvmField val id: Int) : () -> Any {
 
@@ -15,7 +16,7 @@ class DecimalFormatSupplier(@JvmField val id: Int) : () -> Any {
             else -> (NumberFormat.getNumberInstance() as DecimalFormat).apply {
                 maximumFractionDigits = 2
                 minimumFractionDigits = 2
-                decimalFormatSymbols = Formats.decimalSymbols
+                decimalFormatSymbols = DecimalFormatSymbols(Locale("es", "ES"))
             }
         }
     }

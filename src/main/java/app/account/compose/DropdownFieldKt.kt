@@ -2,11 +2,13 @@ package app.account.compose
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -14,10 +16,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.fenlelia.motor.uikit.R
-
-import motor.theme.AppColors
 
 import kotlin.Unit
 
@@ -34,16 +35,16 @@ fun <T : Any> DropdownSelect(
     selected: T?,
     itemRenderer: @Composable (T) -> String = ToStringRenderer,
     onItemSelected: (T) -> Unit,
-    colors: G.u_2 = G.v_2.a(AppColors.P0, 1),
+    colors: TextFieldColors = TextFieldDefaults.textFieldColors(),
     enabled: Boolean = true
 ) {
     // Open state is kept across recompositions and starts closed each time this call enters the
     // composition.
     var expanded by remember { mutableStateOf(false) }
-    Box(modifier = modifier.wrapContentSize(Alignment.c), contentAlignment = Alignment.a) {
+    Box(modifier = modifier.wrapContentSize(Alignment.Center), contentAlignment = Alignment.TopStart) {
         TextField(
             modifier = Modifier
-                .c(1f)
+                .fillMaxWidth(1f)
                 .clickable { expanded = !expanded },
             label = label,
             colors = colors,
@@ -55,7 +56,7 @@ fun <T : Any> DropdownSelect(
         DropdownMenu(
             expanded = expanded && enabled,
             onDismissRequest = { expanded = false },
-            modifier = Modifier.m(200).align(Alignment.c)
+            modifier = Modifier.width(200.dp).align(Alignment.Center)
         ) {
             items.forEach {
                 // Reports the tapped item and then closes the menu. The selected parameter is not

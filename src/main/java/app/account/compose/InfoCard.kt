@@ -23,7 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.theme.MotorTheme
+import motor.theme.MotorTheme
+import androidx.compose.ui.text.font.FontWeight
 
 import com.fenlelia.motor.uikit.R
 
@@ -90,7 +91,7 @@ fun InfoCard(
                     // Long info is cut with an ellipsis after infoMaxLines lines, two by default.
                     Text(
                         info,
-                        fontWeight = c1.D_2.e,
+                        fontWeight = FontWeight.Medium,
                         style = infoTextStyle,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,

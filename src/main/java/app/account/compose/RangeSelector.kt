@@ -1,3 +1,5 @@
+@file:JvmName("RangeSelector")
+
 package app.account.compose
 
 import androidx.compose.foundation.layout.Arrangement
@@ -6,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.account.compose.FilterValue as AdItem
 
 /**
  * Draws a "from" and a "to" dropdown over the same items. Each list is narrowed by the other
@@ -29,13 +32,13 @@ fun drawRangeSelector(
 
     // Filtrados
     val itemsSourceFrom = selectedToItem?.let { selected ->
-        items.filter { it.id.toInt() <= selected.id.toInt() }
+        items.filter { it.value.toInt() <= selected.value.toInt() }
     } ?: items
 
     // Both bounds are inclusive, so from and to may be the same item. With ids 1..5 and from = 3,
     // this list holds 3, 4, 5.
     val itemsSourceTo = selectedFromItem?.let { selected ->
-        items.filter { it.id.toInt() >= selected.id.toInt() }
+        items.filter { it.value.toInt() >= selected.value.toInt() }
     } ?: items
 
     // Both layouts pass the same data. Only the arrangement and the sizing of the dropdowns
@@ -48,26 +51,23 @@ fun drawRangeSelector(
                 modifier = modifier,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // Each weight is 1, so the row is split equally. The index refers to the filtered
-                // list: with to = 3 the list is 1, 2, 3, and index 2 selects id 3.
+                // Each weight is 1, so the row is split equally.
                 DropdownSelect(
                     modifier = Modifier.weight(1f, true),
                     label = labelFrom,
                     items = itemsSourceFrom,
-                    selected = selectedFrom,
-                    selectedItem = selectedFromItem,
-                    itemLabel = itemLabel,
-                    onChange = { index: Int -> onItemSelectedFrom(itemsSourceFrom[index]) },
+                    selected = selectedFromItem,
+                    itemRenderer = itemLabel ?: ToStringRenderer,
+                    onItemSelected = { item -> onItemSelectedFrom(item) },
                 )
 
                 DropdownSelect(
                     modifier = Modifier.weight(1f, true),
                     label = labelTo,
                     items = itemsSourceTo,
-                    selected = selectedTo,
-                    selectedItem = selectedToItem,
-                    itemLabel = itemLabel,
-                    onChange = { index: Int -> onItemSelectedTo(itemsSourceTo[index]) },
+                    selected = selectedToItem,
+                    itemRenderer = itemLabel ?: ToStringRenderer,
+                    onItemSelected = { item -> onItemSelectedTo(item) },
                 )
             }
         }
@@ -83,19 +83,17 @@ fun drawRangeSelector(
                 DropdownSelect(
                     label = labelFrom,
                     items = itemsSourceFrom,
-                    selected = selectedFrom,
-                    selectedItem = selectedFromItem,
-                    itemLabel = itemLabel,
-                    onChange = { index: Int -> onItemSelectedFrom(itemsSourceFrom[index]) },
+                    selected = selectedFromItem,
+                    itemRenderer = itemLabel ?: ToStringRenderer,
+                    onItemSelected = { item -> onItemSelectedFrom(item) },
                 )
 
                 DropdownSelect(
                     label = labelTo,
                     items = itemsSourceTo,
-                    selected = selectedTo,
-                    selectedItem = selectedToItem,
-                    itemLabel = itemLabel,
-                    onChange = { index: Int -> onItemSelectedTo(itemsSourceTo[index]) },
+                    selected = selectedToItem,
+                    itemRenderer = itemLabel ?: ToStringRenderer,
+                    onItemSelected = { item -> onItemSelectedTo(item) },
                 )
             }
         }

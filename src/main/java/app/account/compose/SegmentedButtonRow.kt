@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import motor.theme.AppColors
-import motor.theme.ColorProvider
+import motor.theme.AppThemeLocals
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
@@ -77,7 +77,7 @@ fun SegmentedItems(
                 }
             }
         }
-        ColorProvider(AppColors.Accent) {
+        AppThemeLocals.ProvideRippleColor(AppColors.Accent) {
             FieldValueReader(
                 valueRange = valueRange,
                 steps = steps,

@@ -5,4 +5,4 @@ import androidx.annotation.DrawableRes
 /**
  * Equality compares text, id and icon together, so the picker's selection matches on all three.
  */
-internal data class SegmentedPickerModel(val text: String, val id: String, @DrawableRes val icon: Int? = null)
+data class SegmentedPickerModel(val text: String, val id: String, @DrawableRes val icon: Int? = null)

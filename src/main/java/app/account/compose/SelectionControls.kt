@@ -1,3 +1,5 @@
+@file:JvmName("SelectionControls")
+
 package app.account.compose
 
 import androidx.compose.foundation.layout.Arrangement

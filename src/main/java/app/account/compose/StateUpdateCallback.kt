@@ -1,11 +1,11 @@
 package app.account.compose
 
-import addetail.AdDetailViewModel
+import ad.detail.AdDetailViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import search.FilterContent
 import search.FilterKey
-import search.SearchViewModel
+import newsfeed.SearchViewModel
 
 /**
  * Dispatches on kind, and wrong owner, payload or p types throw ClassCastException.

@@ -32,8 +32,8 @@ internal fun ThumbPositionContent(
         val index = progress.value.toInt()
 
         LabelText(
-            text = items[index].text,
-            labelWidth = labelWidth,
+            label = items[index].label,
+            width = labelWidth,
             modifier = Modifier.padding(start = offset.dp)
         )
     }

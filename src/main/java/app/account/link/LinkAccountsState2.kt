@@ -1,6 +1,6 @@
 package app.account.link
 
-import session.LoggedUser
+import app.tracking.AdDetailResult as LoggedUser
 
 /**
  * NotLogged holds the form flags and any error. Logged holds only the user.
@@ -8,10 +8,10 @@ import session.LoggedUser
 sealed class LinkAccountsState2 {
 
     data class NotLogged(
-        val consents: Boolean,
-        val newsletter: Boolean,
-        val loading: Boolean,
-        val error: Throwable?,
+        val consents: Boolean = false,
+        val newsletter: Boolean = false,
+        val loading: Boolean = false,
+        val error: Throwable? = null,
     ) : LinkAccountsState2()
 
     data class Logged(

@@ -1,6 +1,10 @@
 package app.account.link
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
+import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -42,6 +46,29 @@ class LinkAccountsViewModel(
         // hands each event to just one collector.
         eventChannel = Channel()
         events = eventChannel.receiveAsFlow()
+    }
+
+    /** Links the accounts with the password typed; a refusal shows the link error. */
+    fun linkAccounts() {
+        val password = (state.value as LinkAccountsUiState.Content).value
+        viewModelScope.launch {
+            setLoading(this@LinkAccountsViewModel, true)
+            linkAccountsUseCase.execute(regToken, email, password)
+                .onSuccess {
+                    setLoading(this@LinkAccountsViewModel, false)
+                    eventChannel.trySend(LinkAccountEvent.SuccessfulLinkAccount(it.user.id.toString()))
+                }
+                .onFailure { setError(this@LinkAccountsViewModel, if (it is NetworkError) it else LinkAccountsError()) }
+        }
+    }
+
+    /** Sends the password-recovery email to the account's address. */
+    fun rememberPassword() {
+        viewModelScope.launch(block = RememberPasswordContinuation(this))
+    }
+
+    suspend fun close() {
+        eventChannel.send(LinkAccountEvent.Close)
     }
 
     companion object {

@@ -2,8 +2,8 @@ package app.account.link
 
 import kotlinx.coroutines.CoroutineScope
 
-import outcome.onFailure
-import outcome.onSuccess
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
 
 class RememberPasswordContinuation(
     private val viewModel: LinkAccountsViewModel

@@ -22,7 +22,7 @@ import listing.ListingScreen
 
 import listingitems.ListingItem
 
-import listpresenter.ListPresenter
+import app.presenter.ListPresenter
 
 import signupui.SignUpFragment
 

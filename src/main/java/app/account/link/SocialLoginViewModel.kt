@@ -8,8 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import result.onFailure
-import result.onSuccess
+import socialLogin.SocialLoginEvent
 import usecase.RegisterSocialAccountUseCase
 
 // ── ViewModel ─────────────────────────────────────────────────────────────────
@@ -21,13 +20,13 @@ class SocialLoginViewModel(
 ) : ViewModel() {
 
     // ── State holder ───────────────────────────────────────────────────────
-    private val stateHolder = MutableStateFlow<SocialLoginState>(
-        SocialLoginState.NotLogged()
+    private val stateHolder = MutableStateFlow<LinkAccountsState2>(
+        LinkAccountsState2.NotLogged()
     )
     /**
      * Read-only view of the state, which always starts as NotLogged.
      */
-    val state: StateFlow<SocialLoginState> = stateHolder
+    val state: StateFlow<LinkAccountsState2> = stateHolder
 
     // ── Event channel ──────────────────────────────────────────────────────
     private val eventChannel = Channel<LinkAccountEvent>()
@@ -37,18 +36,31 @@ class SocialLoginViewModel(
      */
     val eventFlow: Flow<LinkAccountEvent> = eventChannel.receiveAsFlow()
 
+    private val screenEventChannel = Channel<SocialLoginEvent>()
+    val events: Flow<SocialLoginEvent> = screenEventChannel.receiveAsFlow()
+
+    fun onScreenEvent(event: SocialLoginEvent) {
+        screenEventChannel.trySend(event)
+    }
+
+    fun onChecksChanged(consents: Boolean, newsletter: Boolean) {
+        (stateHolder.value as? LinkAccountsState2.NotLogged)?.let {
+            stateHolder.value = it.copy(consents = consents, newsletter = newsletter, error = null)
+        }
+    }
+
     // ── login ──────────────────────────────────────────────────────────────
     fun loginGoogleSignIn(announcementsEnabled: Boolean) {
         viewModelScope.launch {
             val current = stateHolder.value
             // The consent check runs before loading is set, so a missing consent never shows
             // loading and never calls the use case.
-            if (current is SocialLoginState.NotLogged && !current.consents) {
+            if (current is LinkAccountsState2.NotLogged && !current.consents) {
                 reportError(ConsentMissingError())
                 return@launch
             }
 
-            (stateHolder.value as? SocialLoginState.NotLogged)?.let {
+            (stateHolder.value as? LinkAccountsState2.NotLogged)?.let {
                 // Loading is only flagged while in NotLogged; any other state is left unchanged.
                 stateHolder.value = it.copy(loading = true)
             }
@@ -60,14 +72,14 @@ class SocialLoginViewModel(
                 mapOf("portal_announcements" to announcementsEnabled)
             )
             result.onSuccess { account ->
-                (stateHolder.value as? SocialLoginState.NotLogged)?.let {
+                (stateHolder.value as? LinkAccountsState2.NotLogged)?.let {
                     // Loading is cleared before the success event is sent.
                     stateHolder.value = it.copy(loading = false)
                 }
-                eventChannel.trySend(LinkAccountEvent.SuccessfulLinkAccount(account.uid))
+                stateHolder.value = LinkAccountsState2.Logged(account)
             }
             result.onFailure { ex ->
-                (stateHolder.value as? SocialLoginState.NotLogged)?.let {
+                (stateHolder.value as? LinkAccountsState2.NotLogged)?.let {
                     stateHolder.value = it.copy(loading = false)
                 }
                 // reportError also clears loading, and it records the error only while the state
@@ -79,7 +91,7 @@ class SocialLoginViewModel(
 
     private fun reportError(e: Throwable) {
         val s = stateHolder.value
-        if (s is SocialLoginState.NotLogged) stateHolder.value = s.copy(loading = false, errorReport2 = e)
+        if (s is LinkAccountsState2.NotLogged) stateHolder.value = s.copy(loading = false, error = e)
     }
 
 }

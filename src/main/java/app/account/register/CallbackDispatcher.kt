@@ -3,7 +3,7 @@ package app.account.register
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.LifecycleOwner
 import app.addetail.DealerInfoSource
-import app.ads2.AdDetail
+import model.AdDetail
 import app.listeners.ListenerHolder
 import app.reservation.GoToRapidPayViewModel
 import app.reservation.ScreenState

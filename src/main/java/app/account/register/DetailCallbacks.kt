@@ -1,5 +1,6 @@
 package app.account.register
 
+import app.account.compose.FilterValue
 import androidx.lifecycle.viewModelScope
 import account.loginsplash.LoginSplashEvent
 import account.loginsplash.LoginSplashViewModel
@@ -17,7 +18,7 @@ import com.fenlelia.motor.mobilityServices.ui.list.StationsListActivity
 import com.fenlelia.motor.mobilityServices.ui.list.StationsListCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.MicroCardModel
+import app.cards.MicroCardModel
 
 /**
  * Merged lambda callbacks; [kind] selects which one runs.
@@ -38,7 +39,7 @@ class DetailCallbacks(val owner: Any, val kind: Int) : (Any) -> Any {
             }
             2 -> {
                 val station = p1 as Station
-                val viewModel = (owner as StationsListActivity).getViewModel()
+                val viewModel = (owner as StationsListActivity).viewModel
                 // Launched in the view model's scope, so it lasts as long as the view model, not
                 // the activity.
                 viewModel.viewModelScope.launch(block = StationsListCoroutine(viewModel, station))
@@ -52,7 +53,7 @@ class DetailCallbacks(val owner: Any, val kind: Int) : (Any) -> Any {
                 val vehicleField = p1 as VehicleField
                 // Returns a new copy with the provider replaced; the incoming field is left as it
                 // was.
-                vehicleField.copy(model = vehicleField.model.copy(provider = owner as ProviderHolder))
+                vehicleField.copy(model = vehicleField.model.copy(value = owner as FilterValue))
             }
             5 -> {
                 val p1List = p1 as Set<Int>

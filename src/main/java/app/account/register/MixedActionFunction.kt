@@ -4,7 +4,8 @@ import actionmodel.AdAction
 
 import adactions.AdActionsHandler
 
-import d0.r0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 import kotlinx.coroutines.flow.update
 
@@ -12,7 +13,7 @@ import mapping.UserAttributesMapper
 
 import register.RegisterSuccess
 
-import registerform.RegisterForm
+import app.account.model.RegisterData as RegisterForm
 
 import resource.Resource
 
@@ -44,14 +45,14 @@ class MixedActionFunction(
                 val form = argument as RegisterForm
                 viewModel.saveCredentials(user, form)
                 val optIn = form.optIn
-                val tracker = viewModel.signUpTracker
+                val tracker = viewModel.accountsTracker
                 val userId = user.id.toString()
                 val attributes = UserAttributesMapper.map(user)
-                val analytics = tracker.analytics
+                val analytics = tracker.tracker
                 // The user is identified with the mapped attributes before the sign-up event is
                 // tracked.
-                analytics.identify(userId, attributes)
-                analytics.track(SignUpEvent(optIn, ""))
+                analytics.setProfile(userId, attributes)
+                analytics.dispatch(SignUpEvent(optIn, ""))
                 Unit
             }
             1 -> {
@@ -69,11 +70,11 @@ class MixedActionFunction(
                 Resource.Success(section, null)
             }
             else -> {
-                val focusState = input as v0.H_2
-                if (!focusState.a()) {
+                val focusState = input as FocusState
+                if (!focusState.isFocused) {
                     // The text is read from argument when this runs, not when the function was
                     // built.
-                    val text = (argument as r0_2<*>).value as String
+                    val text = (argument as MutableState<*>).value as String
                     (target as Function1<String, *>).invoke(text)
                 }
                 Unit

@@ -11,9 +11,9 @@ import coches.net.comparator.view.ComparatorActivity
 
 import com.google.android.gms.maps.model.LatLng
 
-import comments.CommentsPresenter
+import coches.net.detail.screen.CommentsPresenter
 
-import common.Maybe
+import com.welrorel.protection.functional.Maybe
 
 import filters.Filters
 import filters.FiltersState

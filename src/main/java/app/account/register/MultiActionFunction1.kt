@@ -14,7 +14,7 @@ import app.serialization.ResultSerializer
 import station.StationType
 import app.stations.StationsListViewModel
 import app.stations.StationsScreenState
-import app.tracking.events.PageType
+import tracking.PageType
 import app.tracking.events.PartnerAppLinkClicked
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder

@@ -23,11 +23,11 @@ import com.braze.IBrazeDeeplinkHandler
 import com.braze.ui.BrazeDeeplinkHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import comments.CommentsPresenter
+import coches.net.detail.screen.CommentsPresenter
 import commentsapi.CommentsPage
 
 import common.InAppImageLoader
-import common.Maybe
+import com.welrorel.protection.functional.Maybe
 
 import credentials.SaveResult
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
 class PasswordFocusListener(
-    val againstPhone: MutableState<RegisterField>,
+    val againstPhone: MutableState<FocusedField>,
     val onPreviousFocus: () -> Unit,
     val radiusKmLessThenWidth: () -> Unit,
     val onFocusLost: () -> Unit,
@@ -12,16 +12,16 @@ class PasswordFocusListener(
     override fun invoke(p1: FocusState) {
         val focusState = p1
         val isDialogVisible = againstPhone
-        // notifyFocusChange runs on every focus event, before the active field is updated.
-        notifyFocusChange(
+        // The check runs on every focus event, before the active field is updated.
+        FocusUtils.validate(
             isDialogVisible,
             onPreviousFocus,
             radiusKmLessThenWidth,
             onFocusLost
         )
-        // PASSWORD is set only when a() is true; otherwise the field keeps its previous value.
-        if (focusState.a()) {
-            isDialogVisible.value = RegisterField.PASSWORD
+        // PASSWORD is set only when the field is focused; otherwise the field keeps its previous value.
+        if (focusState.isFocused) {
+            isDialogVisible.value = FocusedField.PASSWORD
         }
     }
 }

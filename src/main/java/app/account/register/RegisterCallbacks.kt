@@ -11,14 +11,14 @@ import app.errors.LockedException
 import app.errors.OfflineException
 import app.errors.RateLimitException
 import app.errors.RegisterFailedException
-import app.logging.DebugLog
+import logging.DebugLog
 import app.reservation3.EmailPollingCoroutine
 import app.reservation3.EmailValidationViewModel
 import app.reservation3.EmailVerificationState
 import app.reservation3.ReservationDealEffect
 import app.search.SearchScreenHolder
 import app.search2.SearchDao_Impl
-import app.user.Session
+import auth.session.Session
 import coches.net.adDetail.report.ReportOptionActivity
 import coches.net.user.ChangePassUserDetailActivity
 import com.fenlelia.motor.account.R
@@ -65,7 +65,7 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
                 }
                 // Errors that belong to no form field are tracked and shown as a general message.
                 if (!hasFieldErrors) {
-                    p0.accountsTracker.tracker.track(RegisterErrorEvent("", e))
+                    p0.accountsTracker.track(RegisterErrorEvent("", e))
                     // OfflineException is shown on the e-mail field, not as a general message;
                     // RegisterFailedException and all other errors share the unknown-error
                     // message.

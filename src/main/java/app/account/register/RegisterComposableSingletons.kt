@@ -6,7 +6,7 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
-import app.ui.theme.LocalAppColors
+import motor.theme.AppThemeLocals.LocalAppColors
 
 object RegisterComposableSingletons {
     /**

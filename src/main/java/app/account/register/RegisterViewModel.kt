@@ -5,10 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.credentials.SaveCredentialsUseCase
-import app.account.tracking.AccountsTracker
-import app.account.tracking.RegisterScreenViewEvent
+import app.account.model.RegisterData
+import tracking.AccountsTracker
+import tracking.RegisterScreenEvent as RegisterScreenViewEvent
 import app.account.usecase.RegisterUseCase
-import app.onboarding.OnBoardingPushState
+import talveza.TalveZaState as OnBoardingPushState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +44,23 @@ class RegisterViewModel(
         viewModelScope.launch(block = RegisterViewModelCoroutine(this, messageResId))
     }
 
+    fun onNameChanged(name: String) {
+        state.update { it.copy(name = name, nameError = 0) }
+    }
+
+    fun onEmailChanged(email: String) {
+        state.update { it.copy(email = email, emailError = 0) }
+    }
+
+    /** Signs up with what the form holds: validated here first, then made with Gigya and the backend. */
+    fun register() {
+        val form = state.value
+        state.update { it.copy(status = RegisterStatus.Loading) }
+        viewModelScope.launch(
+            block = SignUpCoroutine(this, RegisterData(form.name.trim(), form.email.trim(), form.password, form.consents, form.newsletter))
+        )
+    }
+
     /** Shows the message as the e-mail field's error. */
     fun updateErrorMessage(messageResId: Int) {
         state.update { it.copy(emailError = messageResId) }
@@ -52,6 +70,6 @@ class RegisterViewModel(
         super.onStart(owner)
         // Tracked on every onStart, so coming back from the background tracks the view again. This
         // needs the view model registered as a lifecycle observer.
-        accountsTracker.tracker.track(RegisterScreenViewEvent)
+        accountsTracker.track(RegisterScreenViewEvent)
     }
 }

@@ -2,14 +2,16 @@ package app.account.register
 
 import androidx.lifecycle.viewModelScope
 
-import core.onFailure
-import core.onSuccess
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
 
 import credentialsrequest.CredentialRequest
 
 import kotlinx.coroutines.launch
 
-import registerform.RegisterForm
+import timber.log.Timber
+
+import app.account.model.RegisterData as RegisterForm
 
 import user.UserProfile
 
@@ -30,7 +32,7 @@ internal fun RegisterViewModel.saveCredentials(
         request.name = form.name
         val useCase = saveCredentialsUseCase
         // Only the account id is logged; the request also carries the password.
-        Jt.a_2.a.a("Save credentials : %s", request.id)
+        Timber.d("Save credentials : %s", request.id)
         val outcome = useCase.client.save(request)
         // Both handlers complete and close registration, and the failure handler may first start
         // credential resolution.

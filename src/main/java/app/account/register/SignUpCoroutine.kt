@@ -2,9 +2,9 @@ package app.account.register
 
 import app.account.model.RegisterData
 import app.account.validation.ErrorExtractor
-import data.stations.ResultState
-import app.domain.models.onError
-import app.domain.models.onSuccess
+import app.filter.state.Deferred
+import app.filter.state.onError
+import app.filter.state.onSuccess
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -29,7 +29,7 @@ class SignUpCoroutine(
         // Local validation errors skip the request; the first one is reported.
         val operationResult = if (errors.isNotEmpty()) {
             // The cast assumes every error from the extractor is a Throwable.
-            ResultState.Error(errors.first() as Throwable)
+            Deferred.Failure(errors.first() as Throwable)
         } else {
             registerUseCase.repository.register(registerData)
         }

@@ -1,8 +1,8 @@
 package app.account.resetpassword
 
 import app.account.register.RegisterCallbacks
-import app.core.result.onFailure
-import app.core.result.onSuccess
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
 
 internal suspend fun ResetPasswordViewModel.checkIfTokenOk(token: String) {
     val result = checkTokenUseCase.gigyaStrategy.login(token)

@@ -16,7 +16,7 @@ import app.errors.InvalidInputException
 import app.errors.JsonException
 import app.search.SearchState
 import app.adlist.model.AdItem
-import com.fenlelia.motor.account.UiKitResources
+import com.fenlelia.motor.uikit.R as UiKitResources
 import coches.net.adDetail.report.ReportOptionActivity
 import impressions.ItemImpression
 import kotlinx.coroutines.flow.update

@@ -15,12 +15,11 @@ import app.search.SearchResultBinder
 import app.subscription.ScreenState
 import app.subscription.SubscriptionEvent
 import app.subscription.ui.SubscriptionFragment
-import app.tracking.LoggedUser
+import app.tracking.AdDetailResult as LoggedUser
 import app.tracking.UserEventBus
 import app.user.usecase.LogoutUseCase
 import coches.net.adDetail.report.ReportOptionActivity
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -37,7 +36,7 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
             0 -> {
                 (success as LoggedUser).let {
                     val target = target as ResetPasswordViewModel
-                    target.accountsTracker.tracker.track(ResetPasswordSuccessEvent)
+                    target.accountsTracker.track(ResetPasswordSuccessEvent)
                     // The error is cleared before onPasswordUpdated is launched in the view model
                     // scope, which is not awaited here.
                     target.clearError()

@@ -13,13 +13,12 @@ import app.errors.WriteException
 import app.errors.ZeroResultException
 import app.mobility.model.CategoryFilter
 import app.search.SearchResultBinder
-import app.search.result.SearchResult
-import app.tracking.LoggedUser
+import app.adlist.SearchResult
+import app.tracking.AdDetailResult as LoggedUser
 import coches.net.detail.screen.DetailScreenEvent
 import coches.net.filter.FormState
 import com.fenlelia.motor.account.R
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 
@@ -36,7 +35,7 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
                 (throwable as Throwable).let {
                     val throwable2 = throwable
                     val target = target as ResetPasswordViewModel
-                    target.accountsTracker.tracker.track(ResetPasswordFailureEvent)
+                    target.accountsTracker.track(ResetPasswordFailureEvent)
                     // The previous error is cleared before the one chosen below is set.
                     target.clearError()
                     // The exception type picks the outcome. WriteException sets
@@ -76,11 +75,11 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
             3 -> {
                 (throwable as FormState.SearchForm).let {
                     val target = target as SegmentModel
-                    // Returns a new form without vehicle items whose id equals the segment's id;
-                    // null items stay null.
+                    // Returns a new form without selected segments whose id equals the segment's id;
+                    // a null selection stays null.
                     return it.copy(
                         vehicleState = it.vehicleState.copy(
-                            items = it.vehicleState.items?.filter { item -> item.id != target.id }
+                            value = it.vehicleState.value?.filter { item -> item.id != target.id }
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package app.account.resetpassword
 
 import app.account.validation.PasswordValidator
-import app.filter.state.Outcome
+import app.filter.state.Deferred
 import app.filter.state.onFailure
 import app.filter.state.onSuccess
 
@@ -21,8 +21,8 @@ suspend fun ResetPasswordViewModel.onUserPasswordUpdated(
         PasswordValidator.validateRepeatPassword(repeatPassword),
         PasswordValidator.validatePasswordsMatch(newPassword, repeatPassword)
     ).errors
-    val result = if (errors.isNotEmpty()) {
-        Outcome.Failure(errors.first())
+    val result: Deferred<Unit, Throwable> = if (errors.isNotEmpty()) {
+        Deferred.Failure(errors.first())
     } else {
         // The repository is called only when local validation found no error.
         requestResetPwdUseCase.repository.updatePassword(username, currentPassword, newPassword)

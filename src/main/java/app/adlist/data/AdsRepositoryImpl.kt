@@ -1,12 +1,12 @@
 package app.adlist.data
 
-import app.adlist.AdListResult
-import app.filter.state.AdsResult
+import app.adlist.SearchResult as AdListResult
+import app.filter.state.Deferred as AdsResult
 import app.form.model.SearchMapper
 import app.form.model.buildSearchDto
 import app.navigation.FilterApi
-import app.network.LastCallException
-import app.transformer.ResponseTransformer
+import app.adlist.transform.ResponseTransformer
+import retrofit2.HttpException
 import bconf.BconfRepository
 import search.api.SearchApi
 import coches.net.deeplinking.model.URLRequest
@@ -24,7 +24,7 @@ internal class AdsRepositoryImpl(
     private val searchMapper = SearchMapper()
 
     /**
-     * Maps LastCallException to Service and IOException to Network; any other exception
+     * Maps HttpException to Service and IOException to Network; any other exception
      * propagates. The config is read with blockingGet, which blocks the calling thread.
      */
     override suspend fun fetchAds(sourceURL: String): AdsResult<AdListResult, AdsError> {
@@ -32,14 +32,14 @@ internal class AdsRepositoryImpl(
             filtersApi.fetchFiltersSuspend(URLRequest(sourceURL))
                 .run { searchMapper.toSearch(filter) }
                 .let { search ->
-                    buildSearchDto(search, bconfRepository.getConfig().blockingGet())
+                    search.buildSearchDto(bconfRepository.getBconf().blockingGet())
                         .let { adsApi.searchListing(it, null) }
                         .let { transformer.transform(search, it) }
                 }
                 .map(ItemResultMapper)
                 .await()
                 .let { AdsResult.Success(it) }
-        } catch (e: LastCallException) {
+        } catch (e: HttpException) {
             AdsResult.Failure(AdsError.Service)
         } catch (e: IOException) {
             AdsResult.Failure(AdsError.Network)
@@ -57,7 +57,7 @@ internal class AdsRepositoryImpl(
             // arrives.
             it.run { searchMapper.toSearch(filter) }
                 .let { search ->
-                    buildSearchDto(search, bconfRepository.getConfig().blockingGet())
+                    search.buildSearchDto(bconfRepository.getBconf().blockingGet())
                         .let { dto -> adsApi.searchListing(dto, null) }
                         .let { ads -> transformer.transform(search, ads) }
                 }

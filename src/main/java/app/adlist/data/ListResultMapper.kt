@@ -1,6 +1,6 @@
 package app.adlist.data
 
-import app.adlist.AdListResult
+import app.adlist.SearchResult as AdListResult
 import io.reactivex.rxjava3.functions.Function
 
 /**

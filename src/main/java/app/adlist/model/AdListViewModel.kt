@@ -7,7 +7,7 @@ import app.tagging.SearchParams
 /**
  * View model for the ad list screen.
  */
-internal data class AdListViewModel(
+data class AdListViewModel(
     val ads: List<AdItem>,
     val nResults: Int,
     val isLoading: Boolean,
@@ -15,4 +15,8 @@ internal data class AdListViewModel(
     val taggingInfo: SearchParams,
     val newsTopic: String,
     val aggregations: List<Aggregation>,
-)
+    val loadingIds: List<Int> = emptyList(),
+) {
+    /** The same results, with the ads whose favorite change is in flight marked. */
+    fun withLoadingIds(ids: List<Int>): AdListViewModel = copy(loadingIds = ids)
+}

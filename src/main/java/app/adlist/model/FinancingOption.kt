@@ -1,12 +1,12 @@
 package app.adlist.model
 
-import app.filter.state.UserDetailTarget
-import app.rating.AdRating
+import app.filter.state.RentingData
+import app.ratings.AdRating
 
 /**
  * Sealed, so a when over Financed and Renting is exhaustive.
  */
 internal sealed interface FinancingOption {
     data class Financed(val data: AdRating) : FinancingOption
-    data class Renting(val data: UserDetailTarget) : FinancingOption
+    data class Renting(val data: RentingData) : FinancingOption
 }

@@ -1,18 +1,19 @@
 package app.alerts.matches
 
-import cache.util.DeviceStatusMapper
+import alerts.Alert
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
 /**
- * Delegates loading and saving of sort preferences to DeviceStatusMapper.
+ * Keeps the last saved list of alerts in memory; load is empty until a list has been saved.
  */
 class ValueStore {
-    private val store = DeviceStatusMapper()
+    @Volatile
+    private var store: List<Alert>? = null
 
-    fun load(): Maybe<List<PhotoSortPreference>> =
-        store.load()
+    fun load(): Maybe<List<Alert>> =
+        Maybe.fromCallable { store }
 
-    fun save(list: List<PhotoSortPreference>): Completable =
-        store.save(list)
+    fun save(list: List<Alert>): Completable =
+        Completable.fromAction { store = list }
 }

@@ -70,7 +70,7 @@ fun changeFrequencyDialog(
                             text = stringResource(R.string.alert_change_frequency_description),
                             modifier = Modifier
                                     .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 16.dp),
-                            color = AppColors.descriptionText,
+                            color = AppColors.current.descriptionText,
                             style = LocalAppTypography.current.body
                     )
 
@@ -114,7 +114,7 @@ fun changeFrequencyDialog(
                                         } else {
                                             stringResource(R.string.alert_change_frequency_daily)
                                         },
-                                        style = ThemeProvider.Current.subtitle
+                                        style = ThemeProvider.typography.subtitle
                                 )
 
                                 // This follows the same rule as the title: anything not IMMEDIATE
@@ -127,7 +127,7 @@ fun changeFrequencyDialog(
                                         },
                                         modifier = Modifier
                                                 .padding(top = 8.dp),
-                                        style = ThemeProvider.Current.body
+                                        style = ThemeProvider.typography.body
                                 )
                             }
                         }
@@ -139,7 +139,7 @@ fun changeFrequencyDialog(
                                     modifier = Modifier
                                             .height(1.dp)
                                             .padding(start = 24.dp, end = 24.dp),
-                                    color = AppColors.divider,
+                                    color = AppColors.current.divider,
                                     thickness = 1.dp
                             )
                         }
@@ -166,7 +166,7 @@ fun changeFrequencyDialog(
                                         .padding(horizontal = 16.dp),
                                 text = stringResource(R.string.alert_change_frequency_save_changes),
                                 enabled = selectedFrequency != frequency,
-                                colors = ButtonComposables.SolidColors(
+                                style = ButtonComposables.SolidStyle(
                                         ThemeProvider.colors.primary,
                                         ThemeProvider.colors.onPrimary,
                                         ThemeProvider.colors.primaryDark,

@@ -1,9 +1,9 @@
 package app.alerts.ui
 
-import alerts.AlertRepository
+import alerts.AdConfigProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
-import app.filter.ui3.PickerField2
+import app.filter.ui3.PickerField
 import app.filter.ui3.PickerFieldMultiSelection
 import app.filter.ui3.SegmentField
 import app.filter.ui3.SegmentFieldMultiselection
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.consumeAsFlow
  */
 class SearchAlertViewModel(
     val searchId: String?,
-    val alertRepository: AlertRepository,
+    val alertRepository: AdConfigProvider,
     val sessionRepository: SessionRepository,
 ) : ViewModel(), DefaultLifecycleObserver {
 
@@ -44,30 +44,30 @@ class SearchAlertViewModel(
      */
     val filterState = MutableStateFlow(
         SearchForm(
-            VehiclesField(
+            vehicles = VehiclesField(
                 listOf(
                     VehicleField(
-                        PickerField2("brand"),
-                        PickerField2("model"),
-                        PickerField2("version")
+                        PickerField("brand"),
+                        PickerField("model"),
+                        PickerField("version")
                     )
                 )
             ),
-            SegmentField(),
-            SegmentFieldMultiselection(),
-            PickerField2("priceFrom"),
-            PickerField2("priceTo"),
-            PickerFieldMultiSelection("provinces"),
-            PickerField2("fuel"),
-            PickerFieldMultiSelection("bodyType"),
-            PickerFieldMultiSelection("color"),
-            PickerField2("yearFrom"),
-            PickerField2("yearTo"),
-            PickerField2("kmFrom"),
-            PickerField2("kmTo"),
-            PickerField2("ccFrom"),
-            PickerField2("ccTo"),
-            VehicleType.CAR
+            vehicleState = SegmentFieldMultiselection(),
+            paymentType = SegmentField(),
+            priceFrom = PickerField("priceFrom"),
+            priceTo = PickerField("priceTo"),
+            provinces = PickerFieldMultiSelection("provinces"),
+            fuel = PickerField("fuel"),
+            bodyType = PickerFieldMultiSelection("bodyType"),
+            color = PickerFieldMultiSelection("color"),
+            yearFrom = PickerField("yearFrom"),
+            yearTo = PickerField("yearTo"),
+            kmFrom = PickerField("kmFrom"),
+            kmTo = PickerField("kmTo"),
+            ccFrom = PickerField("ccFrom"),
+            ccTo = PickerField("ccTo"),
+            section = VehicleType.CAR
         )
     )
 

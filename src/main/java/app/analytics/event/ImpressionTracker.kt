@@ -1,11 +1,10 @@
 package app.analytics.event
 
 import tracking.Impression
-import analytics.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 class ImpressionTracker(impressions: ArrayList<Impression>) : AnalyticsEvent {
 
-    override val eventName = "Ad Impressions Collected"
+    override val name = "Ad Impressions Collected"
     /**
      * With no impressions, "products" equals an empty list and filterValues drops that key.
      */

@@ -15,7 +15,7 @@ public final class RalraVikScreenViewedEvent extends BaseEvent {
      * name, page name, category, page type and section. Properties are null.
      */
     @NotNull
-    public static final RalraVikScreenViewedEvent instance = new RalraVikScreenViewedEvent("List Viewed", "listado de chollos de vn", EventCategory.ADS, PageType.LIST, "coches", (Map) null, 96);
+    public static final RalraVikScreenViewedEvent instance = new RalraVikScreenViewedEvent("List Viewed", "listado de chollos de vn", EventCategory.ADS, PageType.LIST, "coches", (Map) null, 1);
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,10 +1,9 @@
 package app.analytics.events;
 
-import app.tracking.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 import java.util.Map;
 
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,8 +17,8 @@ public final class AdFavoritedErrorEvent implements AnalyticsEvent {
 
     @Override
     @NotNull
-    public final Map<String, Object> getParams() {
-        return O_2.c();
+    public final Map<String, Object> getProperties() {
+        return MapsKt.emptyMap();
     }
 
     @Override

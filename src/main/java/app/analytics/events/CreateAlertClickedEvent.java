@@ -1,8 +1,8 @@
 package app.analytics.events;
 
-import app.di.MapFactory;
-import app.tracking.AnalyticsEvent;
-
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import tracking.AnalyticsEvent;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,12 +19,12 @@ public final class CreateAlertClickedEvent implements AnalyticsEvent {
 
     static {
         String string = "List Alert Clicked";
-        PARAMS = MapFactory.mapOf("hit_origin", string);
+        PARAMS = MapsKt.mapOf(new Pair<>("hit_origin", string));
     }
 
     @Override
     @NotNull
-    public final Map<String, String> getParams() {
+    public final Map<String, String> getProperties() {
         return PARAMS;
     }
 

@@ -1,9 +1,8 @@
 package app.analytics.events;
 
-import app.tracking.BaseEvent;
-import app.tracking.EventCategory;
-import app.tracking.PageType;
-
+import tracking.BaseEvent;
+import tracking.EventCategory;
+import tracking.PageType;
 import java.util.Map;
 
 public final class EventImpl extends BaseEvent {

@@ -1,8 +1,8 @@
 package app.analytics.events;
 
-import app.di.MapFactory;
-import app.tracking.AnalyticsEvent;
-
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import tracking.AnalyticsEvent;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,13 +22,13 @@ public final class ShareAdClickedEvent implements AnalyticsEvent {
     static {
         NAME = "Ad Shared Clicked";
         String string = "List 3p Menu Ad Shared Clicked";
-        // The params map is built once and the same map is returned on every getParams call.
-        PARAMS = MapFactory.mapOf("hit_origin", string);
+        // The params map is built once and the same map is returned on every getProperties call.
+        PARAMS = MapsKt.mapOf(new Pair<>("hit_origin", string));
     }
 
     @Override
     @NotNull
-    public final Map<String, String> getParams() {
+    public final Map<String, String> getProperties() {
         return PARAMS;
     }
 

@@ -1,11 +1,10 @@
 package app.analytics.events;
 
-import app.tracking.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,12 +24,12 @@ public final class ThreePointMenuClickedEvent implements AnalyticsEvent {
         NAME = "Button Clicked";
         // Two params: hit_information and hit_origin. The field is typed Object, so getParams must
         // cast it back to Map.
-        PARAMS = O_2.f(new Pair<>("hit_information", "List 3 Point Menu Clicked"), new Pair<>("hit_origin", "List Ad"));
+        PARAMS = MapsKt.mapOf(new Pair<>("hit_information", "List 3 Point Menu Clicked"), new Pair<>("hit_origin", "List Ad"));
     }
 
     @Override
     @NotNull
-    public final Map<String, String> getParams() {
+    public final Map<String, String> getProperties() {
         return (Map) PARAMS;
     }
 

@@ -1,7 +1,6 @@
 package app.analytics.events2
 
-import dispatch.EventDispatcher
-
+import events.EventDispatcher
 /**
  * The internal constructor limits creation to this module, while any caller can read dispatcher.
  */

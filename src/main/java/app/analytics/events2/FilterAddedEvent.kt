@@ -1,9 +1,9 @@
 package app.analytics.events2
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.filter.actions.FilterKind
-import core.EventParams
-import core.encoded
+import tracking.EventParams
+import tracking.encoded
 
 class FilterAddedEvent(
     filter: FilterKind,
@@ -14,7 +14,7 @@ class FilterAddedEvent(
      * last_filter lowercases the value before encoding, so "Red" becomes "<key>=red". An empty
      * information sets both hit fields to null before building.
      */
-    private val params = EventParams.build(
+    private val params = EventParams.of(
         mapOf(
             "event_name" to "ad_filter",
             "last_filter" to "${filter.key}=${value.lowercase().encoded()}",
@@ -23,7 +23,7 @@ class FilterAddedEvent(
         )
     )
 
-    override val parameters: Map<String, String>
+    override val properties: Map<String, String>
         get() = params
 
     override val name: String = "Filter Added"

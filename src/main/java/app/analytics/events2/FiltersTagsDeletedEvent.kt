@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.filter.ui3.ActiveFilterChip
 
 class FiltersTagsDeletedEvent(
@@ -15,7 +15,7 @@ class FiltersTagsDeletedEvent(
         "hit_information" to tag.affectedFilters.joinToString(":") { it.toHitInformation() }
     )
 
-    override val parameters: Map<String, String>
+    override val properties: Map<String, String>
         get() = params
 
     override val name: String = "Button Clicked"

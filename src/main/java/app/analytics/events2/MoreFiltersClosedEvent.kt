@@ -1,7 +1,6 @@
 package app.analytics.events2
 
-import analytics.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 class MoreFiltersClosedEvent(information: String) : AnalyticsEvent {
     /**
      * hit_origin is always "homepage". information is sent unchanged, even when empty.
@@ -11,7 +10,7 @@ class MoreFiltersClosedEvent(information: String) : AnalyticsEvent {
         "hit_information" to information
     )
 
-    override val parameters: Map<String, String>
+    override val properties: Map<String, String>
         get() = params
 
     override val name: String = "More Filters Closed"

@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.analytics.events.OrderSerializer
 import app.form.model.OrderValue
 
@@ -16,7 +16,7 @@ class OrderFilterAddedEvent(
         "last_filter" to "order=" + OrderSerializer.serialize(value)
     )
 
-    override val parameters: Map<String, String>
+    override val properties: Map<String, String>
         get() = params
 
     override val name: String = "Filter Added"

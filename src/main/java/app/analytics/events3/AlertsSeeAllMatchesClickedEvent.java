@@ -4,8 +4,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-import app.di.MapFactory;
+import tracking.AnalyticsEvent;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class AlertsSeeAllMatchesClickedEvent implements AnalyticsEvent {
 
@@ -19,7 +20,7 @@ public final class AlertsSeeAllMatchesClickedEvent implements AnalyticsEvent {
     */
    public static final int version = 2;
    @NotNull
-   public static final Map<String, String> properties = MapFactory.mapOf("hit_origin", "homepage");
+   public static final Map<String, String> properties = MapsKt.mapOf(new Pair<>("hit_origin", "homepage"));
 
    @NotNull
    @Override

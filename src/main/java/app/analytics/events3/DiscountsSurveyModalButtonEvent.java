@@ -3,12 +3,11 @@ package app.analytics.events3;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 public final class DiscountsSurveyModalButtonEvent implements AnalyticsEvent {
    @NotNull
    public static final DiscountsSurveyModalButtonEvent INSTANCE = new DiscountsSurveyModalButtonEvent();
@@ -23,7 +22,7 @@ public final class DiscountsSurveyModalButtonEvent implements AnalyticsEvent {
    private static final int version;
 
    @NotNull
-   public static final Object properties = O_2.f(new Pair[] {new Pair("hit_origin", "discounts survey modal"), new Pair("hit_information", "responder encuesta descuentos")});
+   public static final Object properties = MapsKt.mapOf(new Pair[] {new Pair("hit_origin", "discounts survey modal"), new Pair("hit_information", "responder encuesta descuentos")});
 
    @NotNull
    @Override

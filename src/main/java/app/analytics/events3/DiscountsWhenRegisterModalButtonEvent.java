@@ -3,12 +3,11 @@ package app.analytics.events3;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 public final class DiscountsWhenRegisterModalButtonEvent implements AnalyticsEvent {
    @NotNull
    public static final DiscountsWhenRegisterModalButtonEvent INSTANCE = new DiscountsWhenRegisterModalButtonEvent();
@@ -25,7 +24,7 @@ public final class DiscountsWhenRegisterModalButtonEvent implements AnalyticsEve
    private static final int version;
 
    @NotNull
-   public static final Object properties = O_2.f(new Pair[] {new Pair("hit_origin", "discounts when register modal"), new Pair("hit_information", "obtener descuentos")});
+   public static final Object properties = MapsKt.mapOf(new Pair[] {new Pair("hit_origin", "discounts when register modal"), new Pair("hit_information", "obtener descuentos")});
 
    @NotNull
    @Override

@@ -2,12 +2,11 @@ package app.analytics.events3;
 
 import java.util.Map;
 
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * Stateless singleton: use INSTANCE.
  */
@@ -21,7 +20,7 @@ public final class DiscountsWhenRegisterModalClosedEvent implements AnalyticsEve
     * would see 0.
     */
    private static final int version;
-   private static final Map<String, Object> properties = O_2.c();
+   private static final Map<String, Object> properties = MapsKt.emptyMap();
 
    @NotNull
    @Override

@@ -2,12 +2,11 @@ package app.analytics.events3;
 
 import java.util.Map;
 
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * Stateless singleton: use INSTANCE.
  */
@@ -20,7 +19,7 @@ public final class FeaturedVideoPlayedEvent implements AnalyticsEvent{
     /**
      * One map for the whole class, and getProperties always hands out this same object.
      */
-    private final static Map<String, Object> properties = O_2.c();
+    private final static Map<String, Object> properties = MapsKt.emptyMap();
 
     @NotNull
     @Override

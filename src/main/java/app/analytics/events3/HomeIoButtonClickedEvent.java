@@ -4,16 +4,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.N_2;
-import kotlin.collections.O_2;
-import kotlin.collections.r_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 import products.AdId;
 import products.Product;
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * Not a singleton, so instances are constructed per use. Every instance behaves the same because
  * no field varies.
@@ -29,13 +27,13 @@ public final class HomeIoButtonClickedEvent implements AnalyticsEvent {
    @NotNull
    @Override
    public final Map<String, Object> getProperties() {
-       Map<String, Object> baseProps = O_2.c();
+       Map<String, Object> baseProps = MapsKt.emptyMap();
        // Built fresh on each call from the ad id string "0", so callers get new objects every
        // time.
-       List products = r_2.c(Product.Companion.from(new AdId(String.valueOf(0))));
-       return O_2.h(
+       List products = CollectionsKt.listOf(Product.Companion.from(new AdId(String.valueOf(0))));
+       return MapsKt.plus(
                baseProps,
-               N_2.b(new Pair<>("products", products))
+               MapsKt.mapOf(new Pair<>("products", products))
        );
    }
 

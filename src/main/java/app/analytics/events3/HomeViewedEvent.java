@@ -4,10 +4,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.BaseEvent;
-import sf.EventCategory;
-import sf.PageType;
-
+import tracking.BaseEvent;
+import tracking.EventCategory;
+import tracking.PageType;
 public final class HomeViewedEvent extends BaseEvent {
 
     @NotNull
@@ -18,7 +17,7 @@ public final class HomeViewedEvent extends BaseEvent {
             PageType.LANDING,
             "homepage",
             null,
-            96
+            1
     );
 
     /**

@@ -4,8 +4,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-import app.di.MapFactory;
+import tracking.AnalyticsEvent;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends hit_origin "homepage" like the alerts and recent-search events, but at version 1.
@@ -22,7 +23,7 @@ public final class MoreFiltersButtonClickedEvent implements AnalyticsEvent {
     * object.
     */
    @NotNull
-   public static final Map<String, String> properties = MapFactory.mapOf("hit_origin", "homepage");
+   public static final Map<String, String> properties = MapsKt.mapOf(new Pair<>("hit_origin", "homepage"));
 
    @NotNull
    @Override

@@ -3,12 +3,11 @@ package app.analytics.events3;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 public final class MyFavoritesCarouselButtonEvent implements AnalyticsEvent{
 
     @NotNull
@@ -25,7 +24,7 @@ public final class MyFavoritesCarouselButtonEvent implements AnalyticsEvent{
     static{
         // Built once when the class loads, so every getProperties call returns this same map
         // rather than a copy.
-        properties = O_2.f(
+        properties = MapsKt.mapOf(
                 new Pair<>("hit_origin", "My Favorites Carousel"),
                 new Pair<>("hit_information", "Black Card")
         );

@@ -2,12 +2,11 @@ package app.analytics.events3;
 
 import java.util.Map;
 
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * Holds no per-event state, so the single INSTANCE serves every send.
  */
@@ -20,7 +19,7 @@ public final class NewsClickedEvent implements AnalyticsEvent{
     /**
      * One map is created for the class, and getProperties hands out this same object every time.
      */
-    private final static Map<String, Object> properties = O_2.c();
+    private final static Map<String, Object> properties = MapsKt.emptyMap();
 
     @NotNull
     @Override

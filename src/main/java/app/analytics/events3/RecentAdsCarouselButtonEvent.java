@@ -3,12 +3,11 @@ package app.analytics.events3;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 public final class RecentAdsCarouselButtonEvent implements AnalyticsEvent{
 
     @NotNull
@@ -24,7 +23,7 @@ public final class RecentAdsCarouselButtonEvent implements AnalyticsEvent{
     static{
         // Created once at class load. Each getProperties call returns this object and never a new
         // copy.
-        properties = O_2.f(
+        properties = MapsKt.mapOf(
                 new Pair<>("hit_origin", "Recent Ads Carousel"),
                 new Pair<>("hit_information", "Black Card")
         );

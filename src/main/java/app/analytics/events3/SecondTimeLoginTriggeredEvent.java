@@ -2,12 +2,11 @@ package app.analytics.events3;
 
 import java.util.Map;
 
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * Stateless singleton: reuse INSTANCE.
  */
@@ -20,7 +19,7 @@ public final class SecondTimeLoginTriggeredEvent implements AnalyticsEvent{
     /**
      * One map shared by every call of getProperties, since the same field is always returned.
      */
-    private final static Map<String, Object> properties = O_2.c();
+    private final static Map<String, Object> properties = MapsKt.emptyMap();
 
     @NotNull
     @Override

@@ -3,12 +3,11 @@ package app.analytics.events3;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 public final class TipsNewsCarouselButtonEvent implements AnalyticsEvent{
 
     @NotNull
@@ -25,7 +24,7 @@ public final class TipsNewsCarouselButtonEvent implements AnalyticsEvent{
     static{
         // Built a single time when the class loads, so every getProperties call hands back this
         // same map.
-        properties = O_2.f(
+        properties = MapsKt.mapOf(
                 new Pair<>("hit_origin", "Tips News Carousel"),
                 new Pair<>("hit_information", "Black Card")
         );

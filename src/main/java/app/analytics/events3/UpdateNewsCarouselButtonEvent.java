@@ -3,12 +3,11 @@ package app.analytics.events3;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.O_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import sf.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 public final class UpdateNewsCarouselButtonEvent implements AnalyticsEvent{
 
     @NotNull
@@ -24,7 +23,7 @@ public final class UpdateNewsCarouselButtonEvent implements AnalyticsEvent{
 
     static{
         // Built once when the class loads, so every getProperties call returns this same map.
-        properties = O_2.f(
+        properties = MapsKt.mapOf(
             new Pair<>("hit_origin", "Update News Carousel"),
             new Pair<>("hit_information", "Black Card")
         );

@@ -1,6 +1,6 @@
 package app.analytics.leads
 
-import events.AnalyticsEvent
+import tracking.AnalyticsEvent
 import model.AdDetail
 
 internal class AdRepliedChatLeadEvent(
@@ -10,12 +10,11 @@ internal class AdRepliedChatLeadEvent(
      * This lead never knows the province filter, so it always reports "unknown". LeadProperties
      * entries added last replace same-named keys.
      */
-    private val properties = mutableMapOf<String, Any>(
+    override val properties = mutableMapOf<String, Any>(
         "lead_type" to "Ad Replied Chat",
         "filtered_provinces" to "unknown",
     ).apply { putAll(LeadProperties.of(adDetail)) }
 
-    override fun eventProperties() = properties
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
     override val version: Int get() = 8
 }

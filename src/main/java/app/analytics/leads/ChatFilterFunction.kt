@@ -13,6 +13,6 @@ internal class ChatFilterFunction(private val filterKeys: List<String>?) :
     override fun invoke(data: AdDetail, badges: BadgeConfig) =
         LeadTriggeredAdsListPhoneCalled(
             data,
-            filterKeys?.mapNotNull { badges.stringValue(it)?.lowercase() },
+            filterKeys?.mapNotNull { badges.localize(it)?.lowercase() },
         )
 }

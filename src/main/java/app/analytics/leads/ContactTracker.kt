@@ -4,18 +4,14 @@ import model.AdDetail
 import app.ads2.AdDetailRepository
 import app.filter.state.BadgeConfig
 import bconf.BconfRepository
-import contactevents.AdFavoriteClickEvents
-import contactevents.ProfileLeadEvents
-import dispatch.EventDispatcher
-import io.reactivex.rxkotlin.Singles
-import io.reactivex.schedulers.Schedulers
+import events.EventDispatcher
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import lastcontact.SaveLastContactedAdIdUseCase
-import leadevents.AdFavoriteLeadEvents
-import leadevents.ComparisonLeadEvents
+import contact.SaveLastContactedAdIdUseCase
 import metrics.MetricsAgent
-import contact.AdFavoriteState
+import contact.ContactOrigin as AdFavoriteState
 import timber.log.Timber
 import tracking.AnalyticsEvent
 
@@ -28,7 +24,7 @@ class ContactTracker(
     private val bconfRepository: BconfRepository,
     private val metricsAgent: MetricsAgent,
     private val saveLastContactedAdIdUseCase: SaveLastContactedAdIdUseCase,
-    private val dispatcher: EventDispatcher,
+    val dispatcher: EventDispatcher,
 ) {
     var originView: AdFavoriteState? = null
     /**
@@ -74,7 +70,7 @@ class ContactTracker(
             is AdFavoriteState.SavedSearch -> sendMetrics(adId, SavedSearchLeadMappers(originView.provinces, 0))
             is AdFavoriteState.Home -> sendMetrics(adId, HomeLeadMappers(originView.provinces, 0))
             is AdFavoriteState.RecentSearches -> sendMetrics(adId, RecentSearchesLeadMapper(originView.provinces))
-            is AdFavoriteState.Chat -> sendMetrics(adId, ServiceDefinitions(0) as (AdDetail, BadgeConfig) -> AnalyticsEvent)
+            is AdFavoriteState.Chat -> sendMetrics(adId, ChatLeadMapper)
             is AdFavoriteState.Notification -> sendMetrics(adId, NotificationLeadMappers(0, originView.provinces))
             is AdFavoriteState.AdsList -> sendMetrics(adId, AdsListLeadMappers(originView.provinces, 0))
             is AdFavoriteState.Profile -> sendMetrics(adId, ProfileLeadEvents(2))
@@ -107,7 +103,7 @@ class ContactTracker(
         // Both loads must succeed; if either fails, nothing is dispatched. Without observeOn,
         // dispatch runs on the thread that delivers the result, not the main thread.
         Singles.zip(
-            adDetailRepository.getAdDetail(adId),
+            adDetailRepository.fetchAdDetailById(adId),
             bconfRepository.getBconf()
         )
             .subscribeOn(Schedulers.io())

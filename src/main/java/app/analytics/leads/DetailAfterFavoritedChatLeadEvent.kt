@@ -1,6 +1,6 @@
 package app.analytics.leads
 
-import events.AnalyticsEvent
+import tracking.AnalyticsEvent
 import model.AdDetail
 
 internal class DetailAfterFavoritedChatLeadEvent(
@@ -11,7 +11,7 @@ internal class DetailAfterFavoritedChatLeadEvent(
     /**
      * LeadProperties entries are added last, so they replace any key of the same name set above.
      */
-    private val properties = mutableMapOf<String, Any?>(
+    override val properties = mutableMapOf<String, Any?>(
         "lead_type" to "Detail After Favorited Ad Replied Chat",
         "filtered_provinces" to when {
             // Null and empty differ: null reports "unknown", empty "all", and otherwise values
@@ -23,7 +23,6 @@ internal class DetailAfterFavoritedChatLeadEvent(
         "hit_information" to hitInformation,
     ).apply { putAll(LeadProperties.of(adDetail)) }
 
-    override fun eventProperties() = properties
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
     override val version: Int get() = 8
 }

@@ -3,7 +3,7 @@ package app.analytics.leads
 import analytics.FenleliaAnalytics
 import app.filter.state.BadgeConfig
 import model.AdDetail
-import tracking.TrackingEvent
+import events.TrackingEvent
 
 internal class ExperimentFunction(
     private val kind: Int,
@@ -19,7 +19,7 @@ internal class ExperimentFunction(
             val adDetail = first as AdDetail
             val badgeConfig = second as BadgeConfig
             val badges = target as List<String>?
-            LeadTriggeredAlertChat(adDetail, badges?.mapNotNull { badgeConfig.stringValue(it)?.lowercase() })
+            LeadTriggeredAlertChat(adDetail, badges?.mapNotNull { badgeConfig.localize(it)?.lowercase() })
         }
 
         else -> {

@@ -1,6 +1,6 @@
 package app.analytics.leads
 
-import events.AnalyticsEvent
+import tracking.AnalyticsEvent
 import model.AdDetail
 
 internal class FinancedDetailHitLeadEvent(
@@ -12,7 +12,7 @@ internal class FinancedDetailHitLeadEvent(
      * hitInformation must be non-null because the map holds no null values. Provinces: null gives
      * "unknown", empty gives "all", otherwise values are colon-joined.
      */
-    private val properties = mutableMapOf<String, Any>(
+    override val properties = mutableMapOf<String, Any>(
         "lead_type" to "Financed Detail Ad Replied Chat",
         "hit_information" to hitInformation,
         "filtered_provinces" to when {
@@ -22,7 +22,6 @@ internal class FinancedDetailHitLeadEvent(
         },
     ).apply { putAll(LeadProperties.of(adDetail)) }
 
-    override fun eventProperties() = properties
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
     override val version: Int get() = 8
 }

@@ -1,13 +1,13 @@
 package app.analytics.leads
 
-import events.AnalyticsEvent
+import tracking.AnalyticsEvent
 import model.AdDetail
 
 internal class FinancedPurchaseEmailLeadEvent(
     adDetail: AdDetail,
     filteredBadges: ArrayList<String>?,
 ) : AnalyticsEvent {
-    private val properties = mutableMapOf<String, Any>(
+    override val properties = mutableMapOf<String, Any>(
         "lead_type" to "Financed Purchase Email",
         "filtered_provinces" to when {
             // A null list reports "unknown", an empty one "all", and otherwise values join with
@@ -18,7 +18,6 @@ internal class FinancedPurchaseEmailLeadEvent(
         },
     ).apply { putAll(LeadProperties.of(adDetail)) }
 
-    override fun eventProperties() = properties
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
     override val version: Int get() = 8
 }

@@ -3,11 +3,11 @@ package app.analytics.leads
 import model.AdDetail
 import tracking.AnalyticsEvent
 
-class LeadTriggeredAdsListChat(adDetail: AdDetail, provinces: ArrayList<String>?) : AnalyticsEvent {
+class LeadTriggeredAdsListChat(adDetail: AdDetail, provinces: List<String>?) : AnalyticsEvent {
     /**
      * Built once, at construction. On a key clash, commonAdProperties overrides these entries.
      */
-    private val properties: Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> = mapOf(
         "lead_type" to "Ads List Ad Replied Chat",
         "filtered_provinces" to when {
             provinces == null -> "unknown"
@@ -16,10 +16,9 @@ class LeadTriggeredAdsListChat(adDetail: AdDetail, provinces: ArrayList<String>?
             provinces == emptyList<String>() -> "all"
             else -> provinces.joinToString(":")
         }
-    ) + commonAdProperties(adDetail)
+    ) + LeadProperties.of(adDetail)
 
-    override fun eventProperties(): Map<String, Any?> = properties
 
     override val version = 8
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
 }

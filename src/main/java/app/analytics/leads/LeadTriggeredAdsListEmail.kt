@@ -3,11 +3,11 @@ package app.analytics.leads
 import model.AdDetail
 import tracking.AnalyticsEvent
 
-class LeadTriggeredAdsListEmail (adDetail: AdDetail, provinces: ArrayList<String>?) : AnalyticsEvent {
+class LeadTriggeredAdsListEmail (adDetail: AdDetail, provinces: List<String>?) : AnalyticsEvent {
     /**
      * Computed once. Entries from commonAdProperties replace any duplicate keys given here.
      */
-    private val properties: Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> = mapOf(
         "lead_type" to "Ads List Ad Replied Email",
         "filtered_provinces" to when {
             provinces == null -> "unknown"
@@ -16,10 +16,9 @@ class LeadTriggeredAdsListEmail (adDetail: AdDetail, provinces: ArrayList<String
             provinces == emptyList<String>() -> "all"
             else -> provinces.joinToString(":")
         }
-    ) + commonAdProperties(adDetail)
+    ) + LeadProperties.of(adDetail)
 
-    override fun eventProperties(): Map<String, Any?> = properties
 
     override val version = 8
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
 }

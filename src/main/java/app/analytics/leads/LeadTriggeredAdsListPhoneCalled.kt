@@ -3,11 +3,11 @@ package app.analytics.leads
 import model.AdDetail
 import tracking.AnalyticsEvent
 
-class LeadTriggeredAdsListPhoneCalled(adDetail: AdDetail, provinces: ArrayList<String>?) : AnalyticsEvent {
+class LeadTriggeredAdsListPhoneCalled(adDetail: AdDetail, provinces: List<String>?) : AnalyticsEvent {
     /**
      * Fixed at construction. Duplicate keys take the value from commonAdProperties.
      */
-    private val properties: Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> = mapOf(
         "lead_type" to "Ads List Phone Called",
         "filtered_provinces" to when {
             provinces == null -> "unknown"
@@ -16,10 +16,9 @@ class LeadTriggeredAdsListPhoneCalled(adDetail: AdDetail, provinces: ArrayList<S
             provinces == emptyList<String>() -> "all"
             else -> provinces.joinToString(":")
         }
-    ) + commonAdProperties(adDetail)
+    ) + LeadProperties.of(adDetail)
 
-    override fun eventProperties(): Map<String, Any?> = properties
 
     override val version = 8
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
 }

@@ -3,11 +3,11 @@ package app.analytics.leads
 import model.AdDetail
 import tracking.AnalyticsEvent
 
-class LeadTriggeredAlertChat(adDetail: AdDetail, provinces: ArrayList<String>?) : AnalyticsEvent {
+class LeadTriggeredAlertChat(adDetail: AdDetail, provinces: List<String>?) : AnalyticsEvent {
     /**
      * Evaluated once. Keys from commonAdProperties take precedence over the entries listed here.
      */
-    private val properties: Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> = mapOf(
         "lead_type" to "Alert Match Ad Replied Chat",
         "filtered_provinces" to when {
             provinces == null -> "unknown"
@@ -16,10 +16,9 @@ class LeadTriggeredAlertChat(adDetail: AdDetail, provinces: ArrayList<String>?) 
             provinces == emptyList<String>() -> "all"
             else -> provinces.joinToString(":")
         }
-    ) + commonAdProperties(adDetail)
+    ) + LeadProperties.of(adDetail)
 
-    override fun eventProperties(): Map<String, Any?> = properties
 
     override val version = 8
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
 }

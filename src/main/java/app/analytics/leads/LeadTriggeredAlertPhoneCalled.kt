@@ -1,16 +1,15 @@
 package app.analytics.leads
 
 import model.AdDetail
-import app.account.register.Seller
-import app.account.register.hasProfessionalSeller
+import model.Seller
 import tracking.AnalyticsEvent
 
-class LeadTriggeredAlertPhoneCalled(adDetail: AdDetail, provinces: ArrayList<String>?) : AnalyticsEvent {
+class LeadTriggeredAlertPhoneCalled(adDetail: AdDetail, provinces: List<String>?) : AnalyticsEvent {
     /**
      * The Professional cast is only reached when hasProfessionalSeller is true. Otherwise
      * hit_information2 is an empty string. Keys from commonAdProperties override these.
      */
-    private val properties: Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> = mapOf(
         "lead_type" to "Alert Match Phone Called",
         "filtered_provinces" to when {
             provinces == null -> "unknown"
@@ -19,10 +18,9 @@ class LeadTriggeredAlertPhoneCalled(adDetail: AdDetail, provinces: ArrayList<Str
             else -> provinces.joinToString(":")
         },
         "hit_information2" to if (hasProfessionalSeller(adDetail)) ((adDetail.seller as Seller.Professional).hitInformation) else ""
-    ) + commonAdProperties(adDetail)
+    ) + LeadProperties.of(adDetail)
 
-    override fun eventProperties(): Map<String, Any?> = properties
 
     override val version = 8
-    override fun eventName() = "Lead Triggered"
+    override val name = "Lead Triggered"
 }

@@ -2,9 +2,7 @@ package app.analytics.leads
 
 import model.AdDetail
 import model.Seller
-import model.isProfessional
-import sf.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 class LeadTriggeredEvent(adDetail: AdDetail) : AnalyticsEvent {
     private val analyticsParams = mutableMapOf<String, Any>(
         "lead_type" to "Professional Stock Phone Called",
@@ -12,11 +10,11 @@ class LeadTriggeredEvent(adDetail: AdDetail) : AnalyticsEvent {
         "hit_information2" to getHitInformation({ adDetail }),
     ).apply {
         // This runs after the defaults, so same-named keys from adDetail.toMap() replace them.
-        putAll(adDetail.toMap())
+        putAll(LeadProperties.of(adDetail))
     }
 
-    override val params: Map<String, Any> = analyticsParams
-    override val eventName: String = "Lead Triggered"
+    override val properties: Map<String, Any> = analyticsParams
+    override val name: String = "Lead Triggered"
     override val version: Int = 8
 
     /**

@@ -16,6 +16,6 @@ class ProvinceSlugMapper(val filterPrefix: String, val provinces: List<String>?)
     override fun invoke(adDetail: AdDetail, badgeConfig: BadgeConfig) = ContactTrackerEvent(
         adDetail,
         filterPrefix,
-        provinces?.mapNotNullTo(ArrayList()) { province -> badgeConfig.getString(province)?.lowercase() }
+        provinces?.mapNotNullTo(ArrayList()) { province -> badgeConfig.localize(province)?.lowercase() }
     )
 }

@@ -1,7 +1,7 @@
 package app.analytics.station
 
-import analytics.AnalyticsEvent
-import analytics.PageType
+import tracking.AnalyticsEvent
+import tracking.PageType
 import station.StationType
 
 /**
@@ -21,14 +21,14 @@ data class ErrorListResultPopup(
      * The name and version identify this event downstream, so changing either makes it a different
      * event.
      */
-    override val eventName = "Error List Result Popup"
+    override val name = "Error List Result Popup"
 
     override val version = 1
 
     /**
      * Computed once when the event is constructed.
      */
-    override val parameters: Map<String, String> = run {
+    override val properties: Map<String, String> = run {
         // Every type other than FUEL_STATION is reported as electrolineras.
         val hitOrigin = if (stationType == StationType.FUEL_STATION) {
             "gasolineras"

@@ -1,7 +1,6 @@
 package app.analytics.station
 
-import analytics.dispatcher.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Holds one EventDispatcher, whose reference cannot change after construction.
  */

@@ -1,6 +1,6 @@
 package app.analytics.station
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import station.Station
 import station.StationType
 
@@ -13,11 +13,11 @@ data class MapStationClicked(
     val station: Station
 ) : AnalyticsEvent {
 
-    override val eventName = "Map Station Clicked"
+    override val name = "Map Station Clicked"
 
     override val version = 1
 
-    override val parameters: Map<String, Any> = run {
+    override val properties: Map<String, Any> = run {
         val stationType = station.stationType
         // The station type is a String matched against the enum constant's name. Any other string,
         // including different casing, counts as electrolineras.
@@ -32,7 +32,7 @@ data class MapStationClicked(
         mapOf(
             "hit_origin" to hitOrigin,
             "hit_information" to "map",
-            "products" to listOf(StationAnalyticsMapper.toAnalyticsMap(station)),
+            "products" to listOf(station.toAnalyticsMap()),
             "channel" to "mobility services"
         )
     }

@@ -1,7 +1,7 @@
 package app.analytics.station
 
-import app.analytics.AnalyticsEvent
-import app.analytics.PageType
+import tracking.AnalyticsEvent
+import tracking.PageType
 import station.StationType
 
 data class NoListResultPopupEvent(
@@ -10,14 +10,14 @@ data class NoListResultPopupEvent(
     val fromAndroidAuto: Boolean = false,
 ) : AnalyticsEvent {
 
-    override fun getEventName(): String {
+    override val name: String get() {
         return "No List Result Popup"
     }
 
     /**
      * Every value is a non-null string, so the map never carries empty slots.
      */
-    override fun getParams(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         // Any station type other than FUEL_STATION is reported as "electrolineras".
         val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
         return mapOf(
@@ -28,7 +28,7 @@ data class NoListResultPopupEvent(
         )
     }
 
-    override fun getVersion(): Int {
+    override val version: Int get() {
         return 1
     }
 

@@ -1,7 +1,7 @@
 package app.analytics.station
 
-import app.analytics.AnalyticsEvent
-import app.analytics.PageType
+import tracking.AnalyticsEvent
+import tracking.PageType
 import station.StationType
 
 data class SearchStationsClickedEvent(
@@ -10,14 +10,14 @@ data class SearchStationsClickedEvent(
     val pageType: PageType = PageType.MAP,
 ) : AnalyticsEvent {
 
-    override fun getEventName(): String {
+    override val name: String get() {
         return "Search Stations Clicked"
     }
 
     /**
      * The keyword is sent exactly as given, so an empty search still sends an empty keyword entry.
      */
-    override fun getParams(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         // Any non-fuel station type falls into "electrolineras".
         val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
         return mapOf(
@@ -28,7 +28,7 @@ data class SearchStationsClickedEvent(
         )
     }
 
-    override fun getVersion(): Int {
+    override val version: Int get() {
         return 1
     }
 

@@ -136,12 +136,11 @@ class StateReducerFunction(
         }
         4 -> {
             (p1 as FormState.SearchForm).run {
-                // The new from and to are copies, so the returned form does not share those nested
-                // objects with the old one.
+                // Both ends of the power range are cleared.
                 copy(
                     powerHP = PowerHpFilterState(
-                        from = powerHP.from.copy(),
-                        to = powerHP.to.copy(),
+                        from = powerHP.from.copy(value = null),
+                        to = powerHP.to.copy(value = null),
                     )
                 )
             }

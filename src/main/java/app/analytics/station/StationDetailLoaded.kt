@@ -11,7 +11,7 @@ import tracking.PageType
  */
 data class StationDetailLoaded(
     val station: Station,
-    override val fromAndroidAuto: Boolean = false,
+    val fromAndroidAuto: Boolean = false,
 ) : BaseEvent(
     "Station Detail Loaded",
     "detalle de estación",

@@ -10,14 +10,14 @@ import tracking.PageType
  */
 data class StationDetailViewed(
     val stationType: StationType,
-    override val fromAndroidAuto: Boolean = false,
+    val fromAndroidAuto: Boolean = false,
 ) : BaseEvent(
-    eventName = "Station Detail Viewed",
+    name = "Station Detail Viewed",
     pageName = "detalle de estación",
-    eventCategory = EventCategory.MOBILITY_SERVICES,
+    category = EventCategory.MOBILITY_SERVICES,
     pageType = PageType.DETAIL,
-    pageCategoryLevel1 = "estaciones de servicio",
-    extraData = mapOf(
+    section = "estaciones de servicio",
+    extraProperties = mapOf(
         "page_category_level2" to if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras",
         "platform" to "app android",
     ),

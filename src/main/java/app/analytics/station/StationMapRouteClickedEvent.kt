@@ -1,7 +1,7 @@
 package app.analytics.station
 
-import app.analytics.AnalyticsEvent
-import app.analytics.PageType
+import tracking.AnalyticsEvent
+import tracking.PageType
 import station.StationType
 
 data class StationMapRouteClickedEvent(
@@ -10,14 +10,14 @@ data class StationMapRouteClickedEvent(
     val fromAndroidAuto: Boolean = false,
 ) : AnalyticsEvent {
 
-    override fun getEventName(): String {
+    override val name: String get() {
         return "Station Map Route Clicked"
     }
 
     /**
      * hit_information comes from the page type, while channel and platform are fixed strings.
      */
-    override fun getParams(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         // Only FUEL_STATION maps to "gasolineras"; every other station type is reported as
         // "electrolineras".
         val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
@@ -29,7 +29,7 @@ data class StationMapRouteClickedEvent(
         )
     }
 
-    override fun getVersion(): Int {
+    override val version: Int get() {
         return 1
     }
 

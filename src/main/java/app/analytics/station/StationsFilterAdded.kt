@@ -1,7 +1,7 @@
 package app.analytics.station
 
-import analytics.AnalyticsEvent
-import analytics.params.encodeToAnalytics
+import tracking.AnalyticsEvent
+import tracking.encodeToAnalytics
 import station.StationFilter
 
 data class StationsFilterAdded(

@@ -1,6 +1,6 @@
 package app.analytics.station
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import station.StationFilter
 
 data class StationsFiltersApplied(
@@ -25,8 +25,8 @@ data class StationsFiltersApplied(
                 } else {
                     "electrolineras"
                 },
-                "radio" to filter.radio.value?.id,
-                "fuel_types" to filter.fuelType.value?.text,
+                "radio" to filter.radio.value?.value,
+                "fuel_types" to filter.fuelType.value?.label,
                 "station_types" to filter.gasStationType.value?.id?.ifEmpty { null }
             )
         } else {
@@ -39,15 +39,15 @@ data class StationsFiltersApplied(
                 } else {
                     "electrolineras"
                 },
-                "radio" to filter.radio.value?.id,
-                "connector_type" to filter.typeConnectors.value?.filter { it.id.isNotEmpty() }?.joinToString(":") {
-                    it.id
+                "radio" to filter.radio.value?.value,
+                "connector_type" to filter.typeConnectors.value?.filter { it.value.isNotEmpty() }?.joinToString(":") {
+                    it.value
                 }?.ifEmpty { null },
-                "min_charge_power" to filter.minPower.value?.id,
-                "location_type" to  filter.locationTypes.value?.filter { it.id.isNotEmpty() }?.joinToString(":") {
-                    it.id
+                "min_charge_power" to filter.minPower.value?.value,
+                "location_type" to  filter.locationTypes.value?.filter { it.value.isNotEmpty() }?.joinToString(":") {
+                    it.value
                 }?.ifEmpty { null },
-                "min_number_connectors" to filter.minChargers.value?.id
+                "min_number_connectors" to filter.minChargers.value?.value
             )
         }
 

@@ -1,7 +1,7 @@
 package app.analytics.station
 
-import app.analytics.AnalyticsEvent
-import app.analytics.PageType
+import tracking.AnalyticsEvent
+import tracking.PageType
 import station.StationType
 
 data class StationsFiltersClickedEvent(
@@ -10,14 +10,14 @@ data class StationsFiltersClickedEvent(
     val fromMap: Boolean = true,
 ) : AnalyticsEvent {
 
-    override fun getEventName(): String {
+    override val name: String get() {
         return "Stations Filters Clicked"
     }
 
     /**
      * Unlike the route and popup events, this map has no platform key.
      */
-    override fun getParams(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         // Any station type that is not FUEL_STATION is reported as "electrolineras".
         val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
         return mapOf(
@@ -27,7 +27,7 @@ data class StationsFiltersClickedEvent(
         )
     }
 
-    override fun getVersion(): Int {
+    override val version: Int get() {
         return 1
     }
 

@@ -1,6 +1,6 @@
 package app.analytics.station
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import station.StationType
 
 data class StationsFiltersRestartClicked(

@@ -1,8 +1,8 @@
 package app.analytics.station
 
-import analytics.BaseEvent
-import analytics.EventCategory
-import analytics.PageType
+import tracking.BaseEvent
+import tracking.EventCategory
+import tracking.PageType
 import station.StationType
 
 /**
@@ -13,11 +13,11 @@ data class StationsFiltersViewed(
     val stationType: StationType
 ) : BaseEvent(
         name = "Stations Filters Viewed",
-        subSection = "listado de filtros",
-        contentGroup = EventCategory.MOBILITY_SERVICES,
+        pageName = "listado de filtros",
+        category = EventCategory.MOBILITY_SERVICES,
         pageType = PageType.LIST,
         section = "estaciones de servicio",
-        customDimension =  mapOf(
+        extraProperties =  mapOf(
             "page_category_level2" to if (stationType == StationType.FUEL_STATION) {
                 "gasolineras"
             } else {

@@ -1,9 +1,9 @@
 package app.analytics.station
 
-import app.analytics.BaseEvent
-import app.analytics.EventCategory
-import app.analytics.EventParams
-import app.analytics.PageType
+import tracking.BaseEvent
+import tracking.EventCategory
+import tracking.EventParams
+import tracking.PageType
 import station.Station
 import station.StationFilter
 import station.StationType
@@ -20,12 +20,12 @@ data class StationsListLoadedEvent(
     val orderBy: String,
     val fromAndroidAuto: Boolean = false,
 ) : BaseEvent(
-    eventName = "Stations List Loaded",
+    name = "Stations List Loaded",
     pageName = "listado de estaciones",
     category = EventCategory.MOBILITY_SERVICES,
     pageType = pageType,
     section = "estaciones de servicio",
-    params = EventParams.of(
+    extraProperties = EventParams.of(
         buildParams(stationType, stations, filter, orderBy),
     ),
 ) {
@@ -45,15 +45,15 @@ data class StationsListLoadedEvent(
         ): Map<String, Any?> {
             val sublevel = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
             // An empty station list sends null for products instead of an empty list.
-            val products = stations.map { StationAnalyticsMapper.toAnalyticsMap(it) }.takeIf { it.isNotEmpty() }
+            val products = stations.map { it.toAnalyticsMap() }.takeIf { it.isNotEmpty() }
             // Blank ids are dropped and the rest joined with ":", e.g. ids "2" and "25" give
             // "2:25". An unset filter gives null.
             val connectorType = filter.typeConnectors.value
-                ?.filter { it.id.isNotEmpty() }
-                ?.joinToString(":") { it.id }
+                ?.filter { it.value.isNotEmpty() }
+                ?.joinToString(":") { it.value }
             val locationType = filter.locationTypes.value
-                ?.filter { it.id.isNotEmpty() }
-                ?.joinToString(":") { it.id }
+                ?.filter { it.value.isNotEmpty() }
+                ?.joinToString(":") { it.value }
             // A null or empty id both end up as null in station_types.
             val stationTypeValue = filter.gasStationType.value?.id
 
@@ -65,19 +65,19 @@ data class StationsListLoadedEvent(
                     "page_category_level2" to sublevel,
                     "products" to products,
                     "order" to orderBy,
-                    "radio" to filter.radio.value?.id,
-                    "fuel_types" to filter.fuelType.value?.name,
+                    "radio" to filter.radio.value?.value,
+                    "fuel_types" to filter.fuelType.value?.label,
                     "station_types" to stationTypeValue.orEmpty().ifEmpty { null },
                     "platform" to "app android",
                 )
-                StationType.CHARGING_STATION -> mapOf(
+                StationType.ELECTRIC_STATION -> mapOf(
                     "page_category_level2" to sublevel,
                     "products" to products,
-                    "radio" to filter.radio.value?.id,
+                    "radio" to filter.radio.value?.value,
                     "connector_type" to connectorType.orEmpty().ifEmpty { null },
-                    "min_charge_power" to filter.minPower.value?.id,
+                    "min_charge_power" to filter.minPower.value?.value,
                     "location_type" to locationType.orEmpty().ifEmpty { null },
-                    "min_number_connectors" to filter.minChargers.value?.id,
+                    "min_number_connectors" to filter.minChargers.value?.value,
                     "platform" to "app android",
                 )
             }

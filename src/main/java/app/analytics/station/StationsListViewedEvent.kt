@@ -1,8 +1,8 @@
 package app.analytics.station
 
-import app.analytics.BaseEvent
-import app.analytics.EventCategory
-import app.analytics.PageType
+import tracking.BaseEvent
+import tracking.EventCategory
+import tracking.PageType
 import station.StationType
 
 /**
@@ -14,12 +14,12 @@ data class StationsListViewedEvent(
     val pageType: PageType,
     val fromAndroidAuto: Boolean = false,
 ) : BaseEvent(
-    eventName = "Stations List Viewed",
+    name = "Stations List Viewed",
     pageName = "listado de estaciones",
     category = EventCategory.MOBILITY_SERVICES,
     pageType = pageType,
     section = "estaciones de servicio",
-    params = mapOf(
+    extraProperties = mapOf(
         "page_category_level2" to if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras",
         "platform" to "app android",
     ),

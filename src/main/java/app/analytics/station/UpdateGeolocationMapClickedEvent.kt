@@ -1,20 +1,20 @@
 package app.analytics.station
 
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import station.StationType
 
 data class UpdateGeolocationMapClickedEvent(
     val stationType: StationType,
 ) : AnalyticsEvent {
 
-    override fun getEventName(): String {
+    override val name: String get() {
         return "Update Geolocation Map Clicked"
     }
 
     /**
      * Only origin and channel are sent. This event has no page or platform key.
      */
-    override fun getParams(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         // Every non-fuel station type is reported as "electrolineras".
         val stationTypeStr = if (stationType == StationType.FUEL_STATION) "gasolineras" else "electrolineras"
         return mapOf(
@@ -23,7 +23,7 @@ data class UpdateGeolocationMapClickedEvent(
         )
     }
 
-    override fun getVersion(): Int {
+    override val version: Int get() {
         return 1
     }
 

@@ -3,21 +3,21 @@ package app.appraisal.form
 import android.annotation.SuppressLint
 import android.os.Bundle
 import appraisal.AppraisalViewModel
-import appraisaldata.UserData
+import appraisal.UserData
 import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.presenters.FormBuilderPresenter
 import com.oblera.formui.fragment.FormBuilderFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
-import transitions.SlideTransition
+import com.fenlelia.motor.talrador.ui.SlideTransition
 
 internal class UserDataFormFragment : FormBuilderFragment() {
   /**
    * The qualifier picks the user-data form definition.
    */
   private val formBuilderPresenter by
-    inject<FormBuilderPresenter>(qualifier = named("io_appraisal_user"))
+    inject<FormBuilderPresenter<*>>(qualifier = named("io_appraisal_user"))
 
   /**
    * Scoped to the activity, so the vehicle and user steps share one AppraisalViewModel.
@@ -41,7 +41,7 @@ internal class UserDataFormFragment : FormBuilderFragment() {
       UserData(
         email = form.formValues["email"] as String?,
         phoneNumber = form.formValues["phone"] as String?,
-        postalCode = form.formValues["zipcode"] as String?
+        zipCode = form.formValues["zipcode"] as String?
       )
     )
   }

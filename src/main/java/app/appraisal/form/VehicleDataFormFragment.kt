@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import appraisal.AppraisalViewModel
-import appraisaldata.VehicleSpecs
+import appraisal.VehicleSpecs
 import app.talrador.metrics.CarPlateFeatureFlag
 import com.fenlelia.forms.R
 import com.oblera.formbuilder.entities.FieldType
@@ -21,7 +21,7 @@ import app.formfields.OpenActivitiesManagerImpl
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
-import transitions.SlideTransition
+import com.fenlelia.motor.talrador.ui.SlideTransition
 
 internal class VehicleDataFormFragment : FormBuilderFragment() {
   private val appraisalPlateFeatureToggle by inject<CarPlateFeatureFlag>()
@@ -30,7 +30,7 @@ internal class VehicleDataFormFragment : FormBuilderFragment() {
    * instance.
    */
   private val formBuilderPresenter by
-    inject<FormBuilderPresenter>(
+    inject<FormBuilderPresenter<*>>(
       qualifier =
         if (appraisalPlateFeatureToggle.isEnabled()) {
           named("io_appraisal_v3_plate")

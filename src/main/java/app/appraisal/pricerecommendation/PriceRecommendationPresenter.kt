@@ -1,16 +1,16 @@
 package app.appraisal.pricerecommendation
 
-import adinsertionform.MutableForm
+import app.form.CommentForm
 import ad.analytics.CalvoViaFieldAutocompletedEvent
 import ad.analytics.CalvoViaModalConfirmed
 import ad.analytics.CalvoViaModalViewed
 import ad.analytics.AdWarningType
-import analytics.FieldOrigin
+import ad.analytics.FieldOrigin
 import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.fenlelia.motor.calvovia.R
-import eventdispatch.EventDispatcher
+import events.EventDispatcher
 import featureflags.AppraisalV2FeatureToggle
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import vehicleappraisal.VehicleAppraisal
 class PriceRecommendationPresenter(
   private val ui: PriceRecommendationPresentable,
   private val autoRecommendationPrice: Int?,
-  private val form: MutableForm,
+  private val form: CommentForm,
   private val recommendedPriceFeatureFlag: AppraisalV2FeatureToggle,
   private val resources: Resources,
   private val getVehicleAppraisal: VehicleAppraisal,
@@ -37,9 +37,9 @@ class PriceRecommendationPresenter(
   private fun fetchRecommendation() {
     val stateStream =
       if (recommendedPriceFeatureFlag.isEnabled()) {
-        getVehicleAppraisal.getPriceRecommendationV2(form.formValues)
+        getVehicleAppraisal.getPriceRecommendationV2(form.formValues())
       } else {
-        getVehicleAppraisal.getPriceRecommendation(form.formValues)
+        getVehicleAppraisal.getPriceRecommendation(form.formValues())
       }
         .map { result ->
           when (result) {
@@ -48,7 +48,7 @@ class PriceRecommendationPresenter(
             is AppraisalResult.Recommendation -> {
               // A blank price counts as not set. The flag is taken when the result arrives and
               // chooses between REPLACE and INSERT tracking.
-              val priceAlreadySet = form.formValues["price"]?.isNotBlank() == true
+              val priceAlreadySet = form.formValues()["price"]?.isNotBlank() == true
               PriceRecommendationState.Recommendation(result.price, priceAlreadySet)
             }
             is AppraisalResult.IncompleteInput ->
@@ -110,7 +110,7 @@ class PriceRecommendationPresenter(
   fun acceptRecommendedPrice(price: Int) {
     val trackingEvent =
       autoRecommendationPrice?.let { AdWarningType.PRICE_RECOMMENDATION_AUTO }
-        ?: if (form.formValues["price"]?.isNotBlank() == true)
+        ?: if (form.formValues()["price"]?.isNotBlank() == true)
           AdWarningType.PRICE_RECOMMENDATION_CONFIRM_REPLACE
         else AdWarningType.PRICE_RECOMMENDATION_CONFIRM_INSERT
     eventDispatcher.dispatch(CalvoViaModalConfirmed(trackingEvent))
@@ -120,7 +120,7 @@ class PriceRecommendationPresenter(
         FieldOrigin.RECOMMENDED_PRICE
       )
     )
-    form.set(
+    form.onFieldChanged(
       "price",
       price.toString(),
       FieldOrigin.RECOMMENDED_PRICE

@@ -89,7 +89,7 @@ class ComparatorAdapter(
                 subScroll.setOnScrollChangeListener(null as MyHorizontalScrollView.ScrollChangeListener?)
                 // A recycled holder may still be listed from an earlier bind, so it leaves the
                 // shared list before it is rebound.
-                scrollManager.scrollViews.remove(subScroll)
+                scrollManager.items.remove(subScroll)
 
                 /* add / remove columns to match */
                 headerLayout.adjustChildren(items.size) {
@@ -130,7 +130,7 @@ class ComparatorAdapter(
 
                 /* reset sync */
                 row.scrollView.setOnScrollChangeListener(null as MyHorizontalScrollView.ScrollChangeListener?)
-                scrollManager.scrollViews.remove(row.scrollView)
+                scrollManager.items.remove(row.scrollView)
 
                 row.title.text = rows.title
 

@@ -18,6 +18,21 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dto.Conversation
 import com.fenlelia.messaging.core.conversation.data.model.TrustSignals;
 
 import java.util.Date;
+
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+
+import conversion.Converters;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 /**
@@ -38,7 +53,7 @@ public final class ConversationDaoImpl extends ConversationDao {
 
     public final ConversationAlertListConverter __conversationAlertListConverter = new ConversationAlertListConverter();
 
-    public final converters.DateConverter __dateConverter = new converters.DateConverter();
+    public final Converters __dateConverter = new Converters();
 
     public final MessageTemplateListConverter __messageTemplateListConverter = new MessageTemplateListConverter();
 
@@ -108,100 +123,100 @@ public final class ConversationDaoImpl extends ConversationDao {
     }
 
     @Override
-    public final Object getLatestConversation(final sync.LatestConversationContinuation $completion) {
+    public final Object getLatestConversation(final Continuation $completion) {
         // Picks the newest conversation by lastMessageDate. The limit keeps at most one row, and
         // an empty table gives no row.
         final String _sql = "select * from conversations order by lastMessageDate desc limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Each read creates its own CancellationSignal, so no signal is shared between calls.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         LatestConversationQuery taskCallable = new LatestConversationQuery(0,this,_statement);
-        return androidx.room.g_2.b(this.__db,_cancellationSignal,taskCallable,$completion);
+        return CoroutinesRoom.execute(this.__db, false,_cancellationSignal,taskCallable,$completion);
     }
 
     @Override
-    public final Object getOldestUninitializedConversation(final UpdateUserContinuation $completion) {
+    public final Object getOldestUninitializedConversation(final Continuation $completion) {
         // Unlike getLatestConversation this sorts ascending. The row with the earliest
         // lastMessageDate among those whose initializedStatus is not 2 comes back.
         final String _sql = "select * from conversations where initializedStatus != 2 order by lastMessageDate asc limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        queries.ConversationQueryCallable taskCallable = new queries.ConversationQueryCallable(this,_statement,1);
-        return androidx.room.g_2.b(this.__db,_cancellationSignal,taskCallable,$completion);
+        ConversationQueryCallable taskCallable = new ConversationQueryCallable(this,_statement,1);
+        return CoroutinesRoom.execute(this.__db, false,_cancellationSignal,taskCallable,$completion);
     }
 
     @Override
     public final Object upsertConversationResult(final ConversationResult conversationResult,
-                                           final trust.AttentionTrustSignals attentionTrustSignals, final wrappers.PossibleActionsWrapper possibleActionsWrapper,
-                                           final wrappers.MessageTemplatesWrapper messageTemplatesWrapper, final boolean paymentsEnabled,
+                                           final AttentionTrustSignals attentionTrustSignals, final PossibleActionsWrapper possibleActionsWrapper,
+                                           final MessageTemplatesWrapper messageTemplatesWrapper, final boolean paymentsEnabled,
                                            final String buyerRiskProfile,
                                            final ConversationResult existingConversation, final ConversationAlerts existingAlerts,
                                            final ProfileViewModel existingAdditionalInfoModel,
-                                           final UpsertConversationContinuation $completion) {
+                                           final Continuation $completion) {
         // All arguments are captured in one ConversationResultUpsertLambda. The work itself
         // happens in ConversationDao.upsertConversationResultInternal, run through w_2.a as a
         // single callable.
         ConversationResultUpsertLambda callable = new ConversationResultUpsertLambda(this,conversationResult,attentionTrustSignals,possibleActionsWrapper,messageTemplatesWrapper,paymentsEnabled,buyerRiskProfile,existingConversation,existingAlerts,existingAdditionalInfoModel);
-        return androidx.room.w_2.a(__db,callable,$completion);
+        return RoomDatabaseKt.withTransaction(__db,callable,$completion);
     }
 
 
     @Override
     public final Object updateMessageTemplates(final List newTemplates,
                                          final String tempPartnerID, final String tempConversationId,
-                                         final String tempItemId, final updates.MessageTemplatesContinuation $completion) {
+                                         final String tempItemId, final Continuation $completion) {
         MessageTemplatesUpdateCallable callable = new MessageTemplatesUpdateCallable(this,newTemplates,tempPartnerID,tempConversationId,tempItemId);
-        return androidx.room.w_2.a(__db,callable,$completion);
+        return RoomDatabaseKt.withTransaction(__db,callable,$completion);
     }
 
     @Override
     public final Object updateTrustSignals(final TrustSignals trustSignals, final String tempPartnerID,
                                     final String tempConversationId, final String tempItemId,
-                                    final updates.TrustSignalsContinuation $completion) {
+                                    final Continuation $completion) {
         TrustSignalsUpdateCallable callable = new TrustSignalsUpdateCallable(this,trustSignals,tempPartnerID,tempConversationId,tempItemId);
-        return androidx.room.w_2.a(__db,callable,$completion);
+        return RoomDatabaseKt.withTransaction(__db,callable,$completion);
     }
 
     @Override
     public final Object updateItemInfo(final String conversationId, final String partnerId,
-                                 final String itemId, final items.ItemInfoParams params,
-                                 final UpdateItemInfoContinuation $completion) {
+                                 final String itemId, final ItemInfoParams params,
+                                 final Continuation $completion) {
         ConversationUpdateLambda callable = new ConversationUpdateLambda(this,conversationId,partnerId,itemId,params);
-        return androidx.room.w_2.a(__db,callable,$completion);
+        return RoomDatabaseKt.withTransaction(__db,callable,$completion);
     }
 
     @Override
-    public final Object getUninitializedConversations(final sync.UninitializedConversationsContinuation $completion) {
+    public final Object getUninitializedConversations(final Continuation $completion) {
         // No order by, unlike the other initializedStatus queries, so the row order is whatever
         // SQLite returns.
         final String _sql = "select * from conversations where initializedStatus != 2 ";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         UninitializedConversationsQuery callable = new UninitializedConversationsQuery(this,_statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
-    public final Object insertConversation(final ConversationModel conversationModel, final coroutines.SuspendContinuation $completion) {
+    public final Object insertConversation(final ConversationModel conversationModel, final Continuation $completion) {
         InsertConversationCallable callable = new InsertConversationCallable(this,conversationModel);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
 
     @Override
     public final Object updateConversationStatus(final String conversationId, final String status,
-                                           final conversationstatus.StatusUpdateContinuation $completion) {
+                                           final Continuation $completion) {
         // The callable takes status before conversationId, the reverse of this method's
         // parameters.
         UpdateByKeyAndNullableCallable callable = new UpdateByKeyAndNullableCallable(this,status,conversationId);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object deleteConversations(final List conversations,
-                                      final DeleteConversationsContinuation $completion) {
+                                      final Continuation $completion) {
         DeleteConversationsCallable callable = new DeleteConversationsCallable(this,conversations);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
@@ -213,84 +228,84 @@ public final class ConversationDaoImpl extends ConversationDao {
                                            final String messageLabelHighlighted,
                                            final String messageTemplates,
                                            final String sellerVisibilityConfigs,
-                                           final UpdateItemInfoAndMarkAsAvailableContinuation $completion) {
+                                           final Continuation $completion) {
         // The constructor order differs from this method's parameters. updatedAt goes last and all
         // the others keep their order.
         UpdateConversationFieldsCallable callable = new UpdateConversationFieldsCallable(
                 this,lastReadAt,lastSeenAt,additionalInfo,integrationContext,conversationAlerts,
                 preferredIntegrationForCall,messageLabelHighlighted,messageTemplates,sellerVisibilityConfigs,updatedAt);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object updateConversationAlerts(final String conversationId, final String alerts,
-                                           final RemoveMessageTemplateListContinuation $completion) {
+                                           final Continuation $completion) {
         // alerts comes before conversationId in the callable's constructor.
         UpdateByTwoKeysCallable callable = new UpdateByTwoKeysCallable(this,alerts,conversationId);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object updateConversationLabels(final String newMessageLabelHighlighted,
                                            final String conversationId, final String itemId,
                                            final String partnerId,
-                                           final RemoveMessageTemplateListContinuation $completion) {
+                                           final Continuation $completion) {
         // The constructor order is partnerId, conversationId, itemId, then the label, not the
         // parameter order.
         UpdateByFourKeysCallable callable = new UpdateByFourKeysCallable(this,partnerId,conversationId,itemId,newMessageLabelHighlighted);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
-    public final Object insertPartner(final PartnerModel partner, final PopulatePartnerContinuation $completion) {
+    public final Object insertPartner(final PartnerModel partner, final Continuation $completion) {
         InsertPartnerCallable callable = new InsertPartnerCallable(this,partner);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
 
     @Override
-    public final Object insertUser(final UserModel user, final InsertUserContinuation $completion) {
+    public final Object insertUser(final UserModel user, final Continuation $completion) {
         InsertUserCallable callable = new InsertUserCallable(this,user);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     /**
      * Fills _map with PartnerModel rows from partners whose id is one of its keys. Keys with no
      * matching row keep whatever the map already held, and an empty map issues no query.
      */
-    public final void loadPartnersByIds(@NonNull final collections.LongKeyMap<PartnerModel> _map) {
+    public final void loadPartnersByIds(@NonNull final LongSparseArray<PartnerModel> _map) {
         if (_map.isEmpty()) {
             return;
         }
         // Key sets above 999 entries are loaded in batches through the relation loader
         if (_map.size() > 999) {
-            roomutil.BatchFetcher.fetch(_map, false, new relations.RelationLoader(this, 5));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, new RelationLoader(this, 5));
             return;
         }
         // This column order fixes the cursor indexes 0 to 6 used below, so change both together.
-        final StringBuilder _stringBuilder = strings.StringBuilders.newBuilder("SELECT `userServerId`,`name`,`profilePictureUrl`,`id`,`isBlock`,`isBlockSync`,`user_update_at` FROM `partners` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `userServerId`,`name`,`profilePictureUrl`,`id`,`isBlock`,`isBlockSync`,`user_update_at` FROM `partners` WHERE `id` IN (");
         final int _inputSize = _map.size();
         // The builder must append exactly _inputSize placeholders to match _argCount. For 3 keys
         // the SQL ends in IN (?,?,?) and arguments 1 to 3 are bound.
-        roomutil.Placeholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final androidx.room.y_2 _stmt = androidx.room.y_2.g(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Bound arguments are numbered from 1, matching the placeholders left to right.
         int _argIndex = 1;
         // Keys are taken by position with keyAt, so the argument order follows the map's key
         // order.
         for (int i = 0; i < _map.size(); i++) {
             final long _item = _map.keyAt(i);
-            _stmt.p0(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = roomutil.QueryRunner.query(this.__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
             // The key column is looked up by name even though it sits at index 3. If it is absent
             // nothing is stored, and the finally block still closes the cursor.
-            final int _itemKeyIndex = roomutil.CursorColumns.indexOf(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -334,10 +349,9 @@ public final class ConversationDaoImpl extends ConversationDao {
                     // This only dereferences the converter field. toDate itself is called
                     // statically and gets null when the column was NULL.
                     this.__dateConverter.getClass();
-                    final Date _tmpUserClockAt = converters.DateConverter.toDate(_tmp);
+                    final Date _tmpUserClockAt = Converters.toDate(_tmp);
                     final PartnerModel _item_1 = new PartnerModel(_tmpUserServerId, _tmpName, _tmpProfilePictureUrl, _tmpId, _tmpIsBlock, _tmpIsBlockSync, _tmpUserClockAt);
-                    // store takes the value first and the key second.
-                    _map.store(_item_1, _key);
+                    _map.put(_key, _item_1);
                 }
             }
         } finally {
@@ -346,248 +360,248 @@ public final class ConversationDaoImpl extends ConversationDao {
     }
 
     @Override
-    public final flows.DataFlow observeConversations() {
+    public final Flow observeConversations() {
         // Same SQL as observeUninitializedConversations, but partners is also listed and true is
         // passed to g_2.a.
         final String _sql = "select * from conversations where initializedStatus != 2 order by lastMessageDate desc";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tableNames = new String[]{"partners","conversations"};
         ObserveConversationsQuery callable = new ObserveConversationsQuery(this,_statement);
-        return androidx.room.g_2.a(__db,true,_tableNames,callable);
+        return CoroutinesRoom.createFlow(__db,true,_tableNames,callable);
     }
 
     @Override
-    public final flows.DataFlow observeUninitializedConversations() {
+    public final Flow observeUninitializedConversations() {
         final String _sql = "select * from conversations where initializedStatus != 2 order by lastMessageDate desc";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tableNames = new String[]{"conversations"};
         ObserveUninitializedConversationsQuery callable = new ObserveUninitializedConversationsQuery(this,_statement);
-        return androidx.room.g_2.a(__db,false,_tableNames,callable);
+        return CoroutinesRoom.createFlow(__db,false,_tableNames,callable);
     }
 
     @Override
-    public final Object clearConversations(final ClearConversationsContinuation $completion) {
+    public final Object clearConversations(final Continuation $completion) {
         CountRowsCallable callable = new CountRowsCallable(this);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object deleteConversationByServerId(final String conversationId,
-                                               final ConversationChangeContinuation $completion) {
+                                               final Continuation $completion) {
         CountByKeyCallable callable = new CountByKeyCallable(this,conversationId);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object updateConversationItem(final String conversationId, final String itemId,
-                                         final String itemType, final ConversationChangeContinuation $completion) {
+                                         final String itemType, final Continuation $completion) {
         CountByThreeKeysCallable callable = new CountByThreeKeysCallable(this,conversationId,itemId,itemType);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
-    public final Object getConversationById(final long id, final coroutines.SuspendContinuation $completion) {
+    public final Object getConversationById(final long id, final Continuation $completion) {
         // Looks up by the numeric id column, not by conversationId. That lookup is
         // getConversationByConversationId.
         final String _sql = "select * from conversations where id == ? limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.p0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         ConversationByIdQuery callable = new ConversationByIdQuery(this,_statement,0);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
     public final Object getConversationByConversationId(final String conversationId,
-                                                  final ConversationLookupContinuation $completion) {
+                                                  final Continuation $completion) {
         final String _sql = "select * from conversations where conversationId == ? limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, conversationId);
+        _statement.bindString(_argIndex, conversationId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         ConversationByConversationIdQuery callable = new ConversationByConversationIdQuery(this,_statement,0);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
     public final Object getConversationByItem(final String advertId, final String type,
-                                        final String userId, final coroutines.SuspendContinuation $completion) {
+                                        final String userId, final Continuation $completion) {
         final String _sql = "select * from conversations where itemId == ? and itemType == ? and partnerId in (select id from partners where userServerId == ? ) limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.h0(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
-        _statement.h0(_argIndex, type);
+        _statement.bindString(_argIndex, type);
         _argIndex = 3;
-        _statement.h0(_argIndex, advertId);
+        _statement.bindString(_argIndex, advertId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         ConversationByItemQuery callable = new ConversationByItemQuery(this,_statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
     public final Object getConversationByItemAndPartner(final String itemId, final String partnerId,
-                                                  final UpdateRtmConversationContinuation $completion) {
+                                                  final Continuation $completion) {
         // With a null itemId or partnerId the SQL compares against NULL, which is never true, so
         // no row is found. The inner limit 1 means only one partner id is tried, even if several
         // partners share the userServerId.
         final String _sql = "select * from conversations where itemId = ? and partnerId in (select id from partners where userServerId = ?  limit 1) limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (itemId == null) {
-            _statement.D0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.h0(_argIndex, itemId);
+            _statement.bindString(_argIndex, itemId);
         }
         _argIndex = 2;
         if (partnerId == null) {
-            _statement.D0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.h0(_argIndex, partnerId);
+            _statement.bindString(_argIndex, partnerId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         ConversationByItemAndPartnerQuery callable = new ConversationByItemAndPartnerQuery(0,this,_statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
-    public final flows.DataFlow observeConversationByConversationId(final String conversationId) {
+    public final Flow observeConversationByConversationId(final String conversationId) {
         final String _sql = "select * from conversations where conversationId == ? limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, conversationId);
+        _statement.bindString(_argIndex, conversationId);
         final String[] _tableNames = new String[]{"conversations"};
-        queries.ConversationFlowCallable callable = new queries.ConversationFlowCallable(this,_statement,1);
-        return androidx.room.g_2.a(__db,false,_tableNames,callable);
+        ConversationFlowCallable callable = new ConversationFlowCallable(this,_statement,1);
+        return CoroutinesRoom.createFlow(__db,false,_tableNames,callable);
     }
 
     @Override
-    public final flows.DataFlow observeConversationByItem(final String advertId, final String type,
+    public final Flow observeConversationByItem(final String advertId, final String type,
                                             final String userId) {
         final String _sql = "select * from conversations where itemId == ? and itemType == ? and partnerId in (select id from partners where userServerId == ? ) limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.h0(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
-        _statement.h0(_argIndex, type);
+        _statement.bindString(_argIndex, type);
         _argIndex = 3;
-        _statement.h0(_argIndex, advertId);
+        _statement.bindString(_argIndex, advertId);
         final String[] _tableNames = new String[]{"conversations","partners"};
         ObserveConversationByItemQuery callable = new ObserveConversationByItemQuery(this,_statement);
-        return androidx.room.g_2.a(__db,false,_tableNames,callable);
+        return CoroutinesRoom.createFlow(__db,false,_tableNames,callable);
     }
 
     @Override
-    public final Object getConversationModel(final String conversationId, final ConversationModelContinuation $completion) {
+    public final Object getConversationModel(final String conversationId, final Continuation $completion) {
         final String _sql = "select * from conversations where conversationId == ? limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, conversationId);
+        _statement.bindString(_argIndex, conversationId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        queries.ConversationModelCallable callable = new queries.ConversationModelCallable(1, this, _statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        ConversationModelCallable callable = new ConversationModelCallable(1, this, _statement);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
-    public final Object getConversationByPartnerUserId(final String userId, final ConversationDao.ConversationByPartnerContinuation $completion) {
+    public final Object getConversationByPartnerUserId(final String userId, final Continuation $completion) {
         // There is no outer limit, so every conversation of the first matching partner is
         // selected. A null userId matches nothing, since = NULL is never true.
         final String _sql = "select * from conversations where partnerId in (select id from partners where userServerId = ? limit 1)";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.D0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.h0(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         ConversationByPartnerUserIdQuery callable = new ConversationByPartnerUserIdQuery(this,_statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
 
 
     @Override
-    public final Object getPartnerByUserServerId(final String userServerId, final coroutines.SuspendContinuation $completion) {
+    public final Object getPartnerByUserServerId(final String userServerId, final Continuation $completion) {
         final String _sql = "select * from partners where userServerId == ? limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, userServerId);
+        _statement.bindString(_argIndex, userServerId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        queries.PartnerQueryCallable callable = new queries.PartnerQueryCallable(1, this, _statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        PartnerQueryCallable callable = new PartnerQueryCallable(1, this, _statement);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
     public final Object getPartnerByConversationId(final String conversationId,
-                                             final PopulatePartnerContinuation $completion) {
+                                             final Continuation $completion) {
         // Resolves the partner through the conversation's partnerId. An unknown conversationId
         // gives no row.
         final String _sql = "select * from partners where id in (select partnerId from conversations where conversationId == ?) limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.h0(_argIndex, conversationId);
+        _statement.bindString(_argIndex, conversationId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         PartnerByConversationIdQuery callable = new PartnerByConversationIdQuery(this,_statement);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
-    public final Object getUser(final UserLookupContinuation $completion) {
+    public final Object getUser(final Continuation $completion) {
         // Only the first row of user is read. Which row comes first is not fixed without an order
         // by.
         final String _sql = "select * from user limit 1";
-        final androidx.room.y_2 _statement = androidx.room.y_2.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         MultiQueryCallable callable = new MultiQueryCallable(this, _statement, 0);
-        return androidx.room.g_2.b(__db,_cancellationSignal,callable,$completion);
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
     }
 
     @Override
     public final Object saveConversation(final ConversationModel conversation,
-                                   final coroutines.SuspendContinuation $completion) {
+                                   final Continuation $completion) {
         SaveConversationCallable callable = new SaveConversationCallable(this,conversation);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
-    public final Object savePartner(final PartnerModel product, final PopulatePartnerContinuation $completion) {
+    public final Object savePartner(final PartnerModel product, final Continuation $completion) {
         SavePartnerCallable callable = new SavePartnerCallable(this,product);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
-    public final Object clearUserTables(final ClearUserTablesContinuation $completion) {
+    public final Object clearUserTables(final Continuation $completion) {
         CountAllCallable callable = new CountAllCallable(this);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object getPartnerIdsByUserServerIds(final String userServerIds,
-                                               final items.PartnerIdsLookup.LookupContinuation $completion) {
+                                               final Continuation $completion) {
         DeleteByPathCallable callable = new DeleteByPathCallable(this,userServerIds);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
-    public final Object deleteConversationsByPartner(final String partnerIds, final removal.ConversationRemovalContinuation $completion) {
+    public final Object deleteConversationsByPartner(final String partnerIds, final Continuation $completion) {
         DeleteByKeyCallable callable = new DeleteByKeyCallable(this,partnerIds);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object deletePartnerByUserServerId(final String inactivePartners,
-                                              final cleanup.PartnerCleanupContinuation $completion) {
+                                              final Continuation $completion) {
         DeletePartnerByUserServerIdCallable callable = new DeletePartnerByUserServerIdCallable(this,inactivePartners);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 
     @Override
     public final Object deleteConversationsByItem(final String itemId, final String inactivePartnerIds,
-                                            final cleanup.PartnerCleanupContinuation $completion) {
+                                            final Continuation $completion) {
         // inactivePartnerIds comes before itemId in the callable's constructor.
         DeleteConversationsByItemCallable callable = new DeleteConversationsByItemCallable(this,inactivePartnerIds,itemId);
-        return androidx.room.g_2.c(__db,callable,$completion);
+        return CoroutinesRoom.execute(__db, true,callable,$completion);
     }
 }

@@ -1,5 +1,7 @@
 package app.conversation.dao;
 
+import kotlin.coroutines.Continuation;
+
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationResult;
 
 import kotlin.jvm.functions.Function1;
@@ -13,11 +15,11 @@ public final class ConversationResultUpsertLambda implements Function1 {
 
     public final ConversationResult conversationResult;
 
-    public final trust.AttentionTrustSignals signals;
+    public final AttentionTrustSignals signals;
 
-    public final wrappers.PossibleActionsWrapper partnerResult;
+    public final PossibleActionsWrapper partnerResult;
 
-    public final wrappers.MessageTemplatesWrapper templates;
+    public final MessageTemplatesWrapper templates;
 
     public final ConversationResult existingResult;
 
@@ -31,7 +33,7 @@ public final class ConversationResultUpsertLambda implements Function1 {
      * profile model.
      */
     public ConversationResultUpsertLambda(final ConversationDaoImpl db, final ConversationResult conversationResult1,
-            final trust.AttentionTrustSignals signals1, final wrappers.PossibleActionsWrapper partnerResult1, final wrappers.MessageTemplatesWrapper templates1, final boolean paymentsEnabled,
+            final AttentionTrustSignals signals1, final PossibleActionsWrapper partnerResult1, final MessageTemplatesWrapper templates1, final boolean paymentsEnabled,
             final String riskProfile, final ConversationResult existingResult1, final ConversationAlerts alerts1,
             final ProfileViewModel extras1) {
         this.dao = db;
@@ -46,7 +48,7 @@ public final class ConversationResultUpsertLambda implements Function1 {
 
     @Override
     public final Object invoke(final Object continuation) {
-        suspension.Completion completion = (suspension.Completion) continuation;
+        Continuation completion = (Continuation) continuation;
         ConversationDaoImpl impl = this.dao;
         // Dereferences dao, so a null DAO fails before the call.
         impl.getClass();

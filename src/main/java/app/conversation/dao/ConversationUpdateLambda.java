@@ -1,5 +1,7 @@
 package app.conversation.dao;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,10 +17,10 @@ public final class ConversationUpdateLambda implements Function1 {
 
     public final String itemId;
 
-    public final items.ItemInfoParams params;
+    public final ItemInfoParams params;
 
     public ConversationUpdateLambda(final ConversationDaoImpl dao, final String conversationId, final String partnerId, final String itemId,
-            final items.ItemInfoParams params) {
+            final ItemInfoParams params) {
         this.dao = dao;
         this.conversationId = conversationId;
         this.partnerId = partnerId;
@@ -28,7 +30,7 @@ public final class ConversationUpdateLambda implements Function1 {
 
     @Override
     public final Object invoke(final Object continuation) {
-        suspension.Completion completion = (suspension.Completion) continuation;
+        Continuation completion = (Continuation) continuation;
         ConversationDaoImpl impl = this.dao;
         // getClass() only dereferences dao, so a null dao fails here before the forward.
         impl.getClass();

@@ -4,34 +4,34 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Executes partnerDeleteAll's parameterless statement in a transaction and returns the
+ * Executes its parameterless statement in a transaction and returns the
  * affected-row count from executeUpdateDelete.
  */
 public final class CountAllCallable implements Callable<Integer> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
 
-  public CountAllCallable(MessagingDaoImpl dao) {
+  public CountAllCallable(ConversationDaoImpl dao) {
     this.dao = dao;
   }
 
   @Override
   @NonNull
   public final Integer call() {
-    final SqlStatement _stmt = dao.partnerDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfClearUserTables.acquire();
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         Integer _result = _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
+        dao.__db.setTransactionSuccessful();
         return _result;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.partnerDeleteAll.release(_stmt);
+      dao.__preparedStmtOfClearUserTables.release(_stmt);
     }
   }
 }

@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Executes partnerInsertion's statement with key as parameter 1 in a transaction and returns the
+ * Executes its statement with key as parameter 1 in a transaction and returns the
  * affected-row count.
  */
 public final class CountByKeyCallable implements Callable<Integer> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
   public final String key;
 
-  public CountByKeyCallable(MessagingDaoImpl dao, String key) {
+  public CountByKeyCallable(ConversationDaoImpl dao, String key) {
     this.dao = dao;
     this.key = key;
   }
@@ -22,7 +22,7 @@ public final class CountByKeyCallable implements Callable<Integer> {
   @Override
   @NonNull
   public final Integer call() {
-    final SqlStatement _stmt = dao.partnerInsertion.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfUpsert_1.acquire();
     int _argIndex = 1;
     // A null key is accepted and binds SQL NULL instead.
     if (key == null) {
@@ -31,16 +31,16 @@ public final class CountByKeyCallable implements Callable<Integer> {
       _stmt.bindString(_argIndex, key);
     }
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         Integer _result = _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
+        dao.__db.setTransactionSuccessful();
         return _result;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.partnerInsertion.release(_stmt);
+      dao.__preparedStmtOfUpsert_1.release(_stmt);
     }
   }
 }

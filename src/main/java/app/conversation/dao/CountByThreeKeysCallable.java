@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Executes userInsertion's statement with three string parameters in one transaction and returns
+ * Executes its statement with three string parameters in one transaction and returns
  * how many rows it changed.
  */
 public final class CountByThreeKeysCallable implements Callable<Integer> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
   public final String firstKey;
   public final String secondKey;
   public final String thirdKey;
 
-  public CountByThreeKeysCallable(MessagingDaoImpl dao, String firstKey, String secondKey, String thirdKey) {
+  public CountByThreeKeysCallable(ConversationDaoImpl dao, String firstKey, String secondKey, String thirdKey) {
     this.dao = dao;
     this.firstKey = firstKey;
     this.secondKey = secondKey;
@@ -26,7 +26,7 @@ public final class CountByThreeKeysCallable implements Callable<Integer> {
   @Override
   @NonNull
   public final Integer call() {
-    final SqlStatement _stmt = dao.userInsertion.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfUpdateConversationFields.acquire();
     // Each key independently binds SQL NULL when null; placeholder order is first, second, third.
     int _argIndex = 1;
     if (firstKey == null) {
@@ -50,18 +50,18 @@ public final class CountByThreeKeysCallable implements Callable<Integer> {
     }
 
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         Integer _result = _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
+        dao.__db.setTransactionSuccessful();
         return _result;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
       // Released in the outer finally, so the statement is handed back even when beginTransaction
       // or execution throws.
-      dao.userInsertion.release(_stmt);
+      dao.__preparedStmtOfUpdateConversationFields.release(_stmt);
     }
   }
 }

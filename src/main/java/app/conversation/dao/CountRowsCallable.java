@@ -4,34 +4,34 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Executes conversationInsertion's parameterless statement in a transaction and returns the number
+ * Executes its parameterless statement in a transaction and returns the number
  * of rows it changed, as reported by executeUpdateDelete.
  */
 public final class CountRowsCallable implements Callable<Integer> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
 
-  public CountRowsCallable(MessagingDaoImpl dao) {
+  public CountRowsCallable(ConversationDaoImpl dao) {
     this.dao = dao;
   }
 
   @Override
   @NonNull
   public final Integer call() {
-    final SqlStatement _stmt = dao.conversationInsertion.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfUpsert.acquire();
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         Integer _result = _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
+        dao.__db.setTransactionSuccessful();
         return _result;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.conversationInsertion.release(_stmt);
+      dao.__preparedStmtOfUpsert.release(_stmt);
     }
   }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
  * There is no where clause, so running it removes every row of conversations, whatever its
  * initializedStatus.
  */
-public final class DeleteAllConversationsStatement extends androidx.room.C_2 {
-    public DeleteAllConversationsStatement(final androidx.room.t_2 database) {
+public final class DeleteAllConversationsStatement extends androidx.room.SharedSQLiteStatement {
+    public DeleteAllConversationsStatement(final androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs userUpdater's statement with key as parameter 1 in its own transaction; the affected-row
- * count is dropped and Unit.a returned.
+ * Runs its statement with key as parameter 1 in its own transaction; the affected-row
+ * count is dropped and Unit returned.
  */
 public final class DeleteByKeyCallable implements Callable<Unit> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
   public final String key;
 
-  public DeleteByKeyCallable(MessagingDaoImpl dao, String key) {
+  public DeleteByKeyCallable(ConversationDaoImpl dao, String key) {
     this.dao = dao;
     this.key = key;
   }
@@ -24,22 +24,22 @@ public final class DeleteByKeyCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final SqlStatement _stmt = dao.userUpdater.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfSaveConversation.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, key);
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
-        return Unit.a;
+        dao.__db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
         // If execution throws, the success mark is skipped and the transaction ends without
         // committing.
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.userUpdater.release(_stmt);
+      dao.__preparedStmtOfSaveConversation.release(_stmt);
     }
   }
 }

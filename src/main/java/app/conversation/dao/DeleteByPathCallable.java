@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs conversationDeleteAll's statement with key as parameter 1 in its own transaction; the row
+ * Runs its statement with key as parameter 1 in its own transaction; the row
  * count is dropped.
  */
 public final class DeleteByPathCallable implements Callable<Unit> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
   public final String key;
 
-  public DeleteByPathCallable(MessagingDaoImpl dao, String key) {
+  public DeleteByPathCallable(ConversationDaoImpl dao, String key) {
     this.dao = dao;
     this.key = key;
   }
@@ -24,21 +24,21 @@ public final class DeleteByPathCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final SqlStatement _stmt = dao.conversationDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfSavePartner.acquire();
     int _argIndex = 1;
     // Unlike the nullable binds elsewhere, key goes straight to bindString with no null branch.
     _stmt.bindString(_argIndex, key);
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
-        return Unit.a;
+        dao.__db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.conversationDeleteAll.release(_stmt);
+      dao.__preparedStmtOfSavePartner.release(_stmt);
     }
   }
 }

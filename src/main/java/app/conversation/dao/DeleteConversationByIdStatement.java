@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
  * Deletes by the conversationId column. A NULL argument matches no row, since = NULL is never
  * true.
  */
-public final class DeleteConversationByIdStatement extends androidx.room.C_2 {
-    public DeleteConversationByIdStatement(final androidx.room.t_2 database) {
+public final class DeleteConversationByIdStatement extends androidx.room.SharedSQLiteStatement {
+    public DeleteConversationByIdStatement(final androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -10,9 +10,10 @@ import app.search2.LastViewedDetailForBraze;
 
 import com.fenlelia.messaging.core.common.data.database.model.UserModel;
 
-import converters.DateConverter;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import conversion.Converters;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,7 +25,7 @@ import java.util.concurrent.Callable;
  * accordingly.
  */
 public final class MultiQueryCallable implements Callable<Object> {
-  // 0: single user row from a MessagingDaoImpl, otherwise: last-viewed ads from a LastViewedDaoImpl
+  // 0: single user row from a ConversationDaoImpl, otherwise: last-viewed ads from a LastViewedDaoImpl
   public final int kind;
   public final Object owner;
   public final RoomSQLiteQuery query;
@@ -42,15 +43,15 @@ public final class MultiQueryCallable implements Callable<Object> {
     // the cast throws ClassCastException.
     switch (kind) {
       case 0: {
-        // For kind 0, owner must be a MessagingDaoImpl.
-        final Cursor cursor = QueryRunner.query(((MessagingDaoImpl) owner).database, query, false);
+        // For kind 0, owner must be a ConversationDaoImpl.
+        final Cursor cursor = DBUtil.query(((ConversationDaoImpl) owner).__db, query, false, null);
         try {
           // Column indices are resolved by name once, before any row is read.
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-          final int _cursorIndexOfReceiveEmail = CursorColumns.getColumnIndexOrThrow(cursor, "receiveEmail");
-          final int _cursorIndexOfProfilePictureUrl = CursorColumns.getColumnIndexOrThrow(cursor, "profilePictureUrl");
-          final int _cursorIndexOfOldestPageHash = CursorColumns.getColumnIndexOrThrow(cursor, "oldestPageHash");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfReceiveEmail = CursorUtil.getColumnIndexOrThrow(cursor, "receiveEmail");
+          final int _cursorIndexOfProfilePictureUrl = CursorUtil.getColumnIndexOrThrow(cursor, "profilePictureUrl");
+          final int _cursorIndexOfOldestPageHash = CursorUtil.getColumnIndexOrThrow(cursor, "oldestPageHash");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
           final UserModel _result;
           // Only the first row is read; an empty result yields null rather than an exception.
           if (cursor.moveToFirst()) {
@@ -100,22 +101,22 @@ public final class MultiQueryCallable implements Callable<Object> {
         }
       }
       default: {
-        final Cursor cursor = QueryRunner.query(((LastViewedDaoImpl) owner).database, query, false);
+        final Cursor cursor = DBUtil.query(((LastViewedDaoImpl) owner).database, query, false, null);
         try {
-          final int _cursorIndexOfAdId = CursorColumns.getColumnIndexOrThrow(cursor, "adId");
-          final int _cursorIndexOfPrice = CursorColumns.getColumnIndexOrThrow(cursor, "price");
-          final int _cursorIndexOfFinancedPrice = CursorColumns.getColumnIndexOrThrow(cursor, "financedPrice");
-          final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-          final int _cursorIndexOfProvince = CursorColumns.getColumnIndexOrThrow(cursor, "province");
-          final int _cursorIndexOfFuelType = CursorColumns.getColumnIndexOrThrow(cursor, "fuelType");
-          final int _cursorIndexOfYear = CursorColumns.getColumnIndexOrThrow(cursor, "year");
-          final int _cursorIndexOfMainPhotoUrl = CursorColumns.getColumnIndexOrThrow(cursor, "mainPhotoUrl");
-          final int _cursorIndexOfUrl = CursorColumns.getColumnIndexOrThrow(cursor, "url");
-          final int _cursorIndexOfKm = CursorColumns.getColumnIndexOrThrow(cursor, "km");
-          final int _cursorIndexOfWarranty = CursorColumns.getColumnIndexOrThrow(cursor, "warranty");
-          final int _cursorIndexOfTaxes = CursorColumns.getColumnIndexOrThrow(cursor, "taxes");
-          final int _cursorIndexOfAdUserId = CursorColumns.getColumnIndexOrThrow(cursor, "adUserId");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(cursor, "date");
+          final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+          final int _cursorIndexOfFinancedPrice = CursorUtil.getColumnIndexOrThrow(cursor, "financedPrice");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(cursor, "province");
+          final int _cursorIndexOfFuelType = CursorUtil.getColumnIndexOrThrow(cursor, "fuelType");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+          final int _cursorIndexOfMainPhotoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "mainPhotoUrl");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+          final int _cursorIndexOfKm = CursorUtil.getColumnIndexOrThrow(cursor, "km");
+          final int _cursorIndexOfWarranty = CursorUtil.getColumnIndexOrThrow(cursor, "warranty");
+          final int _cursorIndexOfTaxes = CursorUtil.getColumnIndexOrThrow(cursor, "taxes");
+          final int _cursorIndexOfAdUserId = CursorUtil.getColumnIndexOrThrow(cursor, "adUserId");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
           // Capacity is pre-sized to the row count; moveToNext starts before the first row, so
           // every row is visited.
           final ArrayList<LastViewedDetailForBraze> _result = new ArrayList<>(cursor.getCount());
@@ -136,7 +137,7 @@ public final class MultiQueryCallable implements Callable<Object> {
             // A NULL date column is passed on as null, and a null Date aborts the whole call with
             // IllegalStateException; rows already collected are discarded, while the cursor is
             // still closed.
-            final Date _tmpDate = DateConverter.toDate(
+            final Date _tmpDate = Converters.toDate(
                 cursor.isNull(_cursorIndexOfDate) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfDate)));
             if (_tmpDate == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");

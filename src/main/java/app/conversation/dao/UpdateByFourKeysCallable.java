@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs conversationItemUpdater's statement with four parameters, bound in field order, inside one
- * transaction; returns Unit.a and drops the row count.
+ * Runs its statement with four parameters, bound in field order, inside one
+ * transaction; returns Unit and drops the row count.
  */
 public final class UpdateByFourKeysCallable implements Callable<Unit> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
 
   public final String firstKey;
 
@@ -23,7 +23,7 @@ public final class UpdateByFourKeysCallable implements Callable<Unit> {
 
   public final String fourthKey;
 
-  public UpdateByFourKeysCallable(MessagingDaoImpl dao, String firstKey, String secondKey, String thirdKey,
+  public UpdateByFourKeysCallable(ConversationDaoImpl dao, String firstKey, String secondKey, String thirdKey,
       String fourthKey) {
     this.dao = dao;
     this.firstKey = firstKey;
@@ -35,7 +35,7 @@ public final class UpdateByFourKeysCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final SqlStatement _stmt = dao.conversationItemUpdater.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfUpdateConversationFields_1.acquire();
     // None of the four keys has a null branch, and swapping constructor arguments changes which
     // placeholder each fills.
     int _argIndex = 1;
@@ -47,18 +47,18 @@ public final class UpdateByFourKeysCallable implements Callable<Unit> {
     _argIndex = 4;
     _stmt.bindString(_argIndex, fourthKey);
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
         // Reached only if execution did not throw; otherwise endTransaction closes the transaction
         // uncommitted.
-        dao.database.setTransactionSuccessful();
-        return Unit.a;
+        dao.__db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.conversationItemUpdater.release(_stmt);
+      dao.__preparedStmtOfUpdateConversationFields_1.release(_stmt);
     }
   }
 }

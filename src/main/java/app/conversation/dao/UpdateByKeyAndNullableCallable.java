@@ -6,20 +6,20 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs conversationPartnerUpdater's statement inside a transaction with key as parameter 1 and
+ * Runs its statement inside a transaction with key as parameter 1 and
  * secondKey as parameter 2.
  */
 public final class UpdateByKeyAndNullableCallable implements Callable<Unit> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
 
   public final String key;
 
   public final String secondKey;
 
-  public UpdateByKeyAndNullableCallable(MessagingDaoImpl dao, String key, String secondKey) {
+  public UpdateByKeyAndNullableCallable(ConversationDaoImpl dao, String key, String secondKey) {
     this.dao = dao;
     this.key = key;
     this.secondKey = secondKey;
@@ -28,7 +28,7 @@ public final class UpdateByKeyAndNullableCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final SqlStatement _stmt = dao.conversationPartnerUpdater.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfUpdateConversationStatus.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, key);
     _argIndex = 2;
@@ -40,16 +40,16 @@ public final class UpdateByKeyAndNullableCallable implements Callable<Unit> {
     }
 
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
-        return Unit.a;
+        dao.__db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.conversationPartnerUpdater.release(_stmt);
+      dao.__preparedStmtOfUpdateConversationStatus.release(_stmt);
     }
   }
 }

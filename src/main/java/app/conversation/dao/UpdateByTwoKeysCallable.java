@@ -6,20 +6,20 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs userDeleteAll's statement with two parameters in one transaction; the affected-row count is
+ * Runs its statement with two parameters in one transaction; the affected-row count is
  * dropped.
  */
 public final class UpdateByTwoKeysCallable implements Callable<Unit> {
-  public final MessagingDaoImpl dao;
+  public final ConversationDaoImpl dao;
 
   public final String firstKey;
 
   public final String secondKey;
 
-  public UpdateByTwoKeysCallable(MessagingDaoImpl dao, String firstKey, String secondKey) {
+  public UpdateByTwoKeysCallable(ConversationDaoImpl dao, String firstKey, String secondKey) {
     this.dao = dao;
     this.firstKey = firstKey;
     this.secondKey = secondKey;
@@ -28,7 +28,8 @@ public final class UpdateByTwoKeysCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final SqlStatement _stmt = dao.userDeleteAll.acquire();
+    final ConversationAlertsUpdater statement = new ConversationAlertsUpdater(dao.__db);
+    final SupportSQLiteStatement _stmt = statement.acquire();
     int _argIndex = 1;
     // Both keys use bindString directly with no null branch; firstKey fills parameter 1 and
     // secondKey parameter 2.
@@ -36,16 +37,16 @@ public final class UpdateByTwoKeysCallable implements Callable<Unit> {
     _argIndex = 2;
     _stmt.bindString(_argIndex, secondKey);
     try {
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        dao.database.setTransactionSuccessful();
-        return Unit.a;
+        dao.__db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        dao.database.endTransaction();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.userDeleteAll.release(_stmt);
+      statement.release(_stmt);
     }
   }
 }

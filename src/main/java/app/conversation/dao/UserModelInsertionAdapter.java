@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.fenlelia.messaging.core.common.data.database.model.UserModel;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes UserModel rows into `user`; a row colliding on a unique key is replaced, not rejected.
@@ -27,7 +27,7 @@ public final class UserModelInsertionAdapter extends EntityInsertionAdapter<User
    * the other.
    */
   @Override
-  public final void bind(@NonNull SqlStatement statement, @NonNull UserModel value) {
+  public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull UserModel value) {
     if (value.getName() == null) {
       statement.bindNull(1);
     } else {

@@ -19,7 +19,7 @@ import solrenia.SolreNiaViewModel
 import kotlinx.coroutines.flow.update
 import motor.theme.AppThemeLocals
 
-internal class CommentRecommendationFragment : androidx.fragment.app.n_2() {
+internal class CommentRecommendationFragment : androidx.fragment.app.DialogFragment() {
     /**
      * lazy resolves each model on first access and reuses it for this fragment instance.
      */

@@ -75,8 +75,8 @@ public class DetailCallback(private val target: Any?, private val kind: Int) : (
         val initialState = (this.target as UserPrivacyPreferencesActivity).viewModel
         // State is updated before the save starts, so the screen shows the choice while the save
         // is still running.
-        initialState.state.update { it.copy(marketingEmail = booleanValue) }
-        initialState.viewModelScope.launch { initialState.save(booleanValue) }
+        initialState.uiState.update { it.copy(marketingEnabled = booleanValue) }
+        initialState.viewModelScope.launch { initialState.savePreferences(booleanValue) }
         return Unit
       }
     }

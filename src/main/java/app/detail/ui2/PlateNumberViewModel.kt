@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.compose.FilterValue
 import app.dependencies.CarSpecByPlateHolder
 import app.motorbike.ads.ModelPlateResponse
-import talrador.EventDispatcher
+import events.EventDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -16,16 +16,16 @@ import consents.ConsentsManager
 import contact.AdFavoriteState
 import contact.ContactEventHandler
 import contactdata.ContactDataSource
-import contactform.ContactViewModel
+import ad.detail.ui.ContactViewModel
 import detail.PlateFormArgs
 import detail.PlateFormState
 import app.events.FeatureFlagRunner
-import filters.FilterRepository
-import forms.FormMapper
+import adlist.interactors.FilterRepository
+import com.oblera.formrepository.form.mapper.FormMapper
 import lastcall.LastCallFeatureFlag
 import app.analytics.leads.ContactTracker
 import location.LocationLambda
-import login.LoginUseCase
+import auth.LoginUseCase
 import messaging.SendMessageUseCase
 import modeldetail.ModelDetailViewModel
 import models.ModelCounter
@@ -34,7 +34,7 @@ import models.ModelLoader
 import models.ModelPager
 import models.ModelSelection
 import models.ModelSorter
-import modelsearch.ModelSearchViewModel
+import app.modelsearch.ModelSearchViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -51,6 +51,7 @@ import userdetail.UserDetailUseCase
 import app.tracking.UserEventBus
 import users.UserDataRepository
 import app.domain.models.UserSessionProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * The same scheme as the core definitions applies: the index selects the object, and unlisted
@@ -75,7 +76,7 @@ class FeatureServiceDefinitions(val index: Int) : Function2<Scope, ParametersHol
                     scope.get<GetAdDetailUseCase>(null, null),
                     scope.get<ContactEventHandler>(null, null),
                     scope.get<ContactTracker>(null, null),
-                    fr.a_2.a(),
+                    AndroidSchedulers.mainThread(),
                 )
             }
 
@@ -151,7 +152,7 @@ class FeatureServiceDefinitions(val index: Int) : Function2<Scope, ParametersHol
                     scope.get<GetAdDetailUseCase>(null, null),
                     scope.get<ActionHandler>(null, null),
                     scope.get<Tracker>(null, null),
-                    fr.a_2.a(),
+                    AndroidSchedulers.mainThread(),
                 )
             }
 

@@ -1,6 +1,6 @@
 package app.di.definitions
 
-import Et.E_2
+import retrofit2.Retrofit
 import contact.ContactEventHandler
 import definitions.DictionaryDefinitions
 import formfields.api.DictionaryApi
@@ -10,10 +10,12 @@ import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.ScopeDSL
-import results.ResultState
+import data.stations.ResultState
 import savedsearch.SavedSearchActions
 import app.form.model.SearchFilter
+import app.form.model.RangeFilter
 import app.filter.ui3.VehicleField
+import app.analytics.AppDefinitions
 
 class ModuleBootstrap(val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (kind) {
@@ -32,15 +34,15 @@ class ModuleBootstrap(val kind: Int) : (Any?) -> Any {
             val filter = p1 as SearchFilter
             // Sets the maximum price to 10000 whatever it was before and keeps the other range
             // fields.
-            filter.copy(priceRange = filter.priceRange.copy(max = 10000))
+            filter.copy(price = (filter.price ?: RangeFilter()).copy(max = 10000))
         }
         3 -> {
             val module = p1 as Module
-            // Lookups of E_2 must use the same "APIDictionaries" qualifier; an unqualified get
+            // Lookups of Retrofit must use the same "APIDictionaries" qualifier; an unqualified get
             // will not find this binding.
-            module.single<E_2>(named("APIDictionaries"), definition = ScopeDefinitions(2) as Definition<E_2>)
-            module.single<FieldDataService>(definition = ProviderDefinitions(2) as Definition<FieldDataService>)
-            module.single<DictionaryApi>(definition = DictionaryDefinitions(1) as Definition<DictionaryApi>)
+            module.single<Retrofit>(named("APIDictionaries"), definition = ScopeDefinitions(2) as Definition<Retrofit>)
+            module.single<FieldDataService>(definition = FactoryDefinitionsB(2) as Definition<FieldDataService>)
+            module.single<DictionaryApi>(definition = AppDefinitions(1) as Definition<DictionaryApi>)
             Unit
         }
         4 -> {

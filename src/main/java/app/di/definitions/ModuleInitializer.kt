@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di.definitions
 
+import org.koin.dsl.binds
 import app.account.compose.FilterValue
 import app.actions.ActionsDefinitions
 import app.actions.ActionsMenu
-import app.messaging.pending.AdDetailDependencies
-import app.ads.AdsRepository
+import ad.detail.ui.AdDetailDependencies
+import app.adlist.data.AdsRepository
 import app.analytics.leads.ContactTracker
 import app.analytics.leads.LeadDefinitions
 import app.analytics.leads.ServiceDefinitions
@@ -24,13 +27,10 @@ import ad.detail.ui.ContactViewModel
 import app.di.appraisal.AppraisalDefinitions
 import app.di.appraisal.AppraisalRepositoryDefinitions
 import app.di.appraisal.BraleTixDefinitions
-import app.di.common.CommonDefinitions
 import app.di.extra.ExtraDefinitions
 import app.di.garage.GarageModule
 import app.di.offer.OfferDefinitions
 import app.di.offer.OfferScreenDefinitions
-import app.di.support.DefinitionSupport
-import app.di.viewmodel.ViewModelRegistration
 import app.di3.AppDefinitionDispatcher
 import app.di3.DefinitionLambdas
 import app.di3.DefinitionLambdasExtended
@@ -43,7 +43,7 @@ import app.di3.ModuleDefinitionsThree
 import app.di3.ServiceFactories
 import app.di3.ServiceFactoriesExtra
 import app.di8.ListingMapper
-import app.di8.ViewModelFactory
+import app.di.modules3.ViewModelFactory
 import app.facets.FacetsRepository
 import app.favorites.FavoritesManager
 import app.garage.GarageMapper
@@ -56,7 +56,7 @@ import app.garagestore.GarageSyncPlugin
 import app.talrador.TalraDorTracker
 import app.keywords.KeywordsMapper
 import app.keywords.KeywordsPresenter
-import app.keywords.TitledKeywordsTarget
+import app.ads2.TitledKeywordsTarget
 import app.leadform.LeadFormViewModel
 import app.listingdetail.ListingDetailCache
 import app.listingdetail.ListingDetailMapper
@@ -66,7 +66,7 @@ import app.listingdetail.ListingDetailTarget
 import app.listingphotos.PhotoGalleryMapper
 import app.listingphotos.PhotoGalleryPresenter
 import app.listingphotos.PhotoGalleryTracker
-import app.logging.Logger
+import logging.Logger
 import app.di.definitions.CoreServiceDefinitions
 import dealer.phone.DealerContext
 import app.messages.MessageSendError
@@ -76,7 +76,7 @@ import app.offerlanding.LandingPresenter
 import app.offerphotos.PhotosPresenter
 import app.offerprefs.OfferDraftStorage
 import app.offerprefs.OfferPreferences
-import app.offerrepository.OfferRepository
+import app.tracking.events.OfferRepository
 import app.offerresult.OfferResultMapper
 import app.offerresult.OfferResultPresenter
 import app.offerresult.OfferResultRouter
@@ -97,8 +97,24 @@ import app.suggestions.SuggestionsTracker
 import app.text.TextJoiner
 import com.fenlelia.motor.talrador.braletix.BraleTixPresenter
 import com.oblera.formbuilder.presenters.FormBuilderPresenter
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
+import org.koin.core.module.Module
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.scope.dsl.activityScope
+import org.koin.dsl.ScopeDSL
+import app.di4.ModuleDefinition
+import app.koin.KoinModuleLambda
+import app.di.modules2.SetupLambda
+import app.di5.AppModuleInitializer
 
 // Several single-argument functions share this class; [kind] selects the body that runs.
+@OptIn(KoinInternalApi::class)
 class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Which body runs depends only on [kind]. Kinds 0, 4, 6, 7 and the else branch fill a module
@@ -109,326 +125,326 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                // The cast requires p1 to be an rt.a_2. Every entry in this branch is declared
+                // The cast requires p1 to be an Module. Every entry in this branch is declared
                 // against the same rootQualifier read on the next line.
-                val module = p1 as rt.a_2
-                val rootQualifier = vt.b_2.e
+                val module = p1 as Module
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
 
-                val stateFactory = nt.a_2(
+                val stateFactory = BeanDefinition(
                     rootQualifier,
                     ViewModelFactory::class,
                     null,
                     CoreModule.StateHolderFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                // Factory entries always go through pt.a_2 with a second argument of 0 and are
-                // passed only to module.b. They never reach module.d, whatever module.a holds.
-                pt.a_2(stateFactory, 0).also { module.b(it) }
+                // Factory entries always go through FactoryInstanceFactory with a second argument of 0 and are
+                // passed only to module.indexPrimaryType. They never reach module.prepareForCreationAtStart, whatever module._createdAtStart holds.
+                FactoryInstanceFactory(stateFactory).also { module.indexPrimaryType(it) }
 
-                val adPrivateFF = nt.a_2(
+                val adPrivateFF = BeanDefinition(
                     rootQualifier,
                     AdvertisingConsent::class,
                     null,
                     DefinitionLambdas(1),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(adPrivateFF, 0).also { module.b(it) }
+                FactoryInstanceFactory(adPrivateFF).also { module.indexPrimaryType(it) }
 
-                val mapperFF = nt.a_2(
+                val mapperFF = BeanDefinition(
                     rootQualifier,
                     ListingMapper::class,
                     null,
                     KoinDefinitionsSecondary(1),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(mapperFF, 0).also { module.b(it) }
+                FactoryInstanceFactory(mapperFF).also { module.indexPrimaryType(it) }
 
                 // Singletons are prepared for eager creation when the module is created at start
-                val adRepositoryFF = nt.a_2(
+                val adRepositoryFF = BeanDefinition(
                     rootQualifier,
                     AdsRepository::class,
                     null,
                     ModuleDefinitionsSecond(1),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                // Singleton entries go through pt.f_2 instead and are always passed to module.b.
-                // They are also passed to module.d, but only when module.a is true at this point.
-                pt.f_2(adRepositoryFF)
-                    .also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                // Singleton entries go through SingleInstanceFactory instead and are always passed to module.indexPrimaryType.
+                // They are also passed to module.prepareForCreationAtStart, but only when module._createdAtStart is true at this point.
+                SingleInstanceFactory(adRepositoryFF)
+                    .also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val clipBoardHelperFactory = nt.a_2(
+                val clipBoardHelperFactory = BeanDefinition(
                     rootQualifier,
                     ClipboardHelper::class,
                     null,
                     AppDefinitionDispatcher(1),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(clipBoardHelperFactory)
-                    .also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(clipBoardHelperFactory)
+                    .also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val adDetailDepFactory = nt.a_2(
+                val adDetailDepFactory = BeanDefinition(
                     rootQualifier,
                     AdDetailDependencies::class,
                     null,
                     FeatureDefinitionDispatcher(1),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(adDetailDepFactory, 0).also { module.b(it) }
+                FactoryInstanceFactory(adDetailDepFactory).also { module.indexPrimaryType(it) }
 
-                val searchRepoFactory = nt.a_2(
+                val searchRepoFactory = BeanDefinition(
                     rootQualifier,
                     SearchRepository::class,
                     null,
                     KoinDefinitionsPrimary(1),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(searchRepoFactory).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(searchRepoFactory).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val dealerRepoFactory = nt.a_2(
+                val dealerRepoFactory = BeanDefinition(
                     rootQualifier,
                     DealerRepository::class,
                     null,
                     DefinitionLambdasExtended(1),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(dealerRepoFactory).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(dealerRepoFactory).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val favouriteFactory = nt.a_2(
+                val favouriteFactory = BeanDefinition(
                     rootQualifier,
                     FavoritesManager::class,
                     null,
                     ServiceFactories(1),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(favouriteFactory).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(favouriteFactory).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val progressFactory = nt.a_2(
+                val progressFactory = BeanDefinition(
                     rootQualifier,
                     SearchSuggestionsState::class,
                     null,
                     CoreModule.PredefinedMessagesFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(progressFactory, 0).also { module.b(it) }
+                FactoryInstanceFactory(progressFactory).also { module.indexPrimaryType(it) }
 
-                val anonymousProvider = nt.a_2(
+                val anonymousProvider = BeanDefinition(
                     rootQualifier,
                     AnonymousBotIdProvider::class,
                     null,
                     CoreModule.SendMessageFactory(),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(anonymousProvider).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(anonymousProvider).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val deleteMsgFactory = nt.a_2(
+                val deleteMsgFactory = BeanDefinition(
                     rootQualifier,
                     DeleteMessageUseCase::class,
                     null,
                     CoreModule.AdRepositoryFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(deleteMsgFactory, 0).also { module.b(it) }
+                FactoryInstanceFactory(deleteMsgFactory).also { module.indexPrimaryType(it) }
 
-                val coreServ1 = nt.a_2(
+                val coreServ1 = BeanDefinition(
                     rootQualifier,
                     CoreServiceDefinitions::class,
                     null,
                     ContactFactories(0),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(coreServ1, 0).also { module.b(it) }
+                FactoryInstanceFactory(coreServ1).also { module.indexPrimaryType(it) }
 
-                val coreServ2 = nt.a_2(
+                val coreServ2 = BeanDefinition(
                     rootQualifier,
                     ContactTracker::class,
                     null,
-                    CoreServiceFactory(0),
-                    nt.c_2.Singleton,
+                    CoreServiceDefinitions(0),
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(coreServ2).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(coreServ2).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val actScr1 = nt.a_2(
+                val actScr1 = BeanDefinition(
                     rootQualifier,
                     ActionsDefinitions::class,
                     null,
                     ListingFactory(0),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(actScr1).also { module.b(it) }.also {
-                    if (module.a) module.d(it)
+                SingleInstanceFactory(actScr1).also { module.indexPrimaryType(it) }.also {
+                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
                 }
 
-                val actScr2 = nt.a_2(
+                val actScr2 = BeanDefinition(
                     rootQualifier,
                     ActionsMenu::class,
                     null,
                     ActionsMenuFactory(0),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(actScr2).also { module.b(it) }.also {
-                    if (module.a) module.d(it)
+                SingleInstanceFactory(actScr2).also { module.indexPrimaryType(it) }.also {
+                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
                 }
 
-                val dealerContext = nt.a_2(
+                val dealerContext = BeanDefinition(
                     rootQualifier,
                     DealerContext::class,
                     null,
-                    DealerContextFactory(0),
-                    nt.c_2.Singleton,
+                    DependencyDefinitions(0),
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(dealerContext).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(dealerContext).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val facetsRepo = nt.a_2(
+                val facetsRepo = BeanDefinition(
                     rootQualifier,
                     FacetsRepository::class,
                     null,
                     DependencyDefinitionsFactory(0),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(facetsRepo).also { module.b(it) }.also {
-                    if (module.a) module.d(it)
+                SingleInstanceFactory(facetsRepo).also { module.indexPrimaryType(it) }.also {
+                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
                 }
 
-                val favoriteRepo = nt.a_2(
+                val favoriteRepo = BeanDefinition(
                     rootQualifier,
                     ChatRepository::class,
                     null,
-                    FavouritesFactory(0),
-                    nt.c_2.Singleton,
+                    ServiceFactoriesExtra(7),
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(favoriteRepo).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(favoriteRepo).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val contactAds = nt.a_2(
+                val contactAds = BeanDefinition(
                     rootQualifier,
                     FavouriteAdsTarget::class,
                     null,
                     ContactAdsFactory(0),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(contactAds).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(contactAds).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val contactScr1 = nt.a_2(
+                val contactScr1 = BeanDefinition(
                     rootQualifier,
                     ContactViewModel::class,
                     null,
                     CoreModule.ContactViewModelFactory(),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(contactScr1).also { module.b(it) }.also {
-                    if (module.a) module.d(it)
+                SingleInstanceFactory(contactScr1).also { module.indexPrimaryType(it) }.also {
+                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
                 }
 
-                val contactScr2 = nt.a_2(
+                val contactScr2 = BeanDefinition(
                     rootQualifier,
                     ContactDelegate::class,
                     null,
-                    ContextBridgeFactory(0),
-                    nt.c_2.Factory,
+                    ViewDefinitions(0),
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(contactScr2, 0).also { module.b(it) }
+                FactoryInstanceFactory(contactScr2).also { module.indexPrimaryType(it) }
 
-                val suggestionsMapper = nt.a_2(
+                val suggestionsMapper = BeanDefinition(
                     rootQualifier,
                     SuggestionsMapper::class,
                     null,
                     CoreModule.SuggestionsMapperFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(suggestionsMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(suggestionsMapper).also { module.indexPrimaryType(it) }
 
-                val leadFormViewModel = nt.a_2(
+                val leadFormViewModel = BeanDefinition(
                     rootQualifier,
                     LeadFormViewModel::class,
                     null,
                     CoreModule.LeadFormViewModelFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(leadFormViewModel, 0).also { module.b(it) }
+                FactoryInstanceFactory(leadFormViewModel).also { module.indexPrimaryType(it) }
 
-                val contactFormTracker = nt.a_2(
+                val contactFormTracker = BeanDefinition(
                     rootQualifier,
                     ContactFormTracker::class,
                     null,
                     CoreModule.ContactFormTrackerFactory(),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(contactFormTracker).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(contactFormTracker).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
                     .also {
-                        // This is the one entry in the file that reaches xt.a_2.a through
+                        // This is the one entry in the file that reaches binds through
                         // DefinitionSupport.definitionOf with the "<this>" name. The other
-                        // branches build that first argument with nt.d_2 instead.
-                        xt.a_2.a(DefinitionSupport.definitionOf(module, it, "<this>"), AppPlugin::class)
+                        // branches build that first argument with KoinDefinition instead.
+                        KoinDefinition(module, it).binds(arrayOf(AppPlugin::class))
                     }
 
-                val listingDetailTarget = nt.a_2(
+                val listingDetailTarget = BeanDefinition(
                     rootQualifier,
                     ListingDetailTarget::class,
                     null,
-                    ListingDetailFactory(0),
-                    nt.c_2.Factory,
+                    BeanDefinitionFactory(0),
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(listingDetailTarget, 0).also { module.b(it) }
+                FactoryInstanceFactory(listingDetailTarget).also { module.indexPrimaryType(it) }
 
-                val suggestionsLoader = nt.a_2(
+                val suggestionsLoader = BeanDefinition(
                     rootQualifier,
                     SuggestionsLoader::class,
                     null,
                     ServiceFactoriesExtra(1),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(suggestionsLoader, 0).also { module.b(it) }
+                FactoryInstanceFactory(suggestionsLoader).also { module.indexPrimaryType(it) }
 
-                val suggestionsTracker = nt.a_2(
+                val suggestionsTracker = BeanDefinition(
                     rootQualifier,
                     SuggestionsTracker::class,
                     null,
                     ModuleDefinitionsFirst(1),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(suggestionsTracker, 0).also { module.b(it) }
+                FactoryInstanceFactory(suggestionsTracker).also { module.indexPrimaryType(it) }
 
                 // This registration runs only after every entry of this branch has been passed to
-                // module.b.
-                ViewModelRegistration.register(module, ViewModelDefinitions(0))
+                // module.indexPrimaryType.
+                module.activityScope(ModuleDefinition(0) as ScopeDSL.() -> Unit)
                 Unit
             }
             1 -> {
@@ -446,39 +462,39 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             3 -> {
                 val filterValue = p1 as FilterValue
                 // The suffix " km" carries its own leading space, so a filter value of 150 gives
-                // "150 km" if join simply appends its arguments.
-                TextJoiner.join(filterValue.value, " km")
+                // "150 km".
+                filterValue.value + " km"
             }
             4 -> {
-                val module = p1 as rt.a_2
+                val module = p1 as Module
                 // The cast fails before either config entry is declared. Both entries share this
                 // rootQualifier.
-                val rootQualifier = vt.b_2.e
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
 
-                val configRepository = nt.a_2(
+                val configRepository = BeanDefinition(
                     rootQualifier,
                     ConfigRepository::class,
                     null,
                     ServiceFactoriesExtra(7),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(configRepository).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(configRepository).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val remoteConfigProvider = nt.a_2(
+                val remoteConfigProvider = BeanDefinition(
                     rootQualifier,
                     RemoteConfigProvider::class,
                     null,
                     ModuleDefinitionsFirst(7),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                // This entry goes to xt.a_2.a with ConfigProvider::class, not AppPlugin::class, so
+                // This entry goes to binds with ConfigProvider::class, not AppPlugin::class, so
                 // it is the only one here tied to that type.
-                pt.f_2(remoteConfigProvider).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), ConfigProvider::class) }
+                SingleInstanceFactory(remoteConfigProvider).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(ConfigProvider::class)) }
                 Unit
             }
             5 -> {
@@ -489,455 +505,455 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             6 -> {
-                val module = p1 as rt.a_2
+                val module = p1 as Module
                 // Every offer and appraisal entry in this branch shares this rootQualifier, the
                 // plate, appraisal and user presenters included.
-                val rootQualifier = vt.b_2.e
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
 
-                val talraDorTracker = nt.a_2(
+                val talraDorTracker = BeanDefinition(
                     rootQualifier,
                     TalraDorTracker::class,
                     null,
                     DefinitionLambdas(10),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                // Each `also` block receives the object that pt.f_2 returned, so module.b,
-                // module.d and xt.a_2.a all see the same entry. Reordering the blocks changes only
+                // Each `also` block receives the object that SingleInstanceFactory returned, so module.indexPrimaryType,
+                // module.prepareForCreationAtStart and binds all see the same entry. Reordering the blocks changes only
                 // the call order, not which entry they get.
-                pt.f_2(talraDorTracker).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
+                SingleInstanceFactory(talraDorTracker).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
 
-                val appraisalSession = nt.a_2(
+                val appraisalSession = BeanDefinition(
                     rootQualifier,
                     AppraisalSession::class,
                     null,
                     KoinDefinitionsSecondary(8),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(appraisalSession).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
+                SingleInstanceFactory(appraisalSession).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
 
-                val appraisalFormTracker = nt.a_2(
+                val appraisalFormTracker = BeanDefinition(
                     rootQualifier,
                     AppraisalFormTracker::class,
                     null,
                     AppDefinitionDispatcher(9),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(appraisalFormTracker).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
+                SingleInstanceFactory(appraisalFormTracker).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
 
-                val appraisalFormStore = nt.a_2(
+                val appraisalFormStore = BeanDefinition(
                     rootQualifier,
                     AppraisalFormStore::class,
                     null,
                     FeatureDefinitionDispatcher(6),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(appraisalFormStore).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
+                SingleInstanceFactory(appraisalFormStore).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
 
                 // The three FormBuilderPresenter entries below have the same type. Only the
                 // qualifier passed as the third argument tells them apart, so each string must
                 // stay distinct from the other two.
-                val plateQualifier = ut.a_2.a("io_appraisal_v3_plate")
-                val platePresenter = nt.a_2(
+                val plateQualifier = named("io_appraisal_v3_plate")
+                val platePresenter = BeanDefinition(
                     rootQualifier,
                     FormBuilderPresenter::class,
                     plateQualifier,
                     KoinDefinitionsPrimary(6),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(platePresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(platePresenter).also { module.indexPrimaryType(it) }
 
                 // This second FormBuilderPresenter entry differs from the plate entry only by this
                 // qualifier string and its own definition lambda.
-                val appraisalQualifier = ut.a_2.a("io_appraisal_v3")
-                val appraisalPresenter = nt.a_2(
+                val appraisalQualifier = named("io_appraisal_v3")
+                val appraisalPresenter = BeanDefinition(
                     rootQualifier,
                     FormBuilderPresenter::class,
                     appraisalQualifier,
                     DefinitionLambdasExtended(8),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(appraisalPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(appraisalPresenter).also { module.indexPrimaryType(it) }
 
                 // This is the third FormBuilderPresenter entry under the same type. It is kept
                 // apart from the other two only by this string.
-                val userQualifier = ut.a_2.a("io_appraisal_user")
-                val userPresenter = nt.a_2(
+                val userQualifier = named("io_appraisal_user")
+                val userPresenter = BeanDefinition(
                     rootQualifier,
                     FormBuilderPresenter::class,
                     userQualifier,
                     ServiceFactories(6),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(userPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(userPresenter).also { module.indexPrimaryType(it) }
 
-                val offerStatusWatcher = nt.a_2(
+                val offerStatusWatcher = BeanDefinition(
                     rootQualifier,
                     OfferStatusWatcher::class,
                     null,
                     ContactFactories(8),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(offerStatusWatcher).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
+                SingleInstanceFactory(offerStatusWatcher).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
 
-                val offerPreferences = nt.a_2(
+                val offerPreferences = BeanDefinition(
                     rootQualifier,
                     OfferPreferences::class,
                     null,
                     CoreServiceFactory(7),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
                 // Unlike the singletons above, OfferPreferences and OfferDraftStorage are not
                 // passed with AppPlugin::class.
-                pt.f_2(offerPreferences).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(offerPreferences).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val offerDraftStorage = nt.a_2(
+                val offerDraftStorage = BeanDefinition(
                     rootQualifier,
                     OfferDraftStorage::class,
                     null,
                     StorageFactories(7),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(offerDraftStorage).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(offerDraftStorage).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val offerResultPresenter = nt.a_2(
+                val offerResultPresenter = BeanDefinition(
                     rootQualifier,
                     OfferResultPresenter::class,
                     null,
                     ContactAdsFactory(8),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(offerResultPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(offerResultPresenter).also { module.indexPrimaryType(it) }
 
-                val offerResultMapper = nt.a_2(
+                val offerResultMapper = BeanDefinition(
                     rootQualifier,
                     OfferResultMapper::class,
                     null,
                     ExtraDefinitions(6),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(offerResultMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(offerResultMapper).also { module.indexPrimaryType(it) }
 
-                val offerResultRouter = nt.a_2(
+                val offerResultRouter = BeanDefinition(
                     rootQualifier,
                     OfferResultRouter::class,
                     null,
                     OfferDefinitions(4),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(offerResultRouter, 0).also { module.b(it) }
+                FactoryInstanceFactory(offerResultRouter).also { module.indexPrimaryType(it) }
 
-                val offerIntroPresenter = nt.a_2(
+                val offerIntroPresenter = BeanDefinition(
                     rootQualifier,
                     OfferIntroPresenter::class,
                     null,
                     OfferScreenDefinitions(4),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(offerIntroPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(offerIntroPresenter).also { module.indexPrimaryType(it) }
 
-                val bookingPresenter = nt.a_2(
+                val bookingPresenter = BeanDefinition(
                     rootQualifier,
                     BookingPresenter::class,
                     null,
                     AppraisalDefinitions(3),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(bookingPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(bookingPresenter).also { module.indexPrimaryType(it) }
 
-                val offerRepository = nt.a_2(
+                val offerRepository = BeanDefinition(
                     rootQualifier,
                     OfferRepository::class,
                     null,
-                    AppraisalRepositoryDefinitions(3),
-                    nt.c_2.Singleton,
+                    KoinDefinitionsSecondary(3),
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(offerRepository).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(offerRepository).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val photosPresenter = nt.a_2(
+                val photosPresenter = BeanDefinition(
                     rootQualifier,
                     PhotosPresenter::class,
                     null,
                     LeadDefinitions(3),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(photosPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(photosPresenter).also { module.indexPrimaryType(it) }
 
-                val braleTixPresenter = nt.a_2(
+                val braleTixPresenter = BeanDefinition(
                     rootQualifier,
                     BraleTixPresenter::class,
                     null,
                     BraleTixDefinitions(3),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(braleTixPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(braleTixPresenter).also { module.indexPrimaryType(it) }
 
-                val landingPresenter = nt.a_2(
+                val landingPresenter = BeanDefinition(
                     rootQualifier,
                     LandingPresenter::class,
                     null,
                     ServiceFactoriesExtra(9),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(landingPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(landingPresenter).also { module.indexPrimaryType(it) }
 
-                val summaryPresenter = nt.a_2(
+                val summaryPresenter = BeanDefinition(
                     rootQualifier,
                     SummaryPresenter::class,
                     null,
                     ModuleDefinitionsFirst(9),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(summaryPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(summaryPresenter).also { module.indexPrimaryType(it) }
 
-                val summaryMapper = nt.a_2(
+                val summaryMapper = BeanDefinition(
                     rootQualifier,
                     SummaryMapper::class,
                     null,
                     ModuleDefinitionsThree(6),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(summaryMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(summaryMapper).also { module.indexPrimaryType(it) }
 
-                // This runs after all offer and appraisal entries have been passed to module.b. It
+                // This runs after all offer and appraisal entries have been passed to module.indexPrimaryType. It
                 // takes ServiceDefinitions(6) as its argument.
-                ViewModelRegistration.register(module, ServiceDefinitions(6))
+                module.activityScope(KoinModuleLambda(5) as ScopeDSL.() -> Unit)
                 Unit
             }
             7 -> {
-                val module = p1 as rt.a_2
+                val module = p1 as Module
                 // All keyword and listing detail entries in this branch are declared against this
                 // one rootQualifier.
-                val rootQualifier = vt.b_2.e
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
 
-                val keywordsPresenter = nt.a_2(
+                val keywordsPresenter = BeanDefinition(
                     rootQualifier,
                     KeywordsPresenter::class,
                     null,
                     AppDefinitionDispatcher(14),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(keywordsPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(keywordsPresenter).also { module.indexPrimaryType(it) }
 
-                val listingDetailPresenter = nt.a_2(
+                val listingDetailPresenter = BeanDefinition(
                     rootQualifier,
                     ListingDetailPresenter::class,
                     null,
                     KoinDefinitionsPrimary(12),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(listingDetailPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(listingDetailPresenter).also { module.indexPrimaryType(it) }
 
-                val listingDetailMapper = nt.a_2(
+                val listingDetailMapper = BeanDefinition(
                     rootQualifier,
                     ListingDetailMapper::class,
                     null,
                     DefinitionLambdasExtended(15),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(listingDetailMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(listingDetailMapper).also { module.indexPrimaryType(it) }
 
-                val photoGalleryPresenter = nt.a_2(
+                val photoGalleryPresenter = BeanDefinition(
                     rootQualifier,
                     PhotoGalleryPresenter::class,
                     null,
                     ServiceFactories(12),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(photoGalleryPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(photoGalleryPresenter).also { module.indexPrimaryType(it) }
 
-                val listingDetailRepository = nt.a_2(
+                val listingDetailRepository = BeanDefinition(
                     rootQualifier,
                     ListingDetailRepository::class,
                     null,
                     DefinitionLambdas(15),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
                 // ListingDetailRepository and ListingDetailCache are the only singletons in this
                 // branch. Every other entry here is a Factory.
-                pt.f_2(listingDetailRepository).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(listingDetailRepository).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val listingDetailCache = nt.a_2(
+                val listingDetailCache = BeanDefinition(
                     rootQualifier,
                     ListingDetailCache::class,
                     null,
                     ContactFactories(12),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(listingDetailCache).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(listingDetailCache).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val photoGalleryMapper = nt.a_2(
+                val photoGalleryMapper = BeanDefinition(
                     rootQualifier,
                     PhotoGalleryMapper::class,
                     null,
                     CoreServiceFactory(12),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(photoGalleryMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(photoGalleryMapper).also { module.indexPrimaryType(it) }
 
-                val photoGalleryTracker = nt.a_2(
+                val photoGalleryTracker = BeanDefinition(
                     rootQualifier,
                     PhotoGalleryTracker::class,
                     null,
                     StorageFactories(11),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(photoGalleryTracker, 0).also { module.b(it) }
+                FactoryInstanceFactory(photoGalleryTracker).also { module.indexPrimaryType(it) }
 
-                val titledKeywordsTarget = nt.a_2(
+                val titledKeywordsTarget = BeanDefinition(
                     rootQualifier,
                     TitledKeywordsTarget::class,
                     null,
                     ServiceFactoriesExtra(14),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(titledKeywordsTarget, 0).also { module.b(it) }
+                FactoryInstanceFactory(titledKeywordsTarget).also { module.indexPrimaryType(it) }
 
-                val keywordsMapper = nt.a_2(
+                val keywordsMapper = BeanDefinition(
                     rootQualifier,
                     KeywordsMapper::class,
                     null,
                     ModuleDefinitionsFirst(13),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(keywordsMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(keywordsMapper).also { module.indexPrimaryType(it) }
 
-                // Kind 7 and the else branch both register CommonDefinitions, with 4 here and 5
-                // there.
-                ViewModelRegistration.register(module, CommonDefinitions(4))
+                // Kind 7 and the else branch both add activity scope definitions, SetupLambda(4) here
+                // and AppModuleInitializer(5) there.
+                module.activityScope(SetupLambda(4) as ScopeDSL.() -> Unit)
                 Unit
             }
             else -> {
                 // Every kind not matched above, negative values included, ends up here and
                 // declares the garage entries. A new body needs its own branch above this one, or
                 // it will never run.
-                val module = p1 as rt.a_2
-                val rootQualifier = vt.b_2.e
+                val module = p1 as Module
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
 
-                val garageRepository = nt.a_2(
+                val garageRepository = BeanDefinition(
                     rootQualifier,
                     GarageRepository::class,
                     null,
                     ModuleDefinitionsFirst(15),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(garageRepository).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(garageRepository).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val garageMapper = nt.a_2(
+                val garageMapper = BeanDefinition(
                     rootQualifier,
                     GarageMapper::class,
                     null,
                     KoinDefinitionsSecondary(15),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(garageMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(garageMapper).also { module.indexPrimaryType(it) }
 
-                val garageListPresenter = nt.a_2(
+                val garageListPresenter = BeanDefinition(
                     rootQualifier,
                     GarageListPresenter::class,
                     null,
                     GarageModule.ListPresenterFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(garageListPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(garageListPresenter).also { module.indexPrimaryType(it) }
 
-                val garageDetailPresenter = nt.a_2(
+                val garageDetailPresenter = BeanDefinition(
                     rootQualifier,
                     GarageDetailPresenter::class,
                     null,
                     GarageModule.DetailPresenterFactory(),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(garageDetailPresenter, 0).also { module.b(it) }
+                FactoryInstanceFactory(garageDetailPresenter).also { module.indexPrimaryType(it) }
 
-                val garageStore = nt.a_2(
+                val garageStore = BeanDefinition(
                     rootQualifier,
                     GarageStore::class,
                     null,
                     ModuleDefinitionsThree(13),
-                    nt.c_2.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 )
-                pt.f_2(garageStore).also { module.b(it) }
-                    .also { if (module.a) module.d(it) }
+                SingleInstanceFactory(garageStore).also { module.indexPrimaryType(it) }
+                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
 
-                val garageFormMapper = nt.a_2(
+                val garageFormMapper = BeanDefinition(
                     rootQualifier,
                     GarageFormMapper::class,
                     null,
                     ModuleDefinitionsSecond(15),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
-                pt.a_2(garageFormMapper, 0).also { module.b(it) }
+                FactoryInstanceFactory(garageFormMapper).also { module.indexPrimaryType(it) }
 
-                val garageSyncPlugin = nt.a_2(
+                val garageSyncPlugin = BeanDefinition(
                     rootQualifier,
                     GarageSyncPlugin::class,
                     null,
                     AppDefinitionDispatcher(16),
-                    nt.c_2.Factory,
+                    Kind.Factory,
                     emptyList(),
                 )
                 // GarageSyncPlugin is declared as a Factory, yet it is still passed with
-                // AppPlugin::class like the singleton plugins. It gets no module.d step, because
-                // that step follows only pt.f_2 entries.
-                pt.a_2(garageSyncPlugin, 0).also { module.b(it) }
-                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
+                // AppPlugin::class like the singleton plugins. It gets no module.prepareForCreationAtStart step, because
+                // that step follows only SingleInstanceFactory entries.
+                FactoryInstanceFactory(garageSyncPlugin).also { module.indexPrimaryType(it) }
+                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
 
                 // This is the last step of the else branch. It runs after every garage entry has
-                // been passed to module.b.
-                ViewModelRegistration.register(module, CommonDefinitions(5))
+                // been passed to module.indexPrimaryType.
+                module.activityScope(AppModuleInitializer(5) as ScopeDSL.() -> Unit)
                 Unit
             }
         }

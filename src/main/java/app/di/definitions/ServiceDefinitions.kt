@@ -1,7 +1,6 @@
 package app.di.definitions
 
 import account.signin.AccountNavigator
-import activityscope.ActivityProvider
 import app.motorbike.ads.AdFormRepository
 import app.ads2.AdDetailRepository
 import app.analytics.events3.AlertsViewModel
@@ -12,7 +11,7 @@ import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.google.gson.Gson
 import com.oblera.formrepository.form.FormDataSource
 import comparator.ComparatorCache
-import contacts.ContactBook
+import formid.ContactBook
 import dealercache.DealerIdCache
 import dealerid.DealerIdHolder
 import events.EventDispatcher
@@ -20,7 +19,7 @@ import flags.InstantOfferFeatureFlag
 import lastcall.LastCallUseCase
 import app.lastcall.LastCallApi2
 import leads.LeadNotifier
-import login.LoginUseCase
+import auth.LoginUseCase
 import offerdata.OfferInfoStore
 import offerinfo.OfferInfoManager
 import org.koin.android.ext.koin.androidApplication
@@ -32,9 +31,12 @@ import photos.PhotoDataSource
 import retrofit2.Retrofit
 import bconf.ListingsSource
 import storage.LocalStore
-import transform.ResponseTransformer
+import app.adlist.transform.ResponseTransformer
+import bconf.BconfRepository
 import app.user.usecase.GetLoggedUserUseCase
-import v4.ConsentStore
+import account.user.ConsentStore
+import io.reactivex.rxjava3.schedulers.Schedulers
+import android.app.Activity
 
 // One instance per definition; id selects which one it builds.
 class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
@@ -57,7 +59,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 ListingsSource(
                     applicationContext,
                     scope.get<Gson>(),
-                    Cr.a_2.c,
+                    Schedulers.io(),
                 )
             }
 
@@ -91,7 +93,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
 
             7 -> {
                 // Throws ClassCastException if the current activity is not an AppCompatActivity.
-                val activity = ActivityProvider.activity(scope) as AppCompatActivity
+                val activity = scope.getSource<Activity>()!! as AppCompatActivity
 
                 AccountNavigator(activity)
             }
@@ -136,7 +138,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             else -> {
                 // Reached for id 13 and for any id not listed above.
                 ResponseTransformer(
-                    scope.get<LocalStore>(),
+                    scope.get<BconfRepository>(),
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.di.definitions
 
-import activityscope.ActivityProvider
 import admapping.ContactDefaults
 import admapping.ContactLogger
 import analytics.AnalyticsEventTracker
@@ -27,8 +26,8 @@ import listing.ListingMapper
 import messages.GetMessageTemplatesUseCase
 import messages.GetPredefinedMessagesUseCase
 import messages.MessageDraftRepository
-import messages.SendMessageUseCase
-import offerdata.InstantOfferInfo
+import messaging.SendMessageUseCase
+import talrador.TalraDorInfo as InstantOfferInfo
 import offerflow.ZipCodeArgs
 import app.talrador.ZipCodeObserver
 import offerinfo.OfferInfoSource
@@ -36,9 +35,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import payment.PaymentRepository
-import photoupload.PhotoUploader
+import preferences.PhotoUploader
 import app.analytics.leads.ContactTracker
 import app.user.usecase.IsUserLoggedUseCase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import android.app.Activity
 
 // One instance per definition; id selects which one it builds.
 class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
@@ -101,7 +102,7 @@ class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             val scope = first as Scope
             second as ParametersHolder
             // The activity is passed without a cast, so any activity type is accepted here.
-            ContactDialogProvider(ActivityProvider.activity(scope))
+            ContactDialogProvider(scope.getSource<Activity>()!!)
         }
 
         6 -> {
@@ -109,7 +110,7 @@ class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             val params = second as ParametersHolder
             // A ZipCodeArgs must be the first parameter.
             val parameters = params.elementAt<ZipCodeArgs>(0, ZipCodeArgs::class)
-            val extras = ActivityProvider.activity(scope).intent.extras
+            val extras = scope.getSource<Activity>()!!.intent.extras
             // Null extras, a missing key and a value of another type all end in the same
             // IllegalStateException.
             val element = extras?.get("extra:info") as? InstantOfferInfo
@@ -121,7 +122,7 @@ class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 scope.get<EventDispatcher>(),
                 scope.get<OfferInfoSource>(),
                 scope.get<TalraDorService>(),
-                fr.a_2.a(),
+                AndroidSchedulers.mainThread(),
             )
         }
 

@@ -1,10 +1,11 @@
 package app.di.modules3;
 
-import flags.FeatureFlag;
+import app.events.FeatureFlag;
 
-import injection.ParamsFactory;
-
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
+
+import org.koin.core.scope.Scope;
 
 import repository.FeatureFlagRepository;
 
@@ -14,8 +15,8 @@ public final class ViewModelFactory implements Function2 {
      */
     @Override
     public final Object invoke(Object single, Object extras) {
-        wt.a_2 scope = (wt.a_2) single;
-        final FeatureFlag featureFlag = (FeatureFlag) scope.a(ParamsFactory.resolve(scope, "$this$single", (tt.a_2) extras, "it", FeatureFlag.class), null, null);
+        Scope scope = (Scope) single;
+        final FeatureFlag featureFlag = (FeatureFlag) scope.get(JvmClassMappingKt.getKotlinClass(FeatureFlag.class), null, null);
         return new FeatureFlagRepository(featureFlag);
     }
 }

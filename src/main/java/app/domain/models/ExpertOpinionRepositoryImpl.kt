@@ -2,37 +2,23 @@ package app.domain.models
 
 import app.filter.state.Deferred
 import app.payments.ExpertOpinionApi
-import timber.log.Timber
 
-class ExpertOpinionRepositoryImpl(
-    private  val api: ExpertOpinionApi,
-) : ExpertOpinionRepository
-{
-    override suspend fun getExpertOpinion(adID: String, agentID: String): Deferred<ExpertOpinionResponse> {
-        return try {
-            // toInt() throws on a non-numeric ID. The catch below then returns GenericError, the
-            // same as for an API failure.
-            val result = api.getExpertOpinion(adId = adID.toInt(), agentId = agentID.toInt())
-            val mediaDTO = result.payload?.fields?.expertOpinion?.es3?.fields
-            // Only the first item is read. An empty list or missing field gives empty strings
-            // instead of failing.
-            val image = result.items.firstOrNull()?.image ?: ""
-            val video = result.items.firstOrNull()?.video?.id ?: ""
-            val likes = mediaDTO?.likes?.values ?: emptyList()
-            val dislikes = mediaDTO?.dislikes?.values ?: emptyList()
-
-            Deferred.Right(
+/** Reads the expert opinion from the backend: the first picture and video, and the likes and dislikes. */
+class ExpertOpinionRepositoryImpl(private val expertOpinionApi: ExpertOpinionApi) : ExpertOpinionRepository {
+    override suspend fun getExpertOpinion(adID: String, agentID: String): Deferred<ExpertOpinionResponse, ExpertOpinionError> =
+        try {
+            val dto = expertOpinionApi.getExpertOpinion(adID.toInt(), agentID.toInt())
+            val item = dto.items.firstOrNull()
+            val fields = dto.payload?.fields?.expertOpinion?.es3?.fields
+            Deferred.Success(
                 ExpertOpinionResponse(
-                    image,
-                    video,
-                    likes,
-                    dislikes
-                )
+                    imageUrl = item?.image.orEmpty(),
+                    videoId = item?.video?.id.orEmpty(),
+                    likesList = fields?.likes?.values.orEmpty(),
+                    dislikesList = fields?.dislikes?.values.orEmpty(),
+                ),
             )
-
-        }catch (e: Throwable){
-            Timber.e(e)
-            Deferred.Left(DebugLog.GenericError)
+        } catch (e: Exception) {
+            Deferred.Failure(ExpertOpinionError.GenericError)
         }
-    }
 }

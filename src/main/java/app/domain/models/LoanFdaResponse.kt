@@ -11,4 +11,7 @@ data class LoanFdaResponse(
     val userId: String?,
     val createdAt: String,
     val modifiedAt: String,
-)
+) {
+    /** The page where the user completes the loan; null while the lender has not made it. */
+    val loanUrl: String? get() = url
+}

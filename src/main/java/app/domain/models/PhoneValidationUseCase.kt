@@ -2,8 +2,9 @@ package app.domain.models
 
 import app.filter.state.Deferred
 import app.filter.state.getOrDefault
-import app.filter.state.onLeft
-import app.filter.state.onRight
+import app.filter.state.fold
+import app.filter.state.onError as onLeft
+import app.filter.state.onSuccess as onRight
 import app.user.usecase.GetLoggedUserUseCase
 
 class PhoneValidationUseCase(
@@ -11,14 +12,14 @@ class PhoneValidationUseCase(
     private val getUserLoggedUseCase: GetLoggedUserUseCase,
     ) {
 
-    suspend fun requestVerificationCode(phone: String): Deferred<TechFileAdapter> {
+    suspend fun requestVerificationCode(phone: String): Deferred<String?, SMSValidationErrors> {
         // Zero doubles as "no user". It stays 0 when the lookup fails, and a user whose id is 0 is
         // rejected too.
         var hasLoggedUser = 0
         val loggedUser = getUserLoggedUseCase.getLoggedUser()
-        loggedUser.onRight { hasLoggedUser = it.user.id() }
+        loggedUser.onRight { hasLoggedUser = it.user.id }
         loggedUser.onLeft { }
-        return if(hasLoggedUser==0) Deferred.Left(TechFileAdapter.NoLoggedUser)
+        return if(hasLoggedUser==0) Deferred.Failure(SMSValidationErrors.NoLoggedUser)
         else smsValidationApiDataSource.sendSms(hasLoggedUser.toString(), phone)
     }
 
@@ -29,7 +30,7 @@ class PhoneValidationUseCase(
         return getUserLoggedUseCase.getLoggedUser().fold(
             ifLeft = {false},
             ifRight = {
-                smsValidationApiDataSource.checkSms(it.user.id().toString(),phone).getOrDefault(false)
+                smsValidationApiDataSource.checkSms(it.user.id.toString(),phone).getOrDefault(false)
             }
         )
     }
@@ -37,12 +38,12 @@ class PhoneValidationUseCase(
     /**
      * Same zero-id guard as requestVerificationCode, but calls requestSms instead of sendSms.
      */
-    suspend fun sendVerificationCode(phone: String): Deferred<TechFileAdapter> {
+    suspend fun sendVerificationCode(phone: String): Deferred<Unit, SMSValidationErrors> {
         var hasLoggedUser = 0
         val loggedUser = getUserLoggedUseCase.getLoggedUser()
-        loggedUser.onRight { hasLoggedUser = it.user.id() }
+        loggedUser.onRight { hasLoggedUser = it.user.id }
         loggedUser.onLeft { }
-        return if(hasLoggedUser==0) Deferred.Left(TechFileAdapter.NoLoggedUser)
+        return if(hasLoggedUser==0) Deferred.Failure(SMSValidationErrors.NoLoggedUser)
         else smsValidationApiDataSource.requestSms(hasLoggedUser.toString(), phone)
     }
 }

@@ -1,6 +1,5 @@
 package app.domain.models
 
-@Gr.e_2
 class UserSessionProvider(
     private val loggedUserAgent: LoggedUserAgent
 ) {

@@ -3,7 +3,7 @@ package app.feedback.question
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.trust.TrustFeedbackInputObjectLocator
+import input.TrustFeedbackInputObjectLocator
 import com.fenlelia.trust.feedback.R
 import com.fenlelia.trust.feedback.input.ui.QuestionView
 

@@ -9,7 +9,7 @@ import fields.FieldTransform;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
+import java.util.List;
 
 import lists.ListUpdates;
 
@@ -20,9 +20,9 @@ public final class ApplyAdSortFilterAction implements Function0 {
     public final FormState.SearchForm form;
     public final int index;
     public final ComposeFilterActivity activity;
-    public final g3.A_2 navigation;
+    public final androidx.navigation.NavController navigation;
 
-    public ApplyAdSortFilterAction(int index, ComposeFilterActivity activity, FormState.SearchForm form, g3.A_2 navigation) {
+    public ApplyAdSortFilterAction(int index, ComposeFilterActivity activity, FormState.SearchForm form, androidx.navigation.NavController navigation) {
         this.form = form;
         this.index = index;
         this.activity = activity;
@@ -32,14 +32,13 @@ public final class ApplyAdSortFilterAction implements Function0 {
     @Override
     public final Object invoke() {
         // index selects which vehicle entry the transform is applied to.
-        VehiclesField vehiclesField = VehiclesField.of(ListUpdates.updateAt(this.index, this.form.vehicles.vehiclesField, new FieldTransform(2)));
+        VehiclesField vehiclesField = new VehiclesField((List) ListUpdates.updateAt(this.index, this.form.getVehicles().getVehiclesField(), new FieldTransform(2)));
         ComposeFilterActivity composeFilterActivity = this.activity;
-        KProperty[] delegatedProperties = ComposeFilterActivity.$$delegatedProperties;
-        // Mask 16777214 clears only bit 0, so vehiclesField alone changes and every other form
+        // Only the vehicles change and every other form
         // field keeps its current value.
-        composeFilterActivity.getViewModel().updateForm(FormState.SearchForm.copy$default(this.form, vehiclesField, null, null, null, null, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777214));
+        composeFilterActivity.getViewModel().updateForm(this.form.copy(vehiclesField, this.form.getVehicleState(), this.form.getPaymentType(), this.form.getSeller(), this.form.getPriceFrom(), this.form.getPriceTo(), this.form.getProvinces(), this.form.getFuel(), this.form.getPowerHP(), this.form.getBodyType(), this.form.getColor(), this.form.getWarranty(), this.form.getCertified(), this.form.getHasPhoto(), this.form.getYearFrom(), this.form.getYearTo(), this.form.getKmFrom(), this.form.getKmTo(), this.form.getCcFrom(), this.form.getCcTo(), this.form.getTotalResults(), this.form.getCurrentSearch(), this.form.getSection(), this.form.getOnlyPeninsula()));
         // Closing runs after updateForm so the new vehicles are stored before the screen goes.
-        this.navigation.k();
+        this.navigation.popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,9 @@ public final class ApplyFilterAndCloseAction implements Function0 {
     public final ComposeFilterActivity activity;
     public final FormState.SearchForm form;
     public final SnapshotStateList values;
-    public final g3.A_2 navigation;
+    public final androidx.navigation.NavController navigation;
 
-    public ApplyFilterAndCloseAction(ComposeFilterActivity activity, FormState.SearchForm form, SnapshotStateList values, g3.A_2 navigation) {
+    public ApplyFilterAndCloseAction(ComposeFilterActivity activity, FormState.SearchForm form, SnapshotStateList values, androidx.navigation.NavController navigation) {
         this.activity = activity;
         this.form = form;
         this.values = values;
@@ -34,22 +34,21 @@ public final class ApplyFilterAndCloseAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty[] delegatedProperties = ComposeFilterActivity.$$delegatedProperties;
         SearchFormViewModel viewModel = this.activity.getViewModel();
-        PickerFieldMultiSelection items = this.form.items;
+        PickerFieldMultiSelection items = this.form.getBodyType();
         ArrayList selected = new ArrayList();
         ListIterator iterator = this.values.listIterator();
-        while(((o0.t_2)iterator).hasNext()) {
-            Object value = ((o0.t_2)iterator).next();
+        while(iterator.hasNext()) {
+            Object value = iterator.next();
             if(((FilterValue)value).selected) {
                 selected.add(value);
             }
         }
-        // Mask 16776703 changes only items; PickerFieldMultiSelection mask 3 keeps the existing
+        // Only the body types change; the copy keeps the existing
         // value list and replaces only the selection.
-        viewModel.updateForm(FormState.SearchForm.copy$default(this.form, null, null, null, null, null, null, null, null, null, PickerFieldMultiSelection.copy$default(items, null, selected, 3), null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16776703));
+        viewModel.updateForm(this.form.copy(this.form.getVehicles(), this.form.getVehicleState(), this.form.getPaymentType(), this.form.getSeller(), this.form.getPriceFrom(), this.form.getPriceTo(), this.form.getProvinces(), this.form.getFuel(), this.form.getPowerHP(), items.copy(items.getId(), items.getItems(), selected), this.form.getColor(), this.form.getWarranty(), this.form.getCertified(), this.form.getHasPhoto(), this.form.getYearFrom(), this.form.getYearTo(), this.form.getKmFrom(), this.form.getKmTo(), this.form.getCcFrom(), this.form.getCcTo(), this.form.getTotalResults(), this.form.getCurrentSearch(), this.form.getSection(), this.form.getOnlyPeninsula()));
         // The form is updated before navigating away so the change is not lost with the screen.
-        this.navigation.k();
+        this.navigation.popBackStack();
         return Unit.INSTANCE;
     }
 }

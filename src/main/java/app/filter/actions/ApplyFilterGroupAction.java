@@ -36,30 +36,28 @@ public final class ApplyFilterGroupAction implements Function0 {
         // Deselect every value before storing the list back
         ArrayList resetValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.values, 10));
         ListIterator iterator = this.values.listIterator();
-        while(((o0.t_2)iterator).hasNext()) {
-            Object value = ((o0.t_2)iterator).next();
-            // Mask 55 (binary 110111) replaces only the fourth property, with false.
-            resetValues.add(FilterValue.copy$default(((FilterValue)value), false, 55));
+        while(iterator.hasNext()) {
+            Object value = iterator.next();
+            // Only the selected flag changes, to false.
+            resetValues.add(((FilterValue)value).copy(((FilterValue)value).getLabel(), ((FilterValue)value).getValue(), ((FilterValue)value).getIcon(), false, ((FilterValue)value).getExtra(), ((FilterValue)value).getBadge()));
         }
         this.values.clear();
         this.values.addAll(resetValues);
         ComposeFilterActivity composeFilterActivity = this.activity;
-        KProperty[] delegatedProperties = ComposeFilterActivity.$$delegatedProperties;
         SearchFormViewModel viewModel = composeFilterActivity.getViewModel();
-        PickerFieldMultiSelection group = this.form.group;
+        PickerFieldMultiSelection group = this.form.getProvinces();
         ArrayList selected = new ArrayList();
         // The selection is recomputed from the stored copies, so it matches what the UI list now
         // holds.
         ListIterator selectedIterator = this.values.listIterator();
-        while(((o0.t_2)selectedIterator).hasNext()) {
-            Object value = ((o0.t_2)selectedIterator).next();
+        while(selectedIterator.hasNext()) {
+            Object value = selectedIterator.next();
             if(((FilterValue)value).selected) {
                 selected.add(value);
             }
         }
-        // Mask 16777151 is 0xFFFFFF with only bit 6 cleared, so only group (seventh argument)
-        // changes; inner mask 1 replaces both list and selection.
-        viewModel.updateForm(FormState.SearchForm.copy$default(this.form, null, null, null, null, null, null, PickerFieldMultiSelection.copy$default(group, resetValues, selected, 1), null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777151));
+        // Only the provinces change; both their list and their selection are replaced.
+        viewModel.updateForm(this.form.copy(this.form.getVehicles(), this.form.getVehicleState(), this.form.getPaymentType(), this.form.getSeller(), this.form.getPriceFrom(), this.form.getPriceTo(), group.copy(group.getId(), resetValues, selected), this.form.getFuel(), this.form.getPowerHP(), this.form.getBodyType(), this.form.getColor(), this.form.getWarranty(), this.form.getCertified(), this.form.getHasPhoto(), this.form.getYearFrom(), this.form.getYearTo(), this.form.getKmFrom(), this.form.getKmTo(), this.form.getCcFrom(), this.form.getCcTo(), this.form.getTotalResults(), this.form.getCurrentSearch(), this.form.getSection(), this.form.getOnlyPeninsula()));
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,9 @@ public final class ApplyFilterGroupAndCloseAction implements Function0 {
     public final ComposeFilterActivity activity;
     public final FormState.SearchForm form;
     public final SnapshotStateList values;
-    public final g3.A_2 navigation;
+    public final androidx.navigation.NavController navigation;
 
-    public ApplyFilterGroupAndCloseAction(ComposeFilterActivity activity, FormState.SearchForm form, SnapshotStateList values, g3.A_2 navigation) {
+    public ApplyFilterGroupAndCloseAction(ComposeFilterActivity activity, FormState.SearchForm form, SnapshotStateList values, androidx.navigation.NavController navigation) {
         this.activity = activity;
         this.form = form;
         this.values = values;
@@ -34,23 +34,22 @@ public final class ApplyFilterGroupAndCloseAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty[] delegatedProperties = ComposeFilterActivity.$$delegatedProperties;
         SearchFormViewModel viewModel = this.activity.getViewModel();
-        PickerFieldMultiSelection group = this.form.group;
+        PickerFieldMultiSelection group = this.form.getProvinces();
         ArrayList selected = new ArrayList();
         SnapshotStateList allValues = this.values;
         ListIterator iterator = allValues.listIterator();
-        while(((o0.t_2)iterator).hasNext()) {
-            Object value = ((o0.t_2)iterator).next();
+        while(iterator.hasNext()) {
+            Object value = iterator.next();
             if(((FilterValue)value).selected) {
                 selected.add(value);
             }
         }
-        // Mask 16777151 changes only group; unlike the other close actions, inner mask 1 also
+        // Only the provinces change; unlike the other close actions, the copy also
         // stores the values list itself alongside the selection.
-        viewModel.updateForm(FormState.SearchForm.copy$default(this.form, null, null, null, null, null, null, PickerFieldMultiSelection.copy$default(group, allValues, selected, 1), null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777151));
+        viewModel.updateForm(this.form.copy(this.form.getVehicles(), this.form.getVehicleState(), this.form.getPaymentType(), this.form.getSeller(), this.form.getPriceFrom(), this.form.getPriceTo(), group.copy(group.getId(), allValues, selected), this.form.getFuel(), this.form.getPowerHP(), this.form.getBodyType(), this.form.getColor(), this.form.getWarranty(), this.form.getCertified(), this.form.getHasPhoto(), this.form.getYearFrom(), this.form.getYearTo(), this.form.getKmFrom(), this.form.getKmTo(), this.form.getCcFrom(), this.form.getCcTo(), this.form.getTotalResults(), this.form.getCurrentSearch(), this.form.getSection(), this.form.getOnlyPeninsula()));
         // The form is updated before navigating away so the change is not lost with the screen.
-        this.navigation.k();
+        this.navigation.popBackStack();
         return Unit.INSTANCE;
     }
 }

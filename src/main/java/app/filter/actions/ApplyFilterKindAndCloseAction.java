@@ -23,9 +23,9 @@ public final class ApplyFilterKindAndCloseAction implements Function0 {
     public final ComposeFilterActivity activity;
     public final FormState.SearchForm form;
     public final SnapshotStateList values;
-    public final g3.A_2 navigation;
+    public final androidx.navigation.NavController navigation;
 
-    public ApplyFilterKindAndCloseAction(ComposeFilterActivity activity, FormState.SearchForm form, SnapshotStateList values, g3.A_2 navigation) {
+    public ApplyFilterKindAndCloseAction(ComposeFilterActivity activity, FormState.SearchForm form, SnapshotStateList values, androidx.navigation.NavController navigation) {
         this.activity = activity;
         this.form = form;
         this.values = values;
@@ -34,22 +34,21 @@ public final class ApplyFilterKindAndCloseAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty[] delegatedProperties = ComposeFilterActivity.$$delegatedProperties;
         SearchFormViewModel viewModel = this.activity.getViewModel();
-        PickerFieldMultiSelection kind = this.form.kind;
+        PickerFieldMultiSelection kind = this.form.getColor();
         ArrayList selected = new ArrayList();
         ListIterator iterator = this.values.listIterator();
-        while(((o0.t_2)iterator).hasNext()) {
-            Object value = ((o0.t_2)iterator).next();
+        while(iterator.hasNext()) {
+            Object value = iterator.next();
             if(((FilterValue)value).selected) {
                 selected.add(value);
             }
         }
-        // Mask 16776191 changes only kind; PickerFieldMultiSelection mask 3 keeps the existing
+        // Only the colours change; the copy keeps the existing
         // value list and replaces only the selection.
-        viewModel.updateForm(FormState.SearchForm.copy$default(this.form, null, null, null, null, null, null, null, null, null, null, PickerFieldMultiSelection.copy$default(kind, null, selected, 3), false, false, false, null, null, null, null, null, null, null, null, null, false, 16776191));
+        viewModel.updateForm(this.form.copy(this.form.getVehicles(), this.form.getVehicleState(), this.form.getPaymentType(), this.form.getSeller(), this.form.getPriceFrom(), this.form.getPriceTo(), this.form.getProvinces(), this.form.getFuel(), this.form.getPowerHP(), this.form.getBodyType(), kind.copy(kind.getId(), kind.getItems(), selected), this.form.getWarranty(), this.form.getCertified(), this.form.getHasPhoto(), this.form.getYearFrom(), this.form.getYearTo(), this.form.getKmFrom(), this.form.getKmTo(), this.form.getCcFrom(), this.form.getCcTo(), this.form.getTotalResults(), this.form.getCurrentSearch(), this.form.getSection(), this.form.getOnlyPeninsula()));
         // The form is updated before navigating away so the change is not lost with the screen.
-        this.navigation.k();
+        this.navigation.popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,12 @@ class BodyTypeToggleHandler(
     override fun invoke(item: FilterValue) {
         // The view model is told only about selections, never about deselections.
         if (!item.selected) {
-            activity.viewModel.onValueSelected(FilterKey.BODY_TYPES, item.value)
+            activity.viewModel.onFilterChanged(FilterKind.BODY_TYPES, item.label)
         }
 
         // Only the item with the same id flips, based on the clicked item's flag.
         val updateList = items.map {
-            if (it.id == item.id)
+            if (it.value == item.value)
                 it.copy(selected = !item.selected)
             else
                 it
@@ -30,13 +30,13 @@ class BodyTypeToggleHandler(
         items.addAll(updateList)
 
         val viewModel = activity.viewModel
-        val bodyTypes = state.bodyTypes
+        val bodyTypes = state.bodyType
         // This runs after the refill, so it includes the toggled item.
         val selectedItems = items.filter { it.selected }
 
         viewModel.updateForm(
             state.copy(
-                bodyTypes = bodyTypes.copy(options = updateList, selected = selectedItems),
+                bodyType = bodyTypes.copy(items = updateList, value = selectedItems),
             )
         )
     }

@@ -5,8 +5,8 @@ import app.ads2.CallbackHandler
 import app.filter.ui3.VehiclesField
 import coches.net.filter.ComposeFilterActivity
 import coches.net.filter.FormState.SearchForm
-import navigation.ScreenNavigator
-import util.EventParams
+import androidx.navigation.NavController
+import app.filter.ui3.VehicleField
 
 /**
  * Handles selecting a brand in the filter flow.
@@ -15,21 +15,21 @@ class BrandSelectHandler(
     private val limit: Int,
     private val activity: ComposeFilterActivity,
     private val state: SearchForm,
-    private val onDone: ScreenNavigator,
+    private val onDone: NavController,
 ) : Function1<FilterValue, Unit> {
 
     override fun invoke(item: FilterValue) {
         // The change is reported before the form state is replaced.
-        activity.getViewModel().onFilterChanged(FilterKind.BRAND, item.label)
+        activity.viewModel.onFilterChanged(FilterKind.BRAND, item.label)
         val vehiclesField = state.vehicles.vehiclesField
         // The new vehicles field is built from the current field, the picked item and the limit.
-        val updatedVehiclesField = VehiclesField.of(
-            EventParams.create(limit, vehiclesField, CallbackHandler(item, 3))
+        val updatedVehiclesField = VehiclesField(
+            vehiclesField.mapIndexed { index, field -> if (index == limit) CallbackHandler(item, 3).invoke(field) as VehicleField else field }
         )
-        activity.getViewModel().updateState(
+        activity.viewModel.updateForm(
             state.copy(vehicles = updatedVehiclesField)
         )
         // Goes back only after the updated form has been pushed to the view model.
-        onDone.navigateBack()
+        onDone.popBackStack()
     }
 }

@@ -16,18 +16,18 @@ class ColorFilterToggle(
 
     override fun invoke(item: FilterValue) {
         // Only a selection is reported as a filter change; deselecting an item skips the report.
-        if (!item.isSelected) {
-            activity.getViewModel().onFilterChanged(FilterKind.COLORS, item.label)
+        if (!item.selected) {
+            activity.viewModel.onFilterChanged(FilterKind.COLORS, item.label)
         }
         // Uses the pre-toggle value, and this same list goes into the form so the list and the
         // form agree.
-        val updatedList = items.map { if (it.id == item.id) it.copy(isSelected = !item.isSelected) else it }
+        val updatedList = items.map { if (it.value == item.value) it.copy(selected = !item.selected) else it }
         // The contents are replaced in place so holders of this SnapshotStateList see the toggle.
         items.clear()
         items.addAll(updatedList)
         val colorField = state.color
-        val selected = items.filter { it.isSelected }
-        val updatedState = state.copy(color = colorField.copy(items = updatedList, selectedItems = selected))
-        activity.getViewModel().updateState(updatedState)
+        val selected = items.filter { it.selected }
+        val updatedState = state.copy(color = colorField.copy(items = updatedList, value = selected))
+        activity.viewModel.updateForm(updatedState)
     }
 }

@@ -12,7 +12,7 @@ class FilterNavArgumentBuilder(val index: Int) : (Any?) -> Any? {
                 // Each branch casts its input, so a wrong input type for the index throws
                 // ClassCastException.
                 val rowModel = input as FilterValue
-                rowModel.value
+                rowModel.label
             }
             1 -> {
                 val builder = input as NavArgumentBuilder

@@ -20,7 +20,6 @@ import coches.net.filter.ProvinceSearchContent
 import coches.net.filter.SearchFormContent
 import lists.ListHeader
 import lists.ListRow
-import app.di.definitions.IndexArgumentFactory
 import app.di.modules2.DiModuleInitializer
 import app.di.modules2.SetupLambda
 
@@ -41,7 +40,7 @@ class FilterNavHostBuilder(
                 // Each screen is built from this state value as it was when the graph was built.
                 val state = first as FormState.SearchForm
                 val activity = second as ComposeFilterActivity
-                // The brand and model routes come from the first vehicle, so state.vehicles.items
+                // The brand and model routes come from the first vehicle, so state.vehicles.vehiclesField
                 // must not be empty or building the graph throws.
                 val navController = third as NavController
 
@@ -50,7 +49,7 @@ class FilterNavHostBuilder(
                  */
                 builder.composable(
                     route = "filters",
-                    content = { SearchFormContent(activity, state, navController) },
+                    content = { SearchFormContent(activity, state, navController)(it) },
                 )
 
                 /**
@@ -65,55 +64,55 @@ class FilterNavHostBuilder(
                     Selector de marcas y modelos
                  */
                 builder.composable(
-                        route = state.vehicles.items[0].brand.route.plus("?index={index}&modal={modal}"),
+                        route = state.vehicles.vehiclesField[0].brand.id.plus("?index={index}&modal={modal}"),
                         arguments = listOf(
-                                navArgument("modal", SetupLambda(2)),
-                                navArgument("index", DiModuleInitializer(2))
+                                navArgument("modal") { SetupLambda(2).invoke(this) },
+                                navArgument("index") { DiModuleInitializer(2).invoke(this) }
                         ),
-                        content = { BrandSearchContent(activity, state, navController) },
+                        content = { BrandSearchContent(activity, state, navController)(it) },
                 )
 
                 /**
                  * Selector de versiones y modelos
                  */
                 builder.composable(
-                        route = state.vehicles.items[0].model.route.plus("?index={index}"),
+                        route = state.vehicles.vehiclesField[0].model.id.plus("?index={index}"),
                         arguments = listOf(
-                                navArgument("index", IndexArgumentFactory(2)),
+                                navArgument("index") { DiModuleInitializer(2).invoke(this) },
                         ),
-                        content = { ModelSearchContent(activity, state, navController) },
+                        content = { ModelSearchContent(activity, state, navController)(it) },
                 )
 
                 /**
                     Selector de localidades
                  */
                 builder.composable(
-                        route = state.location.route,
-                        content = { ProvinceSearchContent(activity, state, navController) }
+                        route = state.provinces.id,
+                        content = { ProvinceSearchContent(state, activity, navController)(it) }
                 )
 
                 /*
                     Selectores de fuel
                  */
                 builder.composable(
-                    route = state.fuel.route,
-                    content = { FuelSearchContent(activity, state, navController) }
+                    route = state.fuel.id,
+                    content = { FuelSearchContent(activity, state, navController)(it) }
                 )
 
                 /**
                     Selector de tipo de carrocería
                  */
                 builder.composable(
-                        route = state.bodyTypes.route,
-                        content = { BodyTypeFilterSection(activity, state, navController) }
+                        route = state.bodyType.id,
+                        content = { BodyTypeFilterSection(activity, state, navController)(it) }
                 )
 
                 /**
                     Selector de color
                  */
                 builder.composable(
-                        route = state.color.route,
-                        content = { ColorFilterSection(activity, state, navController) }
+                        route = state.color.id,
+                        content = { ColorFilterSection(activity, state, navController)(it) }
                 )
             }
             else -> {

@@ -18,12 +18,12 @@ class FilterRowMapper(val index: Int) : (Any?) -> Any? {
             1 -> {
                 input as TaggedValue<*>
                 // The input is ignored; this branch always yields the not-logged failure.
-                TaggedValue.Failure<Any>("user not logged", 2)
+                TaggedValue.ErrorState<Any>("user not logged", 2)
             }
             2 -> {
                 val filter = input as SearchFilter
                 // Returns a copy with the selection cleared; the given filter keeps its selection.
-                filter.copy(selection = null)
+                filter.copy(location = null)
             }
             3 -> {
                 val builder = input as NavArgumentBuilder

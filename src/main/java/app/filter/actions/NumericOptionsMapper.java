@@ -11,14 +11,13 @@ public final class NumericOptionsMapper {
     /**
      * An empty range yields an empty list; capacity falls back to 10 when the size is unknown.
      */
-    public static final ArrayList toOptions(kotlin.ranges.c_2 range) {
-        ArrayList options = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+    public static final ArrayList<FilterValue> toOptions(kotlin.ranges.IntProgression range) {
+        ArrayList<FilterValue> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while(iterator.hasNext()) {
             int v = ((Number)iterator.next()).intValue();
-            // Each number serves as both the first and second string; mask 60 defaults every later
-            // argument, so null and false are placeholders.
-            options.add(new FilterValue(String.valueOf(v), String.valueOf(v), null, false, 60));
+            // Each number serves as both the label and the value.
+            options.add(new FilterValue(String.valueOf(v), String.valueOf(v)));
         }
         return options;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.account.compose.FilterValue
 import coches.net.filter.ComposeFilterActivity
 import coches.net.filter.FormState.SearchForm
-import navigation.ScreenNavigator
+import androidx.navigation.NavController
 
 /**
  * Kind 0 handles a fuel type selection; any other kind handles text input
@@ -28,14 +28,14 @@ class OptionActionHandler(
             0 -> {
                 val item = value as FilterValue
                 val act = activity as ComposeFilterActivity
-                act.getViewModel().onFilterChanged(FilterKind.FUEL_TYPES, item.label)
+                act.viewModel.onFilterChanged(FilterKind.FUEL_TYPES, item.label)
                 val s = state as SearchForm
                 val fieldEq = s.fuel
-                val mappedFuel = fieldEq.copy(selected = item)
-                act.getViewModel().updateState(
+                val mappedFuel = fieldEq.copy(value = item)
+                act.viewModel.updateForm(
                     s.copy(fuel = mappedFuel)
                 )
-                (onDone as ScreenNavigator).navigateBack()
+                (onDone as NavController).popBackStack()
             }
             else -> {
                 // Needs a String and three MutableState holders.

@@ -10,9 +10,9 @@ import listing.ListingState;
  */
 public final class ResetFlagOrSizeAction implements Function0 {
     public final int kind;
-    public final d0.r0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetFlagOrSizeAction(d0.r0_2 state, int kind) {
+    public ResetFlagOrSizeAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -10,15 +10,15 @@ class VehicleFilterUpdater(
 ) : (FormState.SearchForm) -> FormState.SearchForm {
 
     override fun invoke(state: FormState.SearchForm): FormState.SearchForm {
-        var vehicles = state.vehicles.items.toMutableList()
+        var vehicles = state.vehicles.vehiclesField.toMutableList()
 
         // The list never becomes empty: a lone vehicle is reset instead of removed.
         if (vehicles.size == 1) {
             // The only vehicle is kept, with its selections cleared
             val vehicle = VehicleField(
-                brand = vehicleSelection.brand.copy(selected = null),
-                model = vehicleSelection.model.copy(options = emptyList(), selected = null),
-                version = vehicleSelection.version.copy(options = emptyList(), selected = null)
+                brand = vehicleSelection.brand.copy(value = null),
+                model = vehicleSelection.model.copy(items = emptyList(), value = null),
+                version = vehicleSelection.version.copy(items = emptyList(), value = null)
             )
 
             // vehicleIndex is not used here; brand keeps its options, while model and version lose

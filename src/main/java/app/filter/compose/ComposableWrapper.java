@@ -1,5 +1,7 @@
 package app.filter.compose;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.ui.Modifier;
 
 import app.home.ActionButton;
@@ -35,7 +37,7 @@ public final class ComposableWrapper implements Function2 {
     @Override
     public final Object invoke(Object composer, Object observerId) {
         int index = this.index;
-        d0.m_2 composer1 = (d0.m_2) composer;
+        Composer composer1 = (Composer) composer;
         Integer integer = (Integer) observerId;
         switch (index) {
             // Index 0 reruns SearchFormFilter with the form, change handler and select handler.

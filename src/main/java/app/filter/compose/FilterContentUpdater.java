@@ -1,5 +1,7 @@
 package app.filter.compose;
 
+import androidx.compose.runtime.Composer;
+
 import coches.net.filter.FormState;
 
 import kotlin.Unit;
@@ -24,7 +26,7 @@ public final class FilterContentUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object composableWrapper, Object qualityId) {
-        d0.m_2 composer = (d0.m_2) composableWrapper;
+        Composer composer = (Composer) composableWrapper;
         ((Integer) qualityId).intValue();
         // The lowest bit is always set on the captured flags before they are passed on.
         int flags = Sn.b_2.d(this.changedFlags | 1);

@@ -1,5 +1,9 @@
 package app.filter.compose;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import androidx.compose.runtime.Composer;
+
 import app.account.compose.FilterValue;
 import app.account.compose.RangeSelector;
 import app.filter.actions.FilterKind;
@@ -29,49 +33,49 @@ public final class FilterSectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        d0.m_2 composer1 = (d0.m_2) composer;
-        // The body is not run when the low two bits of changed equal 2 and composer1.i() returns
+        Composer composer1 = (Composer) composer;
+        // The body is not run when the low two bits of changed equal 2 and composer1.getSkipping() returns
         // true.
-        if ((((Number) changed).intValue() & 3) == 2 && composer1.i()) {
-            composer1.E();
+        if ((((Number) changed).intValue() & 3) == 2 && composer1.getSkipping()) {
+            composer1.skipToGroupEnd();
         } else {
             PowerHpFilterState state = sectionState;
             // The from field's items feed both ends of the range. The items of state.to are never
             // read.
-            List<FilterValue> items = state.from.items;
-            String fromLabel = T0.e_2.c(composer1, R.string.range_from);
+            List<FilterValue> items = state.getFrom().getItems();
+            String fromLabel = StringResources_androidKt.stringResource(R.string.range_from, composer1, 0);
             // The label and the hint use the same string resource.
-            String fromHint = T0.e_2.c(composer1, R.string.range_from);
-            FilterValue fromValue = state.from.value;
-            String toLabel = T0.e_2.c(composer1, R.string.range_to);
-            String toHint = T0.e_2.c(composer1, R.string.range_to);
-            FilterValue toValue = state.to.value;
+            String fromHint = StringResources_androidKt.stringResource(R.string.range_from, composer1, 0);
+            FilterValue fromValue = state.getFrom().getValue();
+            String toLabel = StringResources_androidKt.stringResource(R.string.range_to, composer1, 0);
+            String toHint = StringResources_androidKt.stringResource(R.string.range_to, composer1, 0);
+            FilterValue toValue = state.getTo().getValue();
             PowerHpItemLabel itemLabel = new PowerHpItemLabel(state);
-            composer1.L(1760288841);
+            composer1.startReplaceGroup(1760288841);
             Function2<FilterKind, String, Unit> onUnitChanged = this.onUnitChanged;
-            boolean unitChanged = composer1.K(onUnitChanged);
+            boolean unitChanged = composer1.changed(onUnitChanged);
             Function1<PowerHpFilterState, Unit> onSectionChanged = this.onSectionChanged;
             // A change to either callback or to the state rebuilds the cached from callback.
-            boolean fromChanged = unitChanged | composer1.K(onSectionChanged) | composer1.z(state);
-            Object fromCallback = composer1.x();
-            d0.m_2.a_2.a empty = d0.m_2.a_2.a;
+            boolean fromChanged = unitChanged | composer1.changed(onSectionChanged) | composer1.changedInstance(state);
+            Object fromCallback = composer1.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Recreate the callback only when a captured value changed.
             if (fromChanged || fromCallback == empty) {
                 fromCallback = new PowerHpFilterHandler(onUnitChanged, onSectionChanged, state, 0);
-                composer1.p(fromCallback);
+                composer1.updateRememberedValue(fromCallback);
             }
             Function1 onFromSelected = (Function1) fromCallback;
-            composer1.F();
-            composer1.L(1760300645);
+            composer1.endReplaceGroup();
+            composer1.startReplaceGroup(1760300645);
             // The to callback checks the same three inputs as the from callback.
-            boolean toChanged = composer1.K(onUnitChanged) | composer1.K(onSectionChanged) | composer1.z(state);
-            Object toCallback = composer1.x();
+            boolean toChanged = composer1.changed(onUnitChanged) | composer1.changed(onSectionChanged) | composer1.changedInstance(state);
+            Object toCallback = composer1.rememberedValue();
             if (toChanged || toCallback == empty) {
                 toCallback = new PowerHpToSelected(state, onSectionChanged, onUnitChanged);
-                composer1.p(toCallback);
+                composer1.updateRememberedValue(toCallback);
             }
             Function1 onToSelected = (Function1) toCallback;
-            composer1.F();
+            composer1.endReplaceGroup();
             RangeSelector.drawRangeSelector(null, null, fromLabel, items, fromHint, fromValue, itemLabel, onFromSelected, toLabel, toHint, toValue, onToSelected, composer1, 0, 0, 3);
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.filter.compose;
 
 import app.account.compose.FilterValue;
 import app.filter.actions.FilterKind;
-import app.filter.ui3.PickerField2;
+import app.filter.ui3.PickerField;
 
 import coches.net.filter.FormState;
 
@@ -30,15 +30,13 @@ public final class KmMaxChangeHandler implements Function1 {
         // A null selection skips the unit callback but still emits an updated form.
         if (value != null) {
             FilterKind kind = FilterKind.KM_MAX;
-            String id = value.id;
+            String id = value.getValue();
             // The unit callback always runs before onValueChanged.
             onUnitChanged.invoke(kind, id);
         }
         FormState.SearchForm form = this.filterParams;
-        // The mask keeps every field except kmTo.
-        FormState.SearchForm updated = FormState.SearchForm.copy(form, null, null, null, null, null, null, null, null,
-                null, null, null, false, false, false, null, null, null, PickerField2.copy(form.kmTo, null, value, 3), null, null, null,
-                null, null, false, 16646143);
+        // The copy keeps every field except kmTo.
+        FormState.SearchForm updated = form.copy(form.getVehicles(), form.getVehicleState(), form.getPaymentType(), form.getSeller(), form.getPriceFrom(), form.getPriceTo(), form.getProvinces(), form.getFuel(), form.getPowerHP(), form.getBodyType(), form.getColor(), form.getWarranty(), form.getCertified(), form.getHasPhoto(), form.getYearFrom(), form.getYearTo(), form.getKmFrom(), form.getKmTo().copy(form.getKmTo().getId(), form.getKmTo().getItems(), value), form.getCcFrom(), form.getCcTo(), form.getTotalResults(), form.getCurrentSearch(), form.getSection(), form.getOnlyPeninsula());
         onValueChanged.invoke(updated);
         return Unit.INSTANCE;
     }

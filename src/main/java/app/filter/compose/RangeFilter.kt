@@ -6,7 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import coches.net.R
 import coches.net.filter.FormState
-import app.account.compose.RangeSelector
+import app.account.compose.FilterValue
+import app.account.compose.drawRangeSelector
 
 @Composable
 internal fun renderRangeFilter(
@@ -15,15 +16,12 @@ internal fun renderRangeFilter(
     onStateUpdated: (FormState.SearchForm) -> Unit,
 ) {
 
-    RangeSelector(
+    drawRangeSelector(
         labelFrom = stringResource(R.string.range_from),
-        itemsFrom = state.yearFrom.items,
-        hintFrom = stringResource(R.string.range_from),
-        selectedValueFrom = state.yearFrom.selected,
-        labelTo = stringResource(R.string.range_to),
-        hintTo = stringResource(R.string.range_to),
-        selectedValueTo = state.yearTo.selected,
-        filterFormatter = {
+        items = state.yearFrom.items,
+        selectedFrom = state.yearFrom.value?.label,
+        selectedFromItem = state.yearFrom.value,
+        itemLabel = {
             when (it) {
                 // The first "from" item and the last "to" item show open-range labels instead of
                 // their own. Both lists must be non-empty, since first() and last() throw on
@@ -33,11 +31,34 @@ internal fun renderRangeFilter(
                 else -> it.label
             }
         },
-        onValueChangeFrom = remember(state, onFilterApplied, onStateUpdated) {
+        onItemSelectedFrom = remember(state, onFilterApplied, onStateUpdated) {
             rangeFromChanged(state, onStateUpdated, onFilterApplied)
         },
-        onValueChangeTo = remember(state, onFilterApplied, onStateUpdated) {
+        labelTo = stringResource(R.string.range_to),
+        selectedTo = state.yearTo.value?.label,
+        selectedToItem = state.yearTo.value,
+        onItemSelectedTo = remember(state, onFilterApplied, onStateUpdated) {
             rangeToChanged(state, onStateUpdated, onFilterApplied)
         },
     )
+}
+
+/** Reports the new lower year and hands back the form with it. */
+private fun rangeFromChanged(
+    state: FormState.SearchForm,
+    onStateUpdated: (FormState.SearchForm) -> Unit,
+    onFilterApplied: (FilterKind, String) -> Unit,
+): (FilterValue) -> Unit = { value ->
+    onFilterApplied(FilterKind.YEAR_MIN, value.value)
+    onStateUpdated(state.copy(yearFrom = state.yearFrom.copy(value = value)))
+}
+
+/** Reports the new upper year and hands back the form with it. */
+private fun rangeToChanged(
+    state: FormState.SearchForm,
+    onStateUpdated: (FormState.SearchForm) -> Unit,
+    onFilterApplied: (FilterKind, String) -> Unit,
+): (FilterValue) -> Unit = { value ->
+    onFilterApplied(FilterKind.YEAR_MAX, value.value)
+    onStateUpdated(state.copy(yearTo = state.yearTo.copy(value = value)))
 }

@@ -1,5 +1,7 @@
 package app.filter.compose;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -27,7 +29,7 @@ public final class SellerFilterContentUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object generation) {
-        d0.m_2 composer1 = (d0.m_2) composer;
+        Composer composer1 = (Composer) composer;
         ((Integer) generation).getClass();
         // The lowest bit is always set on the captured flags before they are passed on.
         int flags = Sn.b_2.d(changedFlags | 1);

@@ -1,6 +1,10 @@
 package app.filter.compose;
 
-import E.T_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
 
 import app.account.compose.SelectionControls;
 import app.di.modules.ModuleDefinitions;
@@ -33,41 +37,43 @@ public final class SellerTypeSelectorContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        d0.m_2 composer1 = (d0.m_2) composer;
-        // The body is not run when the low two bits of changed equal 2 and composer1.i() returns
+        Composer composer1 = (Composer) composer;
+        // The body is not run when the low two bits of changed equal 2 and composer1.getSkipping() returns
         // true.
-        if ((((Number) changed).intValue() & 3) == 2 && composer1.i()) {
-            composer1.E();
+        if ((((Number) changed).intValue() & 3) == 2 && composer1.getSkipping()) {
+            composer1.skipToGroupEnd();
         } else {
             // The options are passed to choiceGroup in this order.
-            List options = kotlin.collections.s_2.j(new SellerType[]{SellerType.PROFESIONAL, SellerType.PARTICULAR});
+            List options = CollectionsKt.listOf(new SellerType[]{SellerType.PROFESIONAL, SellerType.PARTICULAR});
             SellerFilterState state = sellerState;
-            List selected = kotlin.collections.s_2.k(state.sellerType);
-            String allLabel = T0.e_2.c(composer1, R.string.filter_all);
-            RoomDatabaseFactory itemLabel = RoomDatabaseFactory.INSTANCE;
-            composer1.L(-428281804);
+            List selected = CollectionsKt.listOfNotNull(state.sellerType);
+            String allLabel = StringResources_androidKt.stringResource(R.string.filter_all, composer1, 0);
+            Function3 itemLabel = SellerTypeLabels.getSellerTypeLabel();
+            composer1.startReplaceGroup(-428281804);
             Function2<FilterKind, String, Unit> onTypeSelected = this.onTypeSelected;
-            boolean typeChanged = composer1.K(onTypeSelected);
+            boolean typeChanged = composer1.changed(onTypeSelected);
             Function1<SellerFilterState, Unit> onStateChanged = this.onStateChanged;
             // A change to either callback or to the state rebuilds the cached change callback.
-            boolean anyChanged = typeChanged | composer1.K(onStateChanged) | composer1.K(state);
-            Object changeCallback = composer1.x();
-            d0.m_2.a_2.a empty = d0.m_2.a_2.a;
+            boolean anyChanged = typeChanged | composer1.changed(onStateChanged) | composer1.changed(state);
+            Object changeCallback = composer1.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Recreate the callback only when a captured value changed.
             if (anyChanged || changeCallback == empty) {
                 changeCallback = new LegalDocument(onTypeSelected, onStateChanged, state, 0);
-                composer1.p(changeCallback);
+                composer1.updateRememberedValue(changeCallback);
             }
             Function1 onChange = (Function1) changeCallback;
-            Object choiceCallback = T_2.a(composer1, -428269335);
+            composer1.endReplaceGroup();
+            composer1.startReplaceGroup(-428269335);
+            Object choiceCallback = composer1.rememberedValue();
             // The choice callback captures nothing, so it is created only when no cached value
             // exists.
             if (choiceCallback == empty) {
                 choiceCallback = new ModuleDefinitions(3);
-                composer1.p(choiceCallback);
+                composer1.updateRememberedValue(choiceCallback);
             }
             Function1 onChoice = (Function1) choiceCallback;
-            composer1.F();
+            composer1.endReplaceGroup();
             SelectionControls.choiceGroup(null, options, allLabel, null, false, selected, itemLabel, onChange, onChoice, composer1, 100663344, 25);
         }
         return Unit.INSTANCE;

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import coches.net.R
-import app.account.compose.TitledSection
+import androidx.compose.runtime.currentComposer
+import app.account.compose.drawTitledSection as TitledSection
 
 @Composable
 internal fun renderVendorSearchBar(
@@ -17,10 +18,6 @@ internal fun renderVendorSearchBar(
 	// The section title reuses the vendor search hint string, and both callbacks go to the
 	// selector content unchanged.
 	TitledSection(title = stringResource(R.string.search_hint_vendor), modifier = modifier) {
-		SellerTypeSelectorContent(
-			state = state,
-			onFilterApplied = onFilterApplied,
-			onStateUpdated = onStateUpdated
-		)
+		SellerTypeSelectorContent(state, onFilterApplied, onStateUpdated).invoke(currentComposer, 0)
 	}
 }

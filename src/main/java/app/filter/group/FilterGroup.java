@@ -4,8 +4,7 @@ import app.filter.actions.CarAttribute;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +30,7 @@ public abstract class FilterGroup {
          * This is the shared instance, and the four attributes are kept in this order.
          */
         @NotNull
-        public static final BodyTypeGroup instance = new BodyTypeGroup(s_2.j(new CarAttribute[]{CarAttribute.BodyType, CarAttribute.Doors, CarAttribute.Seats, CarAttribute.Trunk}));
+        public static final BodyTypeGroup instance = new BodyTypeGroup(CollectionsKt.listOf(new CarAttribute[]{CarAttribute.BodyType, CarAttribute.Doors, CarAttribute.Seats, CarAttribute.Trunk}));
 
         /**
          * Equality depends only on the type and never on attributes, so two BodyTypeGroup objects
@@ -74,7 +73,7 @@ public abstract class FilterGroup {
     public static final class BrandModelGroup extends FilterGroup {
 
         @NotNull
-        public static final BrandModelGroup instance = new BrandModelGroup(s_2.j(new CarAttribute[]{CarAttribute.BrandModel, CarAttribute.Version}));
+        public static final BrandModelGroup instance = new BrandModelGroup(CollectionsKt.listOf(new CarAttribute[]{CarAttribute.BrandModel, CarAttribute.Version}));
 
         @Override
         public final boolean equals(Object obj) {
@@ -109,7 +108,7 @@ public abstract class FilterGroup {
          * This is a single-attribute group, so the list holds only Color.
          */
         @NotNull
-        public static final ColorGroup instance = new ColorGroup(r_2.c(CarAttribute.Color));
+        public static final ColorGroup instance = new ColorGroup(CollectionsKt.listOf(CarAttribute.Color));
 
         @Override
         public final boolean equals(Object obj) {
@@ -146,7 +145,7 @@ public abstract class FilterGroup {
          * These six attributes are exposed by attributes in exactly this order.
          */
         @NotNull
-        public static final EngineGroup instance = new EngineGroup(s_2.j(new CarAttribute[]{CarAttribute.ChangeType, CarAttribute.Fuel, CarAttribute.EnvLabel, CarAttribute.CC, CarAttribute.HP, CarAttribute.DriveWheels}));
+        public static final EngineGroup instance = new EngineGroup(CollectionsKt.listOf(new CarAttribute[]{CarAttribute.ChangeType, CarAttribute.Fuel, CarAttribute.EnvLabel, CarAttribute.CC, CarAttribute.HP, CarAttribute.DriveWheels}));
 
         /**
          * Equality here is by type only, like every group, and the attributes list plays no part.
@@ -181,7 +180,7 @@ public abstract class FilterGroup {
     public static final class KmsGroup extends FilterGroup {
 
         @NotNull
-        public static final KmsGroup instance = new KmsGroup(r_2.c(CarAttribute.Kms));
+        public static final KmsGroup instance = new KmsGroup(CollectionsKt.listOf(CarAttribute.Kms));
 
         @Override
         public final boolean equals(Object obj) {
@@ -216,7 +215,7 @@ public abstract class FilterGroup {
     public static final class LocationGroup extends FilterGroup {
 
         @NotNull
-        public static final LocationGroup instance = new LocationGroup(r_2.c(CarAttribute.Location));
+        public static final LocationGroup instance = new LocationGroup(CollectionsKt.listOf(CarAttribute.Location));
 
         @Override
         public final boolean equals(Object obj) {
@@ -248,7 +247,7 @@ public abstract class FilterGroup {
     public static final class PriceGroup extends FilterGroup {
 
         @NotNull
-        public static final PriceGroup instance = new PriceGroup(r_2.c(CarAttribute.Price));
+        public static final PriceGroup instance = new PriceGroup(CollectionsKt.listOf(CarAttribute.Price));
 
         @Override
         public final boolean equals(Object obj) {
@@ -283,7 +282,7 @@ public abstract class FilterGroup {
          * Like every group, this instance is created when the class is first initialized.
          */
         @NotNull
-        public static final SellerGroup instance = new SellerGroup(s_2.j(new CarAttribute[]{CarAttribute.Seller, CarAttribute.DealerRating, CarAttribute.InStock, CarAttribute.Warranty, CarAttribute.Certified, CarAttribute.Photo}));
+        public static final SellerGroup instance = new SellerGroup(CollectionsKt.listOf(new CarAttribute[]{CarAttribute.Seller, CarAttribute.DealerRating, CarAttribute.InStock, CarAttribute.Warranty, CarAttribute.Certified, CarAttribute.Photo}));
 
         @Override
         public final boolean equals(Object obj) {
@@ -315,7 +314,7 @@ public abstract class FilterGroup {
     public static final class YearGroup extends FilterGroup {
 
         @NotNull
-        public static final YearGroup instance = new YearGroup(r_2.c(CarAttribute.Year));
+        public static final YearGroup instance = new YearGroup(CollectionsKt.listOf(CarAttribute.Year));
 
         @Override
         public final boolean equals(Object obj) {

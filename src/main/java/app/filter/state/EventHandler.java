@@ -9,5 +9,5 @@ public interface EventHandler {
     void handle(@NotNull Action action);
 
     @NotNull
-    sr.j_2 getDispatcher();
+    io.reactivex.rxjava3.core.Observable<Object> getDispatcher();
 }

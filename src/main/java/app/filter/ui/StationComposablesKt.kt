@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.button.Button
+import app.ui.button.baseButton as Button
 import com.fenlelia.motor.mobilityServices.R
 import motor.theme.AppColors
 import motor.theme.LocalAppTheme
@@ -39,8 +39,8 @@ import station.OpeningHours
 import station.Station
 import station.StationBrand
 import station.StationType
-import util.SPAIN_LOCALE
-import util.stationIcon
+import app.dispatch.SPAIN_LOCALE
+import app.dispatch.stationIconRes as stationIcon
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
@@ -192,6 +192,7 @@ fun stationRow(
       }
       Button(
         text = distance,
+        backgroundColor = LocalAppTheme.current.background,
         textColor = LocalAppTheme.current.distanceText,
         onClick = {}
       )

@@ -24,13 +24,14 @@ import androidx.compose.ui.unit.dp
 import app.account.compose.FilterValue
 import app.account.compose.SegmentModel
 import app.account.compose.SegmentedItems
-import app.account.compose.SelectionChip
-import app.account.compose.TitledSection
+import app.account.compose.drawTitledSection as TitledSection
+import filtercomponents.Chip as SelectionChip
 import app.filter.ui.formatPower
 import app.ui.topbar.FilterTopAppBar
 import com.fenlelia.motor.mobilityServices.R
 import com.fenlelia.motor.uikit.R as UiKitResources
 import motor.theme.ThemeProvider
+import app.filter.ui2.FilterState as FilterUiState
 
 /**
  * Stateless screen: every change goes back through the callbacks and the screen only redraws from
@@ -110,7 +111,7 @@ internal fun FilterContent(
                         val electricConnectorsText = if (electricConnectorsType.isEmpty()) {
                             stringResource(R.string.filter_all)
                         } else {
-                            electricConnectorsType.joinToString(", ") { it.text }
+                            electricConnectorsType.joinToString(", ") { it.label }
                         }
                         TitledSection(
                             modifier = Modifier.padding(top = 24.dp),
@@ -152,9 +153,10 @@ internal fun FilterContent(
                 SelectionChip(
                     modifier = Modifier.align(Alignment.BottomCenter),
                     text = stringResource(R.string.show),
-                    enabled = !state.isDefaultFilter,
-                    onClick = { onClickedClear() },
-                    onLongClick = { onClickedConfirm() }
+                    visible = true,
+                    hasChips = !state.isDefaultFilter,
+                    onClear = { onClickedClear() },
+                    onClose = { onClickedConfirm() }
                 )
             }
         }
@@ -177,7 +179,7 @@ internal fun MinChargersSection(
         Spacer(modifier = Modifier.width(4.dp))
         // Shows "1" while nothing is selected. The segmented control below still gets the null
         // selection, so the title and the control can disagree.
-        Text(text = state.minChargers.value?.text ?: "1",
+        Text(text = state.minChargers.value?.label ?: "1",
             color = ThemeProvider.colors.primary,
             fontWeight = FontWeight.Bold,
             style = ThemeProvider.typography.body)
@@ -188,7 +190,7 @@ internal fun MinChargersSection(
             selected = state.minChargers.value,
             0f,
             false,
-            onSelect = { onUpdateMinChargers(it) }
+            onItemSelectedTo = { onUpdateMinChargers(it) }
         )
         // The six captions are fixed resources, not built from the items, so changing the item
         // list leaves them unchanged. SpaceBetween pins the first caption to the left edge and the
@@ -261,7 +263,7 @@ internal fun MinPowerSection(state: FilterUiState, onUpdateMinPower: (FilterValu
             selected = state.minPower.value,
             0f,
             false,
-            onSelect = { onUpdateMinPower(it) }
+            onItemSelectedTo = { onUpdateMinPower(it) }
         )
         // Six fixed captions spread edge to edge. They are not tied to state.minPower.items, so
         // they must be kept in step with that list by hand.
@@ -312,13 +314,13 @@ internal fun MinPowerSection(state: FilterUiState, onUpdateMinPower: (FilterValu
 internal fun RadioSection(state: FilterUiState, onUpdateRadio: (FilterValue) -> Unit) {
     // With no radius selected, the title is formatted with an empty argument rather than hidden.
     Text(
-        text = stringResource(id = R.string.radio_in, state.radio.value?.text ?: ""),
+        text = stringResource(id = R.string.radio_in, state.radio.value?.label ?: ""),
         modifier = Modifier.padding(top = 40.dp),
         color = ThemeProvider.colors.primary,
         style = ThemeProvider.typography.body
     )
     Column(modifier = Modifier.padding(top = 16.dp, bottom = 36.dp)) {
-        SegmentedItems(state.radio.items, state.radio.value, 0f, false, onSelect = {
+        SegmentedItems(state.radio.items, state.radio.value, 0f, false, onItemSelectedTo = {
             onUpdateRadio(it)
         })
         // Three fixed captions, at the start, the middle and the end. With SpaceBetween, the

@@ -28,8 +28,7 @@ import core.LazyValue;
 
 import coroutines.CoroutineLaunchers;
 
-import dispatch.EventDispatcher;
-
+import events.EventDispatcher;
 import flow.MutableStateFlow;
 
 import kotlin.Unit;

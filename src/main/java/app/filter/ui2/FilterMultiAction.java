@@ -26,7 +26,7 @@ import kotlin.ranges.RangesKt;
 import account.loginsplash.LoginSplashEvent;
 import account.loginsplash.LoginSplashViewModel;
 
-import loginui.LoginSplashFragment;
+import account.loginsplash.LoginSplashFragment;
 
 import logintracking.LoginCloseType;
 import logintracking.LoginTrackingEvent;
@@ -37,7 +37,7 @@ import repository.SearchRepository;
 
 import app.dispatch.StationMapViewModel;
 
-import viewmodel.FilterViewModel;
+import androidx.navigation.NavController;
 
 /* Runs one of several callbacks, chosen by kind, on the captured target. */
 public final class FilterMultiAction implements Function0 {
@@ -61,8 +61,8 @@ public final class FilterMultiAction implements Function0 {
         switch (this.kind) {
             case 0:
                 int filterStable = FilterActivity.$stable;
-                FilterViewModel filterViewModel = (FilterViewModel) obj;
-                FilterViewModel.popBackStack(filterViewModel, "filters", false);
+                NavController filterViewModel = (NavController) obj;
+                filterViewModel.popBackStack("filters", false);
                 return Unit.INSTANCE;
             case 1:
                 StationMapFragment.Companion companion = StationMapFragment.Companion;

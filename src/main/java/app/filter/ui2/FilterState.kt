@@ -7,14 +7,14 @@ import app.account.compose.SegmentedPickerModel
  * Equality and copy cover all nine fields, so changing any one picker makes the state unequal to
  * the previous one.
  */
-internal data class FilterState(
-    val radio: PickerField2<FilterValue>,
-    val fuelType: PickerField2<FilterValue>,
+data class FilterState(
+    val radio: PickerField<FilterValue>,
+    val fuelType: PickerField<FilterValue>,
     val gasStationType: SegmentField,
     val stationType: SegmentedPickerModel,
     val isDefaultFilter: Boolean,
-    val minPower: PickerField2<FilterValue>,
-    val minChargers: PickerField2<FilterValue>,
+    val minPower: PickerField<FilterValue>,
+    val minChargers: PickerField<FilterValue>,
     val locationTypes: PickerFieldMultiSelection,
     val typeConnectors: PickerFieldMultiSelection,
 )

@@ -7,12 +7,12 @@ import station.StationFilter
  * is ignored by both.
  */
 fun FilterState.toFilter() = StationFilter(
-    radio = this.maxDistanceField,
-    fuelType = this.fuelTypeField,
-    gasStationType = this.gasStationTypeField,
-    stationType = this.showAllField,
+    radio = this.radio,
+    fuelType = this.fuelType,
+    gasStationType = this.gasStationType,
+    stationType = this.stationType,
     minPower = this.minPower,
-    minChargers = this.minNumberChargers,
-    locationTypes = this.typeLocation,
-    typeConnectors = this.typeConnector
+    minChargers = this.minChargers,
+    locationTypes = this.locationTypes,
+    typeConnectors = this.typeConnectors
 )

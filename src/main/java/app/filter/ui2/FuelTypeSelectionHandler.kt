@@ -2,13 +2,13 @@ package app.filter.ui2
 
 import app.account.compose.FilterValue
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
-import g3.m_2
-import o0.n_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.NavController
 
 class FuelTypeSelectionHandler(
     val activity: FilterActivity,
-    val viewModel: m_2,
-    val items: n_2<FilterValue>,
+    val viewModel: NavController,
+    val items: SnapshotStateList<FilterValue>,
 ) : (FilterValue) -> Unit {
     override fun invoke(item: FilterValue) {
         val requestCode = FilterActivity.requestCode
@@ -16,14 +16,14 @@ class FuelTypeSelectionHandler(
         // Duplicate values are all selected.
         val list = ArrayList<FilterValue>(items.size)
         for (entry in items) {
-            list.add(entry.copy(isSelected = entry.value == item.value))
+            list.add(entry.copy(selected = entry.value == item.value))
         }
         // The list is replaced in place so that holders of the same items see the new selection.
         items.clear()
         items.addAll(list)
         val filterViewModel = activity.filterViewModel()
         // This is null when no entry matches.
-        val selectedItem = items.firstOrNull { it.isSelected }
+        val selectedItem = items.firstOrNull { it.selected }
         val stateFlow = filterViewModel.stateFlow
         var current: Any
         // Retry until the compare-and-set of the new state succeeds
@@ -31,13 +31,13 @@ class FuelTypeSelectionHandler(
             // The copy is rebuilt from the freshly read value on each attempt, so concurrent
             // changes to other fields survive.
             current = stateFlow.value
-        } while (!stateFlow.f(
+        } while (!stateFlow.compareAndSet(
                 current,
                 (current as FilterState).copy(fuelType = current.fuelType.copy(items = list, value = selectedItem))
             ))
         // This runs after the new fuel type is stored.
         filterViewModel.updateIsDefault()
-        filterViewModel.publishFilterEvent("fuel_types", selectedItem?.id)
-        m_2.l(viewModel, "filters", false)
+        filterViewModel.publishFilterEvent("fuel_types", selectedItem?.value)
+        viewModel.popBackStack("filters", false)
     }
 }

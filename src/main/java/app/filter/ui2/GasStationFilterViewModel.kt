@@ -3,7 +3,7 @@ package app.filter.ui2
 import androidx.lifecycle.ViewModel
 import app.account.compose.FilterValue
 import app.analytics.station.StationsFilterAdded
-import app.events.EventDispatcher
+import events.EventDispatcher
 import app.station.GetCurrentGasStationFilterUseCase
 import app.station.GetFilterOptionsUseCase
 import app.station.GetStationFilterUseCase
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.update
 class GasStationFilterViewModel(
     getDefaultFilterStationUseCase: GetStationFilterUseCase,
     getCurrentFilterUseCase: GetCurrentGasStationFilterUseCase,
-    private val updateCurrentGasStationFilterUseCase: GetFilterOptionsUseCase,
-    private val clearStationsCacheUseCase: GetStationsUseCase,
-    private val eventDispatcher: EventDispatcher
+    internal val updateCurrentGasStationFilterUseCase: GetFilterOptionsUseCase,
+    internal val clearStationsCacheUseCase: GetStationsUseCase,
+    internal val eventDispatcher: EventDispatcher
 ) : ViewModel() {
 
     /**
@@ -28,7 +28,7 @@ class GasStationFilterViewModel(
      * Taking stationType from the current filter leaves it out of the default check. A default of
      * type A and a current of type B still compare equal on that field.
      */
-    private val defaultFilter = getDefaultFilterStationUseCase.repository.getDefaultFilter().copy(stationType = currentFilter.stationType)
+    internal val defaultFilter = getDefaultFilterStationUseCase.repository.getDefaultFilter().copy(stationType = currentFilter.stationType)
     private val defaultState = defaultFilter == currentFilter
     private val minPowerInitial = currentFilter.minPower
     private val fuelTypeInitial = currentFilter.fuelType
@@ -40,17 +40,17 @@ class GasStationFilterViewModel(
     private val typesConnectorsInitial = currentFilter.typeConnectors
 
 
-    private val stateFlow = MutableStateFlow(
+    internal val stateFlow = MutableStateFlow(
         FilterState(
-            maxDistanceField = maxDistanceInitial,
-            fuelTypeField = fuelTypeInitial,
-            gasStationTypeField = gasStationTypeInitial,
-            showAllField = showAllInitial,
+            radio = maxDistanceInitial,
+            fuelType = fuelTypeInitial,
+            gasStationType = gasStationTypeInitial,
+            stationType = showAllInitial,
             isDefaultFilter = defaultState,
             minPower = minPowerInitial,
-            minNumberChargers = minNumberChargersInitial,
-            typeLocation = locationTypesInitial,
-            typeConnector = typesConnectorsInitial
+            minChargers = minNumberChargersInitial,
+            locationTypes = locationTypesInitial,
+            typeConnectors = typesConnectorsInitial
         )
     )
 
@@ -60,7 +60,7 @@ class GasStationFilterViewModel(
      * Compares the whole mapped filter with the default, so it must run after each field update to
      * keep isDefaultFilter correct.
      */
-    private fun updateIsDefault() {
+    internal fun updateIsDefault() {
         stateFlow.update {
             it.copy(isDefaultFilter = defaultFilter == stateFlow.value.toFilter())
         }
@@ -74,7 +74,7 @@ class GasStationFilterViewModel(
             capacity = selectedTypes.size
         ) {
             selectedTypes.forEach {
-                if (it.isSelected)
+                if (it.selected)
                     add(it)
             }
         }
@@ -82,13 +82,13 @@ class GasStationFilterViewModel(
         // before updateIsDefault and the event so that both see the new filter.
         stateFlow.update {
             it.copy(
-                typeLocation = it.typeLocation.copy(selectedTypes, selectedItemsFilter)
+                locationTypes = it.locationTypes.copy(items = selectedTypes, value = selectedItemsFilter)
             )
         }
         updateIsDefault()
         publishFilterEvent(
             "location_type",
-            selectedItemsFilter.joinToString(":") { it.title }
+            selectedItemsFilter.joinToString(":") { it.label }
         )
 
     }
@@ -98,19 +98,19 @@ class GasStationFilterViewModel(
             capacity = selectedTypes.size
         ) {
             selectedTypes.forEach {
-                if (it.isSelected)
+                if (it.selected)
                 add(it)
             }
         }
         stateFlow.update {
             it.copy(
-                typeConnector = it.typeConnector.copy(selectedTypes, selectedItemsFilter)
+                typeConnectors = it.typeConnectors.copy(items = selectedTypes, value = selectedItemsFilter)
             )
         }
         updateIsDefault()
         publishFilterEvent(
             "connector_type",
-            selectedItemsFilter.joinToString(":") { it.title }
+            selectedItemsFilter.joinToString(":") { it.label }
         )
     }
 
@@ -118,7 +118,7 @@ class GasStationFilterViewModel(
      * Sends a snapshot of the current full filter along with the key and value of the field that
      * just changed.
      */
-    private fun publishFilterEvent(lastFilterKey: String, lastFilterValue: String) {
+    internal fun publishFilterEvent(lastFilterKey: String, lastFilterValue: String?) {
         val event = StationsFilterAdded(
             stateFlow.value.toFilter(),
             lastFilterKey = lastFilterKey,

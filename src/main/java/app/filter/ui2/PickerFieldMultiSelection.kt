@@ -6,7 +6,7 @@ import app.account.compose.FilterValue
  * Holds the offered items and the current value separately; value may be null.
  */
 data class PickerFieldMultiSelection(
-    val id: String,
+    val fieldId: String,
     val items: List<FilterValue>,
     val value: List<FilterValue>?
 )

@@ -16,11 +16,12 @@ import coches.net.filter.ComposeFilterActivity
 import coches.net.user.ResetPwdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
-import com.fenlelia.motor.mobilityServices.ui.map.AlertsMapFragment
+import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment as AlertsMapFragment
 import comments.CommentRecommendationDialog
-import dialogs.InfoDialog
+import app.home.InfoDialogFragment as InfoDialog
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.kotlin.addTo
 import station.StationType
 import org.koin.core.parameter.parametersOf
 import privacy.PrivacyPreferencesAccepted
@@ -29,7 +30,7 @@ import requests.ReservationRequests
 import reservation.ReservationDialogViewModel
 import screens.Screen
 import app.dispatch.StationMapViewModel
-import tracking.FilterResetEvent
+import app.analytics.station.StationsFiltersRestartClicked as FilterResetEvent
 import tracking.LocationEvent
 
 /** Shared body of several no-argument callbacks; [caseIndex] selects which one runs. */
@@ -41,23 +42,23 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
             val viewModel = (capture as FilterActivity).viewModel
-            val mutableStateFlow = viewModel.state
+            val mutableStateFlow = viewModel.stateFlow
             mutableStateFlow.update { filterState ->
                 val defaultFilter = viewModel.defaultFilter
                 filterState.copy(
-                    radius = defaultFilter.radius,
-                    options = defaultFilter.options,
-                    segment = viewModel.initialFields.segment,
-                    reset = true,
+                    radio = defaultFilter.radio,
+                    fuelType = defaultFilter.fuelType,
+                    gasStationType = defaultFilter.gasStationType,
+                    isDefaultFilter = true,
                     minPower = defaultFilter.minPower,
-                    providers = defaultFilter.providers,
-                    extras = defaultFilter.extras,
-                    sorting = defaultFilter.sorting
+                    minChargers = defaultFilter.minChargers,
+                    locationTypes = defaultFilter.locationTypes,
+                    typeConnectors = defaultFilter.typeConnectors
                 )
             }
-            // The segment is read after the reset, so the event carries the initial segment.
-            // valueOf throws if that value names no StationType.
-            viewModel.tracker.track(FilterResetEvent(StationType.valueOf(toFilter(mutableStateFlow.value).segment.value)))
+            // The station type is kept by the reset, so the event carries the type on screen.
+            // valueOf throws if that id names no StationType.
+            viewModel.eventDispatcher.dispatch(FilterResetEvent(StationType.valueOf(mutableStateFlow.value.toFilter().stationType.id)))
             Unit
         }
         1 -> {
@@ -72,7 +73,7 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
                 refreshStations.refreshStations(StationMapViewModel.DefaultLocation)
                 refreshStations.stationsRefreshed = true
             }
-            alertsMapFragment.viewModel.tracker.track(LocationEvent(false))
+            alertsMapFragment.viewModel.eventDispatcher.dispatch(LocationEvent(false))
             Unit
         }
         2 -> {
@@ -105,7 +106,7 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
         7 -> {
             val checker = capture as AppUpdateChecker
             val task = checker.appUpdateManager.appUpdateInfo
-            task.d { info -> checker.onAppUpdateInfo(task, info) }
+            task.addOnSuccessListener { info -> checker.onAppUpdateInfo(task, info) }
             Unit
         }
         8 -> {
@@ -126,10 +127,10 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
         }
         10 -> {
             val viewModel = (capture as UserPrivacyPreferencesActivity).viewModel
-            viewModel.analytics.tracker.track(PrivacyPreferencesAccepted)
-            // Tracking happens at once. Saving runs in viewModelScope, so it is cancelled if the
+            viewModel.accountsTracker.track(PrivacyPreferencesAccepted)
+            // Tracking happens at once. The deletion runs in viewModelScope, so it is cancelled if the
             // view model is cleared.
-            viewModel.viewModelScope.launch { viewModel.savePreferences() }
+            viewModel.viewModelScope.launch { viewModel.deleteAccount() }
             Unit
         }
         11 -> {
@@ -145,9 +146,9 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
             // is dismissed on both paths.
             if (token != null) {
                 val disposable = ReservationRequests.create(reservation2.repository, reservation2.reservationId)
-                    .g(reservation2.scheduler)
+                    .observeOn(reservation2.scheduler)
                     .subscribe({ result -> reservation2.onReservationCreated(token, result) }, { error -> reservation2.onReservationFailed(error) })
-                yr.a_2.a(disposable, reservation2.disposables)
+                disposable.addTo(reservation2.disposables)
             } else {
                 reservation2.uiState.update { ReservationDialogViewModel.UiState.MissingToken }
             }

@@ -6,7 +6,7 @@ import app.account.compose.SegmentModel
  * Holds one optional selected segment beside the full list of items.
  */
 data class SegmentField(
-    val id: String,
+    val fieldId: String,
     val items: List<SegmentModel>,
     val value: SegmentModel?
 )

@@ -11,5 +11,5 @@ class ActiveFilterChip(
     val text: String,
     val affectedFilters: List<FilterKind>,
     category: FilterGroup,
-    val onDelete: (FormState.SearchForm) -> FormState.SearchForm
+    val onDelete: (FormState.SearchForm) -> Any?
 )

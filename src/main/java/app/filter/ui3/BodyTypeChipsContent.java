@@ -3,15 +3,15 @@ package app.filter.ui3;
 import app.account.compose.SegmentModel;
 import app.account.compose.SelectionControls;
 import coches.net.filter.FormState;
-import coches.net.AppResources;
+import coches.net.R;
 import app.filter.actions.FilterKind;
-import resources.ComposeStrings;
-import runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -37,34 +37,34 @@ public final class BodyTypeChipsContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.i()) {
-            composer.E();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             FormState.SearchForm searchForm = this.filterState;
-            List<SegmentModel> items = searchForm.vehicleState.items;
-            String allLabel = ComposeStrings.stringResource(composer, AppResources.string.filter_all);
-            List<SegmentModel> value = searchForm.vehicleState.value;
-            // Null becomes EmptyList, so MultiSelectField never receives a null selection.
-            List selected = value == null ? EmptyList.a : value;
-            composer.L(-336890276);
-            boolean changed = composer.z(searchForm);
+            List<SegmentModel> items = searchForm.getVehicleState().getItems();
+            String allLabel = StringResources_androidKt.stringResource(R.string.filter_all, composer, 0);
+            List<SegmentModel> value = searchForm.getVehicleState().getValue();
+            // Null becomes EmptyList, so multiChoice never receives a null selection.
+            List selected = value == null ? CollectionsKt.emptyList() : value;
+            composer.startReplaceGroup(-336890276);
+            boolean changed = composer.changedInstance(searchForm);
             Function2<FilterKind, String, Unit> fieldSelected = this.onFieldSelected;
-            boolean changed2 = changed | composer.K(fieldSelected);
+            boolean changed2 = changed | composer.changed(fieldSelected);
             Function1<FormState.SearchForm, Unit> filterChange = this.onFilterChange;
-            boolean changed3 = changed2 | composer.K(filterChange);
-            Object remembered = composer.x();
+            boolean changed3 = changed2 | composer.changed(filterChange);
+            Object remembered = composer.rememberedValue();
             // The handler is rebuilt when the form or either callback changes, or the slot is
             // empty.
-            if (changed3 || remembered == Composer.Companion.a) {
+            if (changed3 || remembered == Composer.Companion.getEmpty()) {
                 // The handler takes filterChange as its Function1 and fieldSelected as its
                 // Function2. Its own field named onFilterChange therefore holds fieldSelected.
                 remembered = new BodyTypeSelectionHandler(searchForm, filterChange, fieldSelected);
-                composer.p(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 onSelectionChange = (Function1) remembered;
-            composer.F();
-            SelectionControls.MultiSelectField(null, items, allLabel, null, false, selected, onSelectionChange, composer, 0);
+            composer.endReplaceGroup();
+            SelectionControls.multiChoice(null, items, allLabel, null, false, selected, onSelectionChange, composer, 0, 9);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

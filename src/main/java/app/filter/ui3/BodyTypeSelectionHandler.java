@@ -9,7 +9,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -34,25 +34,25 @@ public final class BodyTypeSelectionHandler implements Function1 {
         FormState.SearchForm searchForm = this.filterState;
         // A null or empty list skips the report but still writes the list into the form below.
         if (newBodies != null && !newBodies.isEmpty()) {
-            List<SegmentModel> selected = searchForm.vehicleState.value;
+            List<SegmentModel> selected = searchForm.getVehicleState().getValue();
             Set previous;
             // previous falls back to EmptySet when there is no current value or the conversion
             // yields null.
-            if (selected == null || (previous = CollectionsKt.n0((Iterable) selected)) == null) {
-                previous = EmptySet.a;
+            if (selected == null || (previous = CollectionsKt.toSet((Iterable) selected)) == null) {
+                previous = SetsKt.emptySet();
             }
             // The first body type that was not selected before
-            SegmentModel segmentModel = (SegmentModel) CollectionsKt.firstOrNull(CollectionsKt.W((Iterable) newBodies, (Iterable) previous));
+            SegmentModel segmentModel = (SegmentModel) CollectionsKt.firstOrNull(CollectionsKt.minus((Iterable) newBodies, (Iterable) previous));
             // At most one id is reported per call, even when several entries qualify.
             if (segmentModel != null) {
-                this.onFilterChange.invoke(FilterKind.BODY_TYPES, segmentModel.id);
+                this.onFilterChange.invoke(FilterKind.BODY_TYPES, segmentModel.getId());
             }
         }
-        SegmentFieldMultiselection segmentFieldMultiselection = searchForm.vehicleState;
+        SegmentFieldMultiselection segmentFieldMultiselection = searchForm.getVehicleState();
         // newBodies, null included, goes into a copy of vehicleState inside a copy of the form.
         // The copy is what gets passed on.
-        FormState.SearchForm updated = FormState.SearchForm.copy$default(searchForm, null, SegmentFieldMultiselection.copy$default(segmentFieldMultiselection, null, newBodies, 3), null, null, null, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777213);
+        FormState.SearchForm updated = searchForm.copy(searchForm.getVehicles(), segmentFieldMultiselection.copy(segmentFieldMultiselection.getId(), segmentFieldMultiselection.getItems(), newBodies), searchForm.getPaymentType(), searchForm.getSeller(), searchForm.getPriceFrom(), searchForm.getPriceTo(), searchForm.getProvinces(), searchForm.getFuel(), searchForm.getPowerHP(), searchForm.getBodyType(), searchForm.getColor(), searchForm.getWarranty(), searchForm.getCertified(), searchForm.getHasPhoto(), searchForm.getYearFrom(), searchForm.getYearTo(), searchForm.getKmFrom(), searchForm.getKmTo(), searchForm.getCcFrom(), searchForm.getCcTo(), searchForm.getTotalResults(), searchForm.getCurrentSearch(), searchForm.getSection(), searchForm.getOnlyPeninsula());
         this.onBodyTypeSelected.invoke(updated);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

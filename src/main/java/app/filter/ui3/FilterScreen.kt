@@ -20,14 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.account.compose.SwitchButton
-import app.account.compose.TitledSection
+import androidx.compose.material.Switch
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.currentComposer
+import app.account.compose.drawTitledSection as TitledSection
 import app.ui.button.ButtonComposables
 import app.filter.compose.PowerHpFilter
 import app.filter.compose.renderVendorSearchBar
-import app.navigation.FilterViewModel
-import app.theme.MotorColors
-import app.theme.MotorTheme
+import androidx.navigation.NavController
+import motor.theme.MotorTheme
 import coches.net.R.string
 import coches.net.filter.FormState
 import com.fenlelia.motor.features.addetail.R as addDetailResources
@@ -39,11 +40,11 @@ fun FilterContent(
     state: FormState.SearchForm,
     onStateUpdated: (FormState.SearchForm) -> Unit,
     onFilterApplied: (FilterKind,String) -> Unit,
-    onFilterTagDeleted: (FilterKind) -> Unit,
+    onFilterTagDeleted: (ActiveFilterChip) -> Unit,
     onAddBlockBrand: () -> Unit,
     onRemoveBlockBrand: (Int) -> Unit,
     onDismiss: () -> Unit,
-    navController: FilterViewModel,
+    navController: NavController,
     modifier: Modifier
 ) {
 
@@ -82,49 +83,48 @@ fun FilterContent(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // Search history is only shown when a search text is set.
-            if (!state.search.isNullOrBlank()) {
+            if (!state.currentSearch.isNullOrBlank()) {
                 TitledSection(
                     title = stringResource(string.search_title_filter_history),
-                    content = { SearchHistoryFieldContent(state, navController) }
+                    content = { SearchHistoryFieldContent(state, navController).invoke(currentComposer, 0) }
                 )
             }
             TitledSection(
                 title = stringResource(string.search_hint_offerType),
-                content = { BodyTypeChipsContent(state,onStateUpdated,onFilterApplied) }
+                content = { BodyTypeChipsContent(state, onStateUpdated, onFilterApplied).invoke(currentComposer, 0) }
             )
             // One maker and model block per vehicle. The index tells the handlers which block to
             // edit.
-            state.vehicles.items.forEachIndexed { index, vehicle ->
+            state.vehicles.vehiclesField.forEachIndexed { index, vehicle ->
                 TitledSection(
                     title = stringResource(string.search_hint_maker),
-                    content = { MakeFieldContent(vehicle, navController, index) }
+                    content = { MakeFieldContent(index, vehicle, navController).invoke(currentComposer, 0) }
                 )
                 TitledSection(
                     title = stringResource(string.search_hint_model),
-                    content = { ModelFieldContent(vehicle, navController, index) }
+                    content = { ModelFieldContent(index, vehicle, navController).invoke(currentComposer, 0) }
                 )
                 // Remove buttons appear only when there are two or more blocks, so the last block
                 // can never be removed.
-                if (state.vehicles.items.size >= 2) {
+                if (state.vehicles.vehiclesField.size >= 2) {
                     ButtonComposables.outlinedButton(
                         onClick = { onRemoveBlockBrand(index) },
-                        icon = uikitResources.drawable.uikit_ic_delete2,
-                        contentDescription = stringResource(string.remove_block_brand)
+                        iconRes = uikitResources.drawable.uikit_ic_delete2,
                     )
                 }
             }
             // Adding stops at three blocks, and the help text goes with the add button.
-            if (state.vehicles.items.size < 3) {
+            if (state.vehicles.vehiclesField.size < 3) {
                 ButtonComposables.solidButton(
                     onClick = onAddBlockBrand,
                     modifier = modifier.fillMaxWidth(),
                     text = stringResource(string.add_block_brand),
-                    icon = uikitResources.drawable.uikit_ic_plus
+                    iconRes = uikitResources.drawable.uikit_ic_plus
                 )
                 Text(
                     text = stringResource(string.text_help_block_brand),
                     modifier = modifier.fillMaxWidth(),
-                    color = MotorColors.HelpText,
+                    color = MotorTheme.colors.textSecondary,
                     textAlign = TextAlign.Center,
                     style = MotorTheme.typography.body
                 )
@@ -151,24 +151,28 @@ fun FilterContent(
             )
             TitledSection(
                 title = stringResource(addDetailResources.string.search_hint_fueltype),
-                content = { FuelTypeFieldContent(state, navController) }
+                content = { FuelTypeFieldContent(state, navController).invoke(currentComposer, 0) }
             )
             // These callbacks send the current state back unchanged, not a modified copy.
             PowerHpFilter(state.powerHP, onFilterApplied, { onStateUpdated(state) })
             TitledSection(
                 title = stringResource(string.search_hint_body),
-                content = { BodyTypeFieldContent(state, navController) }
+                content = { BodyTypeFieldContent(state, navController).invoke(currentComposer, 0) }
             )
             renderVendorSearchBar(state.seller, { onStateUpdated(state) }, onFilterApplied)
 
             // The switch reflects state.hasPhoto and does not hold its own value. It reports the
             // new value as "true" or "false" under FilterKind.PHOTO.
-            SwitchButton(
-                text = stringResource(string.filter_txt_photo),
-                checked = state.hasPhoto,
-                modifier = Modifier.height(45.dp),
-                onCheckedChange = { onFilterApplied(FilterKind.PHOTO,it.toString()) }
-            )
+            Row(modifier = Modifier.height(45.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(text = stringResource(string.filter_txt_photo), modifier = Modifier.weight(1f))
+                Switch(
+                    checked = state.hasPhoto,
+                    onCheckedChange = {
+                        onStateUpdated(state.copy(hasPhoto = it))
+                        onFilterApplied(FilterKind.PHOTO,it.toString())
+                    }
+                )
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.filter.ui3
 
-import app.analytics.events3.InformationEvent
+import app.analytics.events2.MoreFiltersClosedEvent
 import app.form.model.AdSearch
 import app.form.model.OrderValue
 import app.form.model.VehicleType
@@ -11,7 +11,7 @@ class FiltersConfirmedAction(private val viewModel: SearchFormViewModel) {
         val term = viewModel.fromHome
         // An empty term skips tracking the information event.
         if (term.length > 0) {
-            viewModel.filterTracker.dispatcher.dispatch(InformationEvent(term))
+            viewModel.filterTracker.dispatcher.dispatch(MoreFiltersClosedEvent(term))
         }
         val state = viewModel.stateFlow.value
         val form = state as? FormState.SearchForm
@@ -19,23 +19,16 @@ class FiltersConfirmedAction(private val viewModel: SearchFormViewModel) {
         // Nothing is searched unless the state is a search form that yields a request.
         if (form != null && request != null) {
             val repository = viewModel.searchRepository
-            val section = form.let { it.section.value }
-            var vehicleType = VehicleType.Companion.invoke(section, 0)
-            // Unrecognised sections fall back to BIKES.
-            if (vehicleType == null) {
-                vehicleType = VehicleType.BIKES
-            }
-            val resolvedType = vehicleType
+            val resolvedType = form.section
             val order = OrderValue.RELEVANCE
-            val filters = request.searchFilters
+            val filters = request.filter
             val search = AdSearch(filters, resolvedType, order)
             val totalResults = form.totalResults
             // The total is passed as text, e.g. 42 becomes "42".
             val count = totalResults.toString()
             val results = repository.search(search, count)
-            val noOp = lr.a_2.d
             val onComplete = BrazeSyncRunnable(viewModel, request, form)
-            or.m_2(results, noOp, noOp, onComplete).a(nr.j_2())
+            results.doOnComplete(onComplete).onErrorComplete().subscribe()
         }
         return 
     }

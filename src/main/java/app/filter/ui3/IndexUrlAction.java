@@ -1,7 +1,6 @@
 package app.filter.ui3;
 
-import navigation.FilterViewModel;
-import text.TextBuilderUtils;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class IndexUrlAction implements Function0 {
     public final int index;
     public final VehicleField item;
-    public final FilterViewModel navigator;
+    public final NavController navigator;
 
-    public IndexUrlAction(int i, VehicleField vehicleField, FilterViewModel filterViewModel) {
+    public IndexUrlAction(int i, VehicleField vehicleField, NavController filterViewModel) {
         this.navigator = filterViewModel;
         this.item = vehicleField;
         this.index = i;
@@ -22,9 +21,9 @@ public final class IndexUrlAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        StringBuilder route = TextBuilderUtils.builderOf(this.item.brand.id, "?index=");
+        StringBuilder route = new StringBuilder().append(this.item.getBrand().getId()).append("?index=");
         route.append(this.index);
-        FilterViewModel.navigate(this.navigator, route.toString());
-        return Unit.a;
+        this.navigator.navigate(route.toString());
+        return Unit.INSTANCE;
     }
 }

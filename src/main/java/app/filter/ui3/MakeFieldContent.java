@@ -2,10 +2,10 @@ package app.filter.ui3;
 
 import app.account.compose.FilterValue;
 import app.account.compose.InfoCardKt;
-import coches.net.AppResources;
-import navigation.FilterViewModel;
-import resources.ComposeStrings;
-import runtime.Composer;
+import coches.net.R;
+import androidx.navigation.NavController;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class MakeFieldContent implements Function2 {
     public final int index;
     public final VehicleField item;
-    public final FilterViewModel navigator;
+    public final NavController navigator;
 
-    public MakeFieldContent(int i, VehicleField item, FilterViewModel navigator) {
+    public MakeFieldContent(int i, VehicleField item, NavController navigator) {
         this.item = item;
         this.navigator = navigator;
         this.index = i;
@@ -29,32 +29,32 @@ public final class MakeFieldContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Only flag value 2 in the low two bits together with composer.i() skips drawing the card.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.i()) {
-            composer.E();
+        // Only flag value 2 in the low two bits together with composer.getSkipping() skips drawing the card.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            String hint = ComposeStrings.stringResource(composer, AppResources.string.search_hint_maker);
-            String allLabel = ComposeStrings.stringResource(composer, AppResources.string.filter_all_fem);
+            String hint = StringResources_androidKt.stringResource(R.string.search_hint_maker, composer, 0);
+            String allLabel = StringResources_androidKt.stringResource(R.string.filter_all_fem, composer, 0);
             VehicleField vehicleField = this.item;
-            FilterValue filterValue = vehicleField.brand.value;
-            String text = filterValue != null ? filterValue.text : null;
-            androidx.compose.ui.g_2.a_2 modifier = androidx.compose.ui.g_2.a_2.a;
-            composer.L(-183819103);
-            FilterViewModel filterViewModel = this.navigator;
-            boolean changed = composer.z(filterViewModel) | composer.z(vehicleField);
+            FilterValue filterValue = vehicleField.getBrand().getValue();
+            String text = filterValue != null ? filterValue.getLabel() : null;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            composer.startReplaceGroup(-183819103);
+            NavController filterViewModel = this.navigator;
+            boolean changed = composer.changedInstance(filterViewModel) | composer.changedInstance(vehicleField);
             int i = this.index;
             // index is part of the check, so moving the entry to another position rebuilds the
             // callback with the new index in the route.
-            boolean changedIndex = changed | composer.c(i);
-            Object remembered = composer.x();
-            if (changedIndex || remembered == Composer.Companion.a) {
+            boolean changedIndex = changed | composer.changed(i);
+            Object remembered = composer.rememberedValue();
+            if (changedIndex || remembered == Composer.Companion.getEmpty()) {
                 remembered = new IndexUrlAction(i, vehicleField, filterViewModel);
-                composer.p(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.F();
-            InfoCardKt.InfoCard(androidx.compose.foundation.b_2.c(modifier, false, null, onClick, 7), hint, null, null, null, allLabel, text, 0, false, 0, composer, 0, 924);
+            composer.endReplaceGroup();
+            InfoCardKt.InfoCard(FieldClick.clickable(modifier, onClick), hint, null, null, null, allLabel, text, 0, false, 0, composer, 0, 924);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

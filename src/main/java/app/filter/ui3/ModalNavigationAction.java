@@ -1,6 +1,6 @@
 package app.filter.ui3;
 
-import navigation.FilterViewModel;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class ModalNavigationAction implements Function0 {
     public final int index;
     public final VehicleField item;
-    public final FilterViewModel navigator;
+    public final NavController navigator;
 
-    public ModalNavigationAction(int i, VehicleField vehicleField, FilterViewModel filterViewModel) {
+    public ModalNavigationAction(int i, VehicleField vehicleField, NavController filterViewModel) {
         this.item = vehicleField;
         this.navigator = filterViewModel;
         this.index = i;
@@ -22,17 +22,17 @@ public final class ModalNavigationAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         VehicleField vehicleField = this.item;
-        Object obj = vehicleField.brand.value;
-        FilterViewModel filterViewModel = this.navigator;
+        Object obj = vehicleField.getBrand().getValue();
+        NavController filterViewModel = this.navigator;
         int i = this.index;
         // Only a null brand value leads to the modal route. Any non-null value, whatever its
         // content, goes to the model route.
         if (obj != null) {
-            FilterViewModel.navigate(filterViewModel, vehicleField.model.id + "?index=" + i);
+            filterViewModel.navigate(vehicleField.getModel().getId() + "?index=" + i);
         } else {
             // Without a chosen brand, the brand route is opened as a modal
-            FilterViewModel.navigate(filterViewModel, vehicleField.brand.id + "?index=" + i + "&modal=true");
+            filterViewModel.navigate(vehicleField.getBrand().getId() + "?index=" + i + "&modal=true");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.filter.ui3;
 
 import app.account.compose.FilterValue;
 import app.account.compose.InfoCardKt;
-import coches.net.AppResources;
-import navigation.FilterViewModel;
-import resources.ComposeStrings;
-import runtime.Composer;
+import coches.net.R;
+import androidx.navigation.NavController;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class ModelFieldContent implements Function2 {
     public final int index;
     public final VehicleField item;
-    public final FilterViewModel navigator;
+    public final NavController navigator;
 
-    public ModelFieldContent(int i, VehicleField item, FilterViewModel navigator) {
+    public ModelFieldContent(int i, VehicleField item, NavController navigator) {
         this.item = item;
         this.navigator = navigator;
         this.index = i;
@@ -29,33 +29,33 @@ public final class ModelFieldContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // The card is drawn unless the low two flag bits are 2 and composer.i() holds.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.i()) {
-            composer.E();
+        // The card is drawn unless the low two flag bits are 2 and composer.getSkipping() holds.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            String hint = ComposeStrings.stringResource(composer, AppResources.string.search_hint_model);
-            String allLabel = ComposeStrings.stringResource(composer, AppResources.string.filter_all);
+            String hint = StringResources_androidKt.stringResource(R.string.search_hint_model, composer, 0);
+            String allLabel = StringResources_androidKt.stringResource(R.string.filter_all, composer, 0);
             VehicleField vehicleField = this.item;
-            FilterValue filterValue = vehicleField.model.value;
-            String text = filterValue != null ? filterValue.text : null;
-            androidx.compose.ui.g_2.a_2 modifier = androidx.compose.ui.g_2.a_2.a;
-            composer.L(-183805214);
-            boolean changed = composer.z(vehicleField);
-            FilterViewModel filterViewModel = this.navigator;
-            boolean changed2 = changed | composer.z(filterViewModel);
+            FilterValue filterValue = vehicleField.getModel().getValue();
+            String text = filterValue != null ? filterValue.getLabel() : null;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+            composer.startReplaceGroup(-183805214);
+            boolean changed = composer.changedInstance(vehicleField);
+            NavController filterViewModel = this.navigator;
+            boolean changed2 = changed | composer.changedInstance(filterViewModel);
             int i = this.index;
             // The callback is rebuilt when vehicleField, navigator or index changes. The
             // brand-or-model choice is made at tap time from the captured vehicleField.
-            boolean changedIndex = changed2 | composer.c(i);
-            Object remembered = composer.x();
-            if (changedIndex || remembered == Composer.Companion.a) {
+            boolean changedIndex = changed2 | composer.changed(i);
+            Object remembered = composer.rememberedValue();
+            if (changedIndex || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ModalNavigationAction(i, vehicleField, filterViewModel);
-                composer.p(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.F();
-            InfoCardKt.InfoCard(androidx.compose.foundation.b_2.c(modifier, false, null, onClick, 7), hint, null, null, null, allLabel, text, 0, false, 0, composer, 0, 924);
+            composer.endReplaceGroup();
+            InfoCardKt.InfoCard(FieldClick.clickable(modifier, onClick), hint, null, null, null, allLabel, text, 0, false, 0, composer, 0, 924);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

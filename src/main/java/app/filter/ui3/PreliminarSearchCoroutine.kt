@@ -2,7 +2,7 @@ package app.filter.ui3
 
 import coches.net.filter.FormState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 class PreliminarSearchCoroutine(
     private val viewModel: SearchFormViewModel,
@@ -12,7 +12,7 @@ class PreliminarSearchCoroutine(
      * Returns the first result's count, or null on any thrown error, cancellation included.
      */
     suspend operator fun invoke(scope: CoroutineScope): Int? = try {
-        viewModel.searchAdsInteractor.searchAds(SearchParams.toSearchRequest(filter)).firstElement().await()?.nResults
+        viewModel.searchAdsInteractor.searchAds(SearchParams.toSearchRequest(filter), 1).await().total
     } catch (e: Throwable) {
         null
     }

@@ -8,7 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.account.compose.RangeSelector
+import androidx.compose.runtime.currentComposer
+import app.account.compose.drawRangeSelector
 import coches.net.R.string
 import coches.net.filter.FormState
 import app.filter.actions.FilterKind
@@ -28,18 +29,18 @@ fun PriceFilterSection(
     ) {
         // The formatter and handlers are rebuilt on each recomposition from the current state, so
         // they act on the values now shown.
-        RangeSelector(
+        drawRangeSelector(
             modifier = Modifier.padding(top = 8.dp),
-            labelMin = stringResource(string.range_from),
-            descMin = stringResource(string.range_from),
-            itemsMin = state.priceFrom.items,
-            selectedMin = state.priceFrom.value,
-            itemParserMin = RangeLabelFormatter(state),
-            listenerMin = PriceMinChangeHandler(state, onStateChanged, onRangeChanged),
-            labelMax = stringResource(string.range_to),
-            descMax = stringResource(string.range_to),
-            selectedMax = state.priceTo.value,
-            listenerMax = PriceMaxChangeHandler(state, onStateChanged, onRangeChanged)
+            labelFrom = stringResource(string.range_from),
+            items = state.priceFrom.items,
+            selectedFrom = state.priceFrom.value?.label,
+            selectedFromItem = state.priceFrom.value,
+            itemLabel = { RangeLabelFormatter(state).invoke(it, currentComposer, 0) },
+            onItemSelectedFrom = { PriceMinChangeHandler(state, onStateChanged, onRangeChanged).invoke(it) },
+            labelTo = stringResource(string.range_to),
+            selectedTo = state.priceTo.value?.label,
+            selectedToItem = state.priceTo.value,
+            onItemSelectedTo = { PriceMaxChangeHandler(state, onStateChanged, onRangeChanged).invoke(it) }
         )
     }
 }

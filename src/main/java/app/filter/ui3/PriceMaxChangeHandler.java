@@ -29,11 +29,11 @@ public final class PriceMaxChangeHandler implements Function1 {
         // A null value reports nothing to onFieldSelected but still clears priceTo in the copied
         // form.
         if (filterValue != null) {
-            this.onFieldSelected.invoke(FilterKind.PRICE_MAX, filterValue.text);
+            this.onFieldSelected.invoke(FilterKind.PRICE_MAX, filterValue.getValue());
         }
         FormState.SearchForm searchForm = this.filterState;
-        FormState.SearchForm updated = FormState.SearchForm.copy$default(searchForm, null, null, null, null, null, PickerField2.copy$default(searchForm.priceTo, null, filterValue, 3), null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777183);
+        FormState.SearchForm updated = searchForm.copy(searchForm.getVehicles(), searchForm.getVehicleState(), searchForm.getPaymentType(), searchForm.getSeller(), searchForm.getPriceFrom(), searchForm.getPriceTo().copy(searchForm.getPriceTo().getId(), searchForm.getPriceTo().getItems(), filterValue), searchForm.getProvinces(), searchForm.getFuel(), searchForm.getPowerHP(), searchForm.getBodyType(), searchForm.getColor(), searchForm.getWarranty(), searchForm.getCertified(), searchForm.getHasPhoto(), searchForm.getYearFrom(), searchForm.getYearTo(), searchForm.getKmFrom(), searchForm.getKmTo(), searchForm.getCcFrom(), searchForm.getCcTo(), searchForm.getTotalResults(), searchForm.getCurrentSearch(), searchForm.getSection(), searchForm.getOnlyPeninsula());
         this.onFilterChange.invoke(updated);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

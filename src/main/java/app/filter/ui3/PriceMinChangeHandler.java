@@ -29,11 +29,11 @@ public final class PriceMinChangeHandler implements Function1 {
         // Clearing the price (null) reports nothing to onFieldSelected but still writes null into
         // priceFrom.
         if (filterValue != null) {
-            this.onFieldSelected.invoke(FilterKind.PRICE_MIN, filterValue.text);
+            this.onFieldSelected.invoke(FilterKind.PRICE_MIN, filterValue.getValue());
         }
         FormState.SearchForm searchForm = this.filterState;
-        FormState.SearchForm updated = FormState.SearchForm.copy$default(searchForm, null, null, null, null, PickerField2.copy$default(searchForm.priceFrom, null, filterValue, 3), null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, 16777199);
+        FormState.SearchForm updated = searchForm.copy(searchForm.getVehicles(), searchForm.getVehicleState(), searchForm.getPaymentType(), searchForm.getSeller(), searchForm.getPriceFrom().copy(searchForm.getPriceFrom().getId(), searchForm.getPriceFrom().getItems(), filterValue), searchForm.getPriceTo(), searchForm.getProvinces(), searchForm.getFuel(), searchForm.getPowerHP(), searchForm.getBodyType(), searchForm.getColor(), searchForm.getWarranty(), searchForm.getCertified(), searchForm.getHasPhoto(), searchForm.getYearFrom(), searchForm.getYearTo(), searchForm.getKmFrom(), searchForm.getKmTo(), searchForm.getCcFrom(), searchForm.getCcTo(), searchForm.getTotalResults(), searchForm.getCurrentSearch(), searchForm.getSection(), searchForm.getOnlyPeninsula());
         this.onFilterChange.invoke(updated);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

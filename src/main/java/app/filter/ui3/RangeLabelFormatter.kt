@@ -15,7 +15,7 @@ class RangeLabelFormatter(val state: FormState.SearchForm) : (FilterValue, Compo
             // The lowest "from" item reads as an open lower bound instead of a price.
             state.priceFrom.items.first() -> "Desde"
             state.priceTo.items.last() -> "Hasta"
-            else -> "${it.text} \u20ac"
+            else -> "${it.label} \u20ac"
         }
     }
 

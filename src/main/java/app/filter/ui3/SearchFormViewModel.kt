@@ -8,12 +8,13 @@ import app.account.compose.FilterValue
 import app.analytics.events2.DispatcherHolder
 import app.analytics.events2.FilterAddedEvent
 import app.analytics.events2.FilterScreenEvents
+import app.analytics.events2.FiltersTagsDeletedEvent
 import app.filter.actions.FilterKind
 import bconf.BconfRepository
 import coches.net.filter.FormState
 import coches.net.filter.SearchFilterBuilder
-import interactors.FilterRepository
-import interactors.LoadVersions
+import app.adlist.AdSearchRepository
+import search.LoadVersions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,34 +25,34 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.awaitSingle
+import searchform.FilterEvent
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
-import onboarding.OnBoardingRepository
-import searchdata.AdTracker
-import usecases.PreferencesStore
+import app.onboarding.OnBoardingRepository
+import filters.SetFiltersUseCase
+import searchhistory.SearchRepository
 
 class SearchFormViewModel(
     private val bconfRepository: BconfRepository,
     private val loadVersions: LoadVersions,
-    private val searchAdsInteractor: FilterRepository,
+    val searchAdsInteractor: AdSearchRepository,
     private val loadSearchForm: SearchFilterBuilder,
-    private val onBoardingRepository: OnBoardingRepository,
-    private val filterTraker: DispatcherHolder,
-    private val searchRepository: AdTracker,
-    private val setFiltersUseCase: PreferencesStore,
-    private val fromHome: String,
+    val onBoardingRepository: OnBoardingRepository,
+    val filterTracker: DispatcherHolder,
+    val searchRepository: SearchRepository,
+    val setFiltersUseCase: SetFiltersUseCase,
+    val fromHome: String,
     ) : ViewModel(),
     DefaultLifecycleObserver {
 
-    private val stateFlow = MutableStateFlow<FormState>(FormState.LoadingState)
+    val stateFlow = MutableStateFlow<FormState>(FormState.LoadingState)
     val state = stateFlow.asStateFlow()
 
     /**
      * Rendezvous channel: a send suspends until a collector takes it, and each event goes to one
      * collector only.
      */
-    private val eventChannel = Channel<Event>()
+    val eventChannel = Channel<FilterEvent>()
     val events = eventChannel.receiveAsFlow()
 
     init {
@@ -64,7 +65,7 @@ class SearchFormViewModel(
                     val value = mutableStateFlow.value
                     // Retries until the swap lands; buildFilter runs again on each retry, and the
                     // swap happens only if the state was LoadingState when this coroutine started.
-                    if (mutableStateFlow.compareAndSet(value, loadSearchForm.buildFilter())) break
+                    if (mutableStateFlow.compareAndSet(value, loadSearchForm.build())) break
                 }
             }
         }
@@ -80,12 +81,12 @@ class SearchFormViewModel(
             }.distinctUntilChanged().collect { fileds ->
                 val newFields = fileds.map { field ->
                     if (field.brand.value != null) {
-                        val modelItems = config.getModels(field.brand.value!!.id).toFilterItems(emptyList())
+                        val modelItems = config.models(field.brand.value!!.value).toFilterItems(emptyList())
                         // A chosen model is kept only if it still appears in the brand's new model
                         // list; otherwise it is cleared.
                         val modelValue = if (modelItems.contains(field.model.value)) field.model.value else null
                         field.copy(
-                            model = PickerField2(id = "model", items = modelItems, value = modelValue),
+                            model = PickerField(id = "model", items = modelItems, value = modelValue),
                         )
                     } else field
                 }
@@ -93,7 +94,7 @@ class SearchFormViewModel(
                 // and only the vehicles are replaced.
                 val current = stateFlow.value
                 if (current is FormState.SearchForm) {
-                    updateState(current.copy(vehicles = VehiclesField(newFields)))
+                    updateForm(current.copy(vehicles = VehiclesField(newFields)))
                 }
             }
         }
@@ -110,15 +111,15 @@ class SearchFormViewModel(
                             // chosen version.
                             runCatching {
                                 loadVersions.load(
-                                    field.brand.value!!.id,
-                                    field.model.value!!.id,
-                                ).awaitSingle().map { version ->
+                                    field.brand.value!!.value,
+                                    field.model.value!!.value,
+                                ).await().map { version ->
                                     FilterValue(version, version)
                                 }
                             }.getOrNull() ?: listOf()
                         }
                         field.copy(
-                            version = PickerField2(
+                            version = PickerField(
                                 id = "version",
                                 items = items,
                                 value = field.version.value,
@@ -129,7 +130,7 @@ class SearchFormViewModel(
                 // Same re-read as the model refresh, so concurrent edits are kept.
                 val current = stateFlow.value
                 if (current is FormState.SearchForm) {
-                    updateState(current.copy(vehicles = VehiclesField(updatedFields)))
+                    updateForm(current.copy(vehicles = VehiclesField(updatedFields)))
                 }
             }
         }
@@ -141,7 +142,7 @@ class SearchFormViewModel(
                     runCatching {
                         // Only the first emitted result is used; an error or empty source gives
                         // null and the count stays as it was.
-                        searchAdsInteractor.search(it.toSearchRequest()).firstElement().await()
+                        searchAdsInteractor.searchAds(it.toSearchRequest(), 1).await()
                     }.getOrNull()
                 }
                 if (result != null) {
@@ -149,7 +150,7 @@ class SearchFormViewModel(
                     // latest state.
                     val current = stateFlow.value
                     if (current is FormState.SearchForm) {
-                        updateState(current.copy(nResults = result.nResults))
+                        updateForm(current.copy(totalResults = result.total))
                     }
                 }
             }
@@ -163,10 +164,10 @@ class SearchFormViewModel(
 
         with(bconf) {
             with(fieldsList) {
-                val brands = getBrands().toFilterItems(emptyList())
-                val brand = PickerField2("brand", brands)
-                val model = PickerField2<FilterValue>("model")
-                val version = PickerField2<FilterValue>("version")
+                val brands = brands().toFilterItems(emptyList())
+                val brand = PickerField("brand", brands)
+                val model = PickerField<FilterValue>("model")
+                val version = PickerField<FilterValue>("version")
                 // Appends a new field offering every brand, with no model or version choices yet.
                 val newField = VehicleField(brand, model, version)
                 add(newField)
@@ -177,10 +178,33 @@ class SearchFormViewModel(
     }
 
     fun onFilterChanged(key: FilterKind, value: String) {
-        filterTraker.dispatcher.dispatch(FilterAddedEvent(key, value, fromHome))
+        filterTracker.dispatcher.dispatch(FilterAddedEvent(key, value, fromHome))
     }
 
-    fun updateState(updatedState: FormState.SearchForm) {
+    /**
+     * The number of ads the given form finds; null when the search fails.
+     */
+    suspend fun preliminarSearch(filter: FormState.SearchForm): Int? = PreliminarSearchCoroutine(this, filter)(viewModelScope)
+
+    /**
+     * Saves the form's search and makes it the current one; the screen then closes.
+     */
+    fun applyFilters() {
+        viewModelScope.launch { FiltersConfirmedAction(this@SearchFormViewModel)() }
+    }
+
+    /**
+     * Removes the filters of a tapped chip from the form.
+     */
+    fun onTagDeleted(chip: ActiveFilterChip) {
+        filterTracker.dispatcher.dispatch(FiltersTagsDeletedEvent(chip))
+        val current = stateFlow.value
+        if (current is FormState.SearchForm) {
+            updateForm(chip.onDelete(current) as FormState.SearchForm)
+        }
+    }
+
+    fun updateForm(updatedState: FormState.SearchForm) {
         val mutableStateFlow = stateFlow
         while (true) {
             val value = mutableStateFlow.value
@@ -192,6 +216,6 @@ class SearchFormViewModel(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        filterTraker.dispatcher.dispatch(FilterScreenEvents.Started)
+        filterTracker.dispatcher.dispatch(FilterScreenEvents.Started)
     }
 }

@@ -1,8 +1,8 @@
 package app.filter.ui3
 
-import coches.net.filter.FilterModel.SearchForm
+import coches.net.filter.FormState.SearchForm
 import filtercatalog.FilterMap
-import filteroptions.FilterItem
+import app.account.compose.FilterValue as FilterItem
 import app.form.model.AdSearch
 import app.form.model.FilterEntry
 import app.form.model.RangeFilter
@@ -14,7 +14,7 @@ import app.form.model.VehicleType
  */
 fun List<FilterItem>.findByKey(key: String?): FilterItem? =
     if (key == null) null
-    else firstOrNull { (it.id) == key }
+    else firstOrNull { (it.value) == key }
 
 
 /**
@@ -23,7 +23,7 @@ fun List<FilterItem>.findByKey(key: String?): FilterItem? =
  */
 fun ArrayList<FilterItem>.filterByKeys(keys: List<String>?): ArrayList<FilterItem>? =
     if (keys.isNullOrEmpty()) null
-    else filterTo(ArrayList()) { (it.id) in keys }
+    else filterTo(ArrayList()) { (it.value) in keys }
 
 /**
  * Zero maps to null: 0 gives null and 2015 gives "2015".
@@ -61,50 +61,64 @@ fun FilterMap.toFilterItems(selectedIds: List<String>?): ArrayList<FilterItem> {
  * NumberFormatException.
  */
 fun SearchForm.toSearchRequest(): AdSearch {
-    val vehicleType = VehicleType.fromCode(vehicleState.value, 0)
-    val vehicles = this.vehicles.items.map {
+    val vehicles = this.vehicles.vehiclesField.map {
         FilterEntry(
-            brand = it.brand.value?.id ?: "0",
-            model = it.model.value?.id ?: "0",
-            modelVersion = it.version.value?.name ?: ""
+            brand = it.brand.value?.value ?: "0",
+            model = it.model.value?.value ?: "0",
+            modelVersion = it.version.value?.label ?: ""
         )
     }
 
     // Named arguments follow the order in which the values are read from the form.
     val filter = SearchFilter(
-        sellerType = seller.value?.id ?: "0",
+        sellerType = seller.sellerType?.value ?: "0",
         price =  RangeFilter(
-            from = priceFrom.value?.id?.toInt() ?: 0,
-            to = priceTo.value?.id?.toInt() ?: 0
+            min = priceFrom.value?.value?.toInt() ?: 0,
+            max = priceTo.value?.value?.toInt() ?: 0
         ),
         year = RangeFilter(
-            from = yearFrom.value?.id?.toInt() ?: 0,
-            to = yearTo.value?.id?.toInt() ?: 0
+            min = yearFrom.value?.value?.toInt() ?: 0,
+            max = yearTo.value?.value?.toInt() ?: 0
         ),
-        kms = RangeFilter(
-            from = kmFrom.value?.id?.toInt() ?: 0,
-            to = kmTo.value?.id?.toInt() ?: 0
+        km = RangeFilter(
+            min = kmFrom.value?.value?.toInt() ?: 0,
+            max = kmTo.value?.value?.toInt() ?: 0
         ),
-        displacement = RangeFilter(
-            from =ccFrom.value?.id?.toInt() ?: 0,
-            to =ccTo.value?.id?.toInt() ?: 0
+        cylinders = RangeFilter(
+            min =ccFrom.value?.value?.toInt() ?: 0,
+            max =ccTo.value?.value?.toInt() ?: 0
         ),
-        provinceIds = provinces.value?.map { it.id } ?: emptyList(),
-        fuelTypeId = fuel.value?.id ?: "0",
-        fuelTypeIds = listOf(fuel.value?.id ?: "0"),
-        powerHp = RangeFilter(
-            from = powerHP.from.value?.id?.toInt() ?: 0,
-            to = powerHP.to.value?.id?.toInt() ?: 0
+        provinces = provinces.value?.map { it.value } ?: emptyList(),
+        fuelType = fuel.value?.value ?: "0",
+        fuelTypes = listOf(fuel.value?.value ?: "0"),
+        power = RangeFilter(
+            min = powerHP.from.value?.value?.toInt() ?: 0,
+            max = powerHP.to.value?.value?.toInt() ?: 0
         ),
-        bodyType = bodyType.value?.map { it.id } ?: emptyList(),
-        color = color.value?.map { it.id } ?: emptyList(),
-        warranty = warranty.value?.map { it.id } ?: emptyList(),
-        categoryId = category.selected?.id ?: "0",
-        vehicles = vehicles,
-        km0 = onlyPeninsula,
-        onlyPhotos = hasPhoto,
+        bodyTypes = bodyType.value?.map { it.value } ?: emptyList(),
+        colors = color.value?.map { it.value } ?: emptyList(),
+        offerTypes = vehicleState.value?.map { it.id } ?: emptyList(),
+        financed = paymentType.value?.id,
+        entries = vehicles,
+        onlyPeninsula = onlyPeninsula,
+        hasPhoto = hasPhoto,
         certified = certified,
-        extra = extra
+        warranty = warranty
     )
-    return AdSearch(filter, vehicleType)
+    return AdSearch(filter, section)
+}
+
+/**
+ * The functions above under the names the filter screens call them by.
+ */
+object SearchParams {
+    fun buildOptions(options: FilterMap, selectedIds: List<String>?): ArrayList<FilterItem> = options.toFilterItems(selectedIds)
+
+    fun findSelected(key: String?, options: List<FilterItem>): FilterItem? = options.findByKey(key)
+
+    fun findAllSelected(options: ArrayList<FilterItem>, keys: List<String>?): ArrayList<FilterItem>? = options.filterByKeys(keys)
+
+    fun formatValue(value: Int): String? = value.toStringOrNull()
+
+    fun toSearchRequest(form: SearchForm): AdSearch = form.toSearchRequest()
 }

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public final class PodcastItem extends FeatureFlag {
     public PodcastItem(FeatureFlagRunner featureFlagRunner, String str, boolean z, List list, int i) {
-        super(featureFlagRunner, str, z, list, i);
+        super(featureFlagRunner, str, z, list);
     }
 }

@@ -11,8 +11,8 @@ class SearchAlgorithmFlag(
     runner: FeatureFlagRunner,
 ) : FeatureFlag(
     runner,
-    key = "ff_android_new_search_algorithm",
-    dataContracts =
+    name = "ff_android_new_search_algorithm",
+    tags =
         listOf(
             "buyer",
             "search",
@@ -21,5 +21,5 @@ class SearchAlgorithmFlag(
     /**
      * Reads the "id" field of the flag as a String.
      */
-    val _algorithmId by FlagDelegate("id", String::class)
+    val _algorithmId by FlagDelegate<String?>("id", String::class)
 }

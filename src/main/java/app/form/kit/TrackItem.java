@@ -10,6 +10,10 @@ import java.util.List;
  */
 public final class TrackItem extends FeatureFlag {
     public TrackItem(FeatureFlagRunner featureFlagRunner, String str, boolean z, List list, int i) {
-        super(featureFlagRunner, str, z, list, i);
+        super(featureFlagRunner, str, z, list);
+    }
+
+    public TrackItem(FeatureFlagRunner featureFlagRunner, String str) {
+        this(featureFlagRunner, str, false, kotlin.collections.CollectionsKt.emptyList(), 0);
     }
 }

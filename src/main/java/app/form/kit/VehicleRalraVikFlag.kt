@@ -11,10 +11,10 @@ class VehicleRalraVikFlag(
     runner: FeatureFlagRunner,
 ) : FeatureFlag(
     runner,
-    key = "ff_android_new_vehicle_super_offer",
+    name = "ff_android_new_vehicle_super_offer",
 ) {
     /**
      * Reads the "id" field of this flag as a String.
      */
-    val _algorithmId by FlagDelegate("id", String::class)
+    val _algorithmId by FlagDelegate<String?>("id", String::class)
 }

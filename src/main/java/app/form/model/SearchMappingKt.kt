@@ -27,7 +27,7 @@ fun parseIntList(list: List<String>?): List<Int> =
 fun buildFiltersDto(
     minId: Int?,
     maxId: Int?,
-    filter: MapLocationTarget,
+    filter: SearchFilter,
     bconf: BadgeConfig,
 ): FiltersDTO {
     // A zero minId and a null maxId are dropped, leaving those lists empty.
@@ -38,7 +38,7 @@ fun buildFiltersDto(
         listOfNotNull(maxId),
         emptyList()
     )
-    val type = filter.typeIds
+    val type = filter.offerTypes
         .mapNotNull {
             // Unknown ids are dropped and "2" expands to four values, so ["1","2"] becomes [0, 2,
             // 3, 4, 5].
@@ -54,83 +54,70 @@ fun buildFiltersDto(
         }
     // Non-numeric or zero brand and model ids become null; the model name is resolved only for
     // non-empty model text.
-    val vehicles: List<VehiclesDTO> = filter.vehicles.map { v ->
+    val vehicles: List<VehiclesDTO> = filter.entries.map { v ->
         VehiclesDTO(
             nullIfZero(v.brand.toIntOrNull()),
             nullIfZero(v.model.toIntOrNull()),
-            v.model.takeIf { it.isNotEmpty() }?.let { bconf.modelNames().resolve(it) },
+            v.model.takeIf { it.isNotEmpty() }?.let { bconf.models()[it] },
+            v.modelVersion.takeIf { it.isNotEmpty() },
             null,
-            v.color.takeIf { it.isNotEmpty() },
         )
     }
 
-    // Price bounds apply only when the price mode matches; otherwise both ends stay empty
-    val priceRange0: RangeDTO = filter.priceRange
+    // The cash price and the financed price are separate ranges.
+    val priceRange0: RangeDTO = (filter.price ?: RangeFilter())
         .run {
-            if (filter.priceMode == "0")
                 RangeDTO(nullIfZero(min), nullIfZero(max))
-            else
-                RangeDTO(null, null)
         }
 
-    // Same source range as above, filled only for mode "1", so at most one of the two price ranges
-    // carries bounds.
-    val priceRange1: RangeDTO = filter.priceRange
+    val priceRange1: RangeDTO = (filter.financedPrice ?: RangeFilter())
         .run {
-            if (filter.priceMode == "1")
                 RangeDTO(nullIfZero(min), nullIfZero(max))
-            else
-                RangeDTO(null, null)
         }
 
     val privPrice = RangeDTO(null, null)
-    val year = filter.yearRange.let {
+    val year = (filter.year ?: RangeFilter()).let {
         RangeDTO(nullIfZero(it.min), nullIfZero(it.max))
     }
-    val km = filter.mileageRange.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val makes = parseIntList(filter.brandIds)
-    val models = parseIntList(filter.modelIds)
-    val colors = filter.colorNames
-    val bodyTypes = parseIntList(filter.bodyIds)
-    val equipment = filter.filterItems.mapNotNull { it.label }
-    val emissions = parseIntList(filter.ratingIds)
-    val fuelTypes = parseIntList(filter.fuelIds)
-    val power = filter.powerRange.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val cylinders = filter.displacementRange.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    // Empty text gives null; non-numeric text makes toInt throw.
-    val doors = nullIfZero(filter.seatsText.takeIf { it.isNotEmpty() }?.toInt())
-    val feet = filter.capacityRange.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val km = (filter.km ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val makes = parseIntList(filter.entries.map { it.brand })
+    val models = parseIntList(filter.entries.map { it.model })
+    val colors = filter.colors
+    val bodyTypes = parseIntList(filter.bodyTypes)
+    val equipment = emptyList<String>()
+    val emissions = parseIntList(filter.environmentalLabels)
+    val fuelTypes = parseIntList(filter.fuelTypes.ifEmpty { listOf(filter.fuelType) })
+    val power = (filter.power ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val cylinders = (filter.cylinders ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val doors = null
+    val feet = (filter.seats ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
     val cityId = null
-    val dealerCityId = nullIfZero(filter.colorId.toInt())
-    val isZeroKm = filter.isNew
-    // True exactly when priceRange1 is the slot that may carry bounds.
-    val isM = filter.priceMode == "1"
-    val isSelected = filter.isUsed
-    val guaranteed = filter.isCertified
+    val dealerCityId = nullIfZero(filter.sellerType.toIntOrNull())
+    val isZeroKm = filter.km0
+    val isM = filter.financedPrice != null
+    val isSelected = filter.onlyPeninsula
+    val guaranteed = filter.certified
     val isUpholstered = false
-    val berlinAgeRange = filter.ageRange.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val displacementRange = filter.ccRange?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val gearbox = nullIfZero(filter.gearboxId.toInt())
-    val twoWheelsScope = filter.warrantyRange.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val warranty = filter.hasWarranty
+    val berlinAgeRange = RangeDTO(null, null)
+    val displacementRange = filter.cylinders?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val gearbox = nullIfZero(filter.transmissionType.toIntOrNull())
+    val twoWheelsScope = RangeDTO(null, null)
+    val warranty = filter.warranty
     val localOffers = null
     val priceType = null
     val purchaseType = null
     val selfManaged = null
-    val asAuction = filter.auctionTypes.map { it.id }.takeIf { it.isNotEmpty() }
+    val asAuction: List<String>? = null
     // A fixed range of 3 to 5 stands in for the flag; unset gives null.
-    val hasFiveImages = if (filter.hasImages) RangeDTO(3, 5) else null
+    val hasFiveImages = if (filter.hasPhoto) RangeDTO(3, 5) else null
     val hasPhotos = null
-    val equipmentAndOptions = filter.extraIds
+    val equipmentAndOptions = filter.extra?.let { listOf(it) }
     val cv = null
     val garageTrunk = null
-    val trunkVolume = null
-    // An empty range gives null here, not a range with two null ends.
-    val privateOwners = filter.privateOwnersRange.takeUnless { it.isEmpty() }
-        ?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val minDealerCount = filter.dealerCountRange.takeUnless { it.isEmpty() }
-        ?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val autoscout24Title = false
+    val trunkVolume = filter.trunk?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val privateOwners: RangeDTO? = null
+    val minDealerCount: RangeDTO? = null
+    val autoscout24Title = filter.vatDeductible
 
     val badUnitedKingdomPlate = false
     // Arguments are positional, so their order must match the FiltersDTO constructor.
@@ -185,7 +172,7 @@ fun buildFiltersDto(
     )
 }
 
-fun DealerRepository.buildSearchDto(bconf: BadgeConfig): SearchDTO {
+fun AdSearch.buildSearchDto(bconf: BadgeConfig): SearchDTO {
     // Always the first page, 18 results.
     val pagination = PaginationDTO(1, 18)
     val sort = SortDTO(if (order.ascending) "asc" else "desc", OrderValue.sortKey(order.code, vehicleType))

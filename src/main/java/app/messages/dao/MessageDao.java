@@ -1,10 +1,8 @@
 package app.messages.dao;
 
-import conversation.ConversationContinuation;
-
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,44 +12,44 @@ import org.jetbrains.annotations.NotNull;
  * result or the coroutine-suspended marker. The Flow methods return at once and query lazily.
  */
 public interface MessageDao {
-    Object deleteMessage(long messageId, @NotNull DeleteMessageContinuation deleteMessageContinuation);
+    Object deleteMessage(long messageId, @NotNull Continuation deleteMessageContinuation);
 
-    Object deleteMessagesByConversation(@NotNull String conversationId, @NotNull ConversationContinuation conversationContinuation);
+    Object deleteMessagesByConversation(@NotNull String conversationId, @NotNull Continuation conversationContinuation);
 
     /**
      * conversationId here is the numeric conversation row id, not the string id used by the other
      * methods.
      */
-    Object getLastMessageDate(long conversationId, @NotNull LastMessageDateContinuation lastMessageDateContinuation);
+    Object getLastMessageDate(long conversationId, @NotNull Continuation lastMessageDateContinuation);
 
-    Object getLastMessageWithServerId(@NotNull String conversationId, @NotNull ContinuationImpl continuation);
+    Object getLastMessageWithServerId(@NotNull String conversationId, @NotNull Continuation continuation);
 
-    Object getLastSentMessageWithServerId(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId, @NotNull ContinuationImpl continuation);
+    Object getLastSentMessageWithServerId(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId, @NotNull Continuation continuation);
 
-    Object getMessageByClientId(@NotNull String clientId, @NotNull ContinuationImpl continuation);
+    Object getMessageByClientId(@NotNull String clientId, @NotNull Continuation continuation);
 
     /**
      * messageId here is the local row id, matched against the id column.
      */
-    Object getMessageById(long messageId, @NotNull ContinuationImpl continuation);
+    Object getMessageById(long messageId, @NotNull Continuation continuation);
 
     /**
      * messageId here is the server id, matched against the messageId column.
      */
-    Object getMessageByServerId(@NotNull String messageId, @NotNull GetMessageContinuation getMessageContinuation);
+    Object getMessageByServerId(@NotNull String messageId, @NotNull Continuation getMessageContinuation);
 
     /**
      * The statuses array adds one bound argument per element.
      */
-    Object getMessagesByItemAndStatuses(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId, @NotNull int[] statuses, @NotNull GetIdleMessagesContinuation getIdleMessagesContinuation);
+    Object getMessagesByItemAndStatuses(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId, @NotNull int[] statuses, @NotNull Continuation getIdleMessagesContinuation);
 
-    Object getMessagesByStatuses(@NotNull String conversationId, @NotNull int[] statuses, @NotNull GetIdleMessagesContinuation getIdleMessagesContinuation);
+    Object getMessagesByStatuses(@NotNull String conversationId, @NotNull int[] statuses, @NotNull Continuation getIdleMessagesContinuation);
 
-    Object getMessagesCount(@NotNull MessageCountContinuation messageCountContinuation);
+    Object getMessagesCount(@NotNull Continuation messageCountContinuation);
 
-    Object insertMessage(@NotNull MessageModel messageModel, @NotNull InsertMessageContinuation insertMessageContinuation);
+    Object insertMessage(@NotNull MessageModel messageModel, @NotNull Continuation insertMessageContinuation);
 
-    Object insertOrUpdateMessage(@NotNull MessageModel messageModel, @NotNull ContinuationImpl continuation);
+    Object insertOrUpdateMessage(@NotNull MessageModel messageModel, @NotNull Continuation continuation);
 
     @NotNull
     Flow observeMessagesByConversation(@NotNull String conversationId);
@@ -64,9 +62,9 @@ public interface MessageDao {
      * getMessagesByItemAndStatuses. Passing them positionally in the wrong order silently matches
      * nothing.
      */
-    Object markSendingRead(@NotNull String itemId, @NotNull String itemType, @NotNull String userServerId, @NotNull ConversationContinuation conversationContinuation);
+    Object markSendingRead(@NotNull String itemId, @NotNull String itemType, @NotNull String userServerId, @NotNull Continuation conversationContinuation);
 
-    Object updateMessageStatus(long messageId, int status, @NotNull ContinuationImpl continuation);
+    Object updateMessageStatus(long messageId, int status, @NotNull Continuation continuation);
 
-    Object updateMessageStatusByClientId(@NotNull String clientId, int status, @NotNull ContinuationImpl continuation);
+    Object updateMessageStatusByClientId(@NotNull String clientId, int status, @NotNull Continuation continuation);
 }

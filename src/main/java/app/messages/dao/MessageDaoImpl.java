@@ -6,16 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
-import conversation.ConversationContinuation;
-import sqlutil.PlaceholderUtil;
-import textutil.QueryStringBuilder;
+import androidx.room.util.StringUtil;
 
 import com.fenlelia.messaging.core.common.data.database.MessagingDatabase_Impl;
 import com.fenlelia.messaging.core.common.data.database.typeconverter.AttachmentsListConverter;
 import com.fenlelia.messaging.core.common.data.database.typeconverter.MapTypeConverter;
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.MessageModel;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
@@ -68,12 +66,10 @@ public final class MessageDaoImpl implements MessageDao {
     @Override
     @NotNull
     public final Flow observeMessagesByItem(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(3,
-                "select * from messages where conversation in " +
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where conversation in " +
                         " (select id from conversations where itemType == ? and itemId == ? and " +
                         "partnerId in (select id from partners where userServerId = ?)) " +
-                        " order by timestampFromMessageServerId desc"
-        );
+                        " order by timestampFromMessageServerId desc", 3);
         // Placeholders bind by position, starting at 1, in the order they appear in the SQL:
         // itemType, itemId, then userServerId.
         _statement.bindString(1, itemType);
@@ -86,72 +82,64 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public final Object getLastMessageWithServerId(@NotNull String conversationId, ContinuationImpl continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1,
-                "select * from messages where conversation in " +
+    public final Object getLastMessageWithServerId(@NotNull String conversationId, Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where conversation in " +
                         " (select id from conversations where conversationId == ?)" +
-                        " and messageId is not null order by timestampFromMessageServerId desc limit 1"
-        );
+                        " and messageId is not null order by timestampFromMessageServerId desc limit 1", 1);
         _statement.bindString(1, conversationId);
         // Cancelling the calling coroutine can abort the running query through this signal.
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new LastMessageWithServerIdCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new LastMessageWithServerIdCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object getMessageById(long _id, ContinuationImpl continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1,
-                "select * from messages where id == ? limit 1"
-        );
+    public final Object getMessageById(long _id, Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where id == ? limit 1", 1);
         _statement.bindLong(1, _id);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new MessageByIdCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new MessageByIdCallable(this, _statement), continuation);
     }
 
     @Override
     @NotNull
     public final Flow observeMessagesByConversation(@NotNull String conversationId) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1,
-                "select * from messages where conversation in " +
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where conversation in " +
                         " (select id from conversations where conversationId == ?) " +
-                        " order by timestampFromMessageServerId desc"
-        );
+                        " order by timestampFromMessageServerId desc", 1);
         _statement.bindString(1, conversationId);
         String[] _tablesAndViews = new String[]{"messages", "conversations"};
         return CoroutinesRoom.createFlow(database, false, _tablesAndViews, new ObserveMessagesByConversationCallable(this, _statement));
     }
 
     @Override
-    public final Object getMessageByClientId(@NotNull String clientId, ContinuationImpl continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1,
-                "select * from messages where clientId == ? limit 1"
-        );
+    public final Object getMessageByClientId(@NotNull String clientId, Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where clientId == ? limit 1", 1);
         _statement.bindString(1, clientId);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new MessageByClientIdCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new MessageByClientIdCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object getMessagesCount(MessageCountContinuation continuation) {
-        return CoroutinesRoom.c(database, new MessageCountCallable(this), continuation);
+    public final Object getMessagesCount(Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new MessageCountCallable(this), continuation);
     }
 
     @Override
-    public final Object getMessagesByStatuses(@NotNull String conversationId, @NotNull int[] status, @NotNull GetIdleMessagesContinuation continuation) {
-        StringBuilder _stringBuilder = QueryStringBuilder.newStringBuilder(
+    public final Object getMessagesByStatuses(@NotNull String conversationId, @NotNull int[] status, @NotNull Continuation continuation) {
+        StringBuilder _stringBuilder = new StringBuilder(
                 "select * from messages where conversation in " +
                         " (select id from conversations where conversationId == ?) " +
                         " and message_status in(");
         int _inputSize = status.length;
         // One placeholder per element of status, so the placeholder list and the bound values
         // always have the same length.
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") order by timestampFromMessageServerId");
         String _sql = _stringBuilder.toString();
         // Example: status {1, 5} gives two placeholders, so 1 + 2 = 3 arguments. conversationId
         // binds at 1 and the statuses bind at 2 and 3.
         int _argCount = 1 + _inputSize;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, conversationId);
         _argIndex = 2;
@@ -160,70 +148,64 @@ public final class MessageDaoImpl implements MessageDao {
             _argIndex++;
         }
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new MessagesByStatusesCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new MessagesByStatusesCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object markSendingRead(@NotNull String itemId, @NotNull String itemType, @NotNull String userServerId, @NotNull ConversationContinuation continuation) {
-        return CoroutinesRoom.c(database, new MarkSendingReadCallable(this, itemId, itemType, userServerId), continuation);
+    public final Object markSendingRead(@NotNull String itemId, @NotNull String itemType, @NotNull String userServerId, @NotNull Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new MarkSendingReadCallable(this, itemId, itemType, userServerId), continuation);
     }
 
     @Override
-    public final Object updateMessageStatus(long _id, int status, ContinuationImpl continuation) {
+    public final Object updateMessageStatus(long _id, int status, Continuation continuation) {
         // The callable takes status before _id, the reverse of this method's parameter order.
-        return CoroutinesRoom.c(database, new UpdateMessageStatusCallable(this, status, _id), continuation);
+        return CoroutinesRoom.execute(database, true, new UpdateMessageStatusCallable(this, status, _id), continuation);
     }
 
     @Override
-    public final Object deleteMessagesByConversation(@NotNull String conversationId, @NotNull ConversationContinuation continuation) {
-        return CoroutinesRoom.c(database, new DeleteMessagesByConversationCallable(this, conversationId), continuation);
+    public final Object deleteMessagesByConversation(@NotNull String conversationId, @NotNull Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DeleteMessagesByConversationCallable(this, conversationId), continuation);
     }
 
     @Override
-    public final Object deleteMessage(long _id, @NotNull DeleteMessageContinuation continuation) {
-        return CoroutinesRoom.c(database, new DeleteMessageCallable(this, _id), continuation);
+    public final Object deleteMessage(long _id, @NotNull Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DeleteMessageCallable(this, _id), continuation);
     }
 
     @Override
-    public final Object updateMessageStatusByClientId(@NotNull String clientId, int status, ContinuationImpl continuation) {
+    public final Object updateMessageStatusByClientId(@NotNull String clientId, int status, Continuation continuation) {
         // As with updateMessageStatus, status is passed before clientId.
-        return CoroutinesRoom.c(database, new UpdateMessageStatusByClientIdCallable(this, status, clientId), continuation);
+        return CoroutinesRoom.execute(database, true, new UpdateMessageStatusByClientIdCallable(this, status, clientId), continuation);
     }
 
     @Override
-    public final Object getMessageByServerId(@NotNull String messageId, @NotNull GetMessageContinuation continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1,
-                "select * from messages where messageId == ? limit 1"
-        );
+    public final Object getMessageByServerId(@NotNull String messageId, @NotNull Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where messageId == ? limit 1", 1);
         _statement.bindString(1, messageId);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new MessageByServerIdCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new MessageByServerIdCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object getLastSentMessageWithServerId(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId, ContinuationImpl continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(3,
-                "select * from messages where conversation in " +
+    public final Object getLastSentMessageWithServerId(@NotNull String itemType, @NotNull String itemId, @NotNull String userServerId, Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from messages where conversation in " +
                         " (select id from conversations where itemType == ? and itemId == ? and " +
                         "partnerId in (select id from partners where userServerId = ?)) " +
-                        " and messageId is not null order by timestampFromMessageServerId desc limit 1"
-        );
+                        " and messageId is not null order by timestampFromMessageServerId desc limit 1", 3);
         _statement.bindString(1, itemType);
         _statement.bindString(2, itemId);
         _statement.bindString(3, userServerId);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new LastSentMessageCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new LastSentMessageCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object getLastMessageDate(long conversationId, LastMessageDateContinuation continuation) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1,
-                "select timestampFromMessageServerId from messages where conversation == ? " +
-                        "order by timestampFromMessageServerId desc limit 1"
-        );
+    public final Object getLastMessageDate(long conversationId, Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select timestampFromMessageServerId from messages where conversation == ? " +
+                        "order by timestampFromMessageServerId desc limit 1", 1);
         _statement.bindLong(1, conversationId);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new LastMessageDateCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new LastMessageDateCallable(this, _statement), continuation);
     }
 
     @Override
@@ -232,21 +214,21 @@ public final class MessageDaoImpl implements MessageDao {
             @NotNull String itemId,
             @NotNull String userServerId,
             @NotNull int[] status,
-            @NotNull GetIdleMessagesContinuation continuation
+            @NotNull Continuation continuation
     ) {
-        StringBuilder _stringBuilder = QueryStringBuilder.newStringBuilder(
+        StringBuilder _stringBuilder = new StringBuilder(
                 "select * from messages where conversation in " +
                         " (select id from conversations where itemType == ? " +
                         "and itemId == ? and partnerId in (select id from partners where userServerId = ?)) " +
                         " and message_status in(");
         int _inputSize = status.length;
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") order by timestampFromMessageServerId");
         String _sql = _stringBuilder.toString();
         // Example: three strings plus status {1, 5} give 3 + 2 = 5 arguments, with the statuses
         // bound at 4 and 5.
         int _argCount = 3 + _inputSize;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, itemType);
         _argIndex = 2;
@@ -259,16 +241,16 @@ public final class MessageDaoImpl implements MessageDao {
             _argIndex++;
         }
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new MessagesByItemAndStatusesCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new MessagesByItemAndStatusesCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object insertMessage(MessageModel model, InsertMessageContinuation continuation) {
-        return CoroutinesRoom.c(database, new InsertMessageRowCallable(this, model), continuation);
+    public final Object insertMessage(MessageModel model, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new InsertMessageRowCallable(this, model), continuation);
     }
 
     @Override
-    public final Object insertOrUpdateMessage(MessageModel model, ContinuationImpl continuation) {
-        return CoroutinesRoom.c(database, new InsertMessageCallable(this, model), continuation);
+    public final Object insertOrUpdateMessage(MessageModel model, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new InsertMessageCallable(this, model), continuation);
     }
 }

@@ -4,6 +4,7 @@ import java.util.Random
 import kotlin.math.pow
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
+import timber.log.Timber
 import org.jivesoftware.smack.sasl.SASLErrorException
 
 /**
@@ -68,8 +69,8 @@ internal class RetryPolicy {
                         }
                     }.let { nextDelay }
                     .also {
-                        Jt.a_2.a.p("MESSAGING_TAG")
-                        Jt.a_2.a.f(
+                        Timber.tag("MESSAGING_TAG")
+                        Timber.w(
                             throwable,
                             " waiting %s ... ",
                             it,

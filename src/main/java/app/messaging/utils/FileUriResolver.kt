@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
+import timber.log.Timber
 
 class FileUriResolver {
     fun resolveFileUri(
@@ -16,9 +17,8 @@ class FileUriResolver {
         return try {
             FileProvider.getUriForFile(context, authority, file)
         } catch (iae: IllegalArgumentException) {
-            val logger = Jt.a_2.a
-            logger.p("MESSAGING_TAG")
-            logger.f(iae, "Failed to get URI for file using FileProvider")
+            Timber.tag("MESSAGING_TAG")
+            Timber.w(iae, "Failed to get URI for file using FileProvider")
             Uri.fromFile(file)
         }
     }

@@ -3,8 +3,8 @@ package app.messaging.utils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import app.messaging.ui.MessagingFragment
-import h2.a_2
-import h2.f_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.coroutines.CoroutineContext
 
 class LazyViewModel<VM : Any>(
@@ -14,7 +14,7 @@ class LazyViewModel<VM : Any>(
     private val builderLambda: MessagingFragment.ViewModelBuilder,
     private val defaultArgsProducer: () -> Bundle?,
     private val storeProducer: () -> ViewModelStore,
-    private val extrasProducer: () -> a_2,
+    private val extrasProducer: () -> CreationExtras,
 ) : Lazy<VM> {
     private var cachedValue: VM? = null
 
@@ -40,7 +40,7 @@ class LazyViewModel<VM : Any>(
             val extras = extrasProducer()
 
             val provider =
-                f_2(
+                ViewModelProvider(
                     store,
                     viewModelFactory,
                     extras,
@@ -49,7 +49,7 @@ class LazyViewModel<VM : Any>(
             // The cast holds because SavedStateViewModelFactory always creates a ScopedViewModel.
             @Suppress("UNCHECKED_CAST")
             val value =
-                provider.a(
+                provider.get(
                     key,
                     ScopedViewModel::class,
                 ) as ScopedViewModel<VM>

@@ -1,9 +1,9 @@
 package app.messaging.utils
 
 import androidx.lifecycle.ViewModel
-import i4.c_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /**
@@ -16,7 +16,7 @@ class ScopedViewModel<VM : Any>(
      * Set by the factory right after construction. Reading it earlier throws.
      */
     lateinit var viewModel: VM
-    val scope: CoroutineScope = CoroutineScope(c_2.a() + coroutineContext)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + coroutineContext)
 
     public override fun onCleared() {
         scope.cancel()

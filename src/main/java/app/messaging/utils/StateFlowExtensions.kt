@@ -5,7 +5,6 @@ import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -16,16 +15,9 @@ fun <T : Serializable?> SavedStateHandle.getStateFlow(
     initialValue: T,
 ): MutableStateFlow<T> {
     // Flow kept by the handle for this key, created from the stored value on first use
-    @Suppress("UNCHECKED_CAST")
-    val savedStateFlow =
-        (d.getOrPut(key) {
-            // initialValue is stored only when the key has no value yet, so a value already in the
-            // handle is kept.
-            if (!a.containsKey(key)) {
-                a[key] = initialValue
-            }
-            MutableStateFlow(a[key]).also { d[key] = it }
-        } as MutableStateFlow<T>).asStateFlow()
+    // initialValue is stored only when the key has no value yet, so a value already in the
+    // handle is kept.
+    val savedStateFlow = getStateFlow(key, initialValue)
 
     // Callers write to this separate flow. It starts from the stored value and then follows every
     // later value of the handle's flow.
@@ -36,7 +28,7 @@ fun <T : Serializable?> SavedStateHandle.getStateFlow(
     // Writes every new value back into the handle on the main thread
     stateFlow.onEach { value ->
         withContext(Dispatchers.Main.immediate) {
-            this@getStateFlow.c(value, key)
+            this@getStateFlow[key] = value
         }
     }.launchIn(scope)
 

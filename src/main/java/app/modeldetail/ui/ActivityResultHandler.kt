@@ -8,7 +8,6 @@ import app.inbox.PartnerLoadCoroutine
 import com.fenlelia.motor.products.VisibilityProductsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modeldetail.ModelKeyCoroutine
 
 /**
  * Dispatches on method, and owner and result are cast to the types that method expects. A
@@ -33,9 +32,7 @@ class ActivityResultHandler(
                 fragment.modelId = keyId
                 val pcl = fragment.viewModel
                 val keyValue = data?.extras?.getString("res:keyValue") ?: ""
-                pcl.viewModelScope.launch(
-                    block = ModelKeyCoroutine(pcl, keyValue, null) as suspend CoroutineScope.() -> Unit
-                )
+                pcl.onModelSelected(keyValue)
             }
             1 -> {
                 // The result here is a Boolean, not an ActivityResult.

@@ -1,7 +1,6 @@
 package app.modeldetail.ui
 
-import app.coroutines.ExploreNavigator
-import app.coroutines.PasswordState
+import androidx.compose.foundation.lazy.LazyListState as PasswordState
 
 internal suspend fun scrollToSelectedUrl(
     scrollState: PasswordState,
@@ -9,5 +8,5 @@ internal suspend fun scrollToSelectedUrl(
     url: String
 ) {
     // Scrolls to the first position holding url. indexOf yields -1 when url is absent.
-    ExploreNavigator.scrollTo(scrollState, urls.indexOf(url))
+    scrollState.animateScrollToItem(urls.indexOf(url))
 }

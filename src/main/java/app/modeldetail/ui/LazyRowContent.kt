@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.coroutines.PasswordState
+import androidx.compose.foundation.lazy.LazyListState as PasswordState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -14,8 +14,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.modelsearch.ModelSearchViewModel
+import app.ui.composable.ModelSearchAction as FragmentViewAction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import fragments.FragmentViewAction
 import modeldetail.ModelDetailViewModel
 import motor.theme.AppTheme
 import org.koin.android.ext.android.inject

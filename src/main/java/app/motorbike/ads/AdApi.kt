@@ -1,23 +1,25 @@
 package app.motorbike.ads
 
-import It.f_2
-import It.p_2
-import It.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import com.fenlelia.motor.calvovia.ads.AdDTO
-import gr.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import network.Headers
 
 interface AdApi {
 
-    @f_2("/ad-publisher/motorbikes/users/{userId}/ads/{adId}")
+    @GET("/ad-publisher/motorbikes/users/{userId}/ads/{adId}")
     @Headers
-    fun getAd(@s_2("userId") userId: String, @s_2("adId") adId: String): o_2<AdDTO>
+    fun getAd(@Path("userId") userId: String, @Path("adId") adId: String): Single<AdDTO>
 
     /**
      * Uses the same path as getAd. The body is built only from non-blank form values.
      */
-    @p_2("/ad-publisher/motorbikes/users/{userId}/ads/{adId}")
+    @PUT("/ad-publisher/motorbikes/users/{userId}/ads/{adId}")
     @Headers
-    fun updateAd(@s_2("userId") userId: String, @s_2("adId") adId: String, @It.a_2 adDTO: AdDTO): gr.a_2
+    fun updateAd(@Path("userId") userId: String, @Path("adId") adId: String, @Body adDTO: AdDTO): Completable
 
 }

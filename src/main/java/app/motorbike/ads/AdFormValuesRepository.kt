@@ -3,7 +3,7 @@ package app.motorbike.ads
 import android.accounts.NetworkErrorException
 import app.users.ImagesRepository
 import app.users.MediaSource
-import app.users.getAdIdentifier
+import app.users.toAdIdentifier
 import auth.session.CategoryRepository
 import com.fenlelia.motor.calvovia.ads.AdDTO
 import com.fenlelia.motor.calvovia.ads.AdEditedDTO
@@ -13,10 +13,17 @@ import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.exception.FieldsBadFilledException
 import com.oblera.formbuilder.repository.FieldsValueRepository
 import com.oblera.formbuilder.repository.SubmitRepository
-import Et.m_2
 import errors.ErrorsDTO
-import gr.o_2
-import Vo.a_2
+import com.google.gson.stream.JsonReader
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
+import retrofit2.HttpException
+import timber.log.Timber
 import java.io.StringReader
 
 class AdFormValuesRepository(
@@ -31,47 +38,47 @@ class AdFormValuesRepository(
      * Loads the ad for the current user, registers each of its remote images under the form's ad
      * identifier, then maps the ad to field values. A null image list registers nothing.
      */
-    override fun getFieldsValue(form: Form): o_2<Map<String, String>> {
-        val adDTO = tr.j_2(sessionRepository.getUserId().j()) { userId: String ->
+    override fun getFieldsValue(form: Form): Single<Map<String, String>> {
+        val adDTO = SingleFlatMap(sessionRepository.getUserId().toSingle()) { userId: String ->
             adsAPI.getAd(userId, form.resourceId)
         }
-        val adWithImages = tr.g_2(adDTO) { ad: AdDTO ->
+        val adWithImages = SingleDoOnSuccess(adDTO) { ad: AdDTO ->
             ad.images?.forEach {
-                imagesRepository.addImage(form.getAdIdentifier(), MediaSource.Remote(it))
+                imagesRepository.add(form.toAdIdentifier(), MediaSource.Remote(it))
             }
         }
-        return tr.e_2(adWithImages) { throwable: Throwable ->
-            Jt.a_2.a.e(throwable)
-        }.f { ad: AdDTO ->
+        return SingleDoOnError(adWithImages) { throwable: Throwable ->
+            Timber.e(throwable)
+        }.map { ad: AdDTO ->
             adDTOMapper.map(ad)
         }
     }
 
-    override fun submitForm(form: Form): o_2<AdEditedDTO> {
-        val update = qr.j_2(sessionRepository.getUserId()) { userId: String ->
+    override fun submitForm(form: Form): Single<AdEditedDTO> {
+        val update = MaybeFlatMapCompletable(sessionRepository.getUserId()) { userId: String ->
             val adId = form.resourceId
             // Only remote images are sent, so any other media source in the list is left out of
             // the update.
-            val images = imagesRepository.getImages(form.getAdIdentifier()).value
+            val images = imagesRepository.observeImages(form.toAdIdentifier()).value
                 .filterIsInstance<MediaSource.Remote>()
                 .map { it.url }
             adsAPI.updateAd(userId, adId, form.toAdDTO(images))
         }
-        val edited = or.o_2<AdEditedDTO>(update, showMarkAsSoldContentMobile(form), null)
-        return tr.s_2(edited) { error: Throwable ->
-            o_2.d<AdEditedDTO>(error.toSubmitException())
+        val edited = CompletableToSingle<AdEditedDTO>(update, { AdEditedDTO(form.resourceId) }, null)
+        return SingleResumeNext(edited) { error: Throwable ->
+            Single.error<AdEditedDTO>(error.toSubmitException())
         }
     }
 
     /**
      * Nothing is stored locally here, so setting and clearing always report success.
      */
-    override fun setFieldsValue(form: Form): o_2<Boolean> {
-        return o_2.e(true)
+    override fun setFieldsValue(form: Form): Single<Boolean> {
+        return Single.just(true)
     }
 
-    override fun clearFieldsValue(form: Form): o_2<Boolean> {
-        return o_2.e(true)
+    override fun clearFieldsValue(form: Form): Single<Boolean> {
+        return Single.just(true)
     }
 }
 
@@ -81,7 +88,7 @@ private fun Form.toAdDTO(images: List<String>): AdDTO {
     // of "  " gives price = null.
     val values = formValues.filterValues { it.isNotBlank() }
     return AdDTO(
-        id = resourceId,
+        adId = resourceId,
         makeId = values["makeId"],
         fuelId = values["fuelId"],
         year = values["year"],
@@ -98,16 +105,16 @@ private fun Form.toAdDTO(images: List<String>): AdDTO {
         phone = values["phone"],
         email = values["email"],
         images = images,
-        vehicleType = "motos"
+        publicationOrigin = "motos"
     )
 }
 
 // Server errors become a network error; constraint violations on 400 become per-field form errors.
 private fun Throwable.toSubmitException(): Throwable {
-    if (this !is m_2) {
+    if (this !is HttpException) {
         return this
     }
-    val code = a
+    val code = code()
     // Any 5xx status becomes a NetworkErrorException. Other statuses except 400 are returned
     // unchanged.
     if (code in 500..599) {
@@ -117,10 +124,10 @@ private fun Throwable.toSubmitException(): Throwable {
         return this
     }
     // Without a body there are no field errors to parse, and the original error is returned.
-    val body = c?.c
+    val body = response()?.errorBody()
 
     val fieldsErrors: ErrorsDTO? = body?.let {
-        Gson().getAdapter(TypeToken.get(ErrorsDTO::class.java)).b(a_2(StringReader(it.m())))
+        Gson().getAdapter(TypeToken.get(ErrorsDTO::class.java)).read(JsonReader(StringReader(it.string())))
     }
 
     if (fieldsErrors != null

@@ -1,6 +1,8 @@
 package app.motorbike.ads
 
-import It.o_2
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.fenlelia.motor.calvovia.ads.CancelAdEditRequestDTO
 import network.Headers
 
@@ -9,8 +11,8 @@ interface LegacyAdApi {
     /**
      * Uses a relative name, unlike the ad-publisher paths in AdApi.
      */
-    @o_2("AccountAdEditCancel")
+    @POST("AccountAdEditCancel")
     @Headers
-    fun cancelAdEdit(@It.a_2 cancelEditAdDTO: CancelAdEditRequestDTO): gr.a_2
+    fun cancelAdEdit(@Body cancelEditAdDTO: CancelAdEditRequestDTO): Completable
 
 }

@@ -1,8 +1,8 @@
 package app.network.client
 
-import knocker.KnockerService
+import app.network.client.KnockerService
 import app.domain.models.LoggedUserAgent
-import api.ApiClient
+import app.network.api.ApiClient
 
 /**
  * Groups the user agent, knocker service and API client; no behaviour of its own.

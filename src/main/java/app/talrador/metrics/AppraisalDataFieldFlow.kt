@@ -1,23 +1,22 @@
 package app.talrador.metrics
 
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import fs.f_2
-import fs.g_2
-import kotlin.collections.CollectionsKt
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Maps appraisal data form events to analytics events
 internal class AppraisalDataFieldFlow(
     private val source: AppraisalDataEventFlow
-) : f_2<AnalyticsEvent> {
+) : Flow<AnalyticsEvent> {
 
-    override suspend fun d(collector: g_2<AnalyticsEvent>) {
-        source.d(AppraisalDataFieldCollector(collector))
+    override suspend fun collect(collector: FlowCollector<AnalyticsEvent>) {
+        source.collect(AppraisalDataFieldCollector(collector))
     }
 
     private class AppraisalDataFieldCollector(
-        private val downstream: g_2<AnalyticsEvent>
-    ) : g_2<FormBuilderEvent> {
+        private val downstream: FlowCollector<AnalyticsEvent>
+    ) : FlowCollector<FormBuilderEvent> {
 
         override suspend fun emit(value: FormBuilderEvent) {
             // Event types other than validation errors and set values are ignored.
@@ -27,7 +26,7 @@ internal class AppraisalDataFieldFlow(
                     // map's keys.
                     downstream.emit(
                         TalraDorFormStep2Error(
-                            fields = CollectionsKt.k0(value.errors.keys)
+                            errorFieldIds = value.errors.keys.toList()
                         )
                     )
                 }

@@ -1,7 +1,6 @@
 package app.talrador.metrics
 
-import events.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 internal class CalvoViaIODateError(
 	errorFieldIds: ArrayList<String>,
 ) : AnalyticsEvent {

@@ -1,10 +1,10 @@
 package app.talrador.metrics
 
-import dealers.DealerType
-import dealers.OfferIdArgument
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentType
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
 import products.ProductMapper
 
-internal data class DealerProduct(private val dealer: OfferIdArgument, private val position: Int?) : ProductMapper {
+internal data class DealerProduct(private val dealer: Dealer, private val position: Int?) : ProductMapper {
 	/**
 	 * e.g. dealer id 7 gives "dealer7".
 	 */
@@ -15,7 +15,7 @@ internal data class DealerProduct(private val dealer: OfferIdArgument, private v
 	override val category =
 		when {
 			dealer.recommended -> "c2bdealerrecomendado"
-			dealer.type is DealerType.Online -> "c2bdealeronline"
+			dealer.appointmentType is AppointmentType.Remote -> "c2bdealeronline"
 			else -> "c2bdealer"
 		}
 

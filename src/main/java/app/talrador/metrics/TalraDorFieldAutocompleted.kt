@@ -1,8 +1,7 @@
 package app.talrador.metrics
 
-import app.analytics.AnalyticsEvent
-import app.tracking.EventParams
-import kotlin.collections.O_2
+import tracking.AnalyticsEvent
+import tracking.EventParams
 
 data class TalraDorFieldAutocompleted(
     private val fieldIds: List<String>,
@@ -18,14 +17,14 @@ data class TalraDorFieldAutocompleted(
     init {
         // A true fromPlateForm overrides hitInformation; false or null falls back to
         // hitInformation, then to the stand-alone label.
-        val mapParams = O_2.f(
-            "pta_automatic_field" to NewsApi.formatFieldIds(fieldIds),
+        val mapParams = mapOf(
+            "pta_automatic_field" to fieldIds.joinFieldIds(),
             "hit_information" to if (fromPlateForm == true) {
                 "proceso matricula"
             } else {
                 hitInformation ?: "instant offer stand alone"
             }
         )
-        properties = EventParams.toProperties(mapParams)
+        properties = EventParams.of(mapParams)
     }
 }

@@ -2,11 +2,12 @@ package app.talrador.metrics
 
 import com.oblera.formbuilder.tracker.FormBuilderEvent
 import com.oblera.formbuilder.tracker.FormTracker
-import fs.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asFlow
 
 internal class TalraDorFormEventProvider {
     /**
      * The tracker stream is read once, when the provider is constructed.
      */
-    val events: f_2<FormBuilderEvent> = js.j_2.a(FormTracker.getEventsStream())
+    val events: Flow<FormBuilderEvent> = FormTracker.getEventsStream().asFlow()
 }

@@ -1,7 +1,7 @@
 package app.talrador.metrics
 
-import events.AnalyticsEvent
-import vehicle.VehicleSpecs
+import tracking.AnalyticsEvent
+import appraisal.VehicleSpecs
 
 internal data class TalraDorFormStep1Confirmed(private val specs: VehicleSpecs) : AnalyticsEvent {
 	override val name: String
@@ -14,7 +14,7 @@ internal data class TalraDorFormStep1Confirmed(private val specs: VehicleSpecs) 
 		get() {
 			// Plate and condition count as missing when null or blank.
 			val errors = listOfNotNull(
-				"plateNumber".takeIf { specs.plate.isNullOrBlank() },
+				"plateNumber".takeIf { specs.plateNumber.isNullOrBlank() },
 				"condition".takeIf { specs.condition.isNullOrBlank() }
 			)
 			// form_fields is dropped when the joined ids are blank, so properties can be an empty

@@ -1,7 +1,6 @@
 package app.talrador.metrics
 
-import events.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 /**
  * page_error is always field error here, even when errorFieldIds is empty.
  */

@@ -1,7 +1,6 @@
 package app.talrador.metrics
 
-import events.AnalyticsEvent
-
+import tracking.AnalyticsEvent
 /**
  * Same shape as the step 1 error event; only the event name differs.
  */

@@ -1,8 +1,8 @@
 package app.talrador.metrics
 
-import events.BaseEvent
-import events.EventCategory
-import events.PageType
+import tracking.BaseEvent
+import tracking.EventCategory
+import tracking.PageType
 import params.withoutNullValues
 
 internal data class TalraDorFormStep2Viewed(
@@ -12,15 +12,15 @@ internal data class TalraDorFormStep2Viewed(
 ) : BaseEvent(
 	name = "Instant Offer Form Viewed",
 	pageName = "insertion datos instant offer stand alone pagina 2",
-	pageCategory = EventCategory.AD_POST,
+	category = EventCategory.AD_POST,
 	pageType = PageType.FORM,
-	pageFlowName = "oferta instantanea"
+	extraProperties = mapOf("page_flow_name" to "oferta instantanea")
 ) {
 	/**
 	 * Null fields are left out rather than sent; these keys come after the base properties, so
 	 * they win on a clash.
 	 */
-	override val properties: Map<String, Any>
+	override val properties: Map<String, Any?>
 		get() = super.properties + mapOf(
 			"hit_information" to hitInformation,
 			"form_name" to formName,

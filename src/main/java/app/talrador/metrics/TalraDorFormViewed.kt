@@ -1,8 +1,8 @@
 package app.talrador.metrics
 
-import events.BaseEvent
-import events.EventCategory
-import events.PageType
+import tracking.BaseEvent
+import tracking.EventCategory
+import tracking.PageType
 import params.withoutNullValues
 
 /**
@@ -14,13 +14,13 @@ internal data class TalraDorFormViewed(
 ) : BaseEvent(
 	name = "Instant Offer Form Viewed",
 	pageName = pagName ?: "insertion datos instant offer stand alone pagina 1",
-	pageCategory = EventCategory.AD_POST,
+	category = EventCategory.AD_POST,
 	pageType = PageType.FORM,
-	pageFlowName = "oferta instantanea"
+	extraProperties = mapOf("page_flow_name" to "oferta instantanea")
 ) {
 	override val version: Int
 		get() = 2
 
-	override val properties: Map<String, Any>
+	override val properties: Map<String, Any?>
 		get() = super.properties + mapOf("hit_information" to hitInformation).withoutNullValues()
 }

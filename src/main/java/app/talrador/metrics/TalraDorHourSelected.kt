@@ -1,6 +1,6 @@
 package app.talrador.metrics
 
-import events.AnalyticsEvent
+import tracking.AnalyticsEvent
 import params.withoutNullValues
 import products.ProductRef
 

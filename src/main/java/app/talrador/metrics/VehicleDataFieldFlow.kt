@@ -1,23 +1,22 @@
 package app.talrador.metrics
 
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import com.oblera.formbuilder.tracker.FormBuilderEvent
-import fs.f_2
-import fs.g_2
-import kotlin.collections.CollectionsKt
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Maps vehicle data form events to analytics events
 internal class VehicleDataFieldFlow(
     private val source: VehicleDataEventFlow
-) : f_2<AnalyticsEvent> {
+) : Flow<AnalyticsEvent> {
 
-    override suspend fun d(collector: g_2<AnalyticsEvent>) {
-        source.d(VehicleDataFieldCollector(collector))
+    override suspend fun collect(collector: FlowCollector<AnalyticsEvent>) {
+        source.collect(VehicleDataFieldCollector(collector))
     }
 
     private class VehicleDataFieldCollector(
-        private val downstream: g_2<AnalyticsEvent>
-    ) : g_2<FormBuilderEvent> {
+        private val downstream: FlowCollector<AnalyticsEvent>
+    ) : FlowCollector<FormBuilderEvent> {
 
         override suspend fun emit(value: FormBuilderEvent) {
             // Only validation errors and set values produce analytics events; anything else is
@@ -28,23 +27,23 @@ internal class VehicleDataFieldFlow(
                     // map's keys.
                     downstream.emit(
                         TalraDorFormStep1Error(
-                            fields = CollectionsKt.k0(value.errors.keys)
+                            errorFieldIds = value.errors.keys.toList()
                         )
                     )
                 }
                 is FormBuilderEvent.OnFieldSetValue -> {
-                    // Each field id maps to one fixed event; mileage emits AdDetailReducer and
-                    // carBodyStyle emits PlateOrigin.
+                    // Each field id maps to one fixed event; mileage emits MileageField and
+                    // carBodyStyle emits CarBodyStyleField.
                     when (value.field.id) {
                         "fuel" -> downstream.emit(FuelField)
                         "carModel" -> downstream.emit(CarModelField)
-                        "mileage" -> downstream.emit(AdDetailReducer)
+                        "mileage" -> downstream.emit(MileageField)
                         "condition" -> downstream.emit(ConditionField)
                         "carMake" -> downstream.emit(CarMakeField)
                         "registrationDate" -> downstream.emit(RegistrationDateField)
                         "plateNumber" -> downstream.emit(PlateNumberField)
                         "transmissionTypeId" -> downstream.emit(TransmissionTypeField)
-                        "carBodyStyle" -> downstream.emit(PlateOrigin)
+                        "carBodyStyle" -> downstream.emit(CarBodyStyleField)
                         "carVersion" -> downstream.emit(CarVersionField)
                         else -> {
                             // A value set on a field not listed throws and ends collection, so a

@@ -1,5 +1,7 @@
 package app.tango.core;
 
+import app.tango.runtime.ReflectionCache;
+import app.tango.util.DecodeState;
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -312,10 +314,10 @@ public final class Poly1305Mac {
                   args[2] = keyValue;
                   args[1] = positionValue;
                   args[0] = value;
-                  cache = RuntimeLoader.methodCache;
+                  cache = ReflectionCache.methodCache;
                   Object method = cache.get(1315452720);
                   if (method == null) {
-                     Class loaded = (Class)RuntimeLoader.loadClass(18
+                     Class loaded = (Class)ReflectionCache.loadClass(18
                            - (byte)KeyEvent.getModifierMetaStateMask(), 1670 - View.resolveSize(0, 0),
                            (char)((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 2965));
                      Class[] paramTypes = new Class[3];
@@ -347,7 +349,7 @@ public final class Poly1305Mac {
                      int firstArg = View.getDefaultSize(0, 0) + 19;
                      int secondArg = View.MeasureSpec.makeMeasureSpec(0, 0) + 1513;
                      float minVolume = AudioTrack.getMinVolume();
-                     method = ((Class)RuntimeLoader.loadClass(firstArg, secondArg,
+                     method = ((Class)ReflectionCache.loadClass(firstArg, secondArg,
                            (char)((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 29781)))
                            .getMethod("", Object.class, Object.class);
                      cache.put(-1796066983, method);

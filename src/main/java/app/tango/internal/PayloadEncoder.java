@@ -1,5 +1,10 @@
 package app.tango.internal;
 
+import app.tango.support.HexEncoder;
+import app.tango.support.ByteStrings;
+import app.tango.support.ByteEncoder;
+import app.tango.runtime.ReflectionCache;
+import app.tango.util.DecodeState;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -23,7 +28,7 @@ public final class PayloadEncoder {
     static {
         flowCheck = 1;
         initDecodeKey();
-        encoder = new DefaultByteEncoder();
+        encoder = new HexEncoder();
         int i = flowCounter + 91;
         flowCheck = i % 128;
         if (i % 2 == 0) {
@@ -55,7 +60,7 @@ public final class PayloadEncoder {
     private static byte[] process(byte[] in, final int mode, final int length) {
         final ByteArrayOutputStream byteaOut = new ByteArrayOutputStream();
         try {
-            encoder.write(in, 0, length, byteaOut);
+            encoder.encode(in, 0, length, byteaOut);
         } catch (final Exception e) {
             StringBuilder builder = new StringBuilder();
             int absoluteGravity = Gravity.getAbsoluteGravity(0, 0);
@@ -105,10 +110,10 @@ public final class PayloadEncoder {
                         os1[2] = l2;
                         os1[1] = l1;
                         os1[0] = l;
-                        map = ReflectionSupport.methodCache;
+                        map = ReflectionCache.methodCache;
                         Object o1 = map.get(1315452720);
                         if (o1 == null) {
-                            Class c = (Class) ReflectionSupport.loadClass(19
+                            Class c = (Class) ReflectionCache.loadClass(19
                                     - (ViewConfiguration.getTouchSlop() >> 8), 1670 - View.getDefaultSize(0, 0),
                                     (char) (2965 - TextUtils.getTrimmedLength("")));
                             Class[] cs2 = new Class[3];
@@ -136,7 +141,7 @@ public final class PayloadEncoder {
                         if (o1 == null) {
                             int i3 = 19 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            o1 = ((Class) ReflectionSupport.loadClass(i3,
+                            o1 = ((Class) ReflectionCache.loadClass(i3,
                                     1513 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                     (char) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 29781)))
                                     .getMethod("", Object.class, Object.class);
@@ -163,8 +168,8 @@ public final class PayloadEncoder {
     private static String encodeBytes(final byte[] bytes, final int length) {
         int i1 = flowCheck + 7;
         flowCounter = i1 % 128;
-        return i1 % 2 != 0 ? ByteStrings.fromBytes(process(bytes, 1, length))
-                : ByteStrings.fromBytes(process(bytes, 0, length));
+        return i1 % 2 != 0 ? ByteStrings.decode(process(bytes, 1, length))
+                : ByteStrings.decode(process(bytes, 0, length));
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

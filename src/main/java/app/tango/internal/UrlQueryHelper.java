@@ -1,5 +1,10 @@
 package app.tango.internal;
 
+import app.tango.runtime.ReflectionCache;
+import app.tango.support.CharsetConstants;
+import app.tango.support.IterableUtils;
+import app.tango.support.MapBuilder;
+import app.tango.runtime.CipherState;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -158,8 +163,8 @@ public final class UrlQueryHelper {
      */
     public static URL buildUrl(URI input, Map<String, String> parameters) throws MalformedURLException {
         // The raw query is parsed with QueryParamParser and combined with the entries of
-        // parameters. EntryMaps.toMap then turns the result into the map that is serialized below.
-        Map parts = EntryMaps.toMap(com.welrorel.protection.functional.addErrorHandler.protection(
+        // parameters. MapBuilder.toMap then turns the result into the map that is serialized below.
+        Map parts = MapBuilder.toMap(com.welrorel.protection.functional.addErrorHandler.protection(
                 com.welrorel.protection.functional.addErrorHandler.Protection(
                         com.welrorel.protection.functional.isSubclassErrorHandlingOn.BuildConfig(input.getRawQuery())
                                 .Protection(QueryParamParser.PARSER),
@@ -182,7 +187,7 @@ public final class UrlQueryHelper {
         String uniqueKey = ((String) holder[0]).intern();
         // Each entry is written by QueryParamEncoder, and the entries are joined with the decoded
         // separator.
-        String token = TextJoiner.join(uniqueKey, QueryParamEncoder.ENCODER, parts.entrySet());
+        String token = IterableUtils.join(uniqueKey, QueryParamEncoder.ENCODER, parts.entrySet());
         String scheme = input.getScheme();
         int sixth = ViewConfiguration.getScrollDefaultDelay() >> 16;
         int seventh = sixth - 1271013518;
@@ -241,14 +246,14 @@ public final class UrlQueryHelper {
     }
 
     /**
-     * Writes one entry as encodedKey=encodedValue using the charset from Encodings.CHARSET.
+     * Writes one entry as encodedKey=encodedValue using the charset from CharsetConstants.CHARSET.
      */
     private static CharSequence encodePair(Map.Entry<String, String> pair) {
         String encoded;
         try {
             StringBuilder builder = new StringBuilder();
             String key = pair.getKey();
-            Charset charset = Encodings.CHARSET;
+            Charset charset = CharsetConstants.CHARSET;
             // URLEncoder applies form encoding, so a space becomes "+" and not "%20". A null key
             // or value throws NullPointerException.
             String encodedKey = URLEncoder.encode(key, charset.name());
@@ -280,14 +285,14 @@ public final class UrlQueryHelper {
                 Object[] args = new Object[2];
                 args[1] = key;
                 args[0] = lengthSeed;
-                Map<Integer, Object> cache = RuntimeClasses.METHOD_CACHE;
-                // Each reflected Method is looked up once and then kept in METHOD_CACHE under a
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
+                // Each reflected Method is looked up once and then kept in ReflectionCache.methodCache under a
                 // fixed integer id. Both lookups of "u" share id 1081544726, so they must resolve
                 // to the same method.
                 Object method = cache.get(1081544726);
                 if (method == null) {
                     float pointLength = PointF.length(0.0F, 0.0F);
-                    Class type = (Class) RuntimeClasses.loadClass((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)
+                    Class type = (Class) ReflectionCache.loadClass((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)
                             + 33, (ViewConfiguration.getTapTimeout() >> 16) + 2083, (char) (64189 - Color.alpha(0)));
                     Class[] parameterTypes = new Class[2];
                     parameterTypes[1] = parameterTypes[0] = int.class;
@@ -340,13 +345,13 @@ public final class UrlQueryHelper {
                         byte decodedValue;
                         try {
                             Object[] args = {(int) value};
-                            Map<Integer, Object> cache = RuntimeClasses.METHOD_CACHE;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(423323710);
                             if (method == null) {
                                 int classSeed = 33 - TextUtils.getTrimmedLength("");
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                method = ((Class) RuntimeClasses.loadClass(classSeed,
+                                method = ((Class) ReflectionCache.loadClass(classSeed,
                                         (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 1203,
                                         (char) (23945
                                         - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1))))
@@ -373,12 +378,12 @@ public final class UrlQueryHelper {
                         Object[] args = new Object[2];
                         args[1] = keyValue;
                         args[0] = start;
-                        Map<Integer, Object> cache = RuntimeClasses.METHOD_CACHE;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(1081544726);
                         if (method == null) {
                             float scrollFriction = ViewConfiguration.getScrollFriction();
                             float pointLength = PointF.length(0.0F, 0.0F);
-                            Class type = (Class) RuntimeClasses.loadClass(34
+                            Class type = (Class) ReflectionCache.loadClass(34
                                     - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                     (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 2083,
                                     (char) (TextUtils.indexOf("", "", 0) + 64189));
@@ -429,10 +434,10 @@ public final class UrlQueryHelper {
                     args[2] = keyValue;
                     args[1] = seed;
                     args[0] = state;
-                    Map<Integer, Object> cache = RuntimeClasses.METHOD_CACHE;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object method = cache.get(298613839);
                     if (method == null) {
-                        Class type = (Class) RuntimeClasses.loadClass(19
+                        Class type = (Class) ReflectionCache.loadClass(19
                                 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                 1807 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                 (char) ((byte) KeyEvent.getModifierMetaStateMask() + 1));
@@ -543,9 +548,9 @@ public final class UrlQueryHelper {
             try {
                 // URLDecoder turns "+" into a space. It throws IllegalArgumentException on a
                 // malformed "%" escape, and that exception is not caught here.
-                String first = URLDecoder.decode(parts[0], Encodings.CHARSET.name());
-                String second = URLDecoder.decode(parts[1], Encodings.CHARSET.name());
-                return com.welrorel.protection.functional.isSubclassErrorHandlingOn.Protection(EntryMaps.entry(first, second));
+                String first = URLDecoder.decode(parts[0], CharsetConstants.CHARSET.name());
+                String second = URLDecoder.decode(parts[1], CharsetConstants.CHARSET.name());
+                return com.welrorel.protection.functional.isSubclassErrorHandlingOn.Protection(MapBuilder.entry(first, second));
             } catch (UnsupportedEncodingException e) {
                 // falls through to the empty result
             }

@@ -1,5 +1,6 @@
 package app.tango.o;
 
+import app.tango.runtime.ReflectionCache;
 import android.graphics.ImageFormat;
 import android.media.AudioTrack;
 import android.os.SystemClock;

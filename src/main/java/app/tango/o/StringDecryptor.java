@@ -1,5 +1,8 @@
 package app.tango.o;
 
+import app.tango.runtime.CipherState;
+import app.tango.runtime.ReflectionCache;
+import app.tango.support.CharsetConstants;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -35,7 +38,7 @@ public final class StringDecryptor {
         initKeys();
         ExpandableListView.getPackedPositionForChild(0, 0);
         SystemClock.elapsedRealtimeNanos();
-        CHARSET = CharsetProvider.DEFAULT;
+        CHARSET = CharsetConstants.CHARSET;
         HEX_DIGITS = new char[]{
                 '0', '1', '2', '3', '4', '5',
                 '6', '7', '8', '9', 'a', 'b',

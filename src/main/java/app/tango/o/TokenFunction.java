@@ -1,12 +1,14 @@
 package app.tango.o;
 
+import app.tango.support.ByteEncoder;
+
 /**
  * Maps a key event and a byte payload to a BuildConfig that holds a digest string.
  */
 public final class TokenFunction implements com.welrorel.protection.functional.ErrorHandler {
     private static int stateA = 1;
     private static int stateB = 0;
-    private final TokenSource source;
+    private final TimingRecorder source;
 
     @Override
     public final Object getToken(Object event, Object data) {
@@ -40,7 +42,7 @@ public final class TokenFunction implements com.welrorel.protection.functional.E
         return config;
     }
 
-    public TokenFunction(TokenSource source) {
+    public TokenFunction(TimingRecorder source) {
         this.source = source;
     }
 }

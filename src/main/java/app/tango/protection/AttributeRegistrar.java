@@ -1,5 +1,6 @@
 package app.tango.protection;
 
+import app.tango.runtime.ReflectionCache;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -8,6 +9,8 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public final class AttributeRegistrar {
     private static int decodeState;
     private static int decodeStep = 1;
@@ -15,7 +18,7 @@ public final class AttributeRegistrar {
     private static int callStep;
     private static char[] cipherTable = {};
 
-    public static void register(AttributeBuilder builder, com.welrorel.protection.model.accept source) {
+    public static void register(DataRecordBuilder builder, com.welrorel.protection.model.accept source) {
         int i = callStep + 57;
         callState = i % 128;
         int parity = i % 2;
@@ -231,7 +234,7 @@ public final class AttributeRegistrar {
         }
     }
 
-    private static void addSource(AttributeBuilder builder, com.welrorel.protection.model.accept source) {
+    private static void addSource(DataRecordBuilder builder, com.welrorel.protection.model.accept source) {
         callStep = (callState + 117) % 128;
         int[] params = {};
         Object[] out = new Object[1];
@@ -240,15 +243,15 @@ public final class AttributeRegistrar {
         callState = (callStep + 81) % 128;
     }
 
-    public static Attributes create(com.welrorel.protection.model.removeErrorHandler handler,
+    public static JSONObject create(com.welrorel.protection.model.removeErrorHandler handler,
             com.welrorel.protection.model.lambda$protection$2 target) {
-        AttributeBuilder builder = AttributeBuilder.create();
+        DataRecordBuilder builder = DataRecordBuilder.create();
         int[] params = {};
         Object[] out = new Object[1];
         decode(true, null, params, out);
-        AttributeBuilder updated = builder.put(((String) out[0]).intern(), handler.ErrorHandler);
+        DataRecordBuilder updated = builder.put(((String) out[0]).intern(), handler.ErrorHandler);
         target.Protection.protection(new AttributeSource(updated));
-        Attributes attributes = updated.build();
+        JSONObject attributes = updated.build();
         callStep = (callState + 109) % 128;
         return attributes;
     }

@@ -1,5 +1,9 @@
 package app.tango.protection;
 
+import app.tango.internal.UrlQueryHelper;
+import app.tango.support.MapBuilder;
+import app.tango.o.TimingRecorder;
+import app.tango.runtime.ReflectionCache;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
@@ -19,6 +23,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
+
 public final class Client implements com.welrorel.protection.functional.access$100 {
     // Opaque counters; their parity picks between the normal path and a throwing one.
     private static int decodeIndex;
@@ -35,8 +41,8 @@ public final class Client implements com.welrorel.protection.functional.access$1
     private final com.welrorel.protection.functional.setSubclassErrorHandlingOn<com.welrorel.protection.model.getToken> sessionSupplier;
     private final com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$3, com.welrorel.protection.model.addErrorHandler<com.welrorel.protection.model.lambda$protection$3>> answerSerializer;
     private final com.welrorel.protection.functional.lambda$protection$4<HttpRequest, HttpResponse, IOException> httpClient;
-    private final com.welrorel.protection.functional.lambda$protection$4<JsonText, com.welrorel.protection.model.accept, com.welrorel.protection.model.ProtectionException> tokenParser;
-    private final com.welrorel.protection.functional.lambda$protection$4<JsonText, com.welrorel.protection.model.protection, ParsingException> challengeParser;
+    private final com.welrorel.protection.functional.lambda$protection$4<JSONObject, com.welrorel.protection.model.accept, com.welrorel.protection.model.ProtectionException> tokenParser;
+    private final com.welrorel.protection.functional.lambda$protection$4<JSONObject, com.welrorel.protection.model.protection, ParsingException> challengeParser;
     private final com.welrorel.protection.functional.setSubclassErrorHandlingOn<Long> clock;
     private final com.welrorel.protection.functional.access$100<com.welrorel.protection.model.addErrorHandler<com.welrorel.protection.model.lambda$protection$3>, HttpRequest> answerRequestFactory;
     private final com.welrorel.protection.functional.Receiver<String> tokenConsumer;
@@ -46,7 +52,7 @@ public final class Client implements com.welrorel.protection.functional.access$1
     private final com.welrorel.protection.functional.isSubclassErrorHandlingOn<com.welrorel.protection.model.internalFailureToken> indicatorKey;
     private final com.welrorel.protection.functional.access$100<com.welrorel.protection.model.createDefaultErrorHandlerMap, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6> urlMapper;
     private final com.welrorel.protection.functional.ErrorHandler<com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6, byte[], com.welrorel.protection.model.BuildConfig> handlerCombiner;
-    private final Tracer tracer;
+    private final TimingRecorder tracer;
     private final com.welrorel.protection.functional.isSubclassErrorHandlingOn<DeviceContext> deviceContext;
 
     static {
@@ -60,11 +66,11 @@ public final class Client implements com.welrorel.protection.functional.access$1
         int firstValueSeed = 1 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
         Object[] firstValueOut = new Object[1];
         decodeBytes("", firstValueSeed, firstValueOut);
-        Map.Entry firstEntry = MapUtils.entry(firstKey, ((String) firstValueOut[0]).intern());
+        Map.Entry firstEntry = MapBuilder.entry(firstKey, ((String) firstValueOut[0]).intern());
         int secondKeySeed = -TextUtils.lastIndexOf("", '0');
         Object[] secondKeyOut = new Object[1];
         decodeBytes("", secondKeySeed, secondKeyOut);
-        DEFAULT_HEADERS = MapUtils.ofEntries(firstEntry, MapUtils.entry(((String) secondKeyOut[0]).intern(), ""));
+        DEFAULT_HEADERS = MapBuilder.of(firstEntry, MapBuilder.entry(((String) secondKeyOut[0]).intern(), ""));
         Set<Map.Entry<String, String>> defaultEntries = DEFAULT_HEADERS.entrySet();
         int bodyKeySeed = -MotionEvent.axisFromString("");
         Object[] bodyKeyOut = new Object[1];
@@ -73,8 +79,8 @@ public final class Client implements com.welrorel.protection.functional.access$1
         int bodyValueSeed = 1 - View.resolveSize(0, 0);
         Object[] bodyValueOut = new Object[1];
         decodeBytes("", bodyValueSeed, bodyValueOut);
-        BODY_HEADERS = MapUtils.toMap(com.welrorel.protection.functional.addErrorHandler.Protection(defaultEntries,
-                Collections.singleton(MapUtils.entry(bodyKey, ((String) bodyValueOut[0]).intern()))));
+        BODY_HEADERS = MapBuilder.toMap(com.welrorel.protection.functional.addErrorHandler.Protection(defaultEntries,
+                Collections.singleton(MapBuilder.entry(bodyKey, ((String) bodyValueOut[0]).intern()))));
         int errorSeed = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 1;
         Object[] errorOut = new Object[1];
         decodeBytes("", errorSeed, errorOut);
@@ -247,13 +253,13 @@ public final class Client implements com.welrorel.protection.functional.access$1
             com.welrorel.protection.functional.lambda$protection$4<HttpRequest, HttpResponse, IOException> httpClient,
             URL url,
             com.welrorel.protection.functional.ErrorHandler<com.welrorel.protection.model.lambda$protection$1, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6, byte[]> challengeSolver,
-            com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$2, JsonText> challengeEncoder,
+            com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$2, JSONObject> challengeEncoder,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn<Long> clock,
             com.welrorel.protection.functional.Receiver<String> tokenConsumer,
             com.welrorel.protection.functional.isSubclassErrorHandlingOn<com.welrorel.protection.model.internalFailureToken> indicatorKey,
             com.welrorel.protection.functional.access$100<com.welrorel.protection.model.createDefaultErrorHandlerMap, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6> urlMapper,
             com.welrorel.protection.functional.ErrorHandler<com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6, byte[], com.welrorel.protection.model.BuildConfig> handlerCombiner,
-            Tracer tracer,
+            TimingRecorder tracer,
             com.welrorel.protection.functional.isSubclassErrorHandlingOn<DeviceContext> deviceContext) {
         stepCounter = (stepIndex + 93) % 128;
         com.welrorel.protection.functional.access$100<com.welrorel.protection.functional.isSubclassErrorHandlingOn<com.welrorel.protection.model.accept>, com.welrorel.protection.model.lambda$handleToken$5<com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6<com.welrorel.protection.model.accept, com.welrorel.protection.model.ProtectionException>>> client = newClient(sessionSupplier,
@@ -322,7 +328,7 @@ public final class Client implements com.welrorel.protection.functional.access$1
             int seed = View.resolveSize(1, 0) + 1;
             Object[] out = new Object[1];
             decodeBytes("", seed, out);
-            parts[1] = Collections.singleton(MapUtils.entry(((String) out[0]).intern(), url.getHost()));
+            parts[1] = Collections.singleton(MapBuilder.entry(((String) out[0]).intern(), url.getHost()));
             entries = com.welrorel.protection.functional.addErrorHandler.Protection(parts);
         } else {
             Set<Map.Entry<String, String>> headerEntries = headers.entrySet();
@@ -330,9 +336,9 @@ public final class Client implements com.welrorel.protection.functional.access$1
             Object[] out = new Object[1];
             decodeBytes("", seed, out);
             entries = com.welrorel.protection.functional.addErrorHandler.Protection(headerEntries,
-                    Collections.singleton(MapUtils.entry(((String) out[0]).intern(), url.getHost())));
+                    Collections.singleton(MapBuilder.entry(((String) out[0]).intern(), url.getHost())));
         }
-        Map merged = MapUtils.toMap(entries);
+        Map merged = MapBuilder.toMap(entries);
         stepCounter = (stepIndex + 101) % 128;
         return merged;
     }
@@ -357,13 +363,13 @@ public final class Client implements com.welrorel.protection.functional.access$1
             com.welrorel.protection.functional.ErrorHandler<com.welrorel.protection.model.lambda$protection$1, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6, byte[]> challengeSolver,
             com.welrorel.protection.functional.access$100<URL, HttpRequest> challengeRequestFactory,
             com.welrorel.protection.functional.ErrorHandler<URL, com.welrorel.protection.model.addErrorHandler<com.welrorel.protection.model.lambda$protection$3>, HttpRequest> answerRequestBuilder,
-            com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$2, JsonText> challengeEncoder,
+            com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$2, JSONObject> challengeEncoder,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn<Long> clock,
             com.welrorel.protection.functional.Receiver<String> tokenConsumer,
             com.welrorel.protection.functional.isSubclassErrorHandlingOn<com.welrorel.protection.model.internalFailureToken> indicatorKey,
             com.welrorel.protection.functional.access$100<com.welrorel.protection.model.createDefaultErrorHandlerMap, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6> urlMapper,
             com.welrorel.protection.functional.ErrorHandler<com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6, byte[], com.welrorel.protection.model.BuildConfig> handlerCombiner,
-            Tracer tracer,
+            TimingRecorder tracer,
             com.welrorel.protection.functional.isSubclassErrorHandlingOn<DeviceContext> deviceContext) {
         Client client = new Client(challengeSolver, sessionSupplier, clock, RequestBodies.fromSerializer(AnswerSerializer.INSTANCE),
                 httpClient, TokenResponseParser.INSTANCE, ChallengeResponseParser.INSTANCE,
@@ -402,7 +408,7 @@ public final class Client implements com.welrorel.protection.functional.access$1
         try {
             long startedAt = this.clock.getToken().longValue();
             try {
-                Tracer.Span span = this.tracer.start(com.welrorel.protection.model.access$100.Receiver);
+                TimingRecorder.Span span = this.tracer.open(com.welrorel.protection.model.access$100.Receiver);
                 com.welrorel.protection.model.protection challenge;
                 com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6 solverInput;
                 byte[] proof;
@@ -412,10 +418,10 @@ public final class Client implements com.welrorel.protection.functional.access$1
                     int[] params = {};
                     Object[] decoded = new Object[1];
                     decodeString(true, "", params, decoded);
-                    HttpRequest challengeRequest = this.challengeRequestFactory.protection(UriBuilder.withQuery(this.uri,
+                    HttpRequest challengeRequest = this.challengeRequestFactory.protection(UrlQueryHelper.buildUrl(this.uri,
                             Collections.singletonMap(((String) decoded[0]).intern(), challengeBody.ErrorHandler)));
                     HttpResponse challengeResponse = this.httpClient.BuildConfig(challengeRequest);
-                    challenge = this.challengeParser.BuildConfig(new JsonText(bodyOrThrow(challengeResponse)));
+                    challenge = this.challengeParser.BuildConfig(new JSONObject(bodyOrThrow(challengeResponse)));
                     com.welrorel.protection.model.createDefaultErrorHandlerMap solverContext = new com.welrorel.protection.model.createDefaultErrorHandlerMap(session,
                             challengeResponse.details, challenge);
                     solverInput = this.urlMapper.protection(solverContext);
@@ -435,7 +441,7 @@ public final class Client implements com.welrorel.protection.functional.access$1
                 com.welrorel.protection.model.addErrorHandler answerBody = this.answerSerializer.protection(new com.welrorel.protection.model.lambda$protection$3(challenge.getToken,
                         proofToken, this.indicatorKey, attributes, signals));
                 HttpResponse answerResponse = this.httpClient.BuildConfig(this.answerRequestFactory.protection(answerBody));
-                com.welrorel.protection.model.accept token = this.tokenParser.BuildConfig(new JsonText(bodyOrThrow(answerResponse)));
+                com.welrorel.protection.model.accept token = this.tokenParser.BuildConfig(new JSONObject(bodyOrThrow(answerResponse)));
                 token.BuildConfig.Protection(TokenValueMapper.INSTANCE).protection(this.tokenConsumer);
                 com.welrorel.protection.model.lambda$handleToken$5<com.welrorel.protection.model.accept> result = new com.welrorel.protection.model.lambda$handleToken$5<>(token, startedAt,
                         TimeUnit.SECONDS.toMillis(token.getToken));
@@ -520,17 +526,17 @@ public final class Client implements com.welrorel.protection.functional.access$1
             com.welrorel.protection.functional.setSubclassErrorHandlingOn<Long> clock,
             com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$3, com.welrorel.protection.model.addErrorHandler<com.welrorel.protection.model.lambda$protection$3>> answerSerializer,
             com.welrorel.protection.functional.lambda$protection$4<HttpRequest, HttpResponse, IOException> httpClient,
-            com.welrorel.protection.functional.lambda$protection$4<JsonText, com.welrorel.protection.model.accept, com.welrorel.protection.model.ProtectionException> tokenParser,
-            com.welrorel.protection.functional.lambda$protection$4<JsonText, com.welrorel.protection.model.protection, ParsingException> challengeParser,
+            com.welrorel.protection.functional.lambda$protection$4<JSONObject, com.welrorel.protection.model.accept, com.welrorel.protection.model.ProtectionException> tokenParser,
+            com.welrorel.protection.functional.lambda$protection$4<JSONObject, com.welrorel.protection.model.protection, ParsingException> challengeParser,
             com.welrorel.protection.functional.access$100<com.welrorel.protection.model.addErrorHandler<com.welrorel.protection.model.lambda$protection$3>, HttpRequest> answerRequestFactory,
             com.welrorel.protection.functional.Receiver<String> tokenConsumer,
             com.welrorel.protection.functional.access$100<URL, HttpRequest> challengeRequestFactory,
-            com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$2, JsonText> challengeEncoder,
+            com.welrorel.protection.functional.access$100<com.welrorel.protection.model.lambda$protection$2, JSONObject> challengeEncoder,
             URI uri,
             com.welrorel.protection.functional.isSubclassErrorHandlingOn<com.welrorel.protection.model.internalFailureToken> indicatorKey,
             com.welrorel.protection.functional.access$100<com.welrorel.protection.model.createDefaultErrorHandlerMap, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6> urlMapper,
             com.welrorel.protection.functional.ErrorHandler<com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6, byte[], com.welrorel.protection.model.BuildConfig> handlerCombiner,
-            Tracer tracer,
+            TimingRecorder tracer,
             com.welrorel.protection.functional.isSubclassErrorHandlingOn<DeviceContext> deviceContext) {
         this.challengeSolver = challengeSolver;
         this.sessionSupplier = sessionSupplier;

@@ -1,5 +1,6 @@
 package app.tango.protection;
 
+import app.tango.runtime.ReflectionCache;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -7,6 +8,9 @@ import android.view.ViewConfiguration;
 
 import java.lang.reflect.Method;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class TokenRecordReader {
     private static int cipherCounter;
@@ -18,7 +22,7 @@ public final class TokenRecordReader {
     private static char key2 = '\u06b0';
     private static int callCounterNext = 1;
 
-    public static com.welrorel.protection.model.accept fromRecord(DataRecord record) {
+    public static com.welrorel.protection.model.accept fromRecord(JSONObject record) throws JSONException {
         int presenceKeyLength = (android.os.Process.myPid() >> 22) + 17;
         Object[] presenceKey = new Object[1];
         decode("",

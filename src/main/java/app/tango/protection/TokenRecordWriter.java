@@ -1,5 +1,6 @@
 package app.tango.protection;
 
+import app.tango.runtime.ReflectionCache;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.view.ViewConfiguration;
 
 import java.lang.reflect.Method;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class TokenRecordWriter {
     private static int cipherCounter;
@@ -31,7 +34,7 @@ public final class TokenRecordWriter {
         }
     }
 
-    public static DataRecord toRecord(com.welrorel.protection.model.accept tokenModel) {
+    public static JSONObject toRecord(com.welrorel.protection.model.accept tokenModel) {
         DataRecordBuilder builder = DataRecordBuilder.create();
         int textKeyLength = 4 - MotionEvent.axisFromString("");
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -39,16 +42,16 @@ public final class TokenRecordWriter {
         int textKeyOffset = ViewConfiguration.getPressedStateDuration() >> 16;
         Object[] textKey = new Object[1];
         decode(textKeyLength, textKeySeed, textKeyOffset, textKey);
-        DataRecordBuilder withText = builder.putString(((String) textKey[0]).intern(), tokenModel.protection);
+        DataRecordBuilder withText = builder.put(((String) textKey[0]).intern(), tokenModel.protection);
         int codeKeyLength = 10 - (ViewConfiguration.getTouchSlop() >> 8);
         char codeKeySeed = (char) (41455 - TextUtils.getOffsetAfter("", 0));
         int codeKeyOffset = Color.alpha(0) + 5;
         Object[] codeKey = new Object[1];
         decode(codeKeyLength, codeKeySeed, codeKeyOffset, codeKey);
-        DataRecordBuilder withCode = withText.putInt(((String) codeKey[0]).intern(),
+        DataRecordBuilder withCode = withText.put(((String) codeKey[0]).intern(),
                 Integer.valueOf(tokenModel.getToken));
         tokenModel.BuildConfig.protection(new TokenFieldWriter(withCode));
-        DataRecord record = withCode.build();
+        JSONObject record = withCode.build();
         int counter = callCounterNext + 89;
         callCounter = counter % 128;
         if (counter % 2 == 0) {
@@ -196,7 +199,7 @@ public final class TokenRecordWriter {
         int keyOffset = 63 - AndroidCharacter.getMirror('0');
         Object[] tokenKey = new Object[1];
         decode(keyLength, keySeed, keyOffset, tokenKey);
-        builder.putString(((String) tokenKey[0]).intern(), token.ErrorHandler);
+        builder.put(((String) tokenKey[0]).intern(), token.ErrorHandler);
         callCounter = (callCounterNext + 23) % 128;
     }
 

@@ -6,8 +6,7 @@ import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import analytics.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * A stateless event with no properties; reuse the shared instance. The event is sent as version 1.
  */
@@ -24,7 +23,7 @@ public final class CompareCarAddedEvent implements AnalyticsEvent {
 
     @Override
     @NotNull
-    public final String getEventName() {
+    public final String getName() {
         return "Compare Car Added";
     }
 

@@ -6,8 +6,7 @@ import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import analytics.AnalyticsEvent;
-
+import tracking.AnalyticsEvent;
 /**
  * A stateless event with no properties; reuse the shared instance rather than creating new ones.
  * It reports version 1.
@@ -25,7 +24,7 @@ public final class CompareCarImageClickedEvent implements AnalyticsEvent {
 
     @Override
     @NotNull
-    public final String getEventName() {
+    public final String getName() {
         return "Compare Car Image Clicked";
     }
 

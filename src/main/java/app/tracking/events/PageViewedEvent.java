@@ -4,10 +4,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import analytics.BaseEvent;
-import analytics.EventCategory;
-import analytics.PageType;
-
+import tracking.BaseEvent;
+import tracking.EventCategory;
+import tracking.PageType;
 public final class PageViewedEvent extends BaseEvent {
 
     /**
@@ -15,7 +14,7 @@ public final class PageViewedEvent extends BaseEvent {
      * version 96.
      */
     @NotNull
-    public static final PageViewedEvent instance = new PageViewedEvent("Page Viewed", "comparador", EventCategory.MY_ACCOUNT, PageType.INFORMATION, "favoritos", null, 96);
+    public static final PageViewedEvent instance = new PageViewedEvent("Page Viewed", "comparador", EventCategory.MY_ACCOUNT, PageType.INFORMATION, "favoritos", null, 1);
 
     public PageViewedEvent(String name, String screenName, EventCategory category, PageType pageType, String eventLabel, Map extra, int version) {
         super(name, screenName, category, pageType, eventLabel, extra, version);

@@ -21,13 +21,13 @@ class FullScreenErrorDialog : DialogFragment() {
     /**
      * Title and description may stay null, which leaves those text views empty.
      */
-    private var title by brandSafe<CharSequence?>(null)
-    private var description by brandSafe<CharSequence?>(null)
+    var title by brandSafe<CharSequence?>(null)
+    var description by brandSafe<CharSequence?>(null)
     /**
      * A blank confirm or cancel text hides that button, so the defaults hide both.
      */
-    private var confirm by brandSafe<CharSequence>("")
-    private var cancel by brandSafe<CharSequence>("")
+    var confirm by brandSafe<CharSequence>("")
+    var cancel by brandSafe<CharSequence>("")
     // endregion Attributes
 
     // region Lifecycle
@@ -75,6 +75,13 @@ class FullScreenErrorDialog : DialogFragment() {
                 }
             }
         }
+    }
+    /**
+     * Back closes the dialog without either button, which counts as a plain dismissal.
+     */
+    override fun onCancel(dialog: android.content.DialogInterface) {
+        super.onCancel(dialog)
+        onDismiss?.invoke()
     }
     // endregion Lifecycle
 

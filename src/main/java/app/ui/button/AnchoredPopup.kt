@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -17,7 +18,7 @@ import motor.theme.AppThemeLocals
 
 @Composable
 fun showAnchoredPopup(
-    color: Color = AppThemeLocals.LocalSemanticColors.current.surfaceInverse,
+    color: Color = AppThemeLocals.LocalAppColors.current.surfaceInverse,
     onDismiss: () -> Unit,
     content: @Composable () -> Unit,
 ) {
@@ -67,8 +68,8 @@ fun createPopupPositionProvider(
     arrowSize: Float?,
     pointsUp: Boolean,
     density: Density
-): GenericShape = with(density) {
+): Shape = with(density) {
     // Same 16 dp margin that ArrowPopupPositionProvider keeps from the window edges.
     val margin = 16.dp.toPx()
-    GenericShape(TriangleIndicatorShape(density, arrowSize, pointsUp, margin))
+    TriangleIndicatorShape(density, arrowSize, pointsUp, margin)
 }

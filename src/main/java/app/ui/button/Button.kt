@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -55,6 +56,7 @@ fun baseButton(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun buttonBody(
     modifier: Modifier,
@@ -96,7 +98,7 @@ fun buttonBody(
                     ButtonSize.S -> Modifier.padding(horizontal = 4.dp, vertical = 1.dp)
                     ButtonSize.M -> Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
                     ButtonSize.L -> Modifier.padding(horizontal = 8.dp, vertical = 6.dp)
-                    ButtonSize.XL -> Modifier.padding(horizontal = 16.dp, vertical = 10.dp)
+                    else -> Modifier.padding(horizontal = 16.dp, vertical = 10.dp)
                 }
             Row(
                 modifier = padding,
@@ -108,12 +110,12 @@ fun buttonBody(
                     val iconEndPadding =
                         when (size) {
                             ButtonSize.S -> 6.dp
-                            ButtonSize.M, ButtonSize.L, ButtonSize.XL -> 8.dp
+                            else -> 8.dp
                         }
                     val iconSize =
                         when (size) {
                             ButtonSize.S -> 12.dp
-                            ButtonSize.M, ButtonSize.L, ButtonSize.XL -> 14.dp
+                            else -> 14.dp
                         }
                     // The Row aligns to Top, so each icon centres itself vertically against the
                     // text.
@@ -140,13 +142,13 @@ fun buttonBody(
                             // S and M share the small style, and L and XL share the large style.
                             // Size changes text style only in these two steps.
                             when (size) {
-                                ButtonSize.S, ButtonSize.M -> AppThemeLocals.LocalTypography.current.smallBold()
-                                ButtonSize.L, ButtonSize.XL -> AppThemeLocals.LocalTypography.current.largeBold()
+                                ButtonSize.S, ButtonSize.M -> AppThemeLocals.LocalTypography.current.smallBold
+                                else -> AppThemeLocals.LocalTypography.current.largeBold
                             }
                         } else {
                             when (size) {
-                                ButtonSize.S, ButtonSize.M -> AppThemeLocals.LocalTypography.current.small()
-                                ButtonSize.L, ButtonSize.XL -> AppThemeLocals.LocalTypography.current.large()
+                                ButtonSize.S, ButtonSize.M -> AppThemeLocals.LocalTypography.current.small
+                                else -> AppThemeLocals.LocalTypography.current.large
                             }
                         },
                 )
@@ -156,7 +158,7 @@ fun buttonBody(
                     val closeIconSize =
                         when (size) {
                             ButtonSize.S -> 12.dp
-                            ButtonSize.M, ButtonSize.L, ButtonSize.XL -> 14.dp
+                            else -> 14.dp
                         }
                     Icon(
                         painter = painterResource(R.drawable.uikit_ic_close),

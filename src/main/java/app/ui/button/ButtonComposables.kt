@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppTheme
+import motor.theme.AppTheme
 import motor.theme.AppThemeLocals
 
 object ButtonComposables {
@@ -249,7 +249,7 @@ object ButtonComposables {
         @Composable
         fun smallSizes(): ButtonSize {
             return ButtonSize(
-                textStyle = AppThemeLocals.LocalTypography.current.button(),
+                textStyle = AppThemeLocals.LocalTypography.current.button,
                 height = 32.dp,
                 iconSize = 16.dp,
                 iconPadding = 4.dp
@@ -259,7 +259,7 @@ object ButtonComposables {
         @Composable
         fun mediumSizes(): ButtonSize {
             return ButtonSize(
-                textStyle = AppThemeLocals.LocalTypography.current.button(),
+                textStyle = AppThemeLocals.LocalTypography.current.button,
                 height = 40.dp,
                 iconSize = 24.dp,
                 iconPadding = 8.dp
@@ -269,7 +269,7 @@ object ButtonComposables {
         @Composable
         fun largeSizes(): ButtonSize {
             return ButtonSize(
-                textStyle = AppThemeLocals.LocalTypography.current.button(),
+                textStyle = AppThemeLocals.LocalTypography.current.button,
                 height = 48.dp,
                 iconSize = 24.dp,
                 iconPadding = 8.dp

@@ -107,9 +107,9 @@ fun <T> Carousel(
                     .padding(horizontal = 16.dp)
                     .align(Alignment.BottomStart)
                     .offset { IntOffset(0, -cardHeight.roundToPx()) },
-                color = AppColors.textPrimary,
-                style = AppThemeLocals.typography.carouselTitle.copy(
-                    shadow = Shadow(color = AppThemeLocals.colors.textShadow, blurRadius = 8f)
+                color = AppColors.current.textPrimary,
+                style = AppThemeLocals.typography.current.carouselTitle.copy(
+                    shadow = Shadow(color = AppThemeLocals.colors.current.textShadow, blurRadius = 8f)
                 ),
             )
             // The page count comes from pagerState, not from items.

@@ -42,11 +42,11 @@ fun showContactButtons(
                 label?:stringResource(ComposeR.string.uikit_call),
                 R.drawable.uikit_ic_call,
                 style = ButtonComposables.SolidStyle(
-                    background = appColors().buttonBackground,
-                    border = appColors().buttonBorder,
-                    textColor = appColors().buttonText,
-                    iconTint = appColors().buttonIcon,
-                    tintIconTint=appColors().buttonBorder
+                    backgroundColor = appColors().buttonBackground,
+                    contentColor = appColors().buttonText,
+                    rippleColor = appColors().solidRipple,
+                    disabledBackgroundColor = appColors().buttonDisabledBackground,
+                    disabledContentColor = appColors().buttonDisabledContent
                 )
             )
         }
@@ -68,13 +68,13 @@ fun showContactButtons(
                 } else {
                     stringResource(ComposeR.string.uikit_detail_contact)
                 },
-                icon = icon,
+                iconRes = icon,
                  style = ButtonComposables.SolidStyle(
-                    background = appColors().buttonBackground,
-                    border = appColors().buttonBorder,
-                    textColor = appColors().buttonText,
-                    iconTint = appColors().buttonIcon,
-                    tintIconTint=appColors().buttonBorder
+                    backgroundColor = appColors().buttonBackground,
+                    contentColor = appColors().buttonText,
+                    rippleColor = appColors().solidRipple,
+                    disabledBackgroundColor = appColors().buttonDisabledBackground,
+                    disabledContentColor = appColors().buttonDisabledContent
                 )
             )
         }

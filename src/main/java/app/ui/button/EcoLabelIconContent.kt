@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.adlist.EcoLabel
+import model.EcoLabelType as EcoLabel
 import com.fenlelia.motor.uikit.R
 
 /**

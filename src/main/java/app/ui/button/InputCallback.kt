@@ -1,7 +1,7 @@
 package app.ui.button
 
 import app.filter.actions.FilterKind
-import coches.net.filter.FilterUiState
+import coches.net.filter.FormState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -21,7 +21,7 @@ class InputCallback(val name: Function<*>, val label: (Any?) -> Unit, val value:
     val bl0: Boolean = booleanValue as Boolean
     val string0: String = bl0.toString()
     (this.name as (FilterKind, String) -> Unit)(FilterKind.HAS_PHOTO, string0)
-    val obj: Any? = (this.value as FilterUiState.SearchForm).copy(hasPhoto = bl0)
+    val obj: Any? = (this.value as FormState.SearchForm).copy(hasPhoto = bl0)
     this.label(obj)
   }
 }

@@ -1,8 +1,6 @@
 package app.ui.button
 
 import adinfo.AdInfoFragment
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
@@ -14,26 +12,25 @@ import coches.net.user.detail.UserPrivacyPreferencesActivity
 import com.fenlelia.motor.common.webview.ui.PrivacyInfoActivity
 import contact.ContactFragment
 import contactvm.ContactLoadJob
-import coroutines.Builders
-import di.Scope
-import dialogs.ConfirmDialog
-import home.HomeFragment
+import coroutines.CoroutineLaunchers as Builders
+import org.koin.core.scope.Scope
+import dialog.ConfirmationDialog as ConfirmDialog
+import app.home.HomeFragment
 import home.HomeLoadJob
-import http.HttpClient
-import http.Interceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient as HttpClient
 import interceptors.RequestInterceptor
-import jobs.JobSchedulers
-import jobs.SystemJobScheduler
-import params.Parameters
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import org.koin.core.parameter.parametersOf
 import photos.PhotosViewModel
 import privacyevents.PrivacyInfoClicked
 import publish.PublishFragment
 import publishevents.PublishWarning
 import publishevents.ShowPublishWarning
-import runtime.SnapshotState
+import androidx.compose.runtime.MutableState
 import sheets.ActionSheet
-import work.Schedulers
-import work.WorkManagerImpl
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * The kind value selects one of fifteen actions. Values above 13 fall to the TermsFeeScreen
@@ -42,35 +39,24 @@ import work.WorkManagerImpl
 class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val state = receiver as SnapshotState
+            val state = receiver as MutableState<Any?>
             // The state must hold a Boolean. Each call flips it.
             state.value = !(state.value as Boolean)
             Unit
         }
         1 -> {
             val locator = receiver as Scope
-            val builder = locator.get(HttpClient.Builder::class, null, null) as HttpClient.Builder
+            val builder = locator.get<HttpClient.Builder>(HttpClient.Builder::class, null, null)
             // The interceptor is added before the client is built, so every request passes through
             // it.
-            builder.addInterceptor(locator.get(RequestInterceptor::class, null, null) as Interceptor)
+            builder.addInterceptor(locator.get<Any>(RequestInterceptor::class, null, null) as Interceptor)
             HttpClient(builder)
         }
         2 -> {
             val work = receiver as WorkManagerImpl
-            val context = work.context
-            // On API level 34 and above, the jobs from JobSchedulers.forWorkManager are cancelled
-            // as well.
-            if (Build.VERSION.SDK_INT >= 34) {
-                JobSchedulers.forWorkManager(context).cancelAll()
-            }
-            val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-            val pendingJobs = SystemJobScheduler.getPendingJobs(context, jobScheduler)
-            // A null or empty pending list skips cancelling by id.
-            if (pendingJobs != null && !pendingJobs.isEmpty()) {
-                for (info: JobInfo in pendingJobs) {
-                    SystemJobScheduler.cancelJobById(jobScheduler, info.id)
-                }
-            }
+            val context = work.applicationContext
+            // Every job the app has with the system job scheduler is cancelled.
+            SystemJobScheduler.cancelAll(context)
             val workDatabase = work.workDatabase
             // The scheduled state is reset before Schedulers.schedule runs, so stored work is
             // scheduled again.
@@ -115,7 +101,7 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
         9 -> {
             val activity = receiver as ResetPwdActivity
             // Both values are cast to String, so a null email or token throws here.
-            Parameters.of(activity.email.value as String, activity.resetToken.value as String)
+            parametersOf(activity.email.value as String, activity.resetToken.value as String)
         }
         10 -> {
             val arguments = (receiver as AdInfoFragment).getArguments()
@@ -130,17 +116,17 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
         12 -> {
             val activity = receiver as UserPrivacyPreferencesActivity
             val vm = activity.viewModel
-            vm.analytics.tracker.track(PrivacyInfoClicked)
+            vm.accountsTracker.track(PrivacyInfoClicked)
             val launchIntent = Intent(activity, PrivacyInfoActivity::class.java)
             // Resolution of the intent is limited to this package.
             launchIntent.setPackage("vehicles.example")
             activity.startActivity(launchIntent, null)
             Unit
         }
-        13 -> Parameters.of(receiver as RentingDealerServicesScreen)
+        13 -> parametersOf(receiver as RentingDealerServicesScreen)
         else -> {
             val screen = receiver as TermsFeeScreen
-            Parameters.of(screen.adDetail, screen)
+            parametersOf(screen.adDetail, screen)
         }
     }
 }

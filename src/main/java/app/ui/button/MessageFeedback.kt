@@ -78,6 +78,12 @@ fun messageColor(message: TypedMessage) = when (message.type) {
 //region Show Message Helper
 
 /**
+ * Same as [ScaffoldState.showMessage], with the scaffold state first.
+ */
+suspend fun showMessage(scaffoldState: ScaffoldState, type: MessageType, message: String) =
+    scaffoldState.showMessage(type, message)
+
+/**
  * Helper to display a typed message on the snackbar.
  *
  * Usage:

@@ -52,7 +52,7 @@ fun NakedCommitment(modifier: Modifier = Modifier, data: RentingData) {
                 // Anything longer than two lines is cut off.
                 Text(
                     text = leftText + suffix + trailingText,
-                    color = AppColors.N0,
+                    color = AppThemeLocals.colors.current.textPrimary,
                     maxLines = 2,
                     style = AppThemeLocals.typography.current.footnote,
                 )

@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 import motor.theme.AppThemeLocals
 
 @Composable
-fun NakedStyledContent(size: godlevel, text: String, color: Color) {
+fun NakedStyledContent(size: LabelSize, text: String, color: Color) {
     // Padding is (horizontal, vertical), for example MEDIUM gives 8dp at the sides and 4dp top and
     // bottom.
     val padding = when (size) {
-        godlevel.SMALL -> Modifier.padding(4.dp, 1.dp)
-        godlevel.MEDIUM -> Modifier.padding(8.dp, 4.dp)
-        godlevel.LARGE -> Modifier.padding(8.dp, 6.dp)
-        godlevel.XLARGE -> Modifier.padding(16.dp, 10.dp)
+        LabelSize.SMALL -> Modifier.padding(4.dp, 1.dp)
+        LabelSize.MEDIUM -> Modifier.padding(8.dp, 4.dp)
+        LabelSize.LARGE -> Modifier.padding(8.dp, 6.dp)
+        LabelSize.XLARGE -> Modifier.padding(16.dp, 10.dp)
     }
     Row(modifier = padding) {
         // Ellipsis only applies if the text returned by truncateLabel still overflows.
@@ -31,11 +31,20 @@ fun NakedStyledContent(size: godlevel, text: String, color: Color) {
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             style = when (size) {
-                godlevel.SMALL -> AppThemeLocals.typography.current.labelSmall
-                godlevel.MEDIUM -> AppThemeLocals.typography.current.labelSmall
-                godlevel.LARGE -> AppThemeLocals.typography.current.labelMedium
-                godlevel.XLARGE -> AppThemeLocals.typography.current.labelMedium
+                LabelSize.SMALL -> AppThemeLocals.typography.current.labelSmall
+                LabelSize.MEDIUM -> AppThemeLocals.typography.current.labelSmall
+                LabelSize.LARGE -> AppThemeLocals.typography.current.labelMedium
+                LabelSize.XLARGE -> AppThemeLocals.typography.current.labelMedium
             },
         )
     }
 }
+
+/** The sizes a styled label comes in: each has its own padding and text style. */
+enum class LabelSize { SMALL, MEDIUM, LARGE, XLARGE }
+
+/** Labels longer than [MAX_LABEL_LENGTH] characters are cut and end in an ellipsis. */
+private fun truncateLabel(text: String): String =
+    if (text.length <= MAX_LABEL_LENGTH) text else text.take(MAX_LABEL_LENGTH - 1) + "\u2026"
+
+private const val MAX_LABEL_LENGTH = 24

@@ -2,9 +2,10 @@ package app.ui.cache;
 
 import app.ui.setup.KoinModuleLambda;
 
-import di.Preconditions;
+import kotlin.jvm.functions.Function1;
 
-import modules.KoinModule;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +14,5 @@ public final class SharedCache {
      * Built once when the class is initialized, and every reader shares it.
      */
     @NotNull
-    public static final KoinModule cache = Preconditions.module(new KoinModuleLambda(5));
+    public static final Module cache = ModuleDSLKt.module(false, (Function1) new KoinModuleLambda(5));
 }

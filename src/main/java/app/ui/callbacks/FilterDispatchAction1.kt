@@ -7,15 +7,15 @@ import androidx.compose.ui.input.pointer.positionChange
 
 import app.adlist.AdsListViewModel
 import adlist.ui.AdsListState
-import app.filter.ui3.PickerFieldMultiSelection
+import app.account.compose.SegmentedPickerModel
 import app.account.compose.FilterValue
 import app.account.compose.SegmentModel
-import app.list.ListResult
+import tagged.TaggedValue
 import app.process.ProcessStatus
 import app.process.ui.ProcessStep
 import app.process.ui.ProcessViewModel
 
-import coches.net.filter.FilterViewModel
+import coches.net.filter.FormState
 
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
 
@@ -34,27 +34,26 @@ class FilterDispatchAction1(val target: Any, val kind: Int) : (Any?) -> Any {
             1 -> {
                 val item = p1 as SegmentModel
                 val viewModel = (target as FilterActivity).viewModel
-                viewModel.state.update { current ->
-                    val field = current.stationTypes
-                    // The field keeps its id and items; only its selection is replaced. Filters
-                    // are then reapplied and the choice is tracked.
-                    current.copy(stationTypes = PickerFieldMultiSelection(field.id, field.items, item))
+                viewModel.stateFlow.update { current ->
+                    // Only the chosen station type is replaced. The default check is then redone
+                    // and the choice is tracked.
+                    current.copy(stationType = SegmentedPickerModel(item.text, item.id))
                 }
-                viewModel.applyFilters()
-                viewModel.trackFilter("station_types", item.key)
+                viewModel.updateIsDefault()
+                viewModel.publishFilterEvent("station_types", item.id)
                 return Unit
             }
             2 -> {
-                val state = p1 as FilterViewModel.State
-                val group = state.valueGroup
-                val removedId = (target as FilterValue).id
-                // The id is removed from both selected and the checked options, so the two stay
-                // consistent. A null selected stays null.
-                val selected = group.selected?.filter { it.id != removedId }
-                val options = state.valueGroup.options.map {
-                    if (it.id == removedId) it.copy(isChecked = false) else it
+                val state = p1 as FormState.SearchForm
+                val group = state.bodyType
+                val removedId = (target as FilterValue).value
+                // The value is removed from both the selection and the selected options, so the
+                // two stay consistent. A null selection stays null.
+                val selected = group.value?.filter { it.value != removedId }
+                val options = state.bodyType.items.map {
+                    if (it.value == removedId) it.copy(selected = false) else it
                 }
-                return state.copy(valueGroup = group.copy(options = options, selected = selected))
+                return state.copy(bodyType = group.copy(items = options, value = selected))
             }
             3 -> {
                 val change = p1 as PointerInputChange
@@ -70,10 +69,10 @@ class FilterDispatchAction1(val target: Any, val kind: Int) : (Any?) -> Any {
                 return Unit
             }
             5 -> {
-                p1 as ListResult
+                p1 as TaggedValue<*>
                 // The incoming result is discarded and replaced with a success holding the target
                 // list.
-                return ListResult.Success(target as List<*>, null)
+                return TaggedValue.Success<Any?>(target as List<*>, null)
             }
             6 -> {
                 (target as FocusManager).clearFocus(false)

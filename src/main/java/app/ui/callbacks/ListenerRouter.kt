@@ -1,10 +1,10 @@
 package app.ui.callbacks
 
-import ads.Ad
+import adlist.ui.AdsListState
+import adlist.ui.AdsRecyclerAdapter
+import app.filter.state.Ad2
 import androidx.compose.runtime.MutableState
-import recommended.RecommendedAd
-import recommendationsui.RecommendationsState
-import recommendationsui.RecommendationsUiModel
+import recommendation.Recommendation
 
 class ListenerRouter(
     val kind: Int,
@@ -27,14 +27,14 @@ class ListenerRouter(
                 (source as Function1<Any?, Any?>)(textState.value)
             }
             else -> {
-                val ad = p0 as Ad
+                val ad = p0 as Ad2
                 // Ads are matched by equality and the first match wins. An ad with no match is
                 // ignored.
-                val recommendedAd = (source as List<RecommendedAd>).firstOrNull { it.ad == ad }
+                val recommendedAd = (source as List<Recommendation>).firstOrNull { it.ad == ad }
                 if (recommendedAd != null) {
-                    val uiModel = state as RecommendationsUiModel
-                    // The flag is true only while the recommendations state is Content.
-                    uiModel.onAdClick?.invoke(recommendedAd, uiModel.state is RecommendationsState.Content)
+                    val uiModel = state as AdsRecyclerAdapter
+                    // The flag is true only while the recommendations are the list's footer.
+                    uiModel.onAdClick?.invoke(recommendedAd, uiModel.footerState is AdsListState.FooterRecommendations)
                 }
             }
         }

@@ -31,7 +31,7 @@ class PlateNumberLambda(
                 val tracker = owner.tracker
                 val reportName = receiver.reportOption.reportName
                 val origin = FieldOrigin(adId, reportName)
-                tracker.analytics.track(origin)
+                tracker.track(origin)
                 owner.events.post(ReportState.SuccessForm)
                 return Unit
             }

@@ -2,6 +2,7 @@ package app.ui.composable
 
 import app.modeldetail.ui.ModelSearchSheet
 import station.GeoPoint
+import station.Station
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
@@ -22,7 +23,7 @@ internal class ModelSearchAction(
 
             0 -> {
                 (target as Function1<GeoPoint, Unit>).invoke(
-                    (receiver as StationPointItem).point
+                    (receiver as Station).point
                 )
             }
 
@@ -58,8 +59,8 @@ internal class ModelSearchAction(
                         "ext:makeId",
                         receiver1.makeId
                     )
-                    // Started through searchMakesLauncher rather than startActivity.
-                    receiver1.searchMakesLauncher.launch(intent)
+                    // Started through modelLauncher rather than startActivity.
+                    receiver1.modelLauncher.launch(intent)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.ui.composable
 
-import Y.z3_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 
 object ScheduleComposables {
     /**
      * Composable lambda that forwards its argument to SnackbarContent.
      */
-    val scheduleContent: @Composable (z3_2) -> Unit = { SnackbarContent(it) }
+    val scheduleContent: @Composable (SnackbarHostState) -> Unit = { SnackbarContent(it) }
 }

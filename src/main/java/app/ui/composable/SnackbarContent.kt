@@ -1,6 +1,6 @@
 package app.ui.composable
 
-import Y.z3_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import app.ui.button.MessageHost
 
@@ -9,7 +9,7 @@ object SnackbarContent {
      * Passes the value straight to MessageHost with no added layout.
      */
     @Composable
-    operator fun invoke(it: z3_2) {
+    operator fun invoke(it: SnackbarHostState) {
         MessageHost(it)
     }
 }

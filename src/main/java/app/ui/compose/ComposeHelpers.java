@@ -11,7 +11,7 @@ import graphics.DetailTheme;
 
 import imaging.ImageLoaderInstance;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import scale.ContentScale;
 

@@ -1,8 +1,8 @@
 package app.ui.compose
 
-import addetail.AdDetailViewModel
+import ad.detail.AdDetailViewModel
 import addetail.ViewStateEvent
-import adtypes.AdType
+import flavor.AdType
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -21,7 +21,7 @@ import logging.DebugLog
 import app.filter.state.Action
 import app.filter.state.DialogPriority
 import app.filter.state.MessageType
-import offers.OfferViewModel
+import dispatcher.OfferViewModel
 import app.detail.ui.CommentRecommendationFragment
 import tagged.TaggedValue
 
@@ -65,7 +65,7 @@ internal class ScreenActionHandler(
                 // Removes the chosen colour without changing the input form. A null selection
                 // stays null. For example, a selection of red and blue minus red leaves blue, and
                 // the red item is marked unselected.
-                val selectedIds = filters.color.selection
+                val selectedIds = filters.color.value
                     ?.filterTo(ArrayList()) { it.value != selectedColor.value }
 
                 val updatedItems = filters.color.items.map {
@@ -75,7 +75,7 @@ internal class ScreenActionHandler(
                 filters.copy(
                     color = filters.color.copy(
                         items = updatedItems,
-                        selection = selectedIds
+                        value = selectedIds
                     )
                 )
             }

@@ -24,8 +24,8 @@ class StateReducer(val kind: Int) : (Any?) -> Any {
             0 -> return value as ImagePainter.ImageState
             1 -> {
                 val state = value as FormState.SearchForm
-                // The result holds new copies of priceFrom and priceTo, not the old instances.
-                return state.copy(priceFrom = state.priceFrom.copy(), priceTo = state.priceTo.copy())
+                // Both ends of the price range are cleared.
+                return state.copy(priceFrom = state.priceFrom.copy(value = null), priceTo = state.priceTo.copy(value = null))
             }
             2 -> {
                 value as TaggedValue<*>

@@ -1,6 +1,6 @@
 package app.ui.retry;
 
-import d0.Composer;
+import androidx.compose.runtime.Composer;
 
 import flags.ChangedFlags;
 

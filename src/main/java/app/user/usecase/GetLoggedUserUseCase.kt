@@ -14,7 +14,7 @@ class GetLoggedUserUseCase(
 ) {
 
     suspend fun getLoggedUser(): Deferred<AdDetailResult, NoLoggedUserError> {
-        val session = sessionRepository.getSession() ?: return Deferred.Failure(NoLoggedUserError)
+        val session = sessionRepository.getCurrentSession() ?: return Deferred.Failure(NoLoggedUserError)
 
         val userFlow = userRepository.getUserFlow(session.userId)
         // Only the first emitted value is used, so an empty flow or a null user also means no

@@ -1,7 +1,7 @@
 package app.user.usecase
 
 import app.filter.state.getOrElse
-import app.filter.state.map
+import app.filter.state.mapSuccess
 
 class IsUserLoggedUseCase(
     val getLoggedUserUseCase: GetLoggedUserUseCase
@@ -10,7 +10,7 @@ class IsUserLoggedUseCase(
     suspend fun isLoggedIn(): Boolean {
         // Logged in only when both a session and its stored user exist.
         return getLoggedUserUseCase.getLoggedUser()
-            .map { true }
+            .mapSuccess { true }
             .getOrElse { false }
     }
 }

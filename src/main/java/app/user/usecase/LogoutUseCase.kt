@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import app.filter.state.map
+import app.filter.state.mapSuccess
 import auth.session.CategoryStore
 import app.tracking.UserEventBus
 
@@ -13,8 +13,8 @@ class LogoutUseCase(
     suspend fun logout() {
         // Must precede clearSession: without a session getLoggedUser fails and no event is
         // emitted.
-        getLoggedUserUseCase.getLoggedUser().map {
-            userEventBus.emit(UserEventBus.UserLogOutEvent(it.user.id))
+        getLoggedUserUseCase.getLoggedUser().mapSuccess {
+            userEventBus.emit(UserEventBus.UserLoggedOutEvent(it.user.id))
         }
         sessionRepository.clearSession()
     }

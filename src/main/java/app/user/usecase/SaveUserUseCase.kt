@@ -1,7 +1,7 @@
 package app.user.usecase
 
 import app.filter.state.getOrElse
-import app.filter.state.map
+import app.filter.state.mapSuccess
 import app.tracking.AdDetailResult
 import app.tracking.UserEventBus
 import auth.session.Session
@@ -32,7 +32,7 @@ class SaveUserUseCase(
     // True when the stored logged user is missing or differs from the given one
     suspend fun getUser(user: AdDetailResult): Boolean =
         getLoggedUserUseCase.getLoggedUser()
-            .map {
+            .mapSuccess {
                 it.user.id != user.user.id
             }.getOrElse { true }
 }

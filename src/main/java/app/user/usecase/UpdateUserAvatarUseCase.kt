@@ -1,11 +1,11 @@
 package app.user.usecase
 
 import app.filter.state.Deferred
-import app.filter.state.getOrNull
-import app.filter.state.map
-import app.logging.DebugLog
+import app.filter.state.resultOrNull
+import app.filter.state.mapSuccess
+import logging.DebugLog
 import coches.net.user.detail.repositories.UserRepositoryNew
-import model.LoggedUser
+import app.model.LoggedUser
 import model.UserError
 
 class UpdateUserAvatarUseCase(
@@ -15,9 +15,9 @@ class UpdateUserAvatarUseCase(
 
     suspend fun updateAvatar(avatarUrl: String): Deferred<LoggedUser, UserError.Generic> {
         // Copies the stored user with the new URL; null when no user is logged in.
-        val updatedUser = getLoggedUserUseCase.getLoggedUser().map {
+        val updatedUser = getLoggedUserUseCase.getLoggedUser().mapSuccess {
             it.user.copy(avatarUrl = avatarUrl)
-        }.getOrNull()
+        }.resultOrNull()
         // Without a logged user, the repository is never touched.
         if (updatedUser == null) {
             DebugLog.d("Error updating user avatar")

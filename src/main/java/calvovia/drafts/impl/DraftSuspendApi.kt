@@ -4,6 +4,7 @@ import com.fenlelia.motor.calvovia.drafts.DraftDTO
 import network.Authenticated
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Headers
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -31,5 +32,14 @@ interface DraftSuspendApi {
         @Path("userId") userId: String,
         @Path("draftId") draftId: String,
         @Body draftDTO: DraftDTO
+    )
+
+    /** Publishes the user's draft that waited for the phone, verified with that SMS code. */
+    @Headers("Content-Type: application/json")
+    @POST("/ad-publisher/motorbikes/users/{userId}/drafts/verified-phone")
+    @Authenticated
+    suspend fun publishVerifiedPhoneDraft(
+        @Path("userId") userId: String,
+        @Body body: Map<String, String>
     )
 }

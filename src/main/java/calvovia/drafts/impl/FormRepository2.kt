@@ -1,7 +1,7 @@
 package calvovia.drafts.impl
 
 import ad.analytics.CalvoViaFieldAutocompletedEvent
-import ad.analytics.PriceSource
+import ad.analytics.FieldOrigin
 import android.accounts.NetworkErrorException
 import api.ErrorDetail
 import api.ErrorResponse
@@ -19,25 +19,34 @@ import com.oblera.formbuilder.entities.Form
 import com.oblera.formbuilder.exception.FieldsBadFilledException
 import com.oblera.formbuilder.repository.FieldsValueRepository
 import com.oblera.formbuilder.repository.SubmitRepository
-import cs.A_2
-import drafts.NewsFilter
 import events.EventDispatcher
-import gr.o_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import com.google.gson.stream.JsonReader
 
 class FormRepository2 constructor(
     private val sessionRepository: CategoryRepository,
-    private val sessionRepositoryNew: CategoryStore,
+    internal val sessionRepositoryNew: CategoryStore,
     private val imagesRepository: ImagesRepository,
     private val draftsAPIOld: DraftRxApi,
-    private val draftsAPI: DraftSuspendApi,
+    internal val draftsAPI: DraftSuspendApi,
     private val eventDispatcher: EventDispatcher
 ) : FieldsValueRepository, SubmitRepository<PublishResult> {
 
-    private val dispachers: A_2 = ks.b_2.b
+    private val dispachers: CoroutineDispatcher = Dispatchers.IO
 
-    override fun clearFieldsValue(form: Form): o_2<Boolean> {
-        return or.o_2<Boolean>(
-            qr.j_2(sessionRepository.getUserId(), NewsFilter(this, form.resourceId)),
+    override fun clearFieldsValue(form: Form): Single<Boolean> {
+        return CompletableToSingle<Boolean>(
+            MaybeFlatMapCompletable(sessionRepository.getUserId()) { userId: String -> draftsAPIOld.deleteDraft(userId, form.resourceId) },
             { true },
             null
         )
@@ -47,17 +56,17 @@ class FormRepository2 constructor(
      * Loads the saved draft for the current user and this form, and returns it as form field
      * values.
      */
-    override fun getFieldsValue(form: Form): o_2<Map<String, String>> {
-        return tr.g_2<Map<String, String>>(
-            tr.j_2(sessionRepository.getUserId().j()) { userId: String ->
+    override fun getFieldsValue(form: Form): Single<Map<String, String>> {
+        return SingleDoOnSuccess<Map<String, String>>(
+            SingleFlatMap(sessionRepository.getUserId().toSingle()) { userId: String ->
                 draftsAPIOld.getDraft(userId, form.resourceId)
             }
-                .f(
-                    jr.h_2 { dto: DraftDTO ->
+                .map(
+                    Function { dto: DraftDTO ->
                         dto.toFormFields()
                     }
                 ),
-            jr.e_2 { map: Map<String, String> ->
+            Consumer { map: Map<String, String> ->
                 //track analytics
                 val formFieldsKeys = map
                     .filterValues {
@@ -70,7 +79,7 @@ class FormRepository2 constructor(
                 // Analytics are sent as a side effect of reading the draft. The field values pass
                 // through unchanged.
                 eventDispatcher.dispatch(
-                    CalvoViaFieldAutocompletedEvent(formFieldsKeys, PriceSource.DRAFT)
+                    CalvoViaFieldAutocompletedEvent(formFieldsKeys, FieldOrigin.DRAFT)
                 )
             }
         )
@@ -80,19 +89,19 @@ class FormRepository2 constructor(
      * Saves the form as a draft. Any reply from updateDraft maps to true, and failures pass
      * through as errors.
      */
-    override fun setFieldsValue(form: Form): o_2<Boolean> {
-        return tr.j_2(sessionRepository.getUserId().j()) { userId: String ->
+    override fun setFieldsValue(form: Form): Single<Boolean> {
+        return SingleFlatMap(sessionRepository.getUserId().toSingle()) { userId: String ->
             val adId = AdIdentifierFactory.fromForm(form)
             // Only remote media are sent as image IDs, so local media are left out of the draft.
             draftsAPIOld
                 .updateDraft(
                     userId = userId,
-                    adId = form.resourceId,
-                    draftRequest = form.toDraft(imageIds(adId))
+                    draftId = form.resourceId,
+                    draftDTO = form.toDraft(imageIds(adId))
                 )
         }
-            .f(
-                jr.h_2 { _: DraftDTO ->
+            .map(
+                Function { _: DraftDTO ->
                     true
                 }
             )
@@ -101,41 +110,41 @@ class FormRepository2 constructor(
     /**
      * Publishes the draft and turns known server rejections into errors the form can show.
      */
-    override fun submitForm(form: Form): o_2<PublishResult> {
-        val published = tr.j_2(sessionRepository.getUserId().j()) { userId: String ->
+    override fun submitForm(form: Form): Single<PublishResult> {
+        val published = SingleFlatMap(sessionRepository.getUserId().toSingle()) { userId: String ->
             val adId = AdIdentifierFactory.fromForm(form)
             draftsAPIOld
                 .publishDraft(
                     userId = userId,
-                    adId = form.resourceId,
-                    draftRequest = form.toDraft(imageIds(adId))
+                    draftId = form.resourceId,
+                    draftDTO = form.toDraft(imageIds(adId))
                 )
         }
-            .f(
+            .map(
                 PublishedResultMapper(form)
             )
-        return tr.s_2<PublishResult>(
+        return SingleResumeNext<PublishResult>(
             published,
-            jr.h_2<Throwable, o_2<PublishResult>> {
+            Function<Throwable, Single<PublishResult>> {
                 var draftsError = it
-                // Only Et.m_2 errors are remapped. Any other throwable is passed on as it is.
-                if (it is Et.m_2) {
-                    draftsError = when(it.a) {
+                // Only HttpException errors are remapped. Any other throwable is passed on as it is.
+                if (it is HttpException) {
+                    draftsError = when(it.code()) {
                         in 500..599 -> NetworkErrorException()
                         400 -> {
                             // If there is no body, responseError is null and the original error is
                             // kept.
-                            val responseError = it.c?.c?.let{body ->
+                            val responseError = it.response()?.errorBody()?.let{body ->
                                 val gson = Gson()
                                 val code = TypeToken.get(ErrorResponse::class.java)
-                                val adapter = gson.getAdapter(code).read(Vo.a_2(body.m().reader()))
+                                val adapter = gson.getAdapter(code).read(JsonReader(body.string().reader()))
                                 adapter
                             }
                             when {
                                 responseError?.code == "CODE_CONSTRAINT_VIOLATION" && responseError.details != null -> {
                                     // Each detail becomes field -> [message]. If a field repeats,
                                     // the later message overwrites the earlier one.
-                                    val map = LinkedHashMap<String, Any>()
+                                    val map = LinkedHashMap<String, List<String>>()
                                     responseError.details!!.forEach { errorField: ErrorDetail ->
                                         val key: String = errorField.field
                                         val value: String = errorField.message!!
@@ -146,8 +155,8 @@ class FormRepository2 constructor(
                                         when {
                                             // One DUPLICATE_PHONE detail is enough to select the
                                             // duplicated-phone target for the whole error.
-                                            responseError.details!!.firstOrNull{ it.code == "DUPLICATE_PHONE" } != null -> DuplicatedPhoneTarget
-                                            else -> TitledDetailTarget
+                                            responseError.details!!.firstOrNull{ it.code == "DUPLICATE_PHONE" } != null -> DraftCause
+                                            else -> null
                                         }
                                     )
                                 }
@@ -165,20 +174,28 @@ class FormRepository2 constructor(
                 }
                 // This branch only handles failures, so the result is always an error, either
                 // mapped or original.
-                o_2.d(draftsError) }
+                Single.error(draftsError) }
         )
     }
 
+    /** After the phone is verified with that SMS code, publishes the user's draft that waited for it. */
+    suspend fun loadDraftresultsFromServer(userId: String, code: String): app.filter.state.Deferred<Unit, Throwable> = try {
+        draftsAPI.publishVerifiedPhoneDraft(userId, mapOf("code" to code))
+        app.filter.state.Deferred.Success(Unit)
+    } catch (e: Exception) {
+        app.filter.state.Deferred.Failure(e)
+    }
+
     // Maps a failed publish call to the matching PublishError.
-    private fun toPublishError(error: Throwable): PublishError {
+    internal fun toPublishError(error: Throwable): PublishError {
         // In this mapping, every unrecognised status, code or throwable falls back to
         // NetworkError.
-        if (error is Et.m_2) {
-            return when (error.a) {
+        if (error is HttpException) {
+            return when (error.code()) {
                 in 500..599 -> PublishError.NetworkError
                 400 -> {
-                    val responseError = error.c?.c?.let { body ->
-                        Gson().getAdapter(TypeToken.get(ErrorResponse::class.java)).read(Vo.a_2(body.m().reader()))
+                    val responseError = error.response()?.errorBody()?.let { body ->
+                        Gson().getAdapter(TypeToken.get(ErrorResponse::class.java)).read(JsonReader(body.string().reader()))
                     }
                     when {
                         responseError?.code == "CODE_CONSTRAINT_VIOLATION" && responseError.details != null -> {
@@ -206,8 +223,7 @@ class FormRepository2 constructor(
      */
     private fun imageIds(adId: AdIdentifier): java.util.ArrayList<String> =
         imagesRepository
-            .getMedia(adId)
-            .items
+            .observeImages(adId)
             .value
             .filterIsInstance<MediaSource.Remote>()
             .map {
@@ -218,7 +234,7 @@ class FormRepository2 constructor(
      * Only FREE_ADS_LIMIT_EXCEEDED means payment is pending. Every other result code, including
      * unknown ones, is treated as a successful publish.
      */
-    private class PublishedResultMapper(private val form: Form) : jr.h_2<DraftPublishedDTO, PublishResult> {
+    private class PublishedResultMapper(private val form: Form) : Function<DraftPublishedDTO, PublishResult> {
         override fun apply(t: DraftPublishedDTO): PublishResult {
             return when (t.resultCode) {
                 "FREE_ADS_LIMIT_EXCEEDED" -> PublishResult.PendingPayment(form.resourceId)

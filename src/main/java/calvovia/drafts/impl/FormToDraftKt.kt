@@ -13,7 +13,7 @@ fun Form.toDraft(images: java.util.ArrayList<String>) : DraftDTO{
     // The draft ID is the form's resourceId, which ties the draft to this form. Only a
     // case-insensitive "true" makes hidePhone true.
     return DraftDTO(
-        id = resourceId,
+        adId = resourceId,
         makeId = data["makeId"],
         fuelId = data["fuelId"],
         year = data["year"],
@@ -27,9 +27,9 @@ fun Form.toDraft(images: java.util.ArrayList<String>) : DraftDTO{
         price = data["price"],
         comments = data["comments"],
         provinceId = data["provinceId"],
-        zipCode = null,
         hidePhone = data["hidePhone"]?.toBoolean(),
         phone = data["phone"],
-        imageIds = images
+        email = data["email"],
+        images = images
     )
 }

@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ComparatorSelection {
 
     @NotNull
-    public final LinkedHashSet items = new LinkedHashSet();
+    public final LinkedHashSet<MyHorizontalScrollView> items = new LinkedHashSet<>();
     public int count = 0;
 }

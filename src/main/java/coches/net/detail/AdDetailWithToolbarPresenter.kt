@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import model.AdDetail
 import args.AdDetailArgs
 import ui.AdDetailView
-import favoritestatus.GetAdFavoriteUseCase
+import app.detail.GetAdFavoriteUseCase
 import favorites.AddFavoriteUseCase
 import favorites.RemoveFavoriteUseCase
 import share.LoadShareInteractor

@@ -28,7 +28,7 @@ import app.ui.callbacks.MultiActionHandler
 import org.koin.android.ext.android.get
 import parameters.ActivityParameters
 import parameters.ContextParameters
-import search.AdData
+import ads.AdData
 import utils.findActivity
 
 /**
@@ -40,7 +40,7 @@ class GalleryAdActivity : AppCompatActivity(), ContactSheetCallback {
     /**
      * -1 when the launching intent carries no EXTRA_AD_ID.
      */
-    private var adId = -1
+    internal var adId = -1
 
     /**
      * Assigned in onCreate before content is set; onDismissed and the event collector read it, so

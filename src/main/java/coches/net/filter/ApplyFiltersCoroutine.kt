@@ -2,16 +2,16 @@ package coches.net.filter
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import filterform.FilterItem
+import app.account.compose.FilterValue
 
 // ---------------------------------------------------------------------------
-// Applies the selected vehicles and stores the resulting count
+// Counts the results of the form with the selected body types and stores the count
 // ---------------------------------------------------------------------------
 
 class ApplyFiltersCoroutine(
     private val activity: ComposeFilterActivity,
     private val filters: FormState.SearchForm,
-    private val items: SnapshotStateList<FilterItem>,
+    private val items: SnapshotStateList<FilterValue>,
     private val resultState: MutableState<Int>
 ) {
     suspend fun run() {
@@ -19,9 +19,9 @@ class ApplyFiltersCoroutine(
         // Works on a copy, so filters is left unchanged. The selection is rebuilt from the items
         // flagged selected; three items with one selected give a selection of one.
         val newFilters = filters.copy(
-            vehicles = filters.vehicles.copy(
+            bodyType = filters.bodyType.copy(
                 items = items,
-                selection = items.filter { it.selected }
+                value = items.filter { it.selected }
             )
         )
         // A null count is stored as 0.

@@ -1,5 +1,6 @@
 package coches.net.filter
 
+import app.account.compose.BrandListScreen
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -8,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.account.compose.BrandFilter
 import app.filter.actions.BrandSelectHandler
 import app.filter.actions.ConstantResultAction
 import app.filter.actions.ApplySortFilterAction
@@ -16,7 +16,14 @@ import app.filter.actions.ResetFlagOrSizeAction
 import app.ui3.ScreenAction
 import coches.net.R
 import app.util.NumberFormatter
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import motor.theme.AppTheme
 
 internal class BrandSearchContent(private val activity: ComposeFilterActivity, private val state: FormState.SearchForm, private val callbacks: NavController) {
     @Composable
@@ -33,16 +40,18 @@ internal class BrandSearchContent(private val activity: ComposeFilterActivity, p
         val showDialog = remember { mutableStateOf(true) }
         Box(Modifier.fillMaxSize()) {
             if (modal && showDialog.value) {
-                Dialog(
-                    onDismissRequest = remember { ResetFlagOrSizeAction(showDialog, 0) },
-                    content = {
-                        DealerRepository(showDialog)
-                    })
+                val dismiss = remember { ResetFlagOrSizeAction(showDialog, 0) }
+                Dialog(onDismissRequest = { dismiss.invoke() }) {
+                    Column(Modifier.background(AppTheme.colors.background).padding(16.dp)) {
+                        Text(stringResource(R.string.filter_select_brand_first))
+                        DialogAcceptContent(showDialog)(this)
+                    }
+                }
             }
 
             val placeholderSearch = activity.getString(R.string.placeholder_search_brand)
             val placeholderList = activity.getString(R.string.placeholder_list_brand)
-            val items = state.vehicles.entries[index].brand.items
+            val items = state.vehicles.vehiclesField[index].brand.items
             val totalResults = state.totalResults
             val resultButtonText = totalResults.let {
                 // A null, zero or negative total shows the empty-search label instead of a
@@ -65,16 +74,16 @@ internal class BrandSearchContent(private val activity: ComposeFilterActivity, p
             val cancelAction = remember { ConstantResultAction(0) }
             val retryAction = remember(callbacks) { ScreenAction(callbacks, 1) }
 
-            BrandFilter.BrandListScreen(
-                searchPlaceholder = placeholderSearch,
-                listPlaceholder = placeholderList,
-                items = items,
-                shadow = false,
-                resultButtonText = resultButtonText,
-                applyAction = applyAction,
-                cancelAction = cancelAction,
-                retryAction = retryAction,
-                selectAction = selectAction,
+            BrandListScreen(
+                title = placeholderSearch,
+                subtitle = placeholderList,
+                values = items,
+                enabled = false,
+                results = resultButtonText,
+                onClickedItem = selectAction,
+                onClickedClear = { cancelAction.invoke() },
+                onClickedComfirm = { applyAction.invoke() },
+                onClickedBack = { retryAction.invoke() },
             )
         }
     }

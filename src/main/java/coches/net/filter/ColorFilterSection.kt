@@ -1,5 +1,6 @@
 package coches.net.filter
 
+import app.account.compose.BrandListScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -8,13 +9,11 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import coches.net.R
-import coches.net.filter.FilterUiState.SearchForm
+import coches.net.filter.FormState.SearchForm
 import app.filter.actions.ApplyFilterKindAction
 import app.filter.actions.ApplyFilterKindAndCloseAction
 import app.filter.actions.ColorFilterToggle
-import filtercomponents.BrandListScreen
-import formatting.CountFormatter
-import navhelpers.NavControllerAction
+import app.util.NumberFormatter
 
 class ColorFilterSection(
     private val activity: ComposeFilterActivity,
@@ -24,7 +23,7 @@ class ColorFilterSection(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         // The editable list is rebuilt whenever the form's selection changes.
-        var list = remember(state.color.selectedItems) { state.color.items.toMutableStateList() }
+        var list = remember(state.color.value) { state.color.items.toMutableStateList() }
         // Seeded from the form's count, with null treated as 0. It is replaced whenever the form's
         // count changes or a local recount finishes.
         val totalResults = remember(state.totalResults) { mutableStateOf(state.totalResults ?: 0) }
@@ -39,39 +38,22 @@ class ColorFilterSection(
         val screenTitle = activity.resources.getQuantityString(
             R.plurals.n_results,
             totalResults.value,
-            CountFormatter.formatCount(totalResults.value)
+            NumberFormatter.format(totalResults.value)
         )
-        val onToggle = ColorFilterToggle(
-            activity = activity,
-            list = list,
-            state = state
-        )
+        val onToggle = ColorFilterToggle(activity, state, list)
         // Every action receives the same state list, so toggles and applies see one selection.
-        val filterAction = ApplyFilterKindAction(
-            list = list,
-            activity = activity,
-            state = state
-        )
-        val closeAction = ApplyFilterKindAndCloseAction(
-            activity = activity,
-            state = state,
-            list = list,
-            holder = holder
-        )
-        val clickAction = NavControllerAction(
-            holder = holder,
-            scopeId = 2
-        )
+        val filterAction = ApplyFilterKindAction(activity, state, list)
+        val closeAction = ApplyFilterKindAndCloseAction(activity, state, list, holder)
         BrandListScreen(
-            screenTitle = screenTitle,
-            placeholder = placeholder,
-            items = list,
-            multiSelect = true,
-            hasResults = hasResults,
-            onItemToggle = onToggle,
-            onCloseRequest = filterAction,
-            onToggle = closeAction,
-            onClick = clickAction
+            title = null,
+            subtitle = placeholder,
+            values = list,
+            enabled = true,
+            results = screenTitle,
+            onClickedItem = onToggle,
+            onClickedClear = { filterAction.invoke() },
+            onClickedComfirm = { closeAction.invoke() },
+            onClickedBack = { holder.popBackStack() }
         )
     }
 }

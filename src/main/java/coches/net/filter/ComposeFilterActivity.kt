@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
@@ -16,25 +17,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import com.oblera.formui.base.extensions.stringExtra
-import components.Loader
+import androidx.compose.material.CircularProgressIndicator
+import util.optionalStringExtra
 import app.filter.actions.FilterNavHostBuilder
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.filter.ui3.SearchFormViewModel
-import motor.theme.AppColors
-import theme.PrincipalTheme
+import motor.theme.AppTheme
 
-class ComposeFilterActivity : j.c_2() {
+class ComposeFilterActivity : androidx.appcompat.app.AppCompatActivity() {
 
     /**
      * Passed to the view model factory as its parameter.
      */
-    private val fromHome by stringExtra("fromHome")
+    private val fromHome by optionalStringExtra("fromHome")
 
     val viewModel by viewModel<SearchFormViewModel>(
-        parameters = { parametersOf(fromHome) }
+        parameters = { parametersOf(fromHome.orEmpty()) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,10 +63,10 @@ class ComposeFilterActivity : j.c_2() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.background, RectangleShape)
+                .background(AppTheme.colors.background, RectangleShape)
                 .pointerInput(Unit) { LoadingScreenCoroutine(this).run() }
         ) {
-            Loader(modifier = Modifier.fillMaxSize())
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
         }
     }
 
@@ -74,13 +74,13 @@ class ComposeFilterActivity : j.c_2() {
     fun SearchFormScreen(filtersState: FormState.SearchForm) {
         // Remembered so the back stack survives recomposition.
         val navController = rememberNavController()
-        PrincipalTheme {
+        AppTheme {
             // "filters" must match a route that FilterNavHostBuilder registers.
             NavHost(
                 navController = navController,
                 startDestination = "filters",
                 builder = {
-                    FilterNavHostBuilder(filtersState, this@ComposeFilterActivity, navController)
+                    FilterNavHostBuilder(filtersState, this@ComposeFilterActivity, navController, 0).invoke(this)
                 }
             )
         }

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.button.ButtonComposables
 import coches.net.R
-import dialogs.DialogStateAction
 
 class DialogAcceptContent(
     private val visibleState: MutableState<Boolean>
@@ -19,10 +18,10 @@ class DialogAcceptContent(
         // Created once for this composition and reused on recomposition. A later change of
         // visibleState instance would not reach it.
         val acceptAction = remember {
-            DialogStateAction(visibleState, 3)
+            { visibleState.value = false }
         }
         ButtonComposables.solidButton(
-            action = acceptAction,
+            onClick = acceptAction,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.action_accept)
         )

@@ -10,14 +10,10 @@ import app.analytics.station.DispatchFunction1
 import app.analytics.station.DispatchFunction2
 import app.analytics.station.StateReducerFunction
 import app.di.definitions.ModuleInitializer
-import app.di.modules2.DiModuleInitializer
 import app.di.modules2.SetupLambda
 import app.di2.SwitchedStateAction
-import app.di5.ActivityModuleInitializer
-import app.di5.AppModuleInitializer
 import app.di5.DependencyModuleSetup
 import app.di5.FilterStateUpdater
-import app.di5.ServiceModuleSetup
 import app.filter.actions.FilterNavArgumentBuilder
 import app.filter.actions.FilterRowMapper
 import app.filter.actions.VehicleFilterUpdater
@@ -26,7 +22,7 @@ import app.filter.compose.PowerHpFilterState
 import app.filter.compose.SellerFilterState
 import app.filter.group.FilterGroup
 import app.filter.ui3.ActiveFilterChip
-import app.filter.ui3.PickerField2
+import app.filter.ui3.PickerField
 import app.filter.ui3.PickerFieldMultiSelection
 import app.filter.ui3.SegmentField
 import app.filter.ui3.SegmentFieldMultiselection
@@ -34,10 +30,9 @@ import app.filter.ui3.VehicleField
 import app.filter.ui3.VehiclesField
 import app.form.model.VehicleType
 import app.ui.callbacks.FilterDispatchAction1
-import app.ui.callbacks.ScreenStateMapper
 import app.ui.compose.ScreenActionHandler
 import app.ui.compose.StateReducer
-import coches.net.AppResources
+import coches.net.R as AppResources
 import model.SellerType
 
 sealed interface FormState {
@@ -46,27 +41,27 @@ sealed interface FormState {
      * Form holds the whole filter form as one immutable value, so any change to it goes through
      * copy.
      */
-    data class Form(
+    data class SearchForm(
         val vehicles: VehiclesField,
         val vehicleState: SegmentFieldMultiselection,
         val paymentType: SegmentField,
         val seller: SellerFilterState = SellerFilterState(),
-        val priceFrom: PickerField2<FilterValue>,
-        val priceTo: PickerField2<FilterValue>,
+        val priceFrom: PickerField<FilterValue>,
+        val priceTo: PickerField<FilterValue>,
         val provinces: PickerFieldMultiSelection,
-        val fuel: PickerField2<FilterValue>,
+        val fuel: PickerField<FilterValue>,
         val powerHP: PowerHpFilterState = PowerHpFilterState(),
         val bodyType: PickerFieldMultiSelection,
         val color: PickerFieldMultiSelection,
         val warranty: Boolean = false,
         val certified: Boolean = false,
         val hasPhoto: Boolean = false,
-        val yearFrom: PickerField2<FilterValue>,
-        val yearTo: PickerField2<FilterValue>,
-        val kmFrom: PickerField2<FilterValue>,
-        val kmTo: PickerField2<FilterValue>,
-        val ccFrom: PickerField2<FilterValue>,
-        val ccTo: PickerField2<FilterValue>,
+        val yearFrom: PickerField<FilterValue>,
+        val yearTo: PickerField<FilterValue>,
+        val kmFrom: PickerField<FilterValue>,
+        val kmTo: PickerField<FilterValue>,
+        val ccFrom: PickerField<FilterValue>,
+        val ccTo: PickerField<FilterValue>,
         val totalResults: Int? = null,
         val currentSearch: String? = null,
         val section: VehicleType,
@@ -79,30 +74,30 @@ sealed interface FormState {
          */
         companion object {
             // Empty form for the bikes section
-            val DEFAULT = Form(
+            val DEFAULT = SearchForm(
                 vehicles = VehiclesField(
                     listOf(
                         VehicleField(
-                            brand = PickerField2("brand"),
-                            model = PickerField2("model"),
-                            version = PickerField2("version")
+                            brand = PickerField("brand"),
+                            model = PickerField("model"),
+                            version = PickerField("version")
                         )
                     )
                 ),
                 vehicleState = SegmentFieldMultiselection(),
                 paymentType = SegmentField(),
-                priceFrom = PickerField2("priceFrom"),
-                priceTo = PickerField2("priceTo"),
+                priceFrom = PickerField("priceFrom"),
+                priceTo = PickerField("priceTo"),
                 provinces = PickerFieldMultiSelection("provinces"),
-                fuel = PickerField2("fuel"),
+                fuel = PickerField("fuel"),
                 bodyType = PickerFieldMultiSelection("bodyType"),
                 color = PickerFieldMultiSelection("color"),
-                yearFrom = PickerField2("yearFrom"),
-                yearTo = PickerField2("yearTo"),
-                kmFrom = PickerField2("kmFrom"),
-                kmTo = PickerField2("kmTo"),
-                ccFrom = PickerField2("ccFrom"),
-                ccTo = PickerField2("ccTo"),
+                yearFrom = PickerField("yearFrom"),
+                yearTo = PickerField("yearTo"),
+                kmFrom = PickerField("kmFrom"),
+                kmTo = PickerField("kmTo"),
+                ccFrom = PickerField("ccFrom"),
+                ccTo = PickerField("ccTo"),
                 section = VehicleType.BIKES
             )
         }
@@ -121,20 +116,20 @@ sealed interface FormState {
                 val labels = listOfNotNull(
                     vehicle.brand.value,
                     vehicle.model.value,
-                    vehicle.version.value?.takeIf { !it.text.isNullOrBlank() }
+                    vehicle.version.value?.takeIf { !it.label.isNullOrBlank() }
                 )
                 // An entry with no brand, no model and no visible version adds no chip. Labels
                 // that are kept are joined with a single space, so a brand plus a model with a
                 // blank version gives two parts and one separator.
                 if (labels.isNotEmpty()) {
-                    val labelText = labels.joinToString(" ", transform = FilterNavArgumentBuilder(0))
+                    val labelText = labels.joinToString(" ") { FilterNavArgumentBuilder(0).invoke(it) as CharSequence }
                     val vehicleIndex = index
                     add(
                         ActiveFilterChip(
-                            label = labelText,
-                            kinds = listOf(FilterKind.BRAND, FilterKind.MODEL),
-                            type = FilterGroup.BrandModelGroup,
-                            updateState = VehicleFilterUpdater(vehicle, vehicleIndex)
+                            text = labelText,
+                            affectedFilters = listOf(FilterKind.BRAND, FilterKind.MODEL),
+                            category = FilterGroup.BrandModelGroup.instance,
+                            onDelete = VehicleFilterUpdater(vehicle, vehicleIndex)
 
                         )
 
@@ -148,7 +143,7 @@ sealed interface FormState {
                     ActiveFilterChip(
                         seg.text,
                         listOf(FilterKind.BODY_TYPES),
-                        FilterGroup.BodyTypeGroup,
+                        FilterGroup.BodyTypeGroup.instance,
                         ResetPasswordErrorHandler(seg, 3)
                     )
                 )
@@ -157,25 +152,25 @@ sealed interface FormState {
             seller.sellerType?.let { type ->
                 add(
                     ActiveFilterChip(
-                        label = when (type) {
+                        text = when (type) {
                             // This when is exhaustive over SellerType, so adding a constant to
                             // that enum will not compile until a label is added here.
-                            SellerType.PROFESSIONAL -> context.getString(AppResources.string.profesional_user)
-                            SellerType.PRIVATE -> context.getString(AppResources.string.private_user)
+                            SellerType.PROFESIONAL -> context.getString(AppResources.string.profesional_user)
+                            SellerType.PARTICULAR -> context.getString(AppResources.string.private_user)
                         },
-                        kinds = listOf(FilterKind.SELLER_TYPE),
-                        type = FilterGroup.SellerGroup,
-                        updateState = SwitchedStateAction(2)
+                        affectedFilters = listOf(FilterKind.SELLER_TYPE),
+                        category = FilterGroup.SellerGroup.instance,
+                        onDelete = SwitchedStateAction(2)
 
                     )
                 )
             }
 
             // This adds one chip per selected province. A null selection adds nothing.
-            provinces.selection?.forEach { province ->
+            provinces.value?.forEach { province ->
                 add(
                     ActiveFilterChip(
-                        province.text, listOf(FilterKind.PROVINCES), FilterGroup.LocationGroup,
+                        province.label, listOf(FilterKind.PROVINCES), FilterGroup.LocationGroup.instance,
                         ResetPasswordCallbacks2(province, 2)
                     )
                 )
@@ -185,9 +180,9 @@ sealed interface FormState {
             fuel.value?.let { fuelValue ->
                 add(
                     ActiveFilterChip(
-                        fuelValue.text,
+                        fuelValue.label,
                         listOf(FilterKind.FUEL_TYPES),
-                        FilterGroup.EngineGroup,
+                        FilterGroup.EngineGroup.instance,
                         DispatchFunction1(3)
                     )
                 )
@@ -202,33 +197,33 @@ sealed interface FormState {
             )?.let { powerLabel ->
                 add(
                     ActiveFilterChip(
-                        label = powerLabel,
-                        kinds = listOf(FilterKind.POWER_MIN, FilterKind.POWER_MAX),
-                        type = FilterGroup.EngineGroup,
-                        updateState = StateReducerFunction(4)
+                        text = powerLabel,
+                        affectedFilters = listOf(FilterKind.POWER_MIN, FilterKind.POWER_MAX),
+                        category = FilterGroup.EngineGroup.instance,
+                        onDelete = StateReducerFunction(4)
                     )
                 )
             }
 
             // This adds one chip per selected body type. A null selection adds nothing.
-            bodyType.selection?.forEach { bodyTypeValue ->
+            bodyType.value?.forEach { bodyTypeValue ->
                 add(
                     ActiveFilterChip(
-                        bodyTypeValue.text,
+                        bodyTypeValue.label,
                         listOf(FilterKind.BODY_TYPES),
-                        FilterGroup.BodyTypeGroup,
+                        FilterGroup.BodyTypeGroup.instance,
                         FilterDispatchAction1(bodyTypeValue, 2)
                     )
                 )
             }
 
             // This adds one chip per selected colour. A null selection adds nothing.
-            color.selection?.forEach { colorValue ->
+            color.value?.forEach { colorValue ->
                 add(
                     ActiveFilterChip(
-                        colorValue.text,
+                        colorValue.label,
                         listOf(FilterKind.COLORS),
-                        FilterGroup.ColorGroup,
+                        FilterGroup.ColorGroup.instance,
                         ScreenActionHandler(colorValue, 2)
                     )
                 )
@@ -239,10 +234,10 @@ sealed interface FormState {
             if (warranty) {
                 add(
                     ActiveFilterChip(
-                        label = "con Garantía",
-                        kinds = listOf(FilterKind.WARRANTY),
-                        type = FilterGroup.SellerGroup,
-                        updateState = ScreenStateMapper(2)
+                        text = "con Garantía",
+                        affectedFilters = listOf(FilterKind.WARRANTY),
+                        category = FilterGroup.SellerGroup.instance,
+                        onDelete = { it.copy(warranty = false) }
                     )
                 )
             }
@@ -250,10 +245,10 @@ sealed interface FormState {
             if (onlyPeninsula) {
                 add(
                     ActiveFilterChip(
-                        label = "Solo en Península y Baleares",
-                        kinds = listOf(FilterKind.ONLY_PENINSULA),
-                        type = FilterGroup.LocationGroup,
-                        updateState = AppModuleInitializer(2)
+                        text = "Solo en Península y Baleares",
+                        affectedFilters = listOf(FilterKind.ONLY_PENINSULA),
+                        category = FilterGroup.LocationGroup.instance,
+                        onDelete = { it.copy(onlyPeninsula = false) }
                     )
                 )
             }
@@ -261,24 +256,24 @@ sealed interface FormState {
             if (hasPhoto) {
                 add(
                     ActiveFilterChip(
-                        label = "Sólo anuncios con foto",
-                        kinds = listOf(FilterKind.HAS_PHOTO),
-                        type = FilterGroup.SellerGroup,
-                        updateState = ActivityModuleInitializer(1)
+                        text = "Sólo anuncios con foto",
+                        affectedFilters = listOf(FilterKind.HAS_PHOTO),
+                        category = FilterGroup.SellerGroup.instance,
+                        onDelete = { it.copy(hasPhoto = false) }
                     )
                 )
             }
 
-            val yearFormatter = ServiceModuleSetup(1)
+            val yearFormatter: (FilterValue) -> Any? = { it.label }
             val yearLabel = RangeFormatter.format(yearFrom, yearTo, yearFormatter)
 
             yearLabel?.let { label ->
                 add(
                     ActiveFilterChip(
-                        label = label,
-                        kinds = listOf(FilterKind.YEAR_MIN, FilterKind.YEAR_MAX),
-                        type = FilterGroup.YearGroup,
-                        updateState = FilterStateUpdater(1)
+                        text = label,
+                        affectedFilters = listOf(FilterKind.YEAR_MIN, FilterKind.YEAR_MAX),
+                        category = FilterGroup.YearGroup.instance,
+                        onDelete = FilterStateUpdater(1)
                     )
                 )
             }
@@ -292,10 +287,10 @@ sealed interface FormState {
             )?.let { label ->
                 add(
                     ActiveFilterChip(
-                        label = label,
-                        kinds = listOf(FilterKind.KM_MIN, FilterKind.KM_MAX),
-                        type = FilterGroup.KmsGroup,
-                        updateState = DependencyModuleSetup(1)
+                        text = label,
+                        affectedFilters = listOf(FilterKind.KM_MIN, FilterKind.KM_MAX),
+                        category = FilterGroup.KmsGroup.instance,
+                        onDelete = DependencyModuleSetup(1)
                     )
                 )
             }
@@ -309,10 +304,10 @@ sealed interface FormState {
             )?.let { label ->
                 add(
                     ActiveFilterChip(
-                        label = label,
-                        kinds = listOf(FilterKind.CYLINDER_MIN, FilterKind.CYLINDER_MAX),
-                        type = FilterGroup.EngineGroup,
-                        updateState = DiModuleInitializer(3)
+                        text = label,
+                        affectedFilters = listOf(FilterKind.CYLINDER_MIN, FilterKind.CYLINDER_MAX),
+                        category = FilterGroup.EngineGroup.instance,
+                        onDelete = { it.copy(ccFrom = it.ccFrom.copy(value = null), ccTo = it.ccTo.copy(value = null)) }
                     )
                 )
             }
@@ -326,13 +321,13 @@ sealed interface FormState {
                 yearFormatter = priceFormatter
             )
                 ?.takeIf { it.isNotBlank() }?.let { priceText ->
-                    val label = "Al contado ${priceText.lowercase(LocaleList.current[0].platformLocale)}"
+                    val text = "Al contado ${priceText.lowercase(LocaleList.current[0].platformLocale)}"
                     add(
                         ActiveFilterChip(
-                            label = label,
-                            kinds = listOf(FilterKind.PRICE_MIN, FilterKind.PRICE_MAX),
-                            type = FilterGroup.PriceGroup,
-                            updateState = StateReducer(1)
+                            text = text,
+                            affectedFilters = listOf(FilterKind.PRICE_MIN, FilterKind.PRICE_MAX),
+                            category = FilterGroup.PriceGroup.instance,
+                            onDelete = StateReducer(1)
                         )
                     )
                 }
@@ -342,5 +337,5 @@ sealed interface FormState {
     /**
      * Loading has no fields and has no chips to build.
      */
-    data object Loading : FormState
+    data object LoadingState : FormState
 }

@@ -1,14 +1,11 @@
 package coches.net.filter
 
+import app.account.compose.BrandListScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.account.compose.BrandFilter
 import app.filter.actions.OptionActionHandler
-import app.filter.actions.FuelDismissAction
-import motor.theme.ThemeAction
-import app.di2.DiAction
 import coches.net.R
 
 internal class FuelSearchContent(private val activity: ComposeFilterActivity, private val state: FormState.SearchForm, private val callbacks: NavController) {
@@ -24,20 +21,24 @@ internal class FuelSearchContent(private val activity: ComposeFilterActivity, pr
         // Rebuilt only when one of the keys changes, so recomposition keeps the same handler
         // instance.
         val selectAction = remember(activity, state, callbacks) { OptionActionHandler(activity, state, callbacks, 0) }
-        val applyAction = remember(activity, state, callbacks) { FuelDismissAction(activity, state, callbacks, 0) }
-        val cancelAction = remember { ThemeAction(1) }
-        val retryAction = remember(callbacks) { DiAction(callbacks, 3) }
+        // Applying with no fuel chosen clears the fuel filter and goes back to the form.
+        val applyAction = {
+            activity.viewModel.updateForm(state.copy(fuel = state.fuel.copy(value = null)))
+            callbacks.popBackStack("filters", false)
+        }
+        val cancelAction = {}
+        val retryAction = { callbacks.popBackStack("filters", false) }
 
-        BrandFilter.BrandListScreen(
-            searchPlaceholder = null,
-            listPlaceholder = placeholderList,
-            items = items,
-            shadow = false,
-            resultButtonText = resultButtonText,
-            applyAction = applyAction,
-            cancelAction = cancelAction,
-            retryAction = retryAction,
-            selectAction = selectAction,
+        BrandListScreen(
+            title = null,
+            subtitle = placeholderList,
+            values = items,
+            enabled = false,
+            results = resultButtonText,
+            onClickedItem = { selectAction.invoke(it) },
+            onClickedClear = { cancelAction.invoke() },
+            onClickedComfirm = { applyAction.invoke() },
+            onClickedBack = { retryAction.invoke() },
         )
     }
 }

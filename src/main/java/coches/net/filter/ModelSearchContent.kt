@@ -1,11 +1,10 @@
 package coches.net.filter
 
+import app.account.compose.BrandListScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.account.compose.BrandFilter
-import app.account.register.RegisterAction
 import app.filter.actions.ApplyAdSortFilterAction
 import app.filter.actions.ModelSelectHandler
 import app.stations.ScreenActionDispatcher
@@ -21,7 +20,7 @@ internal class ModelSearchContent(private val activity: ComposeFilterActivity, p
 
         val placeholderSearch = activity.getString(R.string.placeholder_search_model)
         val placeholderList = activity.getString(R.string.placeholder_list_model)
-        val items = state.vehicles.entries[index].model.items
+        val items = state.vehicles.vehiclesField[index].model.items
         val totalResults = state.totalResults
         val resultButtonText = totalResults.let {
             // A null, zero or negative total uses the empty-search label; only a positive count is
@@ -41,19 +40,19 @@ internal class ModelSearchContent(private val activity: ComposeFilterActivity, p
         val selectAction = remember(activity, state, index, callbacks) { ModelSelectHandler(index, activity, state, callbacks) }
         val applyAction = remember(state, index, activity, callbacks) { ApplyAdSortFilterAction(index, activity, state, callbacks) }
         // Has no keys, so one instance lasts for the whole composition.
-        val cancelAction = remember { RegisterAction(2) }
+        val cancelAction = {}
         val retryAction = remember(callbacks) { ScreenActionDispatcher(callbacks, 2) }
 
-        BrandFilter.BrandListScreen(
-            searchPlaceholder = placeholderSearch,
-            listPlaceholder = placeholderList,
-            items = items,
-            shadow = false,
-            resultButtonText = resultButtonText,
-            applyAction = applyAction,
-            cancelAction = cancelAction,
-            retryAction = retryAction,
-            selectAction = selectAction,
+        BrandListScreen(
+            title = placeholderSearch,
+            subtitle = placeholderList,
+            values = items,
+            enabled = false,
+            results = resultButtonText,
+            onClickedItem = selectAction,
+            onClickedClear = { cancelAction.invoke() },
+            onClickedComfirm = { applyAction.invoke() },
+            onClickedBack = { retryAction.invoke() },
         )
     }
 }

@@ -1,5 +1,6 @@
 package coches.net.filter
 
+import app.account.compose.BrandListScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
@@ -7,12 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.account.compose.BrandFilter
 import app.account.compose.FilterValue
-import app.common.NavControllerAction
 import app.filter.actions.ApplyFilterGroupAction
 import app.filter.actions.ApplyFilterGroupAndCloseAction
-import app.offers.OfferAction
 import coches.net.R
 import app.util.NumberFormatter
 
@@ -21,7 +19,7 @@ internal class ProvinceSearchContent(private val state: FormState.SearchForm, pr
     operator fun invoke(it: NavBackStackEntry) {
         // Edits go to this local copy. It is rebuilt from the saved items only when the saved
         // selection changes.
-        val items = remember(state.provinces.selection) {
+        val items = remember(state.provinces.value) {
             mutableStateListOf<FilterValue>().apply { addAll(state.provinces.items) }
         }
         // Resets to the saved total whenever that total changes, with null shown as 0.
@@ -37,25 +35,27 @@ internal class ProvinceSearchContent(private val state: FormState.SearchForm, pr
         val placeholderList = activity.getString(R.string.placeholder_list_provinces)
 
         // The button is disabled while the count is 0, and the plural form follows the same count.
-        BrandFilter.BrandListScreen(
-            searchPlaceholder = placeholderSearch,
-            listPlaceholder = placeholderList,
-            items = items,
-            shadow = true,
-            resultButtonText = activity.resources.getQuantityString(
+        BrandListScreen(
+            title = placeholderSearch,
+            subtitle = placeholderList,
+            values = items,
+            enabled = true,
+            results = activity.resources.getQuantityString(
                 R.plurals.n_results,
                 resultCount.value,
                 NumberFormatter.format(resultCount.value)
             ),
-            enabled = resultCount.value > 0,
-            selectAction = remember(activity, items) { OfferAction(1, activity, items) },
-            applyAction = remember(items, activity, state) {
+            onClickedItem = { item ->
+                val index = items.indexOfFirst { it.value == item.value }
+                if (index >= 0) items[index] = item.copy(selected = !item.selected)
+            },
+            onClickedClear = remember(items, activity, state) {
                 ApplyFilterGroupAction(activity, state, items)
-            },
-            cancelAction = remember(activity, state, items, callbacks) {
+            }.let { { it.invoke() } },
+            onClickedComfirm = remember(activity, state, items, callbacks) {
                 ApplyFilterGroupAndCloseAction(activity, state, items, callbacks)
-            },
-            retryAction = remember(callbacks) { NavControllerAction(callbacks, 1) }
+            }.let { { it.invoke() } },
+            onClickedBack = { callbacks.popBackStack() }
         )
     }
 }

@@ -2,7 +2,7 @@ package coches.net.filter
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import coches.net.filter.FilterUiState.SearchForm
+import coches.net.filter.FormState.SearchForm
 import app.account.compose.FilterValue
 import kotlinx.coroutines.CoroutineScope
 
@@ -28,8 +28,8 @@ class ResultCountUpdater(
             }
         }
         // Counts a copy, so the form itself changes only when an action applies the list.
-        val form = state.copy(color = color.copy(items = items, selectedItems = destination))
-        val result = coroutine.getResultCount(form)
+        val form = state.copy(color = color.copy(items = items, value = destination))
+        val result = coroutine.preliminarSearch(form)
         // A null count is shown as 0.
         totalResults.value = result ?: 0
     }

@@ -3,34 +3,35 @@ package coches.net.filter
 import bconf.BconfRepository
 import app.filter.state.BadgeConfig
 import app.filter.ui3.SearchParams
-import fields.SelectField
-import fields.VehicleSelection
+import app.filter.ui3.PickerField
+import app.filter.ui3.VehicleField
+import app.filter.compose.SellerFilterState
 import app.adlist.model.SearchFilterHistory
 import java.time.LocalDate
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitSingleOrNull
 import app.filter.actions.NumericOptionsMapper
-import options.OptionItem
-import options.SelectValue
+import app.account.compose.FilterValue
+import app.account.compose.SegmentModel
 import app.form.model.AdSearch
 import app.form.model.FilterEntry
 import app.form.model.VehicleType
-import searches.LastSearchMapper
+import searchhistory.LastSearchMapper
 import model.SellerType
 import app.filter.compose.PowerHpFilterState
-import tracking.AdTracker
-import currentsearch.CurrentSearchUseCase
+import searchhistory.SearchRepository
+import currentsearch.GetCurrentSearchUseCase
 
 class SearchFilterBuilder(
     @JvmField val bconfRepository: BconfRepository,
-    @JvmField val searchRepository: AdTracker,
-    @JvmField val getCurrentSearchUseCase: CurrentSearchUseCase,
+    @JvmField val searchRepository: SearchRepository,
+    @JvmField val getCurrentSearchUseCase: GetCurrentSearchUseCase,
 ) {
 
     suspend fun build(): FormState.SearchForm {
         // A failing or empty current-search stream completes instead of throwing, so the form then
         // falls back to the defaults. Only the first emitted search is used.
-        val currentSearch: AdSearch? = getCurrentSearchUseCase.execute()
+        val currentSearch: AdSearch? = getCurrentSearchUseCase()
             .doOnError { }
             .onErrorComplete()
             .firstElement()
@@ -48,7 +49,7 @@ class SearchFilterBuilder(
                 .doOnError { }
                 .onErrorComplete()
                 .firstElement()
-                .awaitSingleOrNull()
+                .awaitSingleOrNull()?.firstOrNull()
         } else {
             null
         }
@@ -66,14 +67,14 @@ class SearchFilterBuilder(
 
         // Each range contributes its start to the "from" field and its end to the "to" field. A
         // missing range leaves both values null.
-        val priceFromValue = currentSearch?.filter?.price?.let { SearchParams.formatValue(it.start()) }
-        val priceToValue = currentSearch?.filter?.price?.let { SearchParams.formatValue(it.end()) }
-        val yearFromValue = currentSearch?.filter?.year?.let { SearchParams.formatValue(it.start()) }
-        val yearToValue = currentSearch?.filter?.year?.let { SearchParams.formatValue(it.end()) }
-        val kmFromValue = currentSearch?.filter?.kilometers?.let { SearchParams.formatValue(it.start()) }
-        val kmToValue = currentSearch?.filter?.kilometers?.let { SearchParams.formatValue(it.end()) }
-        val displacementFromValue = currentSearch?.filter?.displacement?.let { SearchParams.formatValue(it.start()) }
-        val displacementToValue = currentSearch?.filter?.displacement?.let { SearchParams.formatValue(it.end()) }
+        val priceFromValue = currentSearch?.filter?.price?.let { SearchParams.formatValue(it.min) }
+        val priceToValue = currentSearch?.filter?.price?.let { SearchParams.formatValue(it.max) }
+        val yearFromValue = currentSearch?.filter?.year?.let { SearchParams.formatValue(it.min) }
+        val yearToValue = currentSearch?.filter?.year?.let { SearchParams.formatValue(it.max) }
+        val kmFromValue = currentSearch?.filter?.km?.let { SearchParams.formatValue(it.min) }
+        val kmToValue = currentSearch?.filter?.km?.let { SearchParams.formatValue(it.max) }
+        val displacementFromValue = currentSearch?.filter?.cylinders?.let { SearchParams.formatValue(it.min) }
+        val displacementToValue = currentSearch?.filter?.cylinders?.let { SearchParams.formatValue(it.max) }
         val provinces = currentSearch?.filter?.provinces
         // A blank value or "0" counts as no fuel type selected.
         val fuelType = currentSearch?.filter?.fuelType?.takeUnless { it.isBlank() || it == "0" }
@@ -83,101 +84,101 @@ class SearchFilterBuilder(
         // Same rule as fuelType: blank or "0" means no seller type, so fromValue is never called
         // with them.
         val sellerTypeValue = currentSearch?.filter?.sellerType?.takeUnless { it.isBlank() || it == "0" }
-        val powerFromValue = currentSearch?.filter?.power?.let { SearchParams.formatValue(it.start()) }
-        val powerToValue = currentSearch?.filter?.power?.let { SearchParams.formatValue(it.end()) }
-        val historyName = history?.name
+        val powerFromValue = currentSearch?.filter?.power?.let { SearchParams.formatValue(it.min) }
+        val powerToValue = currentSearch?.filter?.power?.let { SearchParams.formatValue(it.max) }
+        val historyName = history?.title
 
         // Each stored entry gets its own brand and model lists. The model list depends on that
         // entry's brand, so two entries with different brands show different models.
         val vehicles = defaults.vehicles.copy(entries.map { entry ->
             val brandOptions = SearchParams.buildOptions(bconf.brands(), emptyList())
-            val brand = SelectField(SearchParams.findSelected(entry.brand, brandOptions), "brand", brandOptions)
+            val brand = PickerField("brand", brandOptions, SearchParams.findSelected(entry.brand, brandOptions))
             val modelOptions = SearchParams.buildOptions(bconf.models(entry.brand), emptyList())
-            val model = SelectField(SearchParams.findSelected(entry.model, modelOptions), "model", modelOptions)
+            val model = PickerField("model", modelOptions, SearchParams.findSelected(entry.model, modelOptions))
             // Version has no option list. The stored version string is used as both parts of the
             // selected value.
-            val version = SelectField(key = "version", selected = SelectValue(entry.version, entry.version))
-            VehicleSelection(brand, model, version)
+            val version = PickerField("version", value = FilterValue(entry.modelVersion, entry.modelVersion))
+            VehicleField(brand, model, version)
         })
 
-        val priceFromOptions = SearchParams.buildOptions(bconf.values("prices3000"), emptyList())
+        val priceFromOptions = SearchParams.buildOptions(bconf.map("prices3000"), emptyList())
         val priceFrom = defaults.priceFrom.copy(
-            options = priceFromOptions,
-            selected = SearchParams.findSelected(priceFromValue.toString(), priceFromOptions),
+            items = priceFromOptions,
+            value = SearchParams.findSelected(priceFromValue.toString(), priceFromOptions),
         )
-        val priceToOptions = SearchParams.buildOptions(bconf.values("prices3000"), emptyList())
+        val priceToOptions = SearchParams.buildOptions(bconf.map("prices3000"), emptyList())
         val priceTo = defaults.priceFrom.copy(
-            options = priceToOptions,
-            selected = SearchParams.findSelected(priceToValue.toString(), priceToOptions),
+            items = priceToOptions,
+            value = SearchParams.findSelected(priceToValue.toString(), priceToOptions),
         )
 
         // Years go from 1970 to the current year, ascending for "from" and descending for "to".
         val yearFromOptions = NumericOptionsMapper.toOptions(1970..date.year)
         val yearFrom = defaults.yearFrom.copy(
-            options = yearFromOptions,
-            selected = SearchParams.findSelected(yearFromValue, yearFromOptions),
+            items = yearFromOptions,
+            value = SearchParams.findSelected(yearFromValue, yearFromOptions),
         )
         val yearToOptions = NumericOptionsMapper.toOptions(date.year downTo 1970)
         val yearTo = defaults.yearTo.copy(
-            options = yearToOptions,
-            selected = SearchParams.findSelected(yearToValue, yearToOptions),
+            items = yearToOptions,
+            value = SearchParams.findSelected(yearToValue, yearToOptions),
         )
 
-        val kmFromOptions = SearchParams.buildOptions(bconf.values("kms3000"), emptyList())
+        val kmFromOptions = SearchParams.buildOptions(bconf.map("kms3000"), emptyList())
         val kmFrom = defaults.kmFrom.copy(
-            options = kmFromOptions,
-            selected = SearchParams.findSelected(kmFromValue, kmFromOptions),
+            items = kmFromOptions,
+            value = SearchParams.findSelected(kmFromValue, kmFromOptions),
         )
-        val kmToOptions = SearchParams.buildOptions(bconf.values("kms3000"), emptyList())
+        val kmToOptions = SearchParams.buildOptions(bconf.map("kms3000"), emptyList())
         val kmTo = defaults.kmTo.copy(
-            options = kmToOptions,
-            selected = SearchParams.findSelected(kmToValue, kmToOptions),
+            items = kmToOptions,
+            value = SearchParams.findSelected(kmToValue, kmToOptions),
         )
 
-        val displacementFromOptions = SearchParams.buildOptions(bconf.values("litres3000"), emptyList())
-        val displacementFrom = defaults.displacementFrom.copy(
-            options = displacementFromOptions,
-            selected = SearchParams.findSelected(displacementFromValue, displacementFromOptions),
+        val displacementFromOptions = SearchParams.buildOptions(bconf.map("litres3000"), emptyList())
+        val displacementFrom = defaults.ccFrom.copy(
+            items = displacementFromOptions,
+            value = SearchParams.findSelected(displacementFromValue, displacementFromOptions),
         )
-        val displacementToOptions = SearchParams.buildOptions(bconf.values("litres3000"), emptyList())
-        val displacementTo = defaults.displacementTo.copy(
-            options = displacementToOptions,
-            selected = SearchParams.findSelected(displacementToValue, displacementToOptions),
+        val displacementToOptions = SearchParams.buildOptions(bconf.map("litres3000"), emptyList())
+        val displacementTo = defaults.ccTo.copy(
+            items = displacementToOptions,
+            value = SearchParams.findSelected(displacementToValue, displacementToOptions),
         )
 
         // The stored provinces are passed when building the options and again when picking every
         // selected one. Body types follow the same pattern.
-        val provinceOptions = SearchParams.buildOptions(bconf.values("provinces"), provinces)
+        val provinceOptions = SearchParams.buildOptions(bconf.map("provinces"), provinces)
         val provincesField = defaults.provinces.copy(
-            options = provinceOptions,
-            selected = SearchParams.findAllSelected(provinceOptions, provinces),
+            items = provinceOptions,
+            value = SearchParams.findAllSelected(provinceOptions, provinces),
         )
 
-        val fuelOptions = SearchParams.buildOptions(bconf.values("fuel_type"), emptyList())
-        val fuel = defaults.fuelType.copy(
-            options = fuelOptions,
-            selected = SearchParams.findSelected(fuelType, fuelOptions),
+        val fuelOptions = SearchParams.buildOptions(bconf.map("fuel_type"), emptyList())
+        val fuel = defaults.fuel.copy(
+            items = fuelOptions,
+            value = SearchParams.findSelected(fuelType, fuelOptions),
         )
 
         // Power options come from the defaults, not from the config. Only the selected values are
         // restored from the search.
-        val powerLower = defaults.power.lower
-        val powerUpper = defaults.power.upper
+        val powerLower = defaults.powerHP.from
+        val powerUpper = defaults.powerHP.to
         val power = PowerHpFilterState(
-            powerLower.copy(selected = SearchParams.findSelected(powerFromValue, powerLower.options)),
-            powerUpper.copy(selected = SearchParams.findSelected(powerToValue, powerUpper.options)),
+            powerLower.copy(value = SearchParams.findSelected(powerFromValue, powerLower.items)),
+            powerUpper.copy(value = SearchParams.findSelected(powerToValue, powerUpper.items)),
         )
 
-        val bodyTypeOptions = SearchParams.buildOptions(bconf.values("bodytype"), bodyTypes)
-        val bodyTypesField = defaults.bodyTypes.copy(
-            options = bodyTypeOptions,
-            selected = SearchParams.findAllSelected(bodyTypeOptions, bodyTypes),
+        val bodyTypeOptions = SearchParams.buildOptions(bconf.map("bodytype"), bodyTypes)
+        val bodyTypesField = defaults.bodyType.copy(
+            items = bodyTypeOptions,
+            value = SearchParams.findAllSelected(bodyTypeOptions, bodyTypes),
         )
 
         // Each config entry's key becomes the option id and its value the label. Stored offer
         // types are matched against these ids, so a stored id missing from the config is dropped.
-        val offerTypeOptions = bconf.values("offerTypeRevised").entries.map { entry ->
-            OptionItem(entry.value, entry.key)
+        val offerTypeOptions = bconf.map("offerTypeRevised").entries.map { entry ->
+            SegmentModel(entry.value, entry.key)
         }
         // An empty stored list gives null rather than an empty selection.
         val selectedOfferTypes = if (!offerTypes.isNullOrEmpty()) {
@@ -185,9 +186,9 @@ class SearchFilterBuilder(
         } else {
             null
         }
-        val offerTypesField = defaults.offerTypes.copy(options = offerTypeOptions, selected = selectedOfferTypes)
+        val offerTypesField = defaults.vehicleState.copy(items = offerTypeOptions, value = selectedOfferTypes)
 
-        val financingOptions = listOf(OptionItem("Financiado", "1"))
+        val financingOptions = listOf(SegmentModel("Financiado", "1"))
         // There is only one option, with id "1". Any other stored value leaves financing
         // unselected.
         val selectedFinancing = if (financed != null) {
@@ -195,42 +196,41 @@ class SearchFilterBuilder(
         } else {
             null
         }
-        val financingField = defaults.financing.copy(options = financingOptions, selected = selectedFinancing)
+        val financingField = defaults.paymentType.copy(items = financingOptions, value = selectedFinancing)
 
         val sellerType = if (sellerTypeValue != null) SellerType.fromValue(sellerTypeValue) else null
         // Flags missing from the search are treated as false.
-        val professional = currentSearch?.filter?.professional ?: false
-        val seller = defaults.seller.copy(sellerType, professional)
+        val seller = SellerFilterState(sellerType, defaults.seller.onlyGoodRatings)
 
-        val vatDeductible = currentSearch?.filter?.vatDeductible ?: false
         val certified = currentSearch?.filter?.certified ?: false
         val warranty = currentSearch?.filter?.warranty ?: false
         val vehicleType = VehicleType.BIKES
-        val ecoLabel = currentSearch?.filter?.ecoLabel ?: false
+        val hasPhoto = currentSearch?.filter?.hasPhoto ?: false
+        val onlyPeninsula = currentSearch?.filter?.onlyPeninsula ?: false
 
         return defaults.copy(
             vehicles = vehicles,
-            offerTypes = offerTypesField,
-            financing = financingField,
+            vehicleState = offerTypesField,
+            paymentType = financingField,
             seller = seller,
             priceFrom = priceFrom,
             priceTo = priceTo,
             provinces = provincesField,
-            fuelType = fuel,
-            power = power,
-            bodyTypes = bodyTypesField,
+            fuel = fuel,
+            powerHP = power,
+            bodyType = bodyTypesField,
             warranty = warranty,
             certified = certified,
-            vatDeductible = vatDeductible,
+            hasPhoto = hasPhoto,
             yearFrom = yearFrom,
             yearTo = yearTo,
             kmFrom = kmFrom,
             kmTo = kmTo,
-            displacementFrom = displacementFrom,
-            displacementTo = displacementTo,
-            historyName = historyName,
-            vehicleType = vehicleType,
-            ecoLabel = ecoLabel,
+            ccFrom = displacementFrom,
+            ccTo = displacementTo,
+            currentSearch = historyName,
+            section = vehicleType,
+            onlyPeninsula = onlyPeninsula,
         )
     }
 }

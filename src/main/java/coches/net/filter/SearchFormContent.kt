@@ -9,19 +9,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.composable.ActionDispatcher
 import coches.net.R
-import coches.net.filter.FilterUiState.SearchForm
+import coches.net.filter.FormState.SearchForm
 import app.filter.actions.FilterCallbacks
 import app.filter.actions.FilterValueHandler
-import app.filter.actions.ScreenActionHandler
 import filtercomponents.Chip
 import app.ui.button.SwitchedActionFunction
-import filterform.FilterContent
-import filterhandlers.FilterClickHandler
-import formactions.FilterFormAction
-import formatting.CountFormatter
-import leads.PlateDetails
+import app.filter.ui3.FilterContent
+import app.filter.ui3.VehiclesField
+import app.util.NumberFormatter
 
 class SearchFormContent(
     private val activity: ComposeFilterActivity,
@@ -34,22 +30,20 @@ class SearchFormContent(
         // Children stack in order, so the chip, placed later at the bottom edge, draws over the
         // full-size form.
         Box {
-            val priceHandler = FilterCallbacks(activity, 0)
-            val kindHandler = FilterValueHandler(activity, 0)
-            val actionFn = SwitchedActionFunction(activity, 3)
-            val screenAction = ScreenActionHandler(activity, 0)
-            val clickAction = FilterClickHandler(activity, 1)
-            val clearFormAction = FilterFormAction(activity, 1)
-
+            val viewModel = activity.viewModel
             FilterContent(
                 state = state,
-                onPriceRange = priceHandler,
-                onKindSelected = kindHandler,
-                onActionSwitched = actionFn,
-                onScreenAction = screenAction,
-                onClick = clickAction,
-                onClear = clearFormAction,
-                filterHolder = holder,
+                onStateUpdated = { FilterCallbacks(activity, 0).invoke(it) },
+                onFilterApplied = { kind, value -> FilterValueHandler(activity, 0).invoke(kind, value) },
+                onFilterTagDeleted = { chip -> viewModel.onTagDeleted(chip) },
+                onAddBlockBrand = {
+                    viewModel.updateForm(state.copy(vehicles = VehiclesField(viewModel.buildFilterItems(state.vehicles.vehiclesField))))
+                },
+                onRemoveBlockBrand = { index ->
+                    viewModel.updateForm(state.copy(vehicles = VehiclesField(state.vehicles.vehiclesField.filterIndexed { i, _ -> i != index })))
+                },
+                onDismiss = { activity.finish() },
+                navController = holder,
                 modifier = Modifier.fillMaxSize().align(Alignment.TopCenter)
             )
             // A null count hides the chip, just as zero does.
@@ -62,17 +56,15 @@ class SearchFormContent(
             val resultText = appResources.getQuantityString(
                 R.plurals.n_results,
                 state.totalResults ?: 0,
-                state.totalResults?.let { CountFormatter.formatCount(it) }
+                state.totalResults?.let { NumberFormatter.format(it) }
             )
-            val clearAction = ActionDispatcher(activity, 3)
-            val closeAction = PlateDetails(activity, 2)
             Chip(
                 modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
                 text = resultText,
                 visible = visible,
                 hasChips = hasChips,
-                onClear = clearAction,
-                onClose = closeAction
+                onClear = { SwitchedActionFunction(activity, 3).invoke() },
+                onClose = { viewModel.applyFilters() }
             )
         }
     }

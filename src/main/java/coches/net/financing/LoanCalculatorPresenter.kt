@@ -2,20 +2,20 @@ package coches.net.financing
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
-import ed0.b_2
-import jd.LoanCalculatorView
-import ld.GetFinanceInformationUseCase
-import zb.AdDetailUseCase
+
+import finance.GetFinanceInformationUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 class LoanCalculatorPresenter(
     private val adId: Int,
     private val view: LoanCalculatorView,
     private val adDetailUseCase: AdDetailUseCase,
     private val getFinanceInformationUseCase: GetFinanceInformationUseCase,
-    main: p_2
+    main: Scheduler
 ) : DefaultLifecycleObserver {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // The ad id is held as an Int, but the lookup takes its decimal string, so 42 is passed as
@@ -26,7 +26,7 @@ class LoanCalculatorPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
 }

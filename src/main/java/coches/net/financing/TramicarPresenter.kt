@@ -2,17 +2,14 @@ package coches.net.financing
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
-import f9.AdDetail
-import gd0.e_2
-import gd0.h_2
-import id0.a_2
-import jd.TramicarOrigin
-import nd.TramicarEvent
-import pd0.j_2
-import qd0.q_2
-import yt.EventDispatcher
-import zb.AdDetailUseCase
+import model.AdDetail
+
+import events.EventDispatcher
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.internal.functions.Functions
 
 open class TramicarPresenter(
     private val ui: TramicarView,
@@ -20,7 +17,7 @@ open class TramicarPresenter(
     private val origin: TramicarOrigin,
     private val getAdDetailUseCase: AdDetailUseCase,
     private val dispatcher: EventDispatcher,
-    private val main: p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
     /**
      * Final, so subclasses cannot reorder the steps: the event is dispatched before the ad detail
@@ -30,28 +27,27 @@ open class TramicarPresenter(
         dispatcher.dispatch(TramicarEvent(adId, origin))
         val source = getAdDetailUseCase.getAdDetail(adId, false)
         // maps the ad detail to the Tramicar transfer calculator URL
-        val states = q_2(source, TransferUrlMapper).i(GetTalraDorAppraisalUseCase.Error).g(main).n()
-            .u(GetTalraDorAppraisalUseCase.Loading)
-        val onState: e_2<GetTalraDorAppraisalUseCase> = object : e_2<GetTalraDorAppraisalUseCase> {
+        val states = source.map(TransferUrlMapper).onErrorReturnItem(GetTalraDorAppraisalUseCase.Error).observeOn(main).toObservable()
+            .startWithItem(GetTalraDorAppraisalUseCase.Loading)
+        val onState: Consumer<GetTalraDorAppraisalUseCase> = object : Consumer<GetTalraDorAppraisalUseCase> {
             override fun accept(state: GetTalraDorAppraisalUseCase) {
             }
         }
-        j_2(states, onState, a_2.d).v(ResultConsumer(ui), ErrorThrower, a_2.c)
+        states.doOnNext(onState).subscribe(ResultConsumer(ui), ErrorThrower, Functions.EMPTY_ACTION)
     }
 
-
-    object TransferUrlMapper : h_2<AdDetail, GetTalraDorAppraisalUseCase> {
+    object TransferUrlMapper : Function<AdDetail, GetTalraDorAppraisalUseCase> {
         override fun apply(source: AdDetail): GetTalraDorAppraisalUseCase {
             // With no photos, urlp is left empty rather than indexing an empty list.
-            val url = if (source.photos.isNotEmpty()) {
-                source.photos[0]
+            val url = if (source.images.isNotEmpty()) {
+                source.images[0]
             } else {
                 ""
             }
             // A null brand, model or fuel is inserted into the query as the text "null".
-            val brand: String? = source.brand?.name
+            val brand: String? = source.make?.name
             val model: String? = source.model?.name
-            val fuel: String? = source.fuel?.name
+            val fuel: String? = source.fuelType?.label
             // Values go in as they are, so a power of 110 becomes "power=110 cv".
             val formattedUrl =
                 "https://tramicar.es/calcular-transferencia-motorhub?origen=PARTNER_ID&info=motorhub.example&brand=$brand&model=$model&version=${source.version}" +
@@ -60,17 +56,16 @@ open class TramicarPresenter(
         }
     }
 
-    class ResultConsumer(private val view: TramicarView) : e_2<GetTalraDorAppraisalUseCase> {
+    class ResultConsumer(private val view: TramicarView) : Consumer<GetTalraDorAppraisalUseCase> {
         override fun accept(result: GetTalraDorAppraisalUseCase) {
             view.showResult(result)
         }
     }
 
-
     /**
      * Rethrows any stream error instead of passing it to the view.
      */
-    object ErrorThrower: e_2<Throwable>{
+    object ErrorThrower: Consumer<Throwable>{
         override fun accept(e: Throwable) {
             throw e
         }
@@ -79,6 +74,6 @@ open class TramicarPresenter(
     interface TramicarView {
         fun showResult(result: GetTalraDorAppraisalUseCase)
 
-        fun showError(error: GetUserAdsStatsInteractor.Error)
+        fun showError(error: GetTalraDorAppraisalUseCase.Error)
     }
 }

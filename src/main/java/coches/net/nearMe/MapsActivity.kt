@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import base.BaseActivity
-import certification.CertificationState
+import coches.net.user.login.ui.CertificationState
 import coches.net.core.extensions.bindView
 import com.fenlelia.motor.uikit.button.UIKitActionButton
 import com.bumptech.glide.Glide
@@ -138,7 +138,7 @@ class MapsActivity :
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 REQUEST_CODE
             )
-            permissionManager.tracker.track(LocationPermissionRequested)
+            permissionManager.tracker.dispatch(LocationPermissionRequested)
         } else {
             checkLocationPermission = true
         }
@@ -168,10 +168,10 @@ class MapsActivity :
                     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                     getUserLocation()
                     setUpClusterer()
-                    permissionManager.tracker.track(LocationPermissionGranted)
+                    permissionManager.tracker.dispatch(LocationPermissionGranted)
                 }
             } else {
-                permissionManager.tracker.track(LocationPermissionRejected)
+                permissionManager.tracker.dispatch(LocationPermissionRejected)
                 finish()
             }
             // Results for this request code stop here and are not passed to super.
@@ -182,7 +182,7 @@ class MapsActivity :
 
     override fun onStart() {
         super.onStart()
-        permissionManager.tracker.track(NearMeScreenViewed)
+        permissionManager.tracker.dispatch(NearMeScreenViewed)
     }
 
     @SuppressLint("PotentialBehaviorOverride")

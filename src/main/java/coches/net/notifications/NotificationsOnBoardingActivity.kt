@@ -9,17 +9,17 @@ import androidx.compose.runtime.LaunchedEffect
 import onboarding.NotificationsOnBoardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionResultCallback
-import theme.AppTheme
+import motor.theme.AppTheme
 
 internal class NotificationsOnBoardingActivity : AppCompatActivity() {
 
-    private val viewModel: NotificationsOnBoardingViewModel by viewModel()
+    val viewModel: NotificationsOnBoardingViewModel by viewModel()
 
     /**
      * Registered in a property initializer so registration happens before the activity reaches
      * STARTED, which the activity result API requires.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             PermissionResultCallback(this)

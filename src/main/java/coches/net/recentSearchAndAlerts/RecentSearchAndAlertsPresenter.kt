@@ -21,7 +21,7 @@ class RecentSearchAndAlertsPresenter(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun updatePositionFromUri(uri: String) {
-        Logger.logi("Uri received")
+        Logger.instance.info("Uri received")
 
         val singlePosition = positionUseCase(uri)
         // The subscription is held in disposables so that onDestroy can cancel it. Results are
@@ -31,7 +31,7 @@ class RecentSearchAndAlertsPresenter(
             .subscribeBy(
                 onError = { view.updatePosition(0) },
                 onSuccess = {
-                    Logger.logi("Update position to $it")
+                    Logger.instance.info("Update position to $it")
                     view.updatePosition(it)
                 }
             )

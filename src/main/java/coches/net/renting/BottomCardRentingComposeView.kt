@@ -8,9 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import app.ui.button.RentingCommitmentsFooter
-import rentingdata.UserDetailTarget
-import theme.AppTheme
+import app.ui.button.NakedCommitment
+import app.filter.state.RentingData
+import motor.theme.AppTheme
 
 /**
  * Footer default componente view
@@ -22,15 +22,14 @@ class BottomCardRentingComposeView @JvmOverloads constructor(context: Context, a
      * neverEqualPolicy makes every assignment trigger recomposition, even for the same or an equal
      * instance.
      */
-    var data by mutableStateOf<UserDetailTarget?>(null, neverEqualPolicy())
+    var data by mutableStateOf<RentingData?>(null, neverEqualPolicy())
 
     @Composable
     override fun Content() {
         AppTheme {
             // While data is null, only the theme wrapper is composed and no footer appears.
             data?.let {
-                // The first argument is always passed as null from this view.
-                RentingCommitmentsFooter(null, it)
+                NakedCommitment(data = it)
             }
         }
     }

@@ -11,23 +11,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenlelia.motor.common.webview.ui.PrivacyPolicyActivity
 import com.fenlelia.motor.common.webview.ui.TOSActivity
+import account.tracking.UserProfileFields
+import app.account.link.LinkAccountsState2 as SocialLoginState
+import app.account.link.SocialLoginViewModel
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
+import analytics.social.SocialLoginTracker
 import events.SocialLoginFailedEvent
 import events.SocialLoginSucceededEvent
 import kotlinx.coroutines.launch
-import mapping.toTrackingProperties
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import socialLogin.SocialLoginEvent
 import socialLogin.SocialLoginFailure
-import socialLogin.SocialLoginState
-import socialLogin.SocialLoginViewModel
-import theme.AppTheme
+import motor.theme.AppTheme
 import tracking.SocialLoginCancelledEvent
-import tracking.SocialLoginTracker
 import tracking.SocialLoginViewedEvent
 
-public class SocialLoginActivity : j.b_2() {
+public class SocialLoginActivity : ComponentActivity() {
 
   /**
    * A missing extra becomes an empty string, never null.
@@ -48,11 +50,11 @@ public class SocialLoginActivity : j.b_2() {
       val state by viewModel.state.collectAsState()
       // `state` is a delegated property, so it cannot be smart-cast and needs an explicit cast.
       // Any state other than NotLogged turns every flag false.
-      val isLoading = state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).isLoading
+      val isLoading = state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).loading
       val announcementsAccepted =
-        state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).announcementsAccepted
+        state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).newsletter
       val hasError = state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).error != null
-      val termsAccepted = state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).termsAccepted
+      val termsAccepted = state is SocialLoginState.NotLogged && (state as SocialLoginState.NotLogged).consents
       AppTheme {
         SocialLoginScreen(isLoading, announcementsAccepted, hasError, termsAccepted, viewModel)
       }
@@ -67,19 +69,19 @@ public class SocialLoginActivity : j.b_2() {
             when (event) {
               // Closing tracks a cancellation and returns RESULT_CANCELED.
               SocialLoginEvent.Close -> {
-                tracker.eventTracker.track(SocialLoginCancelledEvent(socialNetwork))
+                tracker.eventDispatcher.dispatch(SocialLoginCancelledEvent(socialNetwork))
                 setResult(RESULT_CANCELED)
                 finish()
               }
               SocialLoginEvent.OpenPrivacyPolicy -> {
                 val intent = Intent(this@SocialLoginActivity, PrivacyPolicyActivity::class.java)
                 intent.setPackage("motos.net")
-                v1.a_2.a_3.b(this@SocialLoginActivity, intent, null)
+                ContextCompat.startActivity(this@SocialLoginActivity, intent, null)
               }
               SocialLoginEvent.OpenTermsOfService -> {
                 val intent = Intent(this@SocialLoginActivity, TOSActivity::class.java)
                 intent.setPackage("motos.net")
-                v1.a_2.a_3.b(this@SocialLoginActivity, intent, null)
+                ContextCompat.startActivity(this@SocialLoginActivity, intent, null)
               }
             }
           }
@@ -88,22 +90,22 @@ public class SocialLoginActivity : j.b_2() {
           viewModel.state.collect { state ->
             when (state) {
               is SocialLoginState.Logged -> {
-                val session = state.session
+                val session = state.loggedUser
                 // A missing preference counts as not accepted.
                 val announcementsAccepted = session.user.preferences["portal_announcements"] ?: false
                 val user = session.user
                 val userId = user.id.toString()
-                val properties = toTrackingProperties(user)
+                val properties = UserProfileFields.from(user)
                 // User properties are set before the success event is tracked.
-                tracker.eventTracker.setUserProperties(userId, properties)
-                tracker.eventTracker.track(SocialLoginSucceededEvent(announcementsAccepted, socialNetwork))
+                tracker.eventDispatcher.setProfile(userId, properties)
+                tracker.eventDispatcher.dispatch(SocialLoginSucceededEvent(announcementsAccepted, socialNetwork))
                 // The result must be set before finish() for the caller to receive it.
                 setResult(RESULT_OK)
                 finish()
               }
               is SocialLoginState.NotLogged -> {
                 if (state.error != null) {
-                  tracker.eventTracker.track(SocialLoginFailedEvent(socialNetwork, SocialLoginFailure()))
+                  tracker.eventDispatcher.dispatch(SocialLoginFailedEvent(socialNetwork, SocialLoginFailure()))
                 }
               }
             }
@@ -117,7 +119,7 @@ public class SocialLoginActivity : j.b_2() {
     super.onStart()
     // Runs on every start, so coming back from the privacy policy or terms screens tracks another
     // view.
-    tracker.eventTracker.track(SocialLoginViewedEvent(socialNetwork))
+    tracker.eventDispatcher.dispatch(SocialLoginViewedEvent(socialNetwork))
   }
 
   public companion object {

@@ -15,11 +15,7 @@ import java.security.NoSuchAlgorithmException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import xp.A_2
-import xp.C_2
-import xp.l_2
-import xp.z_2
-import zp.c_2
+import errors.LRError
 
 open class LRAtsMediationAdapter() : RtbAdapter() {
 
@@ -30,7 +26,7 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
         @JvmField
         var configuration: LRAtsConfiguration? = null
         @JvmField
-        var hasConsentForNoLegislation: Boolean? = l_2.s
+        var hasConsentForNoLegislation: Boolean? = LRAtsManager.hasConsentForNoLegislation
         /**
          * Sets the configuration to a specific configuration object.
          *
@@ -66,8 +62,8 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
         @JvmStatic
         fun setHasConsentForNoLegislation(hasConsentForNoLegislation: Boolean?) {
             this.hasConsentForNoLegislation = hasConsentForNoLegislation
-            // l_2.s takes a non-null Boolean, so passing null throws NullPointerException here.
-            l_2.s = hasConsentForNoLegislation!!
+            // LRAtsManager.hasConsentForNoLegislation takes a non-null Boolean, so passing null throws NullPointerException here.
+            LRAtsManager.hasConsentForNoLegislation = hasConsentForNoLegislation!!
         }
     }
 
@@ -84,13 +80,13 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
                 splits[2].toInt()
             )
         } catch (exception: NumberFormatException) {
-            Jp.l_2.c(
+            LRLogger.error(
                 this@LRAtsMediationAdapter,
                 "Unexpected version format: $versionString. Returning 0.0.0 for version."
             )
             VersionInfo(0, 0, 0)
         } catch (exception: Exception) {
-            Jp.l_2.c(this@LRAtsMediationAdapter, exception.localizedMessage)
+            LRLogger.error(this@LRAtsMediationAdapter, exception.localizedMessage)
             VersionInfo(0, 0, 0)
         }
     }
@@ -116,18 +112,18 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
         // If configure was never called, configuration!! throws NullPointerException. That case is
         // reported through onInitializationFailed.
         try {
-            l_2.q(
+            LRAtsManager.initialize(
                 configuration!!,
-                z_2(initializationCompleteCallback)
+                InitializationCallback(initializationCompleteCallback)
             )
         } catch (e: NullPointerException) {
-            Jp.l_2.c(
+            LRLogger.error(
                 this@LRAtsMediationAdapter,
                 "You need to configure SDK in order to initialize it."
             )
             initializationCompleteCallback.onInitializationFailed(e.localizedMessage ?: unknownError)
         } catch (e: Exception) {
-            Jp.l_2.c(
+            LRLogger.error(
                 this@LRAtsMediationAdapter,
                 e.localizedMessage
             )
@@ -143,57 +139,57 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
         if (identifierData == null) {
             // A missing identifier produces an empty success signal, not a failure.
             signalCallbacks.onSuccess("")
-            Jp.l_2.c(
+            LRLogger.error(
                 this@LRAtsMediationAdapter,
                 "LR ATS SDK Identifier data not set; using empty signal. To get signal, set an identifier."
             )
             return
         }
-        val signalCallback = A_2(signalCallbacks)
-        val companionObject = l_2
-        // The lock on y ensures only the first request for an equal identifier registers a new
+        val signalCallback = SignalEnvelopeCallback(signalCallbacks)
+        val companionObject = LRAtsManager
+        // The lock on pendingRequests ensures only the first request for an equal identifier registers a new
         // list. Later requests for that identifier add their callback to the existing list.
-        synchronized(companionObject.y) {
-            companionObject.y.keys.find { key -> key == identifierData }
+        synchronized(companionObject.pendingRequests) {
+            companionObject.pendingRequests.keys.find { key -> key == identifierData }
                 ?.let { key: LRIdentifierData ->
-                    companionObject.y[key]?.add(signalCallback)
-                    Jp.l_2.e(companionObject, "Fetching envelope already in progress.")
+                    companionObject.pendingRequests[key]?.add(signalCallback)
+                    LRLogger.info(companionObject, "Fetching envelope already in progress.")
                     // This return leaves collectSignals and releases the lock, so no second fetch
                     // starts.
                     return
                 }
-            companionObject.y.put(
+            companionObject.pendingRequests.put(
                 identifierData,
-                arrayListOf<c_2>(signalCallback)
+                arrayListOf<LREnvelopeCallback>(signalCallback)
             )
         }
-        // When the SDK is not READY, the request ends through o with an error instead of a fetch.
-        if (companionObject.u != SdkStatus.READY) {
-            Jp.l_2.c(
+        // When the SDK is not READY, the request ends through completeRequests with an error instead of a fetch.
+        if (companionObject.sdkStatus != SdkStatus.READY) {
+            LRLogger.error(
                 companionObject,
                 "Unable to get the envelope for identifier. SDK is not initialized."
             )
-            companionObject.o(
+            companionObject.completeRequests(
                 null,
-                C_2("Unable to get the envelope for identifier. SDK is not initialized."),
+                LRError("Unable to get the envelope for identifier. SDK is not initialized."),
                 identifierData
             )
         } else {
             val validation = identifierData.isValid()
-            if (!validation.isValid()) {
-                Jp.l_2.c(
+            if (!validation.isValid) {
+                LRLogger.error(
                     companionObject,
-                    validation.getError()?.a
+                    validation.error?.message
                 )
-                companionObject.o(
+                companionObject.completeRequests(
                     null,
-                    validation.getError(),
+                    validation.error,
                     identifierData
                 )
             } else {
-                // The fetch runs on the main dispatcher, and its Job is kept in D.
-                companionObject.D = CoroutineScope(Dispatchers.Main).launch {
-                    fetchEnvelope(identifier = identifierData)
+                // The fetch runs on the main dispatcher, and its Job is kept in fetchJob.
+                companionObject.fetchJob = CoroutineScope(Dispatchers.Main).launch {
+                    companionObject.fetchEnvelope(identifier = identifierData)
                 }
             }
         }

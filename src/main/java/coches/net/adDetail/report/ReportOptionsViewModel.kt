@@ -1,7 +1,10 @@
 package coches.net.adDetail.report
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.viewModelScope
+import android.util.Patterns
+import app.ui.callbacks.FormReportValues
 import app.ui.callbacks.ReportOption
 import app.ui.callbacks.ReportOptionsState
 import com.fenlelia.motor.uikit.R
@@ -9,8 +12,10 @@ import app.errors.GatewayException
 import app.errors.ParseException2
 import app.errors.QuotaException
 import app.errors.RateLimitException
-import gr.n_2
-import hr.b_2
+import io.reactivex.rxjava3.core.Scheduler as n_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import kotlinx.coroutines.launch
+import coches.net.adDetail.report.ReportState as ReportEvent
 import interactors.LoadReportingOptionsInteractor
 import interactors.SendComplaintInteractor
 import interactors.SendReportInteractor
@@ -19,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import tracking.ReportErrorEvent
-import app.di.Tracker2
+import tracking.Tracker as Tracker2
 import app.domain.models.LoggedUserAgent
 
 /**
@@ -84,7 +89,82 @@ class ReportOptionsViewModel(
     }
 
     fun trackErrorPage(adId: String, reportName: String, errorPage: String) {
-        tracker.eventTracker.track(ReportErrorEvent(adId, reportName, errorPage))
+        tracker.track(ReportErrorEvent(adId, reportName, errorPage))
+    }
+
+    fun trackErrorReportingOptionSelected(adId: String, reportName: String, errorPage: String) =
+        trackErrorPage(adId, reportName, errorPage)
+
+    /** Loads the reasons [adId] can be reported for and shows them to choose from. */
+    fun loadOptions(adId: String) {
+        disposables.add(
+            loadReportingOptionsInteractor.load(adId)
+                .observeOn(main)
+                .subscribe(
+                    { options ->
+                        lastResult = options
+                        uiState.update { it.copy(screenState = ReportScreenState.Options(options)) }
+                    },
+                    { uiState.update { it.copy(screenState = ReportScreenState.Error) } },
+                ),
+        )
+    }
+
+    /** Opens the form for [option]. */
+    fun onReportSelected(option: ReportOption) {
+        viewModelScope.launch { ReportSelectedLambda(this@ReportOptionsViewModel, option).invoke() }
+    }
+
+    /** Back from the form to the reasons. */
+    fun onBackToOptions() {
+        uiState.update { it.copy(reportOption = null, screenState = ReportScreenState.Options(lastResult)) }
+    }
+
+    fun setEmail(email: String) = uiState.update { it.copy(email = email, emailError = 0) }
+
+    fun setName(name: String) = uiState.update { it.copy(name = name, nameError = 0) }
+
+    fun setComment(comment: String) = uiState.update { it.copy(comment = comment, commentError = 0) }
+
+    /**
+     * Checks the form and sends it: a complaint for a professional seller, a report otherwise. A
+     * field left wrong shows its message and nothing is sent; the outcome is posted to [events].
+     */
+    fun sendReport(values: FormReportValues) {
+        val state = uiState.value
+        val option = values.reportOption
+        val contactRequired = option.fieldsMandatory || isValidReportOption(option.reportId)
+        val error = when {
+            contactRequired && state.email.isNullOrBlank() -> ParseException2()
+            contactRequired && !Patterns.EMAIL_ADDRESS.matcher(state.email.orEmpty()).matches() -> QuotaException()
+            contactRequired && state.name.isNullOrBlank() -> RateLimitException()
+            option.onlyComments && state.comment.isNullOrBlank() -> GatewayException()
+            else -> null
+        }
+        setValidationErrors(error ?: Throwable())
+        if (error != null) return
+        if (state.showConsents && values.checkConsent != true) {
+            events.trySend(ReportEvent.ErrorTOS.instance)
+            return
+        }
+        val send = if (option.isProfessional) {
+            sendComplaintInteractor.send(option, state.email, state.name, state.comment)
+        } else {
+            sendReportInteractor.send(option, state.email, state.name, state.comment)
+        }
+        disposables.add(
+            send.observeOn(main).subscribe(
+                { events.trySend(ReportEvent.SuccessForm.instance) },
+                {
+                    trackErrorReportingOptionSelected(option.adId, option.reportName, "server_error")
+                    events.trySend(ReportEvent.ErrorForm.instance)
+                },
+            ),
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     companion object {

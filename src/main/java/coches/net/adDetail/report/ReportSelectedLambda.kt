@@ -1,13 +1,13 @@
 package coches.net.adDetail.report
 
-import analytics.EventCategory
-import analytics.PageType
+import tracking.EventCategory
+import tracking.PageType
 import app.ui.callbacks.ReportOption
 import app.ui.callbacks.ReportOptionsState
 import kotlinx.coroutines.flow.update
-import products.AdProduct
-import products.TrackingProduct
-import tracking.ScreenViewEvent
+import products.ProductRef as AdProduct
+import products.ProductMapper as TrackingProduct
+import tracking.BaseEvent as ScreenViewEvent
 
 /**
  * Cuerpo de la corrutina lanzada por `onReportSelected` de [ReportOptionsViewModel].
@@ -20,21 +20,21 @@ internal class ReportSelectedLambda(
         invoke() {
         // The user is read once, so the consent flag and the prefilled fields below always agree
         // on whether someone is logged in.
-        val loggedUser = viewModel.userAgent.session().current()?.user
+        val loggedUser = viewModel.userAgent.loggedUser().orElse(null)?.user
         viewModel.uiState.update { currentState: ReportOptionsState ->
             val isValidReportOption = ReportOptionsViewModel.isValidReportOption(selectedOption.reportId) && loggedUser != null
             currentState.copy(
                 reportOption = selectedOption,
                 showConsents = loggedUser == null,
-                email = if (isValidReportOption) loggedUser?.email() else null,
-                name = if (isValidReportOption) loggedUser?.name() else null,
+                email = if (isValidReportOption) loggedUser?.email else null,
+                name = if (isValidReportOption) loggedUser?.name else null,
                 screenState = ReportScreenState.Form,
             )
         }
         val adId = selectedOption.adId
         val option = selectedOption.reportName
         // The screen view is tracked on every selection, logged in or not.
-        viewModel.tracker.eventTracker.track(
+        viewModel.tracker.track(
             ScreenViewEvent(
                 "Report Ad Viewed",
                 "formulario denuncia",
@@ -42,7 +42,7 @@ internal class ReportSelectedLambda(
                 PageType.FORM,
                 "denunciar anuncio",
                 mapOf(
-                    "products" to listOf(TrackingProduct.from(AdProduct(adId))),
+                    "products" to listOf(TrackingProduct.map(AdProduct(adId))),
                     "hit_information" to option,
                 ),
             ),

@@ -6,8 +6,7 @@ import base.BaseActivity
 import coches.net.ui.DefaultPageViewPager
 import com.fenlelia.motor.features.addetail.R
 import databinding.ActivityAdDetailBinding
-import features.FeatureFlags
-import messages.DialogHost
+import app.ui.DialogHost
 import app.form.model.AdSearch
 import navigation.MapLocationTarget
 import org.koin.android.ext.android.get
@@ -27,9 +26,6 @@ class AdDetailActivity : BaseActivity(), AdsContract.View, ListPresenterContract
     }
     val adViewTracker by lazy {
         get<ListPresenterContract>()
-    }
-    val featureFlags by lazy {
-        get<FeatureFlags>()
     }
 
     var adId = 0
@@ -68,15 +64,19 @@ class AdDetailActivity : BaseActivity(), AdsContract.View, ListPresenterContract
     override fun showMessage(message: Action) {
         messageWidget.show(message)
     }
+
+    override fun render(action: Action) {
+        messageWidget.show(action)
+    }
     // endregion
 
     override fun showAds(ads: List<Ad2>, state: Int, search: AdSearch) {
-        binding.progress.setVisibility(8)
+        binding.progress.visibility = android.view.View.GONE
         // Later deliveries only replace the items and reset isLoading. The pager and listener are
         // wired once.
         if (this::adapter.isInitialized) {
             val adDetailAdapter = this.adapter
-            adDetailAdapter.setAds(ads.map { it.toAdDetailItem() }, SearchTerms(search.filters.keywords), state)
+            adDetailAdapter.setAds(ads.map { it.toAdDetailItem() }, SearchTerms(search.filter.text), state)
             loadMoreListener.isLoading = false
         } else {
             // A non-zero position restored from saved state is kept. Otherwise the position is
@@ -92,9 +92,8 @@ class AdDetailActivity : BaseActivity(), AdsContract.View, ListPresenterContract
                 true,
                 entradasDeListado.takeIf { it != 0 },
                 entryTermsFragment.takeIf { it != 0 },
-                this.featureFlags,
             )
-            this.adapter.setAds(ads.map { it.toAdDetailItem() }, SearchTerms(search.filters.keywords), state)
+            this.adapter.setAds(ads.map { it.toAdDetailItem() }, SearchTerms(search.filter.text), state)
             pager.setDefaultPage(currentPosition)
             pager.setAdapter(this.adapter)
             pager.setPageMargin(resources.getDimensionPixelSize(R.dimen.page_margin))

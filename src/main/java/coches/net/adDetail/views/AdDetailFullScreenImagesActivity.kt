@@ -5,10 +5,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.oblera.spain.prado.compose.OnBackPressed
+import androidx.activity.compose.BackHandler as OnBackPressed
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import motor.theme.AppThemeLocals
 
-class AdDetailFullScreenImagesActivity : j.c_2() {
+class AdDetailFullScreenImagesActivity : AppCompatActivity() {
 
     /**
      * Throws on first access, inside setContent, if the "array" extra is missing or not a List.
@@ -37,7 +40,7 @@ class AdDetailFullScreenImagesActivity : j.c_2() {
             // The page count follows images.size.
             val pagerState = rememberPagerState(initialPage = startPosition) { images.size }
             OnBackPressed { finish() }
-            AppThemeLocals(true) {
+            AppThemeLocals {
                 FullScreenImagesPager(images = images, pagerState = pagerState)
             }
         }
@@ -45,5 +48,11 @@ class AdDetailFullScreenImagesActivity : j.c_2() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** Opens [images] full screen, starting at [position]. */
+        fun newIntent(context: Context, images: List<String>, position: Int = DEFAULT_POSITION): Intent =
+            Intent(context, AdDetailFullScreenImagesActivity::class.java)
+                .putExtra("array", ArrayList(images))
+                .putExtra("position", position)
     }
 }

@@ -1,31 +1,30 @@
 package coches.net.comparator.presenter
 
-import admodel.AdDetail
+import model.AdDetail
 import admodel.TaxType
 import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import comparatordomain.ComparatorUseCase
 import comparatordomain.GetAdDetailsUseCase
-import comparatornavigation.ComparatorNavigator
+import navigation.Navigator as ComparatorNavigator
 import comparatortracking.ComparatorTracker
 import comparatortracking.ComparatorTrackingEvent
 import comparatorview.ComparatorView
 import motos.net.R
-import reactive.MainScheduler
-import reactive.Single
-import reactivedisposable.CompositeDisposable
-import reactivefunction.Consumer
-import reactivefunction.Function
-import reactivekotlin.plusAssign
-import reactivemixed.MapToSingleObservable
+import io.reactivex.rxjava3.core.Scheduler as MainScheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 internal class ComparatorPresenter(
     val view: ComparatorView,
     val comparatorUseCase: ComparatorUseCase,
     val getAdDetailUseCase: GetAdDetailsUseCase,
     val resources: Resources,
-    val comparatorNavigator: ComparatorNavigator,
+    val comparatorNavigator: ComparatorNavigator?,
     val comparatorTraker: ComparatorTracker,
     val main: MainScheduler,
 ) : DefaultLifecycleObserver {
@@ -36,8 +35,7 @@ internal class ComparatorPresenter(
         // Fewer than two ids gives NotEnoughAds without fetching details. A failed detail fetch is
         // rendered as ComparatorState.Error. Only a failure in getIds itself reaches
         // ErrorConsumer. The subscription is disposed in onDestroy.
-        disposables += MapToSingleObservable(
-            comparatorUseCase.repository.getIds(),
+        disposables += comparatorUseCase.repository.getIds().flatMap(
             Function<List<String>, Single<ComparatorState>> { ids ->
                 when {
                     // Covers an empty list as well as a single id.

@@ -20,22 +20,19 @@ import base.BaseActivity
 import coches.net.R
 import coches.net.databinding.ActivityComparatorBinding
 import app.analytics.events.AdListTracker
-import actions.LegalDocument
-import app.account.register.MultiActionFunction
-import app.account.register.MultiActionFunction0
-import app.account.register.MultiCallbackFunction
-import app.account.compose.ComparatorActionCallback
-import app.di2.EventHandler
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import coches.net.adDetail.views.AdDetailSingleActivity
 import app.viewbinding.AppSettingsLauncher
-import dialogs.RetryDialog
+import dialog.RetryDialog
 import app.comparator.ui.ComparatorAdapter
 import ui.navigation.AdRequestFactory
 import tagged.TaggedValue
-import comparison.ComparatorItems
+import model.ComparatorItems
 import comparison.NotificationState
 import comparison.OfferViewModel
 import views.LoadingComposables
-import views.PermissionResultCallback
 
 class ComparatorActivity : BaseActivity() {
     private lateinit var binding: ActivityComparatorBinding
@@ -46,7 +43,7 @@ class ComparatorActivity : BaseActivity() {
      * Registration happens during construction because the result API requires it before the
      * activity is started.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +85,7 @@ class ComparatorActivity : BaseActivity() {
                 launch {
                     viewModel.state.collect { response ->
                         when (response) {
-                            is TaggedValue.CarPhotoResult -> {
+                            is TaggedValue.Success -> {
                                 // The loader is hidden even when the result carries no value.
                                 binding.loadingView.visibility = View.GONE
                                 response.value?.let { viewData ->
@@ -98,10 +95,10 @@ class ComparatorActivity : BaseActivity() {
                                     val content = viewData as ComparatorItems.Data
                                     adapter.headerItems = content.header
                                     adapter.itemRows = content.rows
-                                    adapter.onAdRemoved = ComparatorActionCallback(3, viewData, this@ComparatorActivity)
-                                    adapter.onOpenDetail = MultiActionFunction(this@ComparatorActivity, 7)
-                                    adapter.onOpenComments = MultiCallbackFunction(this@ComparatorActivity, 11)
-                                    adapter.onOpenTerms = EventHandler(this@ComparatorActivity, 11)
+                                    adapter.onAdRemoved = { adId -> viewModel.removeAd(adId) }
+                                    adapter.onOpenDetail = { adId -> startActivity(AdDetailSingleActivity.newIntent(this@ComparatorActivity, adId)) }
+                                    adapter.onOpenComments = { text -> AlertDialog.Builder(this@ComparatorActivity).setMessage(text).setPositiveButton(android.R.string.ok, null).show() }
+                                    adapter.onOpenTerms = { terms -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(terms.url))) }
                                     adapter.notifyDataSetChanged()
                                     if (binding.comparatorList.adapter != adapter) {
                                         binding.comparatorList.adapter = adapter
@@ -119,11 +116,11 @@ class ComparatorActivity : BaseActivity() {
                                             val title = getString(R.string.activate_push_comparator_title)
                                             val description = getString(R.string.activate_push_comparator_description)
                                             RetryDialog
-                                                .show(
+                                                .create(
                                                     title,
                                                     description,
-                                                    MultiActionFunction0(this@ComparatorActivity, 7),
-                                                    LegalDocument(this@ComparatorActivity, 9)
+                                                    { viewModel.requestNotifications() },
+                                                    {}
                                                 )
                                                 .show(supportFragmentManager, "activate-push-modal")
                                         }

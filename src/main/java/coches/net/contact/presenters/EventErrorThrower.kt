@@ -1,11 +1,11 @@
 package coches.net.contact.presenters
 
-import gd0.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Same behaviour as SubscribeErrorThrower, kept separate for errors from the view event stream.
  */
-object EventErrorThrower : e_2<Throwable> {
+object EventErrorThrower : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         throw it
     }

@@ -1,11 +1,11 @@
 package coches.net.contact.presenters
 
-import gd0.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Rethrows every error it receives, so failures in the state stream are never silently dropped.
  */
-object SubscribeErrorThrower : e_2<Throwable> {
+object SubscribeErrorThrower : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         throw it
     }

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import xe0.d_2
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
  * Delegate whose cached value is cleared on ON_STOP, so the next read after a stop runs the
  * initializer again.
  */
-private class Lazy<in T, out V>(private val initializer: (T, KProperty<*>) -> V) : d_2<T, V>, LifecycleObserver {
+private class Lazy<in T, out V>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V>, LifecycleObserver {
 
     /**
      * A sentinel rather than null, so a null result from the initializer is cached too.

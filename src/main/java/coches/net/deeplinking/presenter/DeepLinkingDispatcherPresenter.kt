@@ -1,7 +1,7 @@
 package coches.net.deeplinking.presenter
 
 import account.AccountAdListInteractor
-import alerts.AlertRepository
+import alerts.AdConfigProvider
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -12,10 +12,10 @@ import deeplink.DeepLinkNavigator
 import dispatching.DeepLinkDispatchingUseCase
 import dispatching.DeepLinkTarget
 import dispatching.LoadRentingSearchFromURLUseCase
-import eventbus.EventDispatcher
-import filters.ApplyFiltersFromAlertUseCase
+import events.EventDispatcher
+import alerts.ApplyFiltersFromAlertUseCase
 import home.MainNavigator
-import talrador.GetAvailableDealers
+import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
 import talrador.GetTalraDorAppraisalUseCase
 import messaging.MessageQueue
 import news.NewsNavigator
@@ -38,7 +38,7 @@ class DeepLinkingDispatcherPresenter(
     private val applyFiltersFromAlertUseCase: ApplyFiltersFromAlertUseCase,
     private val getTalraDorAppraisalUseCase: GetTalraDorAppraisalUseCase,
     private val loadRentingSearchFromURLUseCase: LoadRentingSearchFromURLUseCase,
-    private val alertRepository: AlertRepository,
+    private val alertRepository: AdConfigProvider,
     private val messageQueue: MessageQueue,
     private val userAgent: LoggedUserAgent,
     private val navigator: DeepLinkNavigator,

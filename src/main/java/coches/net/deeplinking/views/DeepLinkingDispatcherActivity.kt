@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import ads.loadAdDetail
 import base.BaseActivity
 import com.oblera.knocker.android.Knocker
 import consents.ConsentsManager
+import app.error.requireConsentsCoroutine
 import deeplink.SearchType
 import deeplink.UnknownDeepLinkException
 import dispatcher.OfferViewModel
@@ -16,10 +16,10 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import app.navigation2.DeepLinks
-import logging.AppLogger
+import logging.Logger
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
-import reporting.CrashReporter
+import breadcrumbs.BreadcrumbLogger
 
 /**
  * Routes an incoming link to a screen or action, then finishes itself.
@@ -38,11 +38,12 @@ class DeepLinkingDispatcherActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    CrashReporter.getInstance().log("DeepLinkingDispatcherActivity")
-    // Read once so the coroutine dispatches the intent that started this activity.
+    BreadcrumbLogger.getInstance().log("DeepLinkingDispatcherActivity")
+    // Read once so the coroutine dispatches the intent that started this activity, once consents
+    // are loaded.
     val launchIntent = intent
     lifecycleScope.launch {
-      dispatchDeeplink(this@DeepLinkingDispatcherActivity, launchIntent)
+      requireConsentsCoroutine(launchIntent)
     }
   }
 
@@ -65,7 +66,7 @@ class DeepLinkingDispatcherActivity : BaseActivity() {
         val destination = viewModel.destinationResolver.find(url)
         // An unmatched link is logged and then still handled as Unknown below.
         if (destination == null) {
-          AppLogger.error(UnknownDeepLinkException("No destination found for $url"),
+          Logger.error(UnknownDeepLinkException("No destination found for $url"),
               "Deeplink unrecognized")
         }
 
@@ -105,7 +106,7 @@ class DeepLinkingDispatcherActivity : BaseActivity() {
             if (user.isLogged())
               notifier.openNotifications()
             else
-              notifier.openUri(DeepLinks.URI_NOTIFICATIONS)
+              notifier.openUri(DeepLinks.userNotificationsUri)
           }
           is SearchType.Unknown -> with(viewModel) {
             // Parsed once and passed to both outcomes. The resolved value itself is ignored.
@@ -157,19 +158,19 @@ class DeepLinkingDispatcherActivity : BaseActivity() {
           }
           is SearchType.CalvoVia -> with(viewModel) {
             // CalvoVia and CalvoViaList share the same fallback URI when logged out.
-            if (user.isLogged()) notifier.openCalvoVia() else notifier.openUri(DeepLinks.URI_CALVOVIA)
+            if (user.isLogged()) notifier.openCalvoVia() else notifier.openUri(DeepLinks.calvoViaUri)
           }
           is SearchType.CalvoViaList -> with(viewModel) {
-            if (user.isLogged()) notifier.openCalvoViaList() else notifier.openUri(DeepLinks.URI_CALVOVIA)
+            if (user.isLogged()) notifier.openCalvoViaList() else notifier.openUri(DeepLinks.calvoViaUri)
           }
           is SearchType.ProfessionalInsertion -> with(viewModel) {
             if (user.isLogged()) notifier.openProfessionalInsertion() else notifier.openUri(
-                DeepLinks.URI_ADPROFESSIONALINSERTION
+                DeepLinks.adProfessionalInsertionUri
             )
           }
           is SearchType.ProfessionalInsertionWithId -> with(viewModel) {
             if (user.isLogged()) notifier.openProfessionalInsertionWithId(dest.id, dest.type) else notifier.openUri(
-                DeepLinks.URI_ADPROFESSIONALINSERTION
+                DeepLinks.adProfessionalInsertionUri
             )
           }
           is SearchType.Url -> with(viewModel) {
@@ -267,7 +268,7 @@ class DeepLinkingDispatcherActivity : BaseActivity() {
           intent.removeExtra("knocker_notification_read_id")
         }
       } else {
-        AppLogger.error(FilterException(), "The deeplink url is null")
+        Logger.error(FilterException(), "The deeplink url is null")
       }
       // Finishes without waiting for the loads started above.
       deeplinkActivity.finish()

@@ -2,7 +2,6 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import detailui.AdDetailView
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -24,7 +23,7 @@ class AdDetailLifecycleObserver(
   override fun onCreate(owner: LifecycleOwner) {
     // Loading is emitted at subscription, ahead of the hop to main. Use case and mapping errors
     // become Unavailable rather than reaching ErrorHandler.
-    adDetailUseCase.execute(adId.toString())
+    adDetailUseCase.getAdDetail(adId.toString())
       .map(AdDetailMapper)
       .onErrorReturnItem(ContactState.Unavailable)
       .toObservable()
@@ -35,7 +34,7 @@ class AdDetailLifecycleObserver(
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 
   private object AdDetailMapper : Function<AdDetail, ContactState> {
@@ -49,7 +48,7 @@ class AdDetailLifecycleObserver(
         image = seller.image()
       )
 
-      is Seller.Other -> ContactState.Unavailable
+      is Seller.Private -> ContactState.Unavailable
     }
   }
 

@@ -2,10 +2,14 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
-import e9.Tracker
-import ii.LoanSimulation
-import nc.CalculatorView
-import zb.CalculatorUseCase
+import androidx.lifecycle.viewModelScope
+import coches.net.adDetail.model.dto.detail.TermsDTO as LoanSimulation
+import kotlinx.coroutines.launch
+import model.AdDetail
+import models.CalculatorResponse
+import tracking.Tracker
+import user.LoanRequest
+import app.detail.CalculatorUseCase
 
 class CalculatorPresenter(
     private val tracker: Tracker,
@@ -13,6 +17,32 @@ class CalculatorPresenter(
     private val view: CalculatorView
 ) : ViewModel(), DefaultLifecycleObserver {
 
+    /**
+     * Asks for the quote of [ad]: the lender's offer when no entry or term is given, else a
+     * simulation with them. The view gets Loading, then Success or Failure.
+     */
+    fun calculate(ad: AdDetail, entry: Int? = null, term: Int? = null) {
+        view.onStateChanged(CalculatorState.Loading)
+        viewModelScope.launch {
+            val quote = if (entry == null || term == null) {
+                calculatorUseCase(ad.id)
+            } else {
+                calculatorUseCase.mortgageCalculatorResult(
+                    LoanRequest(ad.year.toString(), ad.price.amount, entry, term, ad.lenderInfo?.lender ?: ad.financing?.lender.orEmpty())
+                )
+            }
+            view.onStateChanged(
+                if (quote != null) CalculatorState.Success(CalculatorResponse(listOf(quote)))
+                else CalculatorState.Failure(IllegalStateException("No financing quote for ad ${ad.id}"))
+            )
+        }
+    }
+
+    /** Tracks the quote shown: its figures with the vehicle price, the entry and the term in years. */
+    fun trackCalculator(response: CalculatorResponse, downPayment: Int, carPrice: Int, months: Int, adId: String) {
+        val loan = response.details ?: return
+        tracker.trackCalculator(adId, buildTrackingParams(loan, carPrice, downPayment, months / 12))
+    }
 
     companion object {
         private fun buildTrackingParams(

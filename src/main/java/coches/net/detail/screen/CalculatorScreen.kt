@@ -13,15 +13,13 @@ import model.AdDetail
 import com.fenlelia.motor.features.addetail.R
 import databinding.CalculatorScreenBinding
 import di.viewScope
-import ad.detail.ResultListener
+import ad.detail.DetailFinancingListener as ResultListener
 import models.CalculatorResponse
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import owners.ViewLifecycleRegistry
-import owners.createLifecycleRegistry
+import coches.net.detail.lifecycle.createViewLifecycle as createLifecycleRegistry
 import ad.detail.ui.CalculatorDependencies
-import ad.detail.ui.CalculatorTrackingViewModel
-import sections.CalculatorView
+import coches.net.detail.screen.CalculatorPresenter as CalculatorTrackingViewModel
 import motor.theme.AppThemeLocals
 import views.ViewFinder
 
@@ -37,7 +35,7 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
     private val expandedState: MutableState<Boolean> = mutableStateOf(false)
     private val loadingState: MutableState<Boolean> = mutableStateOf(false)
     private val requestLoadingState: MutableState<Boolean> = mutableStateOf(false)
-    private val lifecycleRegistry: ViewLifecycleRegistry = createLifecycleRegistry(this)
+    private val lifecycleRegistry = createLifecycleRegistry(this)
     /**
      * Lazy so the view scope is resolved on the first bind, not during construction; parametersOf
      * hands this screen over as the view.
@@ -48,13 +46,13 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
         }
     }
     private val presenterFactory: CalculatorDependencies by presenterFactoryLazy
-    private val expandedCalculator: Boolean
+    val expandedCalculator: Boolean
         get() = expandedState.value
     private var adWidth: Int = DEFAULT_VALUE
     private var adPosition: Int = DEFAULT_VALUE
     private val binding: CalculatorScreenBinding
 
-    private val requestLoading: Boolean
+    val requestLoading: Boolean
         get() = requestLoadingState.value
 
     init {
@@ -71,7 +69,8 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
         setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * The old presenter is detached before the new one is attached, so rebinding never leaves two
@@ -95,12 +94,12 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
                 )
             )
         }
-        // specs must be non-null here or bind throws; width and position are kept for the tracking
-        // call in showCalculator.
-        adWidth = ad.specs!!.width.toInt()
-        adPosition = ad.specs!!.position
-        // With no response nothing is drawn until a Success state arrives.
-        response?.let { showCalculator(it, adPosition) }
+        // The vehicle price and the term asked for are kept for the tracking call in showCalculator.
+        adWidth = ad.price.amount
+        adPosition = ad.financing?.installments ?: DEFAULT_VALUE
+        // With no response nothing is drawn until a Success state arrives: the lender's offer is
+        // asked for.
+        response?.let { showCalculator(it, adPosition) } ?: presenter?.calculate(ad)
     }
 
     override fun onStateChanged(state: CalculatorState) {
@@ -132,6 +131,18 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
         setExpandedCalculator(true)
     }
 
+    /** Folds the calculator back, as when the user jumps to the contact buttons. */
+    fun reset() {
+        setExpandedCalculator(false)
+    }
+
+    /** Asks for the quote with [entry] euros down over [term] months. */
+    fun requestQuote(entry: Int, term: Int) {
+        val ad = ad ?: return
+        setRequestLoading(true)
+        presenter?.calculate(ad, entry, term)
+    }
+
     /**
      * Requires bind to have run first because ad is force-unwrapped. The content receives the
      * adPosition argument, while tracking uses the stored field.
@@ -141,7 +152,7 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
             listener?.onCalculatorDetails(calculatorResponse.details)
             presenter?.trackCalculator(
                 calculatorResponse,
-                ad?.financingType?.let { it.id } ?: DEFAULT_VALUE,
+                ad?.financing?.downPayment?.toInt() ?: DEFAULT_VALUE,
                 adWidth,
                 this.adPosition,
                 ad!!.id

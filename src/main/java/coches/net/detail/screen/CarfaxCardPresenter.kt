@@ -3,11 +3,11 @@ package coches.net.detail.screen
 import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import e9.CarfaxFound
-import e9.CarfaxNotFound
-import e9.Tracker
-import f9.AdDetail
-import f9.CarfaxReport
+import tracking.CarfaxFound
+import tracking.CarfaxNotFound
+import tracking.Tracker
+import model.AdDetail
+import model.CarfaxReport
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -15,10 +15,9 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.PublishSubject
 import motos.net.R
-import nc.CarfaxCardView
 import timber.log.Timber
-import y8.Navigator
-import zb.AdDetailUseCase
+import navigation.Navigator
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 class CarfaxCardPresenter(
     private val adId: Int,
@@ -97,7 +96,7 @@ class CarfaxCardPresenter(
                 BiFunction<Unit, AdDetail, CarfaxReport> { _, adDetail -> adDetail.carfaxReport!! }
             )
             .doOnNext { carfax ->
-                if (carfax.isAvailable) tracker.dispatcher.track(CarfaxFound) else tracker.dispatcher.track(CarfaxNotFound)
+                if (carfax.isAvailable) tracker.track(CarfaxFound) else tracker.track(CarfaxNotFound)
             }
             .subscribe({ carfaxReport -> navigator.openUrl(carfaxReport.reportUrl) }, ErrorLogger)
     }

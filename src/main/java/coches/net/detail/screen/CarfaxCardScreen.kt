@@ -1,6 +1,5 @@
 package coches.net.detail.screen
 
-import actions.DispatchAction
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -12,12 +11,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import di.viewScope
-import app.actions3.ActionHandler
 import org.koin.core.parameter.parametersOf
-import owners.ViewLifecycleRegistry
-import owners.createLifecycleRegistry
+import coches.net.detail.lifecycle.createViewLifecycle as createLifecycleRegistry
+import sections.CarfaxCard
 import sections.CarfaxCardDependencies
-import sections.CarfaxCardView
 import sections.CarfaxEmptyCard
 
 /**
@@ -26,43 +23,45 @@ import sections.CarfaxEmptyCard
  */
 class CarfaxCardScreen(context: Context) : AbstractComposeView(context), CarfaxCardView, LifecycleOwner {
 
-    private val lifecycleRegistry: ViewLifecycleRegistry = createLifecycleRegistry(this)
+    private val lifecycleRegistry = createLifecycleRegistry(this)
     private val presenterFactoryLazy = lazy {
         viewScope(this@CarfaxCardScreen).get<CarfaxCardDependencies> {
             parametersOf(this@CarfaxCardScreen)
         }
     }
     private val presenterFactory: CarfaxCardDependencies by presenterFactoryLazy
-    private var presenter: ArticleState? = null
-    private val state: MutableState<KeywordDetailTarget> = mutableStateOf(KeywordDetailTarget.Initial)
+    @JvmField
+    var presenter: CarfaxCardPresenter? = null
+    private val state: MutableState<CarfaxState> = mutableStateOf(CarfaxState.Loading)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Removing the previous observer first keeps a single presenter attached when loadPresenter is
      * called again.
      */
-    private fun setPresenter(presenter: ArticleState?) {
+    private fun setPresenter(presenter: CarfaxCardPresenter?) {
         this.presenter?.let { lifecycle.removeObserver(it) }
         this.presenter = presenter
         presenter?.let { lifecycle.addObserver(it) }
     }
 
-    override fun onStateChanged(state: KeywordDetailTarget) {
+    override fun render(state: CarfaxState) {
         this.state.value = state
     }
 
     @Composable
     override fun Content() {
-        // Any state that is not Loaded casts to null, so Initial draws nothing.
-        when (val state = (state.value as? KeywordDetailTarget.Loaded)) {
-            is KeywordDetailTarget.Loaded.Available -> {
-                // Both branches pass the same code 6 to their action handler.
-                CarfaxCard(Modifier.padding(horizontal = 16.dp), state, DispatchAction(this@CarfaxCardScreen, 6))
+        // Any state that is not a report casts to null, so Loading and Empty draw nothing.
+        when (val state = (state.value as? CarfaxState.Report)) {
+            is CarfaxState.Report.Loaded -> {
+                // Both branches open the report through the presenter.
+                CarfaxCard(Modifier.padding(horizontal = 16.dp), state) { presenter?.loadTrigger?.onNext(Unit) }
             }
 
-            is KeywordDetailTarget.Loaded.Unavailable -> {
-                CarfaxEmptyCard(Modifier.padding(horizontal = 16.dp), ActionHandler(this@CarfaxCardScreen, 6))
+            is CarfaxState.Report.Incomplete -> {
+                CarfaxEmptyCard(Modifier.padding(horizontal = 16.dp)) { presenter?.loadTrigger?.onNext(Unit) }
             }
 
             null -> {
@@ -78,13 +77,14 @@ class CarfaxCardScreen(context: Context) : AbstractComposeView(context), CarfaxC
     fun loadPresenter(adId: Int) {
         presenterFactory.run {
             setPresenter(
-                ArticleState(
-                    tracker = tracker,
-                    mainScheduler = mainScheduler,
+                CarfaxCardPresenter(
+                    adId = adId,
                     view = view,
-                    getAdDetailUseCase = getAdDetailUseCase,
-                    carfaxDetailUseCase = carfaxDetailUseCase,
-                    adId = adId
+                    adDetailUseCase = getAdDetailUseCase,
+                    navigator = navigator,
+                    tracker = tracker,
+                    resources = resources,
+                    main = mainScheduler
                 )
             )
         }

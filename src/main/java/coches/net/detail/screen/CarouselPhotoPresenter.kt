@@ -2,13 +2,12 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import e9.Tracker
+import tracking.Tracker
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import nc.CarouselNavigator
-import nc.CarouselPhotoView
-import zb.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 class CarouselPhotoPresenter(
     private val view: CarouselPhotoView,

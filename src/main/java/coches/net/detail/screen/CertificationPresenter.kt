@@ -1,12 +1,14 @@
 package coches.net.detail.screen
 
-import addetail.CertificationView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import model.AdDetail
 import model.AdDetailPrice
 import tracking.Tracker
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Derives the certification state only from the ad price: no price means no certification,
@@ -17,10 +19,10 @@ class CertificationPresenter(
     private val view: CertificationView,
     private val adDetailUseCase: AdDetailUseCase,
     private val tracker: Tracker,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The id goes to the use case as its decimal string, e.g. 42 becomes "42". An error reaching
@@ -28,20 +30,21 @@ class CertificationPresenter(
      */
     override fun onCreate(owner: LifecycleOwner) {
         // Maps the ad detail to the certification state rendered by the view
-        val disposable = qd0.q_2(adDetailUseCase.getAdDetail(adId.toString(), false)) { adDetail: AdDetail ->
+        val disposable = adDetailUseCase.getAdDetail(adId.toString(), false).map { adDetail: AdDetail ->
             val adDetailPrice: AdDetailPrice? = adDetail.price
-            if (adDetailPrice == null)
+            val certification = adDetail.certification
+            if (adDetailPrice == null || certification == null)
                 CertificationState.NoCertification
             else
-                CertificationState.Certification(adDetailPrice.amount, adDetailPrice.currency)
+                CertificationState.Certification(adDetailPrice.amount, adDetailPrice.currency, certification)
         }
-            .i(CertificationState.NoCertification)
-            .n()
-            .s(main)
-            .u(CertificationState.Loading)
-            .v({ view.render(it) }, { throw it }, id0.a_2.c)
+            .onErrorReturnItem(CertificationState.NoCertification)
+            .toObservable()
+            .observeOn(main)
+            .startWithItem(CertificationState.Loading)
+            .subscribe({ view.render(it) }, { throw it }, Functions.EMPTY_ACTION)
         // Stored in disposables, which onDestroy acts on.
-        wd0.a_2.a(disposables, disposable)
+        disposables.add(disposable)
     }
 
     override fun onStart(owner: LifecycleOwner) {}
@@ -53,6 +56,6 @@ class CertificationPresenter(
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 }

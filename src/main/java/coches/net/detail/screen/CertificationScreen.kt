@@ -7,14 +7,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import contact.ContactAction
+import android.content.Intent
+import android.net.Uri
+import ad.detail.ui.CertificationContent
 import di.viewScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import owners.createLifecycleRegistry
-import coches.net.detail.screen.CertificationContent
+import coches.net.detail.lifecycle.createViewLifecycle as createLifecycleRegistry
 import sections.CertificationDependencies
-import sections.CertificationView
 import motor.theme.AppThemeLocals
 
 /**
@@ -30,22 +30,23 @@ class CertificationScreen(context: Context) : AbstractComposeView(context), Cert
         }
     }
     private val presenterFactory: CertificationDependencies by presenterFactoryLazy
-    private var presenter: TitledDetailTarget? = null
-    private val state: MutableState<ContactDelegate> = mutableStateOf(ContactDelegate.Initial)
+    private var presenter: CertificationPresenter? = null
+    private val state: MutableState<CertificationState> = mutableStateOf(CertificationState.Loading)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * The previous presenter stops observing before the replacement is added, so only one stays
      * attached.
      */
-    private fun setPresenter(presenter: TitledDetailTarget?) {
+    private fun setPresenter(presenter: CertificationPresenter?) {
         this.presenter?.let { lifecycle.removeObserver(it) }
         this.presenter = presenter
         presenter?.let { lifecycle.addObserver(it) }
     }
 
-    override fun onState(state: ContactDelegate) {
+    override fun render(state: CertificationState) {
         this.state.value = state
     }
 
@@ -53,12 +54,14 @@ class CertificationScreen(context: Context) : AbstractComposeView(context), Cert
     override fun Content() {
         // Only Loaded draws anything; every other state leaves the view empty.
         when (val state = state.value) {
-            is ContactDelegate.Loaded -> {
+            is CertificationState.Certification -> {
                 AppThemeLocals {
                     CertificationContent(
-                        certification = state.certification,
-                        certificationTitledList = state.items.take(4),
-                        onClick = ContactAction(REPORT, this@CertificationScreen, state)
+                        image = state.certification.image,
+                        features = state.certification.features.take(4),
+                        onSeeAllClick = {
+                            state.certification.url?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                        }
                     )
                 }
             }
@@ -76,12 +79,12 @@ class CertificationScreen(context: Context) : AbstractComposeView(context), Cert
     fun loadPresenter(adId: Int) {
         presenterFactory.run {
             setPresenter(
-                TitledDetailTarget(
-                    tracker = tracker,
-                    mainScheduler = mainScheduler,
-                    view = view,
-                    getAdDetailUseCase = getAdDetailUseCase,
+                CertificationPresenter(
                     adId = adId,
+                    view = view,
+                    adDetailUseCase = getAdDetailUseCase,
+                    tracker = tracker,
+                    main = mainScheduler,
                 ),
             )
         }

@@ -1,19 +1,21 @@
 package coches.net.detail.screen
 
-import addetail.CommentsView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import model.AdDetail
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 class CommentsPresenter(
     private val adId: Int,
     private val view: CommentsView,
     private val adDetailUseCase: AdDetailUseCase,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The id is passed as a string, e.g. 42 becomes "42"; an error reaching the second handler is
@@ -21,7 +23,7 @@ class CommentsPresenter(
      */
     override fun onCreate(owner: LifecycleOwner) {
         // Blank or missing comments are shown as having no comments
-        val disposable = qd0.q_2(adDetailUseCase.getAdDetail(adId.toString(), false)) { adDetail: AdDetail ->
+        val disposable = adDetailUseCase.getAdDetail(adId.toString(), false).map { adDetail: AdDetail ->
             val comments = adDetail.comments
             // Null, empty and whitespace-only text such as "  " all map to NoComments; any other
             // text is passed on unchanged.
@@ -30,12 +32,12 @@ class CommentsPresenter(
             else
                 AdDetailReducer.Comments(comments)
         }
-            .i(AdDetailReducer.NoComments)
-            .n()
-            .s(main)
-            .u(AdDetailReducer.Loading)
-            .v({ view.render(it) }, { throw it }, id0.a_2.c)
-        disposables.b(disposable)
+            .onErrorReturnItem(AdDetailReducer.NoComments)
+            .toObservable()
+            .observeOn(main)
+            .startWithItem(AdDetailReducer.Loading)
+            .subscribe({ view.render(it) }, { throw it }, Functions.EMPTY_ACTION)
+        disposables.add(disposable)
     }
 
     override fun onStart(owner: LifecycleOwner) {}
@@ -47,6 +49,6 @@ class CommentsPresenter(
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,6 +1,5 @@
 package coches.net.detail.screen
 
-import actions.DispatchStateAction
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,16 +10,14 @@ import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import owners.ViewLifecycleRegistry
-import owners.createLifecycleRegistry
-import ad.detail.ui.AdDetailPresenter2
-import coches.net.detail.screen.CommentsContent
-import sections.CommentsView
+import coches.net.detail.lifecycle.createViewLifecycle as createLifecycleRegistry
+import ad.detail.ui.AdDetailDependencies as AdDetailPresenter2
+import ad.detail.ui.CommentsSection as CommentsContent
 import motor.theme.AppThemeLocals
 
 class CommentsScreen(context: Context) : AbstractComposeView(context), KoinComponent, CommentsView, LifecycleOwner {
 
-    private val lifecycleRegistry: ViewLifecycleRegistry = createLifecycleRegistry(this)
+    private val lifecycleRegistry = createLifecycleRegistry(this)
     /**
      * Resolved through the global Koin scope rather than a view scope; the synchronized lazy
      * creates the instance once even if first accessed from several threads.
@@ -30,22 +27,23 @@ class CommentsScreen(context: Context) : AbstractComposeView(context), KoinCompo
             parametersOf(this@CommentsScreen)
         }
     private val presenterFactory: AdDetailPresenter2 by presenterFactoryLazy
-    private var presenter: AdDetailFragment? = null
-    private val state: MutableState<DetailKeywordsTarget> = mutableStateOf(DetailKeywordsTarget.Initial)
+    private var presenter: CommentsPresenter? = null
+    private val state: MutableState<AdDetailReducer> = mutableStateOf(AdDetailReducer.Loading)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Detaching the old presenter first means reloading never leaves two observers on the
      * lifecycle.
      */
-    private fun setPresenter(presenter: AdDetailFragment?) {
+    private fun setPresenter(presenter: CommentsPresenter?) {
         this.presenter?.let { lifecycle.removeObserver(it) }
         this.presenter = presenter
         presenter?.let { lifecycle.addObserver(it) }
     }
 
-    override fun onState(state: DetailKeywordsTarget) {
+    override fun render(state: AdDetailReducer) {
         this.state.value = state
     }
 
@@ -53,15 +51,18 @@ class CommentsScreen(context: Context) : AbstractComposeView(context), KoinCompo
     override fun Content() {
         // Comments are drawn only for Loaded; other states render nothing.
         when (val state = state.value) {
-            is DetailKeywordsTarget.Loaded -> {
+            is AdDetailReducer.Comments -> {
                 AppThemeLocals {
+                    // "Read all" shows the whole text in a dialog.
                     CommentsContent(
-                        comments = state.comments,
-                        onClick = DispatchStateAction(
-                            STATE,
-                            this@CommentsScreen,
-                            state
-                        )
+                        data = state.comments,
+                        onSeeAllClick = {
+                            androidx.appcompat.app.AlertDialog.Builder(context)
+                                .setTitle(com.fenlelia.motor.features.addetail.R.string.ad_detail_comments_title)
+                                .setMessage(state.comments)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show()
+                        }
                     )
                 }
             }
@@ -78,11 +79,11 @@ class CommentsScreen(context: Context) : AbstractComposeView(context), KoinCompo
     fun loadPresenter(adId: Int) {
         presenterFactory.run {
             setPresenter(
-                AdDetailFragment(
+                CommentsPresenter(
                     adId = adId,
-                    view = view,
-                    getAdDetailUseCase = getAdDetailUseCase,
-                    mainScheduler = mainScheduler
+                    view = this@CommentsScreen,
+                    adDetailUseCase = getAdDetailUseCase,
+                    main = main
                 )
             )
         }

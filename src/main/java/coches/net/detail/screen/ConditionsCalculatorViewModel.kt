@@ -3,8 +3,9 @@ package coches.net.detail.screen
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import gf0.i1_2
-import usecase.ConditionsFinancingUseCase
+import ad.detail.ui.FinancingState as ConditionsCalculatorState
+import app.detail.TermsConditionsFeeUseCase as ConditionsFinancingUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class ConditionsCalculatorViewModel(
     private val conditionsFinancingUseCase: ConditionsFinancingUseCase
@@ -13,7 +14,7 @@ internal class ConditionsCalculatorViewModel(
     /**
      * Starts from Initial; state refers to this same object.
      */
-    private val _state = i1_2.a(ConditionsCalculatorState.Initial)
+    private val _state = MutableStateFlow<ConditionsCalculatorState>(ConditionsCalculatorState.Loading)
     val state = _state
 
     /**

@@ -1,6 +1,6 @@
 package coches.net.detail.screen
 
-import alerts.AlertsDialog
+import push.ActivatePushModal as AlertsDialog
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -26,20 +26,21 @@ import com.fenlelia.motor.common.contact.R
 import com.fenlelia.motor.account.R as AccountR
 import contact.ContactAction
 import contact.ContactOrigin
-import contactbuttons.showContactButtons
+import app.ui.button.showContactButtons
 import contactsheet.ContactBottomSheet
 import ad.detail.ui.ContactEventCollector
 import ad.detail.ui.ContactViewModel
 import di.koinScope
-import dialogs.DialogHost
+import app.ui.DialogHost
 import extensions.getActivity
-import login.LoginOrigin
-import loginsheet.LoginSheet
+import app.login.PaymentMethod as LoginOrigin
+import app.account.login.LoginSplashSheet as LoginSheet
+import app.login.PaymentMethod
 import messages.PredefinedMessage
-import navigation.ConversationNavigator
-import app.actions2.SavedSearchStore
+import app.actions2.ConversationNavigator
+import navigation.Navigator as SavedSearchStore
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewlifecycle.createViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ContactScreen @JvmOverloads constructor(
   context: Context,
@@ -61,8 +62,8 @@ class ContactScreen @JvmOverloads constructor(
    * throws otherwise.
    */
   internal val viewmodel: ContactViewModel by (context.getActivity() as ComponentActivity).viewModel()
-  internal val navigator by lazy { koinScope().get<SavedSearchStore>() }
-  internal val conversationNavigator by lazy { koinScope().get<ConversationNavigator>() }
+  internal val navigator by lazy { koinScope(this).get<SavedSearchStore> { org.koin.core.parameter.parametersOf(context.getActivity()) } }
+  internal val conversationNavigator by lazy { koinScope(this).get<ConversationNavigator>() }
 
   private val adIdText = mutableStateOf<String?>(null)
   private val adIdValue = mutableStateOf<String?>(null)
@@ -73,7 +74,8 @@ class ContactScreen @JvmOverloads constructor(
    * being initialised.
    */
   private val lifecycleRegistry = createViewLifecycle(this)
-  override fun getLifecycle(): Lifecycle = lifecycleRegistry
+  override val lifecycle: Lifecycle
+    get() = lifecycleRegistry
 
   /**
    * The view model follows this view's own lifecycle, not the activity's.
@@ -106,7 +108,7 @@ class ContactScreen @JvmOverloads constructor(
     val launcher = rememberLauncherForActivityResult(
       contract = ActivityResultContracts.RequestPermission()
     ) { granted ->
-      viewmodel.delegate.onPermissionResult(granted)
+      viewmodel.onPermissionResult(granted)
     }
 
     // Keyed on the launcher, so collection restarts only when a new launcher instance appears. It
@@ -117,22 +119,22 @@ class ContactScreen @JvmOverloads constructor(
 
     showContactButtons(
       modifier = Modifier.padding(8.dp),
-      isChatEnabled = state.isChatAvailable,
-      isPhoneEnabled = adIdValue.value != null,
+      showChat = state.showEmail,
+      showCall = adIdValue.value != null && state.showPhone,
       // Only the two conversation origins turn this flag off
-      isSent = originState.value.let { origin ->
+      showMail = originState.value.let { origin ->
         origin !is ContactOrigin.Conversation && origin !is ContactOrigin.ConversationList
       },
-      phone = if (state.isPhoneHidden) null else adIdValue.value,
-      onPhoneClick = {
+      label = null,
+      onConfirmCall = {
         val adId = adIdText.value!!
         val origin = originState.value!!
-        viewmodel.delegate.contactByPhone(origin, adId)
+        viewmodel.contactByPhone(origin, adId)
       },
-      onChatClick = {
+      onConfirmMessage = {
         val adId = adIdText.value!!
         val origin = originState.value!!
-        viewmodel.delegate.contactByChat(origin, adId, null)
+        viewmodel.contactByChat(origin, adId, null)
       }
     )
   }
@@ -141,8 +143,8 @@ class ContactScreen @JvmOverloads constructor(
    * This replays the action that was blocked by login, with its original origin and ad id.
    */
   private fun ContactAction.handleNavigationAction() = when (this) {
-    is ContactAction.ContactByChat -> viewmodel.delegate.contactByChat(origin, adId, null)
-    is ContactAction.ContactByPhone -> viewmodel.delegate.contactByPhone(origin, adId)
+    is ContactAction.ContactByChat -> viewmodel.contactByChat(origin, adId, null)
+    is ContactAction.ContactByPhone -> viewmodel.contactByPhone(origin, adId)
   }
 
   suspend fun collectEvents(launcher: ManagedActivityResultLauncher<String, Boolean>) =
@@ -155,8 +157,8 @@ class ContactScreen @JvmOverloads constructor(
       AlertsDialog.newInstance(
         title = context.getString(R.string.activate_push_lead_title),
         description = context.getString(R.string.activate_push_lead_description),
-        onCancel = { viewmodel.delegate.onPushActivationCancelled(conversationData, adId) },
-        onAccept = { viewmodel.delegate.onPushActivationAccepted(conversationData, adId) }
+        onDismiss = { viewmodel.onPushActivationCancelled(conversationData, adId) },
+        onAccept = { viewmodel.onPushActivationAccepted(conversationData, adId) }
       ).show(fragmentManager, tag)
     }
   }
@@ -164,15 +166,12 @@ class ContactScreen @JvmOverloads constructor(
   internal fun showLoginModal(action: ContactAction) {
     val tag = "modal:login"
     if (fragmentManager.findFragmentByTag(tag) == null) {
-      LoginSheet().also {
-        // After a successful login, the pending contact action runs again.
-        it.onSuccessLogin = { action.handleNavigationAction() }
-        it.arguments = Bundle().apply {
-          putString("ORIGIN", LoginOrigin.CONTACT.name)
-          putInt("EXIT_MESSAGE", R.string.contact_success)
-          putInt("MESSAGE", AccountR.string.splash_login_title_contact)
-        }
-      }.show(fragmentManager, tag)
+      // After a successful login, the pending contact action runs again.
+      LoginSheet.newInstance(
+        origin = PaymentMethod.CONTACT,
+        exitMessage = R.string.contact_success,
+        message = AccountR.string.splash_login_title_contact,
+      ) { action.handleNavigationAction() }.show(fragmentManager, tag)
     }
   }
 
@@ -189,15 +188,15 @@ class ContactScreen @JvmOverloads constructor(
         predefinedMessages = predefinedMessages,
         onSubmitClick = {
           bottomSheet?.selectedMessage?.value?.let { message ->
-            viewmodel.delegate.sendContact(adId, origin, message)
+            viewmodel.sendContact(adId, origin, message)
           }
           bottomSheet?.dismiss()
         },
         onDismiss = {
-          viewmodel.delegate.sendContact(adId, origin, null)
+          viewmodel.sendContact(adId, origin, null)
           bottomSheet?.dismiss()
         }
-      ).apply { show(fragmentManager, tag) }
+      ).also { it.show(fragmentManager, tag) }
     }
   }
 }

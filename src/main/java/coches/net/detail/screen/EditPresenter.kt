@@ -3,6 +3,7 @@ package coches.net.detail.screen
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import navigation.Navigator
+import tracking.DetailEvent
 import tracking.Tracker
 
 /**
@@ -13,6 +14,12 @@ internal class EditPresenter(
     private val navigator: Navigator,
     private val tracker: Tracker
 ) : DefaultLifecycleObserver {
+
+    /** Opens the form that edits the owner's ad [adId]. */
+    fun navigateToFormEdit(adId: Int) {
+        tracker.track(DetailEvent("Edit Ad Clicked", mapOf("ad_id" to adId.toString())))
+        navigator.openAdEdition(adId.toString())
+    }
 
     override fun onCreate(owner: LifecycleOwner) {}
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import databinding.ScreenAdDetailExpertOpinionBinding
 import org.koin.core.component.KoinComponent
-import viewlifecycle.createViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 /**
  * Inflates the expert opinion layout at full width and content height. Callers fill it through the
@@ -24,5 +24,6 @@ class ExpertOpinionScreen(context: Context) : FrameLayout(context), LifecycleOwn
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }

@@ -1,14 +1,17 @@
 package coches.net.detail.screen
 
 import addetail.EquipmentGroupComparator
-import addetail.ExtraEquipmentView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import model.AdDetail
 import model.AdEquipmentItem
 import motos.net.R
+import tracking.DetailEvent
 import tracking.Tracker
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Turns the ad's equipment groups into items with an icon; each title and value is passed through
@@ -19,10 +22,10 @@ internal class ExtraEquipmentPresenter(
     private val view: ExtraEquipmentView,
     private val adDetailUseCase: AdDetailUseCase,
     private val tracker: Tracker,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Groups are sorted by EquipmentGroupComparator before mapping, so the rendered list follows
@@ -32,7 +35,7 @@ internal class ExtraEquipmentPresenter(
      */
     override fun onCreate(owner: LifecycleOwner) {
         // Sorted equipment groups, each with the icon of its group title
-        val disposable = qd0.q_2(adDetailUseCase.getAdDetail(adId.toString(), false)) { adDetail: AdDetail ->
+        val disposable = adDetailUseCase.getAdDetail(adId.toString(), false).map { adDetail: AdDetail ->
             if (adDetail.equipments.isEmpty())
                 // An ad with no equipment items renders NoExtraEquipment, never an empty list.
                 ExtraEquipmentState.NoExtraEquipment
@@ -60,13 +63,16 @@ internal class ExtraEquipmentPresenter(
                         }
                 )
         }
-            .i(ExtraEquipmentState.NoExtraEquipment)
-            .n()
-            .s(main)
-            .u(ExtraEquipmentState.Loading)
-            .v({ view.render(it) }, { throw it }, id0.a_2.c)
-        disposables.b(disposable)
+            .onErrorReturnItem(ExtraEquipmentState.NoExtraEquipment)
+            .toObservable()
+            .observeOn(main)
+            .startWithItem(ExtraEquipmentState.Loading)
+            .subscribe({ view.render(it) }, { throw it }, Functions.EMPTY_ACTION)
+        disposables.add(disposable)
     }
+
+    /** The user opened the whole equipment list. */
+    fun onSeeMoreClicked() = tracker.track(DetailEvent("Extra Equipment Opened", mapOf("ad_id" to adId.toString())))
 
     override fun onStart(owner: LifecycleOwner) {}
 
@@ -77,6 +83,6 @@ internal class ExtraEquipmentPresenter(
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 }

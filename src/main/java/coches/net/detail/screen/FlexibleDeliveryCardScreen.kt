@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 import presentation.FlexibleDeliveryCard
 import motor.theme.AppThemeLocals
 import tracking.ShowedFlexibleDeliveryInfo
-import app.di.Tracker2
+import tracking.Tracker as Tracker2
 
 /**
  * Shows the flexible delivery card. Each tap on its info link builds and shows a new bottom sheet.
@@ -50,7 +50,7 @@ class FlexibleDeliveryCardScreen : AbstractComposeView, KoinComponent {
                     BottomSheetDialog(screen.context).apply {
                         setContentView(binding.root)
                         // Tracked when the sheet is built, once per tap, just before it is shown.
-                        screen.detailTracker.eventTracker.track(ShowedFlexibleDeliveryInfo)
+                        screen.detailTracker.track(ShowedFlexibleDeliveryInfo)
                     }
                 }
     }

@@ -4,19 +4,18 @@ import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import coches.net.detail.screen.ImportantDataState.ImportantDataItem
-import f9.AdDetail
-import f9.KilometersContent.Km0
-import f9.KilometersContent.UsedContent
-import f9.Seller
-import hb.FlavorProvider
-import hb.YadsFlavor
+import model.AdDetail
+import model.KilometersContent.Km0
+import model.KilometersContent.UsedContent
+import model.Seller
+import flavor.AdTypeHolder as FlavorProvider
+import flavor.AdType as YadsFlavor
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import jb.EcoLabelType
-import mb.AdPlan
+import model.EcoLabelType
+import model.AdPlan
 import motos.net.R
-import nc.ImportantDataView
-import zb.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 /**
  * Loads the ad once when the owner is created and pushes Loading, then either Content or Error, to
@@ -35,7 +34,7 @@ internal class ImportantDataPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // Loading is emitted first, and any failure from the use case becomes the Error state, so
         // the view never sees a stream error; the subscription lives until onDestroy.
-        val div = adDetailUseCase(adId.toString(), false)
+        val div = adDetailUseCase.getAdDetail(adId.toString(), false)
             .map<ImportantDataState> { t: AdDetail ->
                 ImportantDataState.Content(
                     when (FlavorProvider.flavor) {

@@ -2,19 +2,18 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.ads.yv_2
-import e9.Tracker
-import hb.YadsFlavor
+import io.reactivex.rxjava3.functions.BiFunction
+import tracking.Tracker
+import flavor.AdType as YadsFlavor
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.PublishSubject
-import nc.InsuranceMarketplaceCardView
-import th.DataLayerFactory
+import events.EventDispatcher as DataLayerFactory
 import timber.log.Timber
-import y8.AdDetailNavigator
-import zb.AdDetailUseCase
+import navigation.Navigator as AdDetailNavigator
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import zb.GetAdProductsByIdUseCase
 
 /**
@@ -40,7 +39,7 @@ internal class InsuranceMarketplaceCardPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // Cached so the card state and the url clicks share a single load
         val cardState = Single.zip(
-            adDetailUseCase(adId.toString(), false),
+            adDetailUseCase.getAdDetail(adId.toString(), false),
             getAdProductsByIdUseCase(adId.toString())
         ) { t1, t2 ->
             insuranceMarketplaceCardStateLoadedFactory(t1, t2, flavor)
@@ -60,7 +59,7 @@ internal class InsuranceMarketplaceCardPresenter(
         // succeeds are dropped by withLatestFrom, and a load failure ends this stream and is only
         // logged.
         urlSubject
-            .withLatestFrom(cardState.toObservable(), yv_2())
+            .withLatestFrom(cardState.toObservable(), BiFunction<String, InsuranceMarketplaceCardState, String> { url, _ -> url })
             .subscribe(
                 {
                     adDetailNavigator.goToInsuranceMarketplaceLandingPage(it)
@@ -70,6 +69,9 @@ internal class InsuranceMarketplaceCardPresenter(
             )
             .let { disposables += it }
     }
+
+    /** The user opened the insurance's page. */
+    fun onUrlClicked(url: String) = urlSubject.onNext(url)
 
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()

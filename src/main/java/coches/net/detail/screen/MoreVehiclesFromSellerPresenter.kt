@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.kotlin.withLatestFrom
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import tracking.Tracker
-import args.AdDetailArgs
+import ads.AdData as AdDetailArgs
 import navigation.Navigator
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import usecase.GetDealerInfoUseCase
-import addetail.Seller
+import model.Seller
 import formatting.formatPrice
 import mileage.formatKm
 
@@ -41,7 +41,7 @@ class MoreVehiclesFromSellerPresenter(
             .getAdDetail(adId.toString(), false)
             .flatMap { adDetail ->
                 when (val seller = adDetail.seller) {
-                    is Seller.ProfessionalSeller -> getDealerInfoUseCase.getDealerInfo(seller.dealerId)
+                    is Seller.Professional -> getDealerInfoUseCase.execute(seller.dealerId)
                     else -> error("Seller should be professional")
                 }
             }
@@ -75,7 +75,8 @@ class MoreVehiclesFromSellerPresenter(
                     // count is the dealer's total, not the number of items shown.
                     MoreVehiclesState.Loaded(
                         count = dealerInfo.total,
-                        items = items
+                        items = items,
+                        sellerName = dealerInfo.name
                     )
                 }
             }
@@ -107,6 +108,12 @@ class MoreVehiclesFromSellerPresenter(
                 { (pageIndex, dealerInfo) -> tracker.trackVehicleClick(pageIndex, dealerInfo) },
                 { error -> }
             )
+    }
+
+    /** The user picked the ad at [pageIndex] of the carousel: tracked, and its detail opened. */
+    fun onItemClick(pageIndex: Int, itemAdId: String) {
+        pageIndexSubject.onNext(pageIndex)
+        navigator.openAdDetail(itemAdId)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

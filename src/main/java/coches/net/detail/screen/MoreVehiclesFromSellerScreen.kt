@@ -1,9 +1,9 @@
 package coches.net.detail.screen
 
-import addetail.MoreVehiclesFromSellerListener
+import ad.detail.MoreVehiclesFromSellerListener
 import addetailui.MoreVehiclesPresenterFactory
-import addetailui.MoreVehiclesView
-import admodel.Seller
+import views.MoreVehiclesView
+import model.Seller
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -22,10 +22,10 @@ import impressions.onVisibilityChanged
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
-import scope.getViewScope
-import tracking.AdDetailTracker
+import di.viewScope as getViewScope
+import tracking.Tracker as AdDetailTracker
 import vehiclecard.VehicleCardModel
-import viewlifecycle.viewLifecycleRegistry
+import coches.net.detail.lifecycle.createViewLifecycle as viewLifecycleRegistry
 
 class MoreVehiclesFromSellerScreen(context: Context) :
     AbstractComposeView(context), KoinComponent, MoreVehiclesView, LifecycleOwner {
@@ -50,7 +50,7 @@ class MoreVehiclesFromSellerScreen(context: Context) :
     /**
      * Starts Idle, so Content draws nothing until a Loaded state arrives through showState.
      */
-    private val state = mutableStateOf<MoreVehiclesFromSellerState>(MoreVehiclesFromSellerState.Idle)
+    private val state = mutableStateOf<MoreVehiclesState>(MoreVehiclesState.Error)
 
     init {
         // Full width; height follows the carousel and collapses to zero while nothing is drawn.
@@ -89,7 +89,7 @@ class MoreVehiclesFromSellerScreen(context: Context) :
     /**
      * Writing snapshot state triggers recomposition of Content.
      */
-    override fun showState(newState: MoreVehiclesFromSellerState) {
+    override fun render(newState: MoreVehiclesState) {
         state.value = newState
     }
 
@@ -97,7 +97,7 @@ class MoreVehiclesFromSellerScreen(context: Context) :
     override fun Content() {
         val value = state.value
         // Any state other than Loaded renders an empty view.
-        if (value is MoreVehiclesFromSellerState.Loaded) {
+        if (value is MoreVehiclesState.Loaded) {
             // Starts false, so impressions are dropped until onVisibilityChanged first reports the
             // carousel as visible.
             val isVisible = remember { mutableStateOf(false) }
@@ -107,7 +107,7 @@ class MoreVehiclesFromSellerScreen(context: Context) :
             TrackImpressions(
                 listState,
                 this,
-                { index -> value.items[index].id.toString() },
+                { index -> value.items[index].adId.toString() },
                 { impressions ->
                     // Impressions only count while the section is on screen
                     if (isVisible.value && impressions.isNotEmpty()) {
@@ -125,24 +125,25 @@ class MoreVehiclesFromSellerScreen(context: Context) :
                 seeAllText = stringResource(R.string.see_all_information),
                 items = value.items.map { vehicle ->
                     VehicleCardModel(
-                        vehicle.id.toString(),
+                        vehicle.adId.toString(),
                         vehicle.title,
-                        vehicle.subtitle,
+                        null,
                         null,
                         if (vehicle.price == "N/D") "" else vehicle.price,
-                        if (vehicle.km == "0") "" else vehicle.km,
-                        vehicle.firstRegistration.orEmpty(),
-                        vehicle.pro,
-                        null
+                        if (vehicle.km == "0 km") "" else vehicle.km,
+                        vehicle.year,
+                        vehicle.dealerId != null,
+                        vehicle.imageUrl
                     )
                 },
                 showSeeAll = true,
                 onHeaderClick = {},
+                // "See all" opens the dealer's page with all its ads.
                 onSeeAllClick = {
-                    listener?.onAllItemsClick()
+                    presenter?.refreshSubject?.onNext(Unit)
                 },
-                onItemClick = { item ->
-                    listener?.onItemClick(item)
+                onItemClick = { item, index ->
+                    presenter?.onItemClick(index, item.id)
                 }
             )
         }

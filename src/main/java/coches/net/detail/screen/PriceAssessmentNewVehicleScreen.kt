@@ -1,6 +1,6 @@
 package coches.net.detail.screen
 
-import addetail.AdDetailComponent
+import ad.detail.AdDetailItem
 import addetailui.NewVehiclePriceAssessmentSection
 import android.content.Context
 import androidx.compose.foundation.layout.padding
@@ -17,7 +17,7 @@ class PriceAssessmentNewVehicleScreen(context: Context) : AbstractComposeView(co
     /**
      * Null until updateComponent is called. Compose state, so each update recomposes Content.
      */
-    private var state by mutableStateOf<AdDetailComponent.PriceAssessmentNewVehicle?>(null)
+    private var state by mutableStateOf<AdDetailItem.PriceAssessment?>(null)
     @Composable
     override fun Content() {
         // Read once into a local for a non-null smart cast; nothing is drawn while null.
@@ -27,7 +27,7 @@ class PriceAssessmentNewVehicleScreen(context: Context) : AbstractComposeView(co
     /**
      * Replaces the whole component; there is no partial update.
      */
-    fun updateComponent(component: AdDetailComponent.PriceAssessmentNewVehicle) {
+    fun updateComponent(component: AdDetailItem.PriceAssessment) {
         state = component
     }
 }

@@ -1,6 +1,6 @@
 package coches.net.detail.screen
 
-import addetail.AdDetailComponent
+import ad.detail.AdDetailItem
 import addetailui.RentingPriceAssessmentSection
 import android.content.Context
 import androidx.compose.foundation.layout.padding
@@ -17,7 +17,7 @@ class PriceAssessmentRentingScreen(context: Context) : AbstractComposeView(conte
     /**
      * Null until updateComponent is called. Compose state, so each update recomposes Content.
      */
-    private var state by mutableStateOf<AdDetailComponent.PriceAssessmentRenting?>(null)
+    private var state by mutableStateOf<AdDetailItem.ProfessionalAssessment?>(null)
     @Composable
     override fun Content() {
         // Read once into a local for a non-null smart cast; nothing is drawn while null.
@@ -27,7 +27,7 @@ class PriceAssessmentRentingScreen(context: Context) : AbstractComposeView(conte
     /**
      * Replaces the whole component; there is no partial update.
      */
-    fun updateComponent(component: AdDetailComponent.PriceAssessmentRenting) {
+    fun updateComponent(component: AdDetailItem.ProfessionalAssessment) {
         state = component
     }
 }

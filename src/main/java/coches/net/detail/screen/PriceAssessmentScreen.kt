@@ -1,6 +1,6 @@
 package coches.net.detail.screen
 
-import addetail.AdDetailComponent
+import ad.detail.AdDetailItem
 import ad.detail.ui.PriceAssessmentSection
 import android.content.Context
 import androidx.compose.foundation.layout.padding
@@ -17,17 +17,17 @@ class PriceAssessmentScreen(context: Context) : AbstractComposeView(context), Ko
     /**
      * Null until updateComponent is called. Compose state, so each update recomposes Content.
      */
-    private var state by mutableStateOf<AdDetailComponent.PriceAssessment?>(null)
+    private var state by mutableStateOf<AdDetailItem.PriceAssessmentWithRank?>(null)
     @Composable
     override fun Content() {
         // Read once into a local for a non-null smart cast; nothing is drawn while null.
         val state = this.state ?: return
-        PriceAssessmentSection(Modifier.padding(16.dp), state.assessment, state.price, state.highlighted)
+        PriceAssessmentSection(Modifier.padding(16.dp), state.assessment, state.price, state.isFeatured)
     }
     /**
      * Replaces the whole component; there is no partial update.
      */
-    fun updateComponent(component: AdDetailComponent.PriceAssessment) {
+    fun updateComponent(component: AdDetailItem.PriceAssessmentWithRank) {
         state = component
     }
 }

@@ -1,7 +1,6 @@
 package coches.net.detail.screen
 
-import views.PrivateSellerView
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -9,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.plusAssign
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import addetail.AdDetail
-import addetail.Seller
+import model.AdDetail
+import model.Seller
 
 class PrivateSellerPresenter(
     private val adId: Int,
@@ -42,12 +41,12 @@ class PrivateSellerPresenter(
          * Only private sellers are shown. Professional sellers map to Hidden.
          */
         override fun apply(adDetail: AdDetail): SellerState = when (adDetail.seller) {
-            is Seller.PrivateSeller -> SellerState.Visible(
+            is Seller.Private -> SellerState.Visible(
                 name = adDetail.seller.name,
                 phone = adDetail.contact?.phone.orEmpty(),
                 sellerType = adDetail.seller.type
             )
-            is Seller.ProfessionalSeller -> SellerState.Hidden
+            is Seller.Professional -> SellerState.Hidden
         }
     }
 

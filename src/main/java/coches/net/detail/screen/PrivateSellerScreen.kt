@@ -8,23 +8,22 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ad.detail.ui.ActivityNavigator
-import detailviews.AdDetailContent
-import ad.detail.ui.AdDetailPresenter4
+import ad.detail.ui.AdDetailDependencies as AdDetailPresenter4
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import theme.AppTheme
-import viewlifecycle.createViewLifecycle
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class PrivateSellerScreen(context: Context) :
-    AbstractComposeView(context), ActivityNavigator, KoinComponent,
+    AbstractComposeView(context), AdDetailView, KoinComponent,
     LifecycleOwner {
 
     private val presenterFactory by inject<AdDetailPresenter4> { parametersOf(this) }
 
     private val lifecycleRegistry = createViewLifecycle(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private var presenter: AdDetailLifecycleObserver? = null
         set(value) {
@@ -35,7 +34,7 @@ class PrivateSellerScreen(context: Context) :
 
     private var screenState: ContactState by mutableStateOf(ContactState.Loading)
 
-    override fun setState(state: ContactState) {
+    override fun render(state: ContactState) {
         screenState = state
     }
 
@@ -54,6 +53,6 @@ class PrivateSellerScreen(context: Context) :
 
     fun initPresenter(adId: Int) {
         val factory = presenterFactory
-        presenter = AdDetailLifecycleObserver(adId, factory.view, factory.getAdDetailUseCase, factory.dispatchers)
+        presenter = AdDetailLifecycleObserver(adId, this, factory.getAdDetailUseCase, factory.main)
     }
 }

@@ -1,7 +1,9 @@
 package coches.net.detail.screen
 
 import android.content.res.Resources
-import db.ContactTracker
+import app.analytics.leads.ContactTracker
+import contact.ContactOrigin
+import dealer.DealerInfo
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -13,9 +15,8 @@ import tracking.ShowPhoneClickEvent
 import tracking.Tracker
 import intents.IntentHelper
 import phonecontact.RequestPhoneContactInteractor
-import admodel.Seller
-import adstate.AdStateStore
-import detailscreen.ProfessionalSellerView
+import model.Seller
+import ads.AdData as AdStateStore
 import detailscreen.DialerNavigator
 import detailscreen.ProfessionalSellerSubscriber
 import detailscreen.ProfessionalSellerErrorHandler
@@ -24,7 +25,7 @@ import detailscreen.DealerInfoErrorHandler
 import detailscreen.ProfessionalSellerStateSubscriber
 import detailscreen.ProfessionalSellerStateErrorHandler
 import navigation.Navigator
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import usecase.GetDealerInfoUseCase
 import contact.ContactType
 import formatting.rxFlatMapAsCompositeString
@@ -58,6 +59,7 @@ class ProfessionalSellerPresenter(
     private val callClickSubject = PublishSubject.create<Unit>()
     private val showPhoneClickSubject = PublishSubject.create<Unit>()
     private val sellerSubject = PublishSubject.create<Unit>()
+    private val contactSubject = PublishSubject.create<Unit>()
 
     fun trackCallClick() {
         // PublishSubject does not replay. A click before onCreate, or before dealer info has
@@ -77,7 +79,7 @@ class ProfessionalSellerPresenter(
                     if (!navigator.navigateToDialer(response)) {
                         view.showPhoneNumber(response)
                     }
-                    contactTracker.trackNewContact(ContactType.ProDealer, adId.toString())
+                    contactTracker.trackTrackClicked(ContactOrigin.Dealer(adStateStore?.provinceIds), adId.toString(), "phone")
                 },
                 ContactErrorLogger
             )
@@ -88,18 +90,33 @@ class ProfessionalSellerPresenter(
         tracker.track(ShowPhoneClickEvent(adId.toString()))
     }
 
+    /** A tap on the dealer's phone: dialled where the device can call, else shown. */
+    fun onPhoneClicked() = if (intentHelper.hasTelephony()) trackCallClick() else trackShowPhoneClick()
+
+    /** A tap on "contact": the contact form for the dealer opens once it is known. */
+    fun onContactClicked() = contactSubject.onNext(Unit)
+
+    /** A tap on the dealer: its page opens once it is known. */
+    fun onSellerClicked() = sellerSubject.onNext(Unit)
+
+    internal fun showPhone(dealerInfo: DealerInfo) {
+        dealerInfo.phone?.let(view::showPhoneNumber)
+    }
+
+    internal fun openDealer(dealerInfo: DealerInfo) = adDetailNavigator.openDealer(dealerInfo)
+
     override fun onCreate(owner: LifecycleOwner) {
         // Set while loading the ad detail, read when building the view data
         var hasHiddenSeller = false
 
         // Cached so the ad and dealer info are fetched once and shared by the render stream and
         // the three click streams. Without it, every toObservable subscription would fetch again.
-        val dealerInfoSingle = adDetailUseCase.execute(adId.toString(), false)
+        val dealerInfoSingle = adDetailUseCase.getAdDetail(adId.toString(), false)
             .flatMap { adDetail ->
                 hasHiddenSeller = adDetail.hasHiddenSeller
                 // The ad must have a professional seller. Any other type fails this cast and is
                 // rendered as Error.
-                val sellerInfo = (adDetail.seller as Seller.Professional).seller
+                val sellerInfo = (adDetail.seller as Seller.Professional).id
                 getDealerInfoUseCase.execute(sellerInfo)
             }
             .cache()
@@ -147,6 +164,11 @@ class ProfessionalSellerPresenter(
             .withLatestFrom(dealerInfoSingle.toObservable(), { _, dealerInfo -> dealerInfo })
             .observeOn(main)
             .subscribe(ProfessionalSellerSubscriber(this), ProfessionalSellerErrorHandler)
+
+        disposables += contactSubject
+            .withLatestFrom(dealerInfoSingle.toObservable(), { _, dealerInfo -> dealerInfo })
+            .observeOn(main)
+            .subscribe({ dealerInfo -> adDetailNavigator.openContactForm(adId, dealerInfo) }, ProfessionalSellerErrorHandler)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

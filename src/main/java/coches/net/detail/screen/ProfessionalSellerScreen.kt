@@ -14,19 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ads.AdData
-import ad.detail.DealerInfo
-import dealer.ReviewsSummary
+import ad.detail.ui.ProfessionalSellerDependencies as NewsNavigator
 import dealerinfo.DealerInfoSection
-import app.detail.NewsNavigator
-import detailviews.ProfessionalSellerView
-import extensions.findActivity
-import extensions.findHostActivity
-import app.chat.ui.ListItem
-import injection.getKoinScope
+import extensions.getActivity as findActivity
+import di.koinScope as getKoinScope
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import viewlifecycle.createViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ProfessionalSellerScreen(context: Context) : AbstractComposeView(context), ProfessionalSellerView,
     LifecycleOwner, KoinComponent {
@@ -35,35 +29,27 @@ class ProfessionalSellerScreen(context: Context) : AbstractComposeView(context),
         getKoinScope(this).get { parametersOf(this) }
     }
 
-    private val dealerRatingFeatureFlag by inject<ListItem>()
-
     private val lifecycleRegistry = createViewLifecycle(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
-    private var detailState: DealerInfo? by mutableStateOf(null)
+    private var detailState: PartialProfessionalSellerState.ProfessionalSellerViewData? by mutableStateOf(null)
 
     private var phoneState: String? by mutableStateOf(null)
 
-    private var presenter: AdDetailPresenter? = null
+    var presenter: ProfessionalSellerPresenter? = null
         set(value) {
             field?.let { lifecycle.removeObserver(it) }
             field = value
             field?.let { lifecycle.addObserver(it) }
         }
 
-    override fun setState(state: ProfessionalSellerState) {
-        detailState = (state as? ProfessionalSellerState.Loaded)?.listing
+    override fun render(state: PartialProfessionalSellerState) {
+        detailState = state as? PartialProfessionalSellerState.ProfessionalSellerViewData
     }
 
-    override fun setPhone(phone: String) {
+    override fun showPhoneNumber(phone: String) {
         phoneState = phone
-    }
-
-    override fun showReviews(contractId: String, reviewsSummary: ReviewsSummary?) {
-        ReviewsDialog().apply {
-            this.contractId = contractId
-            this.reviewsSummary = reviewsSummary
-        }.show((findHostActivity() as FragmentActivity).supportFragmentManager, "REVIEWS")
     }
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
@@ -78,40 +64,32 @@ class ProfessionalSellerScreen(context: Context) : AbstractComposeView(context),
 
         detailState?.let { listing ->
 
-            val isDealerRatingEnabled =
-                dealerRatingFeatureFlag.provider.isEnabled(dealerRatingFeatureFlag)
-
             // A phone revealed later replaces the one of the listing
-            listing.copy(phone = phoneState ?: listing.phone).DealerInfoSection(
-                isDealerRatingEnabled,
+            listing.copy(phoneNumber = phoneState ?: listing.phoneNumber).DealerInfoSection(
                 widthSizeClass,
-                { presenter?.onReviewsClicked() },
                 { presenter?.onPhoneClicked() },
                 { presenter?.onContactClicked() },
-                { presenter?.onShareClicked() },
-                { presenter?.onReportClicked() },
-                { presenter?.onFavoriteClicked() }
+                { presenter?.onSellerClicked() }
             )
         }
     }
 
     fun initPresenter(listingId: Int, listingData: AdData?) {
         val factory = presenterFactory
-        presenter = AdDetailPresenter(
+        presenter = ProfessionalSellerPresenter(
             listingId,
             factory.view,
             listingData,
             factory.getAdDetailUseCase,
+            factory.getDealerInfoUseCase,
+            factory.requestPhoneContactInteractor,
             factory.contactTracker,
-            factory.listingMapper,
-            factory.sessionRepository,
-            factory.favoritesRepository,
-            factory.imageLoader,
+            factory.intentHelper,
             factory.navigator,
-            factory.dealerRatingFeatureFlag,
-            factory.reviewsRepository,
+            factory.dialerNavigator,
+            factory.tracker,
             factory.resources,
-            factory.dispatchers
+            factory.main
         )
     }
 }

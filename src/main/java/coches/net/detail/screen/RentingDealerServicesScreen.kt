@@ -10,31 +10,34 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import detailviews.RentingDealerServicesPresenterFactory
-import detailviews.RentingDealerServicesView
-import injection.getKoinScope
+import di.koinScope as getKoinScope
+import androidx.fragment.app.FragmentActivity
+import androidx.core.os.bundleOf
+import com.fenlelia.motor.features.addetail.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import theme.AppTheme
-import viewlifecycle.createViewLifecycle
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class RentingDealerServicesScreen(context: Context) : AbstractComposeView(context), KoinComponent,
-    RentingDealerServicesView, LifecycleOwner {
+    SellerServicesView, LifecycleOwner {
 
     private val presenterFactory by lazy {
         getKoinScope(this).get<RentingDealerServicesPresenterFactory> { parametersOf(this) }
     }
 
     private val lifecycleRegistry = createViewLifecycle(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
-    private var presenter: RentingDealerServicesPresenter? = null
+    private var presenter: SellerServicesPresenter? = null
         set(value) {
             field?.let { lifecycle.removeObserver(it) }
             field = value
             field?.let { lifecycle.addObserver(it) }
         }
 
-    private var screenState by mutableStateOf<RentingDealerServicesState>(RentingDealerServicesState.Idle)
+    private var screenState by mutableStateOf<SellerServicesState>(SellerServicesState.SellerServicesUnwrapped)
 
     init {
         layoutParams = ViewGroup.LayoutParams(
@@ -43,27 +46,34 @@ class RentingDealerServicesScreen(context: Context) : AbstractComposeView(contex
         )
     }
 
-    override fun setState(state: RentingDealerServicesState) {
+    override fun render(state: SellerServicesState) {
         screenState = state
     }
 
     @Composable
     override fun Content() {
         when (val currentScreenState = screenState) {
-            is RentingDealerServicesState.Loaded -> AppTheme {
+            is SellerServicesState.SellerServicesLoaded -> AppTheme {
                 ServicesContent(
                     currentScreenState.items,
-                    currentScreenState.title,
-                    { presenter?.onServiceClicked(currentScreenState) }
+                    context.getString(R.string.detail_renting_dealer_services_title),
+                    { showServices(currentScreenState) }
                 )
             }
-            RentingDealerServicesState.Empty -> {}
-            RentingDealerServicesState.Idle -> { }
+            SellerServicesState.SellerServicesEmpty -> {}
+            SellerServicesState.SellerServicesUnwrapped -> { }
         }
     }
 
     fun initPresenter(dealerId: Int) {
         val factory = presenterFactory
-        presenter = RentingDealerServicesPresenter(dealerId, factory.view, factory.getAdDetailUseCase, factory.dispatchers)
+        presenter = SellerServicesPresenter(dealerId, factory.view, factory.getAdDetailUseCase, factory.getDealerInfoUseCase, factory.tracker, factory.main)
+    }
+
+    /** Every service of the dealer, in the services sheet. */
+    private fun showServices(state: SellerServicesState.SellerServicesLoaded) {
+        RentingServicesBottomSheet().apply {
+            arguments = bundleOf("data" to ArrayList(state.items.map { RentingDealerServices.Service(it.icon, it.title, true) }))
+        }.show((context as FragmentActivity).supportFragmentManager, "renting-services")
     }
 }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import arguments.argument
+import app.viewbinding.argument
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import theme.AppTheme
-import theme.BottomSheetContent
+import motor.theme.AppTheme
+import app.ui.button.BottomSheetContent
 
 class RentingServicesBottomSheet : BottomSheetDialogFragment() {
     /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.features.addetail.R
-import theme.AppTheme
+import motor.theme.AppTheme
 
 /**
  * Title first, then one row per service. An empty data list shows only the title.

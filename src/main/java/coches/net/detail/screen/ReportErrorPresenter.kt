@@ -30,4 +30,9 @@ class ReportErrorPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {
     }
+
+    /** The link was tapped: opens the form to report this ad. */
+    fun onReportErrorClicked() {
+        navigator.openReportError(adId)
+    }
 }

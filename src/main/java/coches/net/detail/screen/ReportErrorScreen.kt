@@ -6,21 +6,22 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import detailviews.ReportErrorContent
-import detailviews.ReportErrorPresenter
 import detailviews.ReportErrorPresenterFactory
-import injection.getKoinScope
+import di.koinScope as getKoinScope
 import org.koin.core.component.KoinComponent
-import theme.AppTheme
-import viewlifecycle.createViewLifecycle
+import org.koin.core.parameter.parametersOf
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ReportErrorScreen(context: Context) : AbstractComposeView(context), LifecycleOwner, KoinComponent {
 
     private val presenterFactory by lazy {
-        getKoinScope(this).get<ReportErrorPresenterFactory>()
+        getKoinScope(this).get<ReportErrorPresenterFactory> { parametersOf(this) }
     }
 
     private val lifecycleRegistry = createViewLifecycle(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private var presenter: ReportErrorPresenter? = null
         set(value) {
@@ -37,6 +38,6 @@ class ReportErrorScreen(context: Context) : AbstractComposeView(context), Lifecy
     }
 
     fun initPresenter(listingId: Int) {
-        presenter = ReportErrorPresenter(listingId, presenterFactory.reportErrorUseCase)
+        presenter = ReportErrorPresenter(listingId, presenterFactory.navigator, presenterFactory.tracker)
     }
 }

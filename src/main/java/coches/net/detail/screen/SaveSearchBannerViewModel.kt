@@ -4,10 +4,10 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tracking.Tracker
 import alerts.CreateAlertInteractor
-import user.LoggedUserAgent
+import app.domain.models.LoggedUserAgent
 import detailscreen.SaveSearchBannerView
 import navigation.Navigator
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel

@@ -1,19 +1,17 @@
 package coches.net.detail.screen
 
-import detailview.SellerServicesView
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import usecase.GetDealerInfoUseCase
 import tracking.Tracker
-import dd0.p_2
-import ed0.b_2
-import addetail.AdDetail
-import addetail.Seller
+import model.AdDetail
+import model.Seller
 import dealer.DealerInfo
-import qd0.k_2
-import qd0.q_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import motos.net.R
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 class SellerServicesPresenter(
     private val sellerAdId: Int,
@@ -21,28 +19,26 @@ class SellerServicesPresenter(
     private val adDetailUseCase: AdDetailUseCase,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
     private val tracker: Tracker,
-    private val main: p_2,
+    private val main: Scheduler,
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var initialized = false
 
     override fun onCreate(owner: LifecycleOwner) {
-        val sub = q_2(
-            k_2(adDetailUseCase.get(adId = sellerAdId.toString(), isLocalChange = false)) { adDetail: AdDetail ->
+        val sub = adDetailUseCase.getAdDetail(sellerAdId.toString(), false).flatMap { adDetail: AdDetail ->
                 val seller = adDetail.seller
-                // Any seller other than Seller.ProfessionalSeller makes check throw
+                // Any seller other than Seller.Professional makes check throw
                 // IllegalStateException with this message. After the check, seller is smart-cast
                 // to ProfessionalSeller, which is what lets the next line read seller.id.
-                check(seller is Seller.ProfessionalSeller) {
+                check(seller is Seller.Professional) {
                     "Seller should be professional"
                 }
                 // The dealer id comes from the ad's seller, so the dealer lookup can only be made
                 // once the ad detail has arrived.
-                getDealerInfoUseCase.get(dealerId = seller.id)
-            },
-        ) { dealerInfo: DealerInfo ->
+                getDealerInfoUseCase.execute(seller.id)
+            }.map { dealerInfo: DealerInfo ->
             if (dealerInfo.services.isEmpty()) {
                 // A dealer whose service list is empty yields SellerServicesEmpty, not a Loaded
                 // state with no items.
@@ -110,16 +106,16 @@ class SellerServicesPresenter(
                 SellerServicesState.SellerServicesLoaded(items)
             }
         }
-            .i(SellerServicesState.SellerServicesEmpty)
-            .n()
-            .s(main)
-            .u(SellerServicesState.SellerServicesUnwrapped)
-            .v({ view.render(it) }, { throw it }, id0.a_2.c)
+            .onErrorReturnItem(SellerServicesState.SellerServicesEmpty)
+            .toObservable()
+            .observeOn(main)
+            .startWithItem(SellerServicesState.SellerServicesUnwrapped)
+            .subscribe({ view.render(it) }, { throw it }, Functions.EMPTY_ACTION)
 
-        wd0.a_2.a(disposables, sub)
+        disposables.add(sub)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,52 +1,51 @@
 package coches.net.detail.screen
 
-import detailview.SimilarAdsView
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import events.EventDispatcher
-import dd0.p_2
-import ed0.b_2
-import addetail.AdDetail
-import addetail.DistanceLabel
-import ads.AdItem
+import model.AdDetail
+import model.DistanceLabel
+import model.SimilarAd as AdItem
 import adlist.AdListItem
-import gd0.h_2
-import qd0.q_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import coches.net.core.extensions.toPriceLabel
 import dates.toRelativePreFormattedDate
 import formatting.formattedPriceThousands
 import java.util.Locale
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 class SimilarAdsPresenter(
     private val adId: String,
     private val view: SimilarAdsView,
     private val adDetailUseCase: AdDetailUseCase,
     private val eventDispatcher: EventDispatcher,
-    private val main: p_2,
+    private val main: Scheduler,
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val s = q_2(adDetailUseCase.get(adId = adId, isLocalChange = false), SimilarAdsMapper)
-            .i(SimilarAdsState.SimilarAdsEmpty)
-            .n()
-            .s(main)
-            .u(SimilarAdsState.SimilarAdsUnwrapped)
-            .v({ view.render(it) }, {
+        val s = adDetailUseCase.getAdDetail(adId, false).map(SimilarAdsMapper)
+            .onErrorReturnItem(SimilarAdsState.SimilarAdsEmpty)
+            .toObservable()
+            .observeOn(main)
+            .startWithItem(SimilarAdsState.SimilarAdsUnwrapped)
+            .subscribe({ view.render(it) }, {
                 throw it
-            }, id0.a_2.c)
+            }, Functions.EMPTY_ACTION)
 
-        wd0.a_2.a(disposables, s)
+        disposables.add(s)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
-    private object SimilarAdsMapper : h_2<AdDetail, SimilarAdsState> {
+    private object SimilarAdsMapper : Function<AdDetail, SimilarAdsState> {
         override fun apply(adDetail: AdDetail): SimilarAdsState {
             // Null and empty lists both give SimilarAdsEmpty, so the !! below cannot throw.
             if (adDetail.similarAds.isNullOrEmpty()) {
@@ -71,15 +70,15 @@ class SimilarAdsPresenter(
                         )
                         null -> "N/D"
                     },
-                    prices = adItem.price.coin.toPriceLabel(),
+                    prices = adItem.price.toPriceLabel(),
                     photo = adItem.pictureUrl.orEmpty(),
                     year = adItem.matriculationYear.toString(),
-                    fuelType = ie0.d0_2.H(adItem.phrases),
-                    cuotaLabel = ie0.f0_2.a,
+                    fuelType = adItem.phrases.firstOrNull(),
+                    cuotaLabel = null,
                     tradeType = adItem.tradeType?.label,
-                    publicationDate = adItem.publicationDate?.date?.toRelativePreFormattedDate(),
+                    publicationDate = adItem.publicationDate?.toRelativePreFormattedDate(),
                 )
-            }.let { ie0.d0_2.c0(it, 8) }
+            }.let { it.take(8) }
                 .let { SimilarAdsState.SimilarAdsLoaded(it) }
         }
     }

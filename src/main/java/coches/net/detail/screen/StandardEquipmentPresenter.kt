@@ -1,47 +1,46 @@
 package coches.net.detail.screen
 
-import detailview.StandardEquipmentView
 import detailview.StandardEquipmentSorter
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import tracking.Tracker
-import dd0.p_2
-import ed0.b_2
-import addetail.AdDetail
-import addetail.EquipmentItem
-import gd0.h_2
-import qd0.q_2
+import model.AdDetail
+import model.EquipmentItem
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 class StandardEquipmentPresenter(
     private val adId: Int,
     private val view: StandardEquipmentView,
     private val adDetailUseCase: AdDetailUseCase,
     private val tracker: Tracker,
-    private val main: p_2,
+    private val main: Scheduler,
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
-        val s = q_2(adDetailUseCase.get(adId = adId.toString(), isLocalChange = false), StandardEquipmentMapper)
-            .i(StandardEquipmentState.StandardEquipmentEmpty)
-            .n()
-            .s(main)
-            .u(StandardEquipmentState.StandardEquipmentUnwrapped)
-            .v(
+        val s = adDetailUseCase.getAdDetail(adId.toString(), false).map(StandardEquipmentMapper)
+            .onErrorReturnItem(StandardEquipmentState.StandardEquipmentEmpty)
+            .toObservable()
+            .observeOn(main)
+            .startWithItem(StandardEquipmentState.StandardEquipmentUnwrapped)
+            .subscribe(
                 { view.render(it) },
                 { throw it },
-                id0.a_2.c,
+                Functions.EMPTY_ACTION,
             )
-        disposables.b(s)
+        disposables.add(s)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
-    private object StandardEquipmentMapper : h_2<AdDetail, StandardEquipmentState> {
+    private object StandardEquipmentMapper : Function<AdDetail, StandardEquipmentState> {
         override fun apply(adDetail: AdDetail): StandardEquipmentState {
             // An empty equipment list returns StandardEquipmentEmpty before any sorter is created.
             if (adDetail.equipment.isEmpty()) {
@@ -49,7 +48,7 @@ class StandardEquipmentPresenter(
             }
             // Only the icon and name of each EquipmentItem reach the state. The Loaded state keeps
             // the items in the order returned by this call.
-            val iterable = ie0.d0_2.a0(StandardEquipmentSorter(), adDetail.equipment)
+            val iterable = adDetail.equipment.sortedWith(StandardEquipmentSorter())
                 .map { item: EquipmentItem ->
                     StandardEquipmentState.StandardEquipmentItem(
                         icon = item.icon,

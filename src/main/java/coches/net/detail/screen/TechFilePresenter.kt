@@ -7,10 +7,15 @@ import model.AdDetail
 import motos.net.R
 import tracking.TechFileViewed
 import tracking.Tracker
-import ui.TechFileView
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import java.util.Locale
 import kotlin.math.roundToInt
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
 
 internal class TechFilePresenter(
     private val adId: Int,
@@ -18,25 +23,24 @@ internal class TechFilePresenter(
     private val adDetailUseCase: AdDetailUseCase,
     private val resources: Resources,
     private val tracker: Tracker,
-    private val mainScheduler: dd0.p_2
+    private val mainScheduler: Scheduler
 ) : DefaultLifecycleObserver {
 
     /**
      * Each Unit pushed here is tracked as TechFileViewed through the subscription made in
      * onResume.
      */
-    val resumeSubject = be0.b_2<Unit>()
+    val resumeSubject = PublishSubject.create<Unit>()
 
     /**
      * Kept apart from resumeDisposables so that onPause acts only on the resume subscription and
      * leaves the one made in onCreate to onDestroy.
      */
-    private val createDisposables = ed0.b_2()
-    private val resumeDisposables = ed0.b_2()
+    private val createDisposables = CompositeDisposable()
+    private val resumeDisposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
-        val disposable = qd0.q_2(adDetailUseCase.getAdDetail(adId.toString(), false),
-            object : gd0.h_2<AdDetail, TechFileState> {
+        val disposable = adDetailUseCase.getAdDetail(adId.toString(), false).map(object : Function<AdDetail, TechFileState> {
 
                 override fun apply(adDetail: AdDetail): TechFileState {
                     // An ad without techFile yields Empty, with no sections at all.
@@ -237,32 +241,32 @@ internal class TechFilePresenter(
                     return TechFileState.Loaded(sections)
                 }
             })
-            .i(TechFileState.Empty)
-            .n()
-            .s(mainScheduler)
-            .u(TechFileState.Idle)
-            .v(gd0.e_2<TechFileState> { view.showTechFile(it) }, TechFileErrorConsumer, id0.a_2.c)
-        wd0.a_2.a(createDisposables, disposable)
+            .onErrorReturnItem(TechFileState.Empty)
+            .toObservable()
+            .observeOn(mainScheduler)
+            .startWithItem(TechFileState.Idle)
+            .subscribe(Consumer<TechFileState> { view.showTechFile(it) }, TechFileErrorConsumer, Functions.EMPTY_ACTION)
+        createDisposables.add(disposable)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val disposable = pd0.m_2(resumeSubject)
-            .g(gd0.e_2<Unit> { tracker.events.track(TechFileViewed) }, TechFileResumeErrorConsumer, id0.a_2.c)
-        wd0.a_2.a(resumeDisposables, disposable)
+        val disposable = resumeSubject
+            .subscribe(Consumer<Unit> { tracker.track(TechFileViewed) }, TechFileResumeErrorConsumer, Functions.EMPTY_ACTION)
+        resumeDisposables.add(disposable)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        resumeDisposables.d()
+        resumeDisposables.dispose()
     }
 
-    override fun onDestroy(owner: LifecycleOwner) = createDisposables.d()
+    override fun onDestroy(owner: LifecycleOwner) = createDisposables.dispose()
     override fun onStart(owner: LifecycleOwner) {}
     override fun onStop(owner: LifecycleOwner) {}
 
     /**
      * Rethrows errors from the tech file chain rather than showing a fallback.
      */
-    private object TechFileErrorConsumer : gd0.e_2<Throwable> {
+    private object TechFileErrorConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }
@@ -271,7 +275,7 @@ internal class TechFilePresenter(
     /**
      * Rethrows errors from the TechFileViewed tracking subscription.
      */
-    private object TechFileResumeErrorConsumer : gd0.e_2<Throwable> {
+    private object TechFileResumeErrorConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

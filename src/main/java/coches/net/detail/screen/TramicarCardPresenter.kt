@@ -2,52 +2,58 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.ads.vk_2
 import model.AdDetail
 import navigation.Navigator
-import ui.TramicarCardView
-import usecase.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import timber.log.Timber
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
 
 internal class TramicarCardPresenter(
     private val adId: Int,
     private val view: TramicarCardView,
     private val adDetailUseCase: AdDetailUseCase,
     private val adDetailNavigator: Navigator,
-    private val mainScheduler: dd0.p_2
+    private val mainScheduler: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Each String pushed here can lead to adDetailNavigator.openTramicar.
      */
-    val adIdSubject = be0.b_2<String>()
+    val adIdSubject = PublishSubject.create<String>()
 
     override fun onCreate(owner: LifecycleOwner) {
         // This single value feeds both the card state chain and the navigation chain.
-        val adDetail = qd0.a_2(adDetailUseCase.getAdDetail(adId.toString(), false))
+        val adDetail = adDetailUseCase.getAdDetail(adId.toString(), false).cache()
 
-        val stateDisposable = qd0.q_2(adDetail, TramicarAdDetailMapper)
-            .i(TramicarState.Empty)
-            .n()
-            .s(mainScheduler)
-            .u(TramicarState.Reset)
-            .v(gd0.e_2<TramicarState> { view.showTramicarCard(it) }, TramicarErrorConsumer, id0.a_2.c)
-        wd0.a_2.a(disposables, stateDisposable)
+        val stateDisposable = adDetail.map(TramicarAdDetailMapper)
+            .onErrorReturnItem(TramicarState.Empty)
+            .toObservable()
+            .observeOn(mainScheduler)
+            .startWithItem(TramicarState.Reset)
+            .subscribe(Consumer<TramicarState> { view.showTramicarCard(it) }, TramicarErrorConsumer, Functions.EMPTY_ACTION)
+        disposables.add(stateDisposable)
 
         val navigationDisposable = adIdSubject
-            .A(adDetail.n(), vk_2())
-            .v(gd0.e_2<String> { adDetailNavigator.openTramicar(it) }, TramicarLogErrorConsumer, id0.a_2.c)
-        wd0.a_2.a(disposables, navigationDisposable)
+            .withLatestFrom(adDetail.toObservable(), BiFunction<String, AdDetail, String> { id, _ -> id })
+            .subscribe(Consumer<String> { adDetailNavigator.openTramicar(it) }, TramicarLogErrorConsumer, Functions.EMPTY_ACTION)
+        disposables.add(navigationDisposable)
     }
 
 
     override fun onResume(owner: LifecycleOwner) {}
     override fun onPause(owner: LifecycleOwner) {}
-    override fun onDestroy(owner: LifecycleOwner) = disposables.d()
+    override fun onDestroy(owner: LifecycleOwner) = disposables.dispose()
     override fun onStart(owner: LifecycleOwner) {}
     override fun onStop(owner: LifecycleOwner) {}
 
-    private object TramicarErrorConsumer : gd0.e_2<Throwable> {
+    private object TramicarErrorConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }
@@ -56,16 +62,16 @@ internal class TramicarCardPresenter(
     /**
      * Navigation errors are passed to ji0.a_2.a.e and not rethrown, unlike card errors.
      */
-    private object TramicarLogErrorConsumer : gd0.e_2<Throwable> {
+    private object TramicarLogErrorConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            ji0.a_2.a.e(it)
+            Timber.e(it)
         }
     }
 
     /**
      * The ad content is ignored: any AdDetail yields Ready.
      */
-    private object TramicarAdDetailMapper : gd0.h_2<AdDetail, TramicarState> {
+    private object TramicarAdDetailMapper : Function<AdDetail, TramicarState> {
         override fun apply(it: AdDetail): TramicarState = TramicarState.Ready
     }
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import e9.Tracker
+import tracking.Tracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mb.ifError
-import mb.ifSuccess
-import zb.CalculatorUseCase
+import app.filter.state.onError as ifError
+import app.filter.state.onSuccess as ifSuccess
+import app.detail.CalculatorUseCase
 
 class UrlFdaViewModel(
     private val calculatorUseCase: CalculatorUseCase,

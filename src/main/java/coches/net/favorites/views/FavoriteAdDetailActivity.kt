@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
-import bindings.bindView
+import coches.net.core.extensions.bindView
 import coches.net.ui.DefaultPageViewPager
 import com.fenlelia.motor.features.addetail.R
 import favoritedetail.FavoriteAdDetailPresenter
 import favoritedetail.FavoriteAdDetailView
-import favoritemodel.FavoriteAd
+import domain.FavoriteAdItem as FavoriteAd
 import favoritepager.FavoriteAdPagerAdapter
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
@@ -21,11 +21,7 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
     private val pager: DefaultPageViewPager by bindView(R.id.pager)
 
     private val observer: FavoriteAdDetailPresenter by lazy {
-        getKoinScope().get(
-            FavoriteAdDetailPresenter::class,
-            null,
-            { parametersOf(this) }
-        )
+        get<FavoriteAdDetailPresenter> { parametersOf(this) }
     }
 
     private val loading: View by bindView(R.id.loading)
@@ -42,7 +38,7 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
         (pager.adapter as FavoriteAdPagerAdapter?)?.let { adapter ->
             loading.visibility = View.GONE
             adapter.pages = ads
-            adapter.g()
+            adapter.notifyDataSetChanged()
         } ?: run {
             // First load: start on the ad this screen was opened for
             if (currentPosition == 0) {
@@ -56,17 +52,17 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
             val newAdapter = FavoriteAdPagerAdapter(supportFragmentManager).also {
                 it.pages = emptyList()
                 it.pages = ads
-                it.g()
+                it.notifyDataSetChanged()
             }
             pager.setDefaultPage(currentPosition)
             pager.adapter = newAdapter
             pager.pageMargin = resources.getDimensionPixelSize(R.dimen.page_margin)
-            pager.b(object : ViewPager.i_2 {
-                override fun a(p0: Int, p1: Float) = Unit
+            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) = Unit
 
-                override fun b(p0: Int) = Unit
+                override fun onPageScrollStateChanged(p0: Int) = Unit
 
-                override fun c(p0: Int) {
+                override fun onPageSelected(p0: Int) {
                     // This is the position that onSaveInstanceState stores and that finish reports
                     // back.
                     currentPosition = p0

@@ -57,8 +57,7 @@ import wb.CompletionAction
 
 import x8.AccountsTracker
 
-import yt.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Lifecycle observer whose subscriptions are opened in onCreate and onStart and all released
  * together in onDestroy.

@@ -19,7 +19,7 @@ internal class ShareMyAdActivity : BaseActivity() {
         // would stack a second copy.
         if (supportFragmentManager.findFragmentByTag(SHARE_MY_AD_BOTTOM_SHEET) == null) {
             ShareMyAdBottomSheet().run {
-                adIdArgument = extraAdId
+                adId = extraAdId
                 shareActivity = this@ShareMyAdActivity
                 show(supportFragmentManager, SHARE_MY_AD_BOTTOM_SHEET)
             }

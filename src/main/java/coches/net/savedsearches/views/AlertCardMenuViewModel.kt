@@ -22,4 +22,13 @@ class AlertCardMenuViewModel : ViewModel(), DefaultLifecycleObserver {
     private val _events = Channel<Any>()
 
     internal val events: Flow<Any> = _events.receiveAsFlow()
+
+    /** Opens the card menu of the alert; only one menu is open at a time. */
+    fun open(alertId: String) {
+        _state.value = AlertCardMenuUiState(alertId)
+    }
+
+    fun close() {
+        _state.value = AlertCardMenuUiState(null)
+    }
 }

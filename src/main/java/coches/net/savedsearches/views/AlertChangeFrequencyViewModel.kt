@@ -1,6 +1,13 @@
 package coches.net.savedsearches.views
 
-import alerts.AlertRepository
+import alerts.AdConfigProvider
+import alerts.AlertFrequency
+import alerts.AlertUpdate
+import androidx.lifecycle.viewModelScope
+import app.alerts.AlertsMatchesAction
+import app.alerts.ui.FrequencyOption
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
@@ -8,19 +15,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import searchfilters.BrandModelVersionFilters
-import searchfilters.BrandModelVersionGroup
-import searchfilters.CarFeaturesFilter
-import searchfilters.ChoiceFilter
-import searchfilters.MultiSearchFilter
-import searchfilters.SearchFilter
-import searchstate.SearchFiltersState
-import session.SessionRepository
-import vehicles.VehicleType
+import app.filter.ui3.PickerField
+import app.filter.ui3.PickerFieldMultiSelection
+import app.filter.ui3.SegmentField
+import app.filter.ui3.SegmentFieldMultiselection
+import app.filter.ui3.VehicleField
+import app.filter.ui3.VehiclesField
+import app.form.model.VehicleType
+import auth.session.SessionRepository
+import coches.net.filter.FormState.SearchForm
 
 class AlertChangeFrequencyViewModel(
     private val alertId: String?,
-    private val alertRepository: AlertRepository,
+    private val alertRepository: AdConfigProvider,
     private val sessionRepository: SessionRepository
 ) : ViewModel(), DefaultLifecycleObserver {
 
@@ -33,39 +40,35 @@ class AlertChangeFrequencyViewModel(
     internal val events: Flow<Any> = _events.receiveAsFlow()
 
     /**
-     * The arguments are positional, so their order must match the SearchFiltersState constructor.
      * Each filter is built only from its key, with one brand/model/version group and
      * VehicleType.CAR as the starting state.
      */
     private val searchFilters = MutableStateFlow(
-        SearchFiltersState(
-            BrandModelVersionFilters(
+        SearchForm(
+            vehicles = VehiclesField(
                 listOf(
-                    BrandModelVersionGroup(
-                        SearchFilter("brand"),
-                        SearchFilter("model"),
-                        SearchFilter("version")
+                    VehicleField(
+                        PickerField("brand"),
+                        PickerField("model"),
+                        PickerField("version")
                     )
                 )
             ),
-            CarFeaturesFilter(),
-            ChoiceFilter("trasmission"),
-            ChoiceFilter("sellerType"),
-            SearchFilter("priceFrom"),
-            SearchFilter("priceTo"),
-            MultiSearchFilter("provinces"),
-            SearchFilter("fuel"),
-            MultiSearchFilter("bodyType"),
-            MultiSearchFilter("color"),
-            SearchFilter("yearFrom"),
-            SearchFilter("yearTo"),
-            SearchFilter("kmFrom"),
-            SearchFilter("kmTo"),
-            SearchFilter("ccFrom"),
-            SearchFilter("ccTo"),
-            SearchFilter("powerHpFrom"),
-            SearchFilter("powerHPTo"),
-            VehicleType.CAR
+            vehicleState = SegmentFieldMultiselection(),
+            paymentType = SegmentField("trasmission"),
+            priceFrom = PickerField("priceFrom"),
+            priceTo = PickerField("priceTo"),
+            provinces = PickerFieldMultiSelection("provinces"),
+            fuel = PickerField("fuel"),
+            bodyType = PickerFieldMultiSelection("bodyType"),
+            color = PickerFieldMultiSelection("color"),
+            yearFrom = PickerField("yearFrom"),
+            yearTo = PickerField("yearTo"),
+            kmFrom = PickerField("kmFrom"),
+            kmTo = PickerField("kmTo"),
+            ccFrom = PickerField("ccFrom"),
+            ccTo = PickerField("ccTo"),
+            section = VehicleType.CAR
         )
     )
 
@@ -74,4 +77,21 @@ class AlertChangeFrequencyViewModel(
      */
     val filtersState = searchFilters.asStateFlow()
 
+
+    /**
+     * Saves the frequency for both the e-mails and the pushes of the alert; the list is shown
+     * again once saved.
+     */
+    fun changeFrequency(option: FrequencyOption) {
+        val id = alertId ?: return
+        val frequency = if (option == FrequencyOption.IMMEDIATE) AlertFrequency.REAL_TIME else AlertFrequency.DAILY
+        viewModelScope.launch {
+            runCatching {
+                alertRepository.updateAlert(id, AlertUpdate(id, mailFrequencyType = frequency, pushFrequencyType = frequency)).await()
+                alertRepository.getAlerts().await().first { it.id == id }
+            }
+                .onSuccess { _events.send(AlertsMatchesAction.ShowAlertList(it)) }
+                .onFailure { _events.send(AlertsMatchesAction.ShowErrorUpdateAlert) }
+        }
+    }
 }

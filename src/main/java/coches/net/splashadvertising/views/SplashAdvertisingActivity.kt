@@ -8,6 +8,7 @@ import android.view.Window
 
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +19,7 @@ import breadcrumbs.BreadcrumbLogger
 import coches.net.PrincipalActivity
 import coches.net.splashadvertising.viewmodel.SplashAdvertisingViewModel
 
-import consents.ConsentManager
+import consents.ConsentsManager
 
 import kotlin.system.exitProcess
 
@@ -40,10 +41,13 @@ class SplashAdvertisingActivity : AppCompatActivity(), AccountAdListPresenter {
 
     private val viewModel: SplashAdvertisingViewModel by viewModel { parametersOf(this) }
 
-    private val consentManager: ConsentManager by inject()
+    private val consentManager: ConsentsManager by inject()
+
+    // The campaign shown, once the view model has one.
+    private val campaign = mutableStateOf<SplashCampaign?>(null)
 
     override fun showCampaign(data: SplashCampaign) {
-        TODO()
+        campaign.value = data
     }
 
     /**
@@ -78,13 +82,13 @@ class SplashAdvertisingActivity : AppCompatActivity(), AccountAdListPresenter {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
 
-        setContent { SplashAdvertisingScreen() }
+        setContent { SplashAdvertisingScreen(campaign.value) }
         BreadcrumbLogger.getInstance().log("SplashAdvertisingActivity")
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 try {
-                    consentManager.loadConsents(this@SplashAdvertisingActivity)
+                    consentManager.showConsentsNoticeIfNeeded(this@SplashAdvertisingActivity, CONSENTS_TIMEOUT_MILLIS)
                 } catch (e: Exception) {
                     Logger.error(e, "Error loading consents")
                 } finally {
@@ -121,7 +125,8 @@ class SplashAdvertisingActivity : AppCompatActivity(), AccountAdListPresenter {
         handler.removeCallbacks(closeRunnable)
     }
 
-    override fun onPause() {
+    // Back on the splash leaves the app.
+    override fun onBackPressed() {
         exitProcess(0)
     }
 
@@ -131,5 +136,6 @@ class SplashAdvertisingActivity : AppCompatActivity(), AccountAdListPresenter {
          */
         private const val TIME_IN_MILLIS = 4500L
         private const val DEFAULT_INT = 0
+        private const val CONSENTS_TIMEOUT_MILLIS = 7000L
     }
 }

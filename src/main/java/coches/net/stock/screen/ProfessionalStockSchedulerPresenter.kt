@@ -2,9 +2,12 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
 import dealer.DealerInfo
-import id0.a_2
 import motos.net.R
 import professionalview.ProfessionalStockSchedulerView
 import usecase.GetDealerInfoUseCase
@@ -13,20 +16,20 @@ internal class ProfessionalStockSchedulerPresenter(
     private val contractId: String,
     private val view: ProfessionalStockSchedulerView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.b(
-            qd0.q_2(getDealerInfoUseCase.execute(contractId), ScheduleStateMapper)
-                .i(ScheduleState.Empty)
-                .n()
-                .s(main)
-                .u(ScheduleState.Loading)
-                .v(view::render, SchedulerErrorRethrower, a_2.c)
+        disposables.add(
+            getDealerInfoUseCase.execute(contractId).map(ScheduleStateMapper)
+                .startWith(ScheduleState.Empty)
+                .distinctUntilChanged()
+                .observeOn(main)
+                .onErrorReturnItem(ScheduleState.Loading)
+                .subscribe(view::render, SchedulerErrorRethrower, Functions.EMPTY_ACTION)
         )
     }
 
@@ -40,7 +43,7 @@ internal class ProfessionalStockSchedulerPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -50,7 +53,7 @@ internal class ProfessionalStockSchedulerPresenter(
      * Builds one row per schedule entry, keeping the entries' order. A null or empty schedule list
      * yields Empty, never a Loaded with no rows.
      */
-    private object ScheduleStateMapper : gd0.h_2<DealerInfo, ScheduleState> {
+    private object ScheduleStateMapper : Function<DealerInfo, ScheduleState> {
         override fun apply(dealerInfo: DealerInfo): ScheduleState {
             val schedules = dealerInfo.schedules
             return if (schedules.isNullOrEmpty()) {
@@ -86,7 +89,7 @@ internal class ProfessionalStockSchedulerPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object SchedulerErrorRethrower : gd0.e_2<Throwable> {
+    private object SchedulerErrorRethrower : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

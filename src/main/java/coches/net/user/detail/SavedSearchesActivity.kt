@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.alerts.ui.AlertsFragment
 import coches.net.R
-import compat.AppCompatHost
+import androidx.appcompat.app.AppCompatActivity as AppCompatHost
 import databinding.ActivitySavedSearchesBinding
 
 class SavedSearchesActivity : AppCompatHost() {

@@ -1,6 +1,8 @@
 package coches.net.user.detail
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -10,18 +12,24 @@ import app.ui.button.showFeedback
 import base.BaseActivity
 import coches.net.R
 import motor.theme.AppTheme
+import navigation.UserPreferencesNavigator
 import notifications.NotificationPreferences
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.NotificationPreferencesEvent
-import preferences.UserNotificationPreferencesViewModel
-import scaffold.UiState
-import scaffold.rememberUiState
+import coches.net.user.detail.viewmodel.UserNotificationPreferencesViewModel
+import androidx.compose.material.ScaffoldState as UiState
+import androidx.compose.material.rememberScaffoldState as rememberUiState
+import androidx.compose.runtime.currentComposer
 
 class UserNotificationPreferencesActivity : BaseActivity() {
-    private val viewModel: UserNotificationPreferencesViewModel by viewModel()
+    val viewModel: UserNotificationPreferencesViewModel by viewModel()
 
     private val preferences by inject<NotificationPreferences>()
+
+    /** Opens the screens this one leads to (read by its callbacks). */
+    @JvmField
+    val navigator: Lazy<UserPreferencesNavigator> = lazy { UserPreferencesNavigator(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +38,7 @@ class UserNotificationPreferencesActivity : BaseActivity() {
         lifecycle.addObserver(viewModel)
 
         setContent {
-            val state by viewModel.state.collectAsState()
+            val state = viewModel.uiState.collectAsState()
             val snackbarHostState = rememberUiState()
 
             // The constant key starts the collector once when the content enters composition.
@@ -42,7 +50,7 @@ class UserNotificationPreferencesActivity : BaseActivity() {
 
                 // Events are handled one at a time. showMessage suspends, so the next event waits
                 // until it returns.
-                viewModel.events.collect { emission ->
+                viewModel.eventsFlow.collect { emission ->
                     when (emission) {
                         NotificationPreferencesEvent.BulletinSubscribed -> {
                             showMessage(
@@ -71,18 +79,28 @@ class UserNotificationPreferencesActivity : BaseActivity() {
                                 activity.getString(R.string.success_subscribe_recommendations)
                             )
                         }
+
+                        // With the app's notifications blocked by the system, push needs them let
+                        // through in the system settings first.
+                        NotificationPreferencesEvent.PushEnabled -> {
+                            if (!preferences.areNotificationsEnabled()) {
+                                startActivity(
+                                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                                        .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                                )
+                            }
+                        }
                     }
                 }
             }
 
             AppTheme {
+                // The content's own callbacks close this screen.
                 UserNotificationPreferencesContent(
                     snackbarHostState,
+                    this@UserNotificationPreferencesActivity,
                     state,
-                ) {
-                    // The trailing callback closes this screen.
-                    finish()
-                }
+                ).invoke(currentComposer, 0)
             }
         }
     }

@@ -11,12 +11,12 @@ import app.account.resetpassword.ActivityCallbacks;
 
 import app.ui.composable.DispatchLambda;
 
-import Y.L2_2;
+import androidx.compose.material.ScaffoldState;
 
 import app.callbacks.ActionDispatcher;
 
-import d0.m_2;
-import d0.r0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,18 +24,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.screens.NotificationPreferencesScreen;
-import app.viewmodel.NotificationPreferencesState;
+import preferences.NotificationPreferencesState;
 
 /**
  * Builds the notification preferences screen from the current state and eight callbacks, all bound
  * to the activity.
  */
 public final class UserNotificationPreferencesContent implements Function2 {
-    public final L2_2 scrollState;
+    public final ScaffoldState scrollState;
     public final UserNotificationPreferencesActivity activity;
-    public final r0_2 userState;
+    public final State userState;
 
-    public UserNotificationPreferencesContent(L2_2 uiState, UserNotificationPreferencesActivity activity, r0_2 mutableState) {
+    public UserNotificationPreferencesContent(ScaffoldState uiState, UserNotificationPreferencesActivity activity, State mutableState) {
         this.scrollState = uiState;
         this.activity = activity;
         this.userState = mutableState;
@@ -43,96 +43,96 @@ public final class UserNotificationPreferencesContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        m_2 ctx = (m_2) composer;
+        Composer ctx = (Composer) composer;
         int bitmask = ((Number) flags).intValue();
-        // With the low two flag bits equal to 2 and ctx.i() true, rendering is skipped entirely.
-        if ((bitmask & 3) == 2 && ctx.i()) {
-            ctx.E();
+        // With the low two flag bits equal to 2 and ctx.getSkipping() true, rendering is skipped entirely.
+        if ((bitmask & 3) == 2 && ctx.getSkipping()) {
+            ctx.skipToGroupEnd();
         } else {
             NotificationPreferencesState state = (NotificationPreferencesState) userState.getValue();
-            ctx.L(-241161860);
+            ctx.startReplaceGroup(-241161860);
             // Every block checks only the activity, so a callback is rebuilt only when z reports a
-            // new activity or x returns m_2.a_2.a.
-            boolean changed = ctx.z(activity);
-            Object cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            // new activity or x returns Composer.Companion.getEmpty().
+            boolean changed = ctx.changedInstance(activity);
+            Object cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ArgumentsAction(activity, 8);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function0 onArgs = (Function0) cached;
-            ctx.F();
-            ctx.L(-241160268);
+            ctx.endReplaceGroup();
+            ctx.startReplaceGroup(-241160268);
             // changed and cached are shared across blocks; each block overwrites both before
             // reading them.
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ActivityCallback(activity, 9);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function0 onActivity = (Function0) cached;
-            ctx.F();
-            ctx.L(-241158038);
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            ctx.endReplaceGroup();
+            ctx.startReplaceGroup(-241158038);
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new NavigationAction(activity, 7);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function0 onNavigation = (Function0) cached;
-            ctx.F();
-            ctx.L(-241156243);
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            ctx.endReplaceGroup();
+            ctx.startReplaceGroup(-241156243);
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ClosingAction(activity, 12);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function0 onClosing = (Function0) cached;
-            ctx.F();
-            ctx.L(-241153930);
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            ctx.endReplaceGroup();
+            ctx.startReplaceGroup(-241153930);
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ActivityCallbacks(activity, 7);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             // From here on the callbacks are cast to Function1. A cast that does not match the
             // stored object throws ClassCastException.
             Function1 onActivityCallbacks = (Function1) cached;
-            ctx.F();
+            ctx.endReplaceGroup();
             // Each L key is distinct and is closed by F before the next block opens.
-            ctx.L(-241148710);
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            ctx.startReplaceGroup(-241148710);
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new DispatchLambda(activity, 7);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function1 dispatchLambda = (Function1) cached;
-            ctx.F();
-            ctx.L(-241151494);
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            ctx.endReplaceGroup();
+            ctx.startReplaceGroup(-241151494);
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ActionDispatcher(activity, 9);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function1 actionDispatcher = (Function1) cached;
-            ctx.F();
-            ctx.L(-241146058);
-            changed = ctx.z(activity);
-            cached = ctx.x();
-            if (changed || cached == m_2.a_2.a) {
+            ctx.endReplaceGroup();
+            ctx.startReplaceGroup(-241146058);
+            changed = ctx.changedInstance(activity);
+            cached = ctx.rememberedValue();
+            if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ScreenActionHandler(activity, 7);
-                ctx.p(cached);
+                ctx.updateRememberedValue(cached);
             }
             Function1 screenActionHandler = (Function1) cached;
-            ctx.F();
+            ctx.endReplaceGroup();
             // Unlike the edit screen, scrollState comes before state here; the callbacks follow in
             // the order they were built.
             NotificationPreferencesScreen.render(scrollState, state, onArgs, onActivity, onNavigation, onClosing, onActivityCallbacks, dispatchLambda, actionDispatcher, screenActionHandler, ctx, 0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

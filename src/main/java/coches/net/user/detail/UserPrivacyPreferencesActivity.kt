@@ -12,12 +12,13 @@ import coches.net.R
 import motor.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.PrivacyPreferencesEvent
-import preferences.UserPrivacyPreferencesViewModel
-import scaffold.UiState
-import scaffold.rememberUiState
+import coches.net.user.detail.viewmodel.UserPrivacyPreferencesViewModel
+import androidx.compose.material.ScaffoldState as UiState
+import androidx.compose.material.rememberScaffoldState as rememberUiState
+import androidx.compose.runtime.currentComposer
 
 class UserPrivacyPreferencesActivity : BaseActivity() {
-    private val viewModel: UserPrivacyPreferencesViewModel by viewModel()
+    val viewModel: UserPrivacyPreferencesViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +27,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
         lifecycle.addObserver(viewModel)
 
         setContent {
-            val state by viewModel.state.collectAsState()
+            val state = viewModel.uiState.collectAsState()
             val snackbarHostState = rememberUiState()
 
             viewModel.loadUserPrivacy()
@@ -39,7 +40,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
                 // for string lookups.
                 val activity = this@UserPrivacyPreferencesActivity
 
-                viewModel.events.collect { emission ->
+                viewModel.eventsFlow.collect { emission ->
                     when (emission) {
                         // Enabling and updating segmented ads show the same confirmation text.
                         PrivacyPreferencesEvent.SegmentedAdsEnabled,
@@ -103,13 +104,12 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
             }
 
             AppTheme {
+                // The content's own callbacks close this screen.
                 UserPrivacyPreferencesContent(
                     snackbarHostState,
+                    this@UserPrivacyPreferencesActivity,
                     state,
-                ) {
-                    // The trailing callback closes this screen.
-                    finish()
-                }
+                ).invoke(currentComposer, 0)
             }
         }
     }

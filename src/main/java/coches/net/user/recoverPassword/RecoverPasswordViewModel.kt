@@ -1,5 +1,7 @@
 package coches.net.user.recoverPassword
 
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -9,16 +11,17 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import passwordrecovery.RecoverPasswordState
 import recovery.RecoverPasswordInteractor
-import analytics.EventDispatcher
+import events.EventDispatcher
 import tracking.RecoverPasswordScreenEvent
+import coches.net.R
 
 class RecoverPasswordViewModel(
     private val recoverPasswordInteractor: RecoverPasswordInteractor,
     private val segmentDispatcher: EventDispatcher,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
     private val state = MutableStateFlow(RecoverPasswordState("", 0, RecoverPasswordCertification.NoCertification))
     val stateFlow = state
     private val events = Channel<RecoverPasswordEvent>()
@@ -31,7 +34,31 @@ class RecoverPasswordViewModel(
      * This runs on every start, so each return to the screen is tracked again.
      */
     override fun onStart(owner: LifecycleOwner) {
-        segmentDispatcher.track(RecoverPasswordScreenEvent)
+        segmentDispatcher.dispatch(RecoverPasswordScreenEvent)
+    }
+
+    fun onEmailChanged(email: String) {
+        state.update { it.copy(email = email, errorCode = 0) }
+    }
+
+    /** Sends the recovery email to the address typed; a failure shows the unknown-email message. */
+    fun recover() {
+        state.update { it.copy(certification = RecoverPasswordCertification.Loading) }
+        disposables.add(
+            recoverPasswordInteractor.recover(state.value.email.trim())
+                .observeOn(main)
+                .subscribe({
+                    state.update { it.copy(certification = RecoverPasswordCertification.NoCertification) }
+                    events.trySend(RecoverPasswordEvent.EmailSent)
+                }, {
+                    state.update { it.copy(certification = RecoverPasswordCertification.NoCertification) }
+                    setErrorCode(R.string.e_unknown_email)
+                })
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     /**

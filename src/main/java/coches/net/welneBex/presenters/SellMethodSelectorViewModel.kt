@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import events.EventDispatcher
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class SellMethodSelectorViewModel(
     private val eventDispatcher: EventDispatcher
@@ -13,8 +14,8 @@ class SellMethodSelectorViewModel(
     /**
      * With the default rendezvous capacity, a send suspends until a collector takes the value.
      */
-    private val channel = Channel<Any>()
-    val flow = gf0.i_2.l(channel)
+    val events = Channel<Any>()
+    val flow = events.receiveAsFlow()
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)

@@ -2,7 +2,7 @@ package coches.net.welneBex.presenters
 
 import ads.Ad
 import androidx.lifecycle.LifecycleOwner
-import appraisal.TalraDorAppraisalResult
+import talrador.TalraDorAppraisalResult
 import events.EventDispatcher
 import talrador.TalraDor
 import talrador.TalraDorAdData
@@ -17,7 +17,7 @@ import sell.InstantOfferAvailabilityCheckedEvent
 import sell.InstantOfferBlockedEvent
 import sell.InstantOfferUnavailableEvent
 import sell.SimilarAdsState
-import session.LoggedUserAgent
+import app.domain.models.LoggedUserAgent
 import standalone.StandAloneIO
 import tracking.AccountAdClickedEvent
 import tracking.AccountAdListShownEvent
@@ -27,7 +27,13 @@ import tracking.EmptyStateActionEvent
 import tracking.InstantOfferRequestedEvent
 import tracking.OfferClickedEvent
 import tracking.RenewAdClickedEvent
-import usecases.GetInstantOfferAppraisalUseCase
+import talrador.GetTalraDorAppraisalUseCase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 class WelneBexPresenterImpl(
     private val ui: WelneBexPresenter.WelneBexView,
@@ -37,11 +43,11 @@ class WelneBexPresenterImpl(
     private val deleteAccountAdInteractor: DeleteAccountAdInteractor,
     private val renewableAccountAdInteractor: RenewableAccountAdInteractor,
     private val customerCareContactInteractor: CustomerCareContactInteractor,
-    private val getTalraDorAppraisalUseCase: GetInstantOfferAppraisalUseCase,
+    private val getTalraDorAppraisalUseCase: GetTalraDorAppraisalUseCase,
     private val loggedUserAgent: LoggedUserAgent,
     private val eventsDispatcher: EventDispatcher,
     private val standAloneIO: StandAloneIO,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : WelneBexPresenter {
 
     /**
@@ -50,14 +56,14 @@ class WelneBexPresenterImpl(
      */
     private var userId: String? = null
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
         // Loading is shown before the login check, so the logged-out branch must replace it with
         // showLoggedOut.
         ui.showLoading()
-        if (loggedUserAgent.isUserLogged()) {
-            userId = loggedUserAgent.loggedUser().get()?.user?.id
+        if (loggedUserAgent.isLogged()) {
+            userId = loggedUserAgent.loggedUser().orElse(null)?.user?.id?.toString()
             loadAccountAds()
         } else {
             ui.showLoggedOut()
@@ -66,7 +72,7 @@ class WelneBexPresenterImpl(
 
     override fun onStop(owner: LifecycleOwner) {
 
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onRetry() {
@@ -77,14 +83,13 @@ class WelneBexPresenterImpl(
         val deletion = deleteAccountAdInteractor
             .provide(ad)
             .observeOn(main)
-        val disposable = wd0.b_2.d(
-            deletion,
-            {
+        deletion.subscribeBy(
+            onError = {
                 onLoadError(it)
                 // Drafts fail without a tracking event; only published ads report the failure.
                 if (!ad.isDraft()) eventsDispatcher.dispatch(AdDeletionFailedEvent)
             },
-            {
+            onComplete = {
                 // Reloads for drafts too, so the deleted entry leaves the list either way.
                 loadAccountAds()
                 // Only published ads show the deleted message and send the tracking event.
@@ -93,8 +98,7 @@ class WelneBexPresenterImpl(
                     eventsDispatcher.dispatch(AdDeletedEvent)
                 }
             }
-        )
-        wd0.a_2.a(disposables, disposable)
+        ).addTo(disposables)
     }
 
     override fun onEmptyStateAction() {
@@ -119,7 +123,7 @@ class WelneBexPresenterImpl(
                     {},
                     { error -> onLoadError(error) },
                     {},
-                ).apply { wd0.a_2.a(disposables, this) }
+                ).addTo(disposables)
                 5 -> navigator.openExternalUrl(it.url!!)
                 6 -> navigator.openInAppUrl(it.url!!)
             }
@@ -164,10 +168,9 @@ class WelneBexPresenterImpl(
 
         val appraisal = getTalraDorAppraisalUseCase(ad.id.toString())
             .observeOn(main)
-        val disposable = wd0.b_2.e(
-            appraisal,
-            { throw IllegalStateException("Error when loading instant offer") },
-            {
+        appraisal.subscribeBy(
+            onError = { throw IllegalStateException("Error when loading instant offer") },
+            onSuccess = {
                 when (it) {
                     TalraDorAppraisalResult.NotAvailable -> {
                         // A missing title or subtitle becomes an empty string for the form.
@@ -191,8 +194,7 @@ class WelneBexPresenterImpl(
                     }
                 }
             }
-        )
-        wd0.a_2.a(disposables, disposable)
+        ).addTo(disposables)
     }
 
     override fun onAdOpened(ad: Ad) {
@@ -207,12 +209,11 @@ class WelneBexPresenterImpl(
         val adsStats = getUserAdsStatsInteractor.provide()
         val myAds = loadMyAds.provide().toObservable()
         // pairs each emitted ad list with the current stats
-        val adsWithStats = pd0.i_2(dd0.k_2.f(myAds, adsStats) { a, b -> Pair(a, b) })
+        val adsWithStats = Observable.combineLatest(myAds, adsStats) { a, b -> Pair(a, b) }
             .observeOn(main)
-        wd0.b_2.f(
-            adsWithStats,
-            { onLoadError(it) },
-            {
+        adsWithStats.subscribeBy(
+            onError = { onLoadError(it) },
+            onNext = {
                 // An empty list shows only the empty state. The shown event and the publish button
                 // are handled only when there are ads.
                 if (it.first.isEmpty())
@@ -224,10 +225,8 @@ class WelneBexPresenterImpl(
                     else ui.hidePublishButton()
                 }
             },
-            // 2 leaves the completion callback at its default
-            2,
         )
-            .apply { wd0.a_2.a(disposables, this) }
+            .addTo(disposables)
     }
 
     private fun renewAd(ad: Ad) {
@@ -244,11 +243,11 @@ class WelneBexPresenterImpl(
                 },
                 { error -> onLoadError(error) },
             )
-            .apply { wd0.a_2.a(disposables, this) }
+            .addTo(disposables)
     }
 
     private fun onLoadError(error: Throwable) {
-        ji0.a_2.a.f(error, "Error loading user ad list")
+        Timber.e(error, "Error loading user ad list")
         // Certification errors get their own message; every other error shows the generic one.
         if (error is CertificationState) ui.showCertificationError() else ui.showError()
     }

@@ -1,7 +1,6 @@
 package com.fenlelia.houston.event
 
-import event.BaseEvent
-
+import tracking.BaseEvent
 class DataPlatformLogEvent(
     val pulseEventBody: String,
     endpointUrl: String,

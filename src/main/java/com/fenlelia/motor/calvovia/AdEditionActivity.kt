@@ -1,16 +1,16 @@
 package com.fenlelia.motor.calvovia
 
 import adedition.AdDetailFragment
+import coches.net.core.extensions.bindView
 import calvovia.ui.AdEditionView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import com.fenlelia.motor.products.VisibilityProductsActivity
-import com.fenlelia.motor.products.VisibilityProductsOrigin
+import com.fenlelia.motor.products.ConfirmationMessage
 import adedit.form.AdEditionCoordinator
-import io.reactivex.rxkotlin.addTo
-import kotterknife.bindView
+import io.reactivex.rxjava3.kotlin.addTo
 import loading.LoadingDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -39,7 +39,7 @@ class AdEditionActivity : AppCompatActivity(), AdEditionView {
 
         viewModel.also {
             it.view = this
-            it.tracker.eventDispatcher.dispatch(AdModifyViewed)
+            it.tracker.eventDispatcher.dispatch(AdModifyViewed.INSTANCE)
             it.tracker.observeFormEvents()
             // After recreation the fragment manager restores the fragment, so adding it again
             // would duplicate it.
@@ -72,8 +72,8 @@ class AdEditionActivity : AppCompatActivity(), AdEditionView {
                     VisibilityProductsActivity.IntentBuilder.createIntent(
                         navigator.activity,
                         viewModel.adId,
-                        VisibilityProductsOrigin.EditionConfirmation,
-                        addExtendedVisibility = true
+                        ConfirmationMessage.EditionConfirmation,
+                        fromCalvoVia = false
                     )
                 )
         }
@@ -110,5 +110,10 @@ class AdEditionActivity : AppCompatActivity(), AdEditionView {
 
     private val toolbar: Toolbar by bindView(R.id.toolbar)
 
-    companion object
+    companion object {
+        /** The edition form of the ad [adId]. */
+        @JvmStatic
+        fun newIntent(context: android.content.Context, adId: String): android.content.Intent =
+            android.content.Intent(context, AdEditionActivity::class.java).putExtra("extra:ad_id", adId)
+    }
 }

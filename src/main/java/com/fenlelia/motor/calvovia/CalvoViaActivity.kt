@@ -9,19 +9,19 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import com.oblera.formui.fragment.FormBuilderFragment
-import j.c_2
-import rf.b_2
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.android.ext.android.get
 import java.io.Serializable
 import java.util.HashMap
 
-class CalvoViaActivity : c_2() {
+class CalvoViaActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ad_insertion)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.m(true)
-        supportActionBar?.n()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         // This is the first access to origin and fromPosition, which reads them from the intent
         // extras. Either is null when the launcher left it out.
         viewModel.initView(this, origin, fromPosition)
@@ -36,7 +36,8 @@ class CalvoViaActivity : c_2() {
                 if(formValues != null){
                     // Prefilled values are copied into a HashMap before they are added to the
                     // fragment arguments.
-                    FormBuilderFragment.addFieldsValue(fragment.arguments, HashMap(formValues!!))
+                    @Suppress("UNCHECKED_CAST")
+                    FormBuilderFragment.addFieldsValue(fragment.arguments, HashMap(formValues!! as Map<String, String>))
                 }
             }
 
@@ -44,7 +45,7 @@ class CalvoViaActivity : c_2() {
                 add(R.id.fragment_form, fragment)
             }
 
-            findViewById<View>(R.id.refresh_form_button).setOnClickListener { fragment.refreshForm() }
+            findViewById<View>(R.id.refresh_form_button)?.setOnClickListener { fragment.refreshForm() }
         }
     }
 
@@ -60,7 +61,7 @@ class CalvoViaActivity : c_2() {
     }
 
     private val viewModel: ContactDelegate by lazy {
-        b_2.c(this).a<ContactDelegate>(ContactDelegate::class, null, null)
+        get<ContactDelegate>()
     }
 
     private val formValues by lazy { intent?.extras?.get(EXTRA_FORM_VALUES) as Map<*, *>? }

@@ -5,16 +5,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.e_2
+import androidx.lifecycle.LifecycleObserver
 import app.ui.actions2.ActionFunction
+import publish.PublishButtonHolder
 import extensions.findActivity
-import extensions.formatPrice
-import lt.a_2
+import app.util.NumberFormatter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class PublishButtonLayout @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet? = null
-) : FrameLayout(context, attr, 0, 0), a_2, e_2, AdPricePresenter.AdPriceUi {
+) : FrameLayout(context, attr, 0, 0), KoinComponent, LifecycleObserver, AdPricePresenter.AdPriceUi {
 
     /**
      * Shows the formatted price inside the paid label; hidePrice puts back the plain label.
@@ -22,7 +24,7 @@ class PublishButtonLayout @JvmOverloads constructor(
     override fun showPrice(price: Float) {
         binding.publish_checkout_button.text = context.getString(
             R.string.publish_action_button_paid,
-            price.formatPrice()
+            NumberFormatter.formatPrice(price)
         )
     }
 
@@ -31,11 +33,11 @@ class PublishButtonLayout @JvmOverloads constructor(
     }
 
     private val presenter: AdPricePresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AdPricePresenter(this)
+        AdPricePresenter(this, get())
     }
 
     private val binding by lazy {
-        ActionFunction(this)
+        ActionFunction(this, 0).invoke() as PublishButtonHolder
     }
 
     /**
@@ -44,5 +46,9 @@ class PublishButtonLayout @JvmOverloads constructor(
      */
     init {
         (this.findActivity() as ComponentActivity).lifecycle.addObserver(presenter)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

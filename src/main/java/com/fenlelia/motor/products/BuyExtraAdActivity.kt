@@ -2,22 +2,22 @@ package com.fenlelia.motor.products
 
 import android.os.Bundle
 import app.purchase.BuyExtraAdContract
-import base.AppCompatHost
-import di.componentScope
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.android.ext.android.get
 import loading.LoadingDialogFragment
 
 /**
  * Opens without and closes without a transition animation; loading is driven by the presenter
  * attached in onStart.
  */
-class BuyExtraAdActivity : AppCompatHost() {
+class BuyExtraAdActivity : AppCompatActivity() {
 
     companion object {
         const val NO_FLAGS = 0
     }
 
     private val presenter: BuyExtraAdContract by lazy {
-        componentScope().get(BuyExtraAdContract::class, null, null)
+        get<BuyExtraAdContract>()
     }
     /**
      * The "adId" String extra is required; if it is missing or not a String, the first access
@@ -52,6 +52,12 @@ class BuyExtraAdActivity : AppCompatHost() {
         }
 
         return dialog as LoadingDialogFragment
+    }
+
+    fun hideLoading() {
+        if (getLoadingDialog().isVisible) {
+            getLoadingDialog().dismiss()
+        }
     }
 
     fun dismissAndFinish() {

@@ -1,5 +1,6 @@
 package com.fenlelia.motor.products
 
+import com.fenlelia.motor.products.R
 import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes

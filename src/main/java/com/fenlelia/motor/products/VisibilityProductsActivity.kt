@@ -1,30 +1,33 @@
 package com.fenlelia.motor.products
 
+import com.fenlelia.motor.products.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.purchase.VisibilityProductsContract
-import base.AppCompatHost
+import androidx.appcompat.app.AppCompatActivity
+import app.products.ProductItem
+import app.products.ProductsAdapter
 import com.fenlelia.motor.products.ConfirmationMessage.InsertionConfirmation
 import com.fenlelia.motor.uikit.R as uikit_R
 import com.fenlelia.motor.uikit.content.ContentContainer
 import contract.StringInputContract
 import databinding.ProductsBinding
-import di.componentScope
+import org.koin.android.ext.android.get
 import loading.LoadingDialogFragment
 
-class VisibilityProductsActivity : AppCompatHost() {
+class VisibilityProductsActivity : AppCompatActivity() {
 
-    private val presenter: VisibilityProductsContract by lazy {
-        componentScope().get(VisibilityProductsContract::class, null, null)
+    internal val presenter: VisibilityProductsContract by lazy {
+        get<VisibilityProductsContract>()
     }
     /**
      * "adId" and "fromCalvoVia" are required extras; a missing or mistyped value throws on
      * first access.
      */
-    private val adId: String by lazy { (intent?.extras?.get("adId") as? String)!! }
+    internal val adId: String by lazy { (intent?.extras?.get("adId") as? String)!! }
     /**
      * Optional: when createIntent received no confirmation the extra is absent and this is null,
      * so the banner stays hidden.
@@ -74,6 +77,44 @@ class VisibilityProductsActivity : AppCompatHost() {
     override fun onStop() {
         super.onStop()
         presenter.stop()
+    }
+
+    fun showLoading() {
+        binding.content.showLoading()
+    }
+
+    fun showProducts(products: List<ProductItem>) {
+        binding.content.showContent()
+        binding.list.adapter = ProductsAdapter(products).apply {
+            setCallback { presenter.onProductSelected(adId, it) }
+        }
+    }
+
+    /** The product is bought: the confirmation replaces the list, and closes the screen. */
+    fun showPurchaseCompleted(product: ProductItem) {
+        binding.content.showContent(
+            ContentContainer.Content(
+                uikit_R.drawable.uikit_img_success,
+                R.string.success_payments_title,
+                0,
+                getString(R.string.success_payments_description, product.name),
+                R.string.success_payments_action,
+                { finish() }
+            )
+        )
+    }
+
+    fun showPaymentError() {
+        binding.content.showContent(
+            ContentContainer.Content(
+                uikit_R.drawable.uikit_img_error,
+                R.string.e_payments_error_title,
+                R.string.e_payments_error_description,
+                null,
+                R.string.e_payments_products_unavailable_action,
+                { binding.content.showContent() }
+            )
+        )
     }
 
     fun showProductsUnavailable() {

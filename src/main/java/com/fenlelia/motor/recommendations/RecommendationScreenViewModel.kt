@@ -3,12 +3,12 @@ package com.fenlelia.motor.recommendations
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contacttracking.ContactTracker
-import detailtracking.Tracker
-import eventdispatch.EventDispatcher
+import app.analytics.leads.ContactTracker
+import tracking.Tracker
+import events.EventDispatcher
 import favoriteids.FavoriteIdsRepository
-import favoriteusecases.AddFavoriteUseCase
-import favoriteusecases.RemoveFavoriteUseCase
+import favorites.interactors.AddFavoriteUseCase
+import favorites.interactors.ChatMessageRepository as RemoveFavoriteUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,8 @@ import loadresult.LoanResponse
 import loadresult.onSuccess
 import phonecontact.RequestPhoneContactInteractor
 import recommendationsdomain.LoadRecommendations
-import recommendationsorigin.RecommendationsOrigin
+import app.navigation2.RecommendationOrigin as RecommendationsOrigin
+import kotlinx.coroutines.launch
 
 class RecommendationScreenViewModel(
     private val adId: String,
@@ -78,6 +79,16 @@ class RecommendationScreenViewModel(
      * receiveAsFlow hands each event to a single collector and never replays it to others.
      */
     val events = eventChannel.receiveAsFlow()
+
+    /** The user picked a recommended ad: it opens. */
+    fun onAdClick(adId: String) {
+        viewModelScope.launch { eventChannel.send(RecommendationsEvent.OpenAd(adId)) }
+    }
+
+    /** The user starred or unstarred a recommended ad. */
+    fun onFavoriteClick(adId: String, isFavorite: Boolean) {
+        viewModelScope.launch { if (isFavorite) removeFavoriteUseCase(adId) else addFavoriteUseCase(adId, null) }
+    }
 
 
 }

@@ -8,17 +8,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import brandlist.BrandListScreen
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import app.account.compose.BrandListScreen
+import app.stations.ActionHandler
 import com.fenlelia.searchmakes.R
-import loading.LoadingIndicator
-import makeactions.ClearBrandAction
-import makeactions.ClearModelAction
 import makes.SearchMakesViewModel
 import makes.SearchMakesViewModel.FilterType
 import makes.SearchMakesViewModel.Mode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import theme.AppTheme
+import motor.theme.AppTheme
 
 class SearchMakesListActivity : AppCompatActivity() {
 
@@ -32,6 +34,11 @@ class SearchMakesListActivity : AppCompatActivity() {
         setContent {
             // collectAsState recomposes this content each time uiState emits a new value.
             val uiState by viewModel.uiState.collectAsState()
+            val selected by viewModel.selected.collectAsState()
+            // A picked item goes back to the caller, which closes this screen.
+            LaunchedEffect(selected) {
+                selected?.let { ActionHandler(this@SearchMakesListActivity, 4).invoke(it) }
+            }
 
             AppTheme {
                 when (uiState.mode) {
@@ -42,29 +49,31 @@ class SearchMakesListActivity : AppCompatActivity() {
                             FilterType.Brand -> getString(R.string.placeholder_search_make)
                             FilterType.Model -> getString(R.string.placeholder_search_model)
                         }
-                        // Only item selection reaches the view model; the title and background are
-                        // empty, search mode is off, and location presses do nothing.
+                        // Only item selection reaches the view model; the list has no subtitle and
+                        // clear and confirm do nothing.
                         BrandListScreen(
-                            placeHolder = typeText,
-                            title = "",
-                            brands = uiState.brands,
-                            isSelectedSearchMode = false,
-                            background = "",
-                            onItemSelected = { item -> viewModel.onItemSelected(item) },
-                            onClearBrandAction = ClearBrandAction(),
-                            onClearModelAction = ClearModelAction(),
-                            onLocationPressed = {},
+                            title = typeText,
+                            subtitle = null,
+                            values = uiState.brands,
+                            enabled = false,
+                            results = "",
+                            onClickedItem = { item -> viewModel.onItemSelected(item) },
+                            onClickedClear = {},
+                            onClickedComfirm = {},
+                            onClickedBack = { finish() },
                         )
                     }
 
                     Mode.Loading -> {
                         // While loading, the indicator fills the whole screen in place of the
                         // list.
-                        LoadingIndicator(
+                        Box(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(),
-                        )
+                        ) {
+                            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                        }
                     }
                 }
             }

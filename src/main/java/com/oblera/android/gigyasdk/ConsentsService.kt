@@ -1,9 +1,8 @@
 package com.oblera.android.gigyasdk
 
-import It.f_2
-import It.i_2
-
-import gr.o_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * Holds the retrofit service interface for Consent Accounts service.
@@ -12,6 +11,6 @@ internal interface ConsentsService {
     /**
      * Returns the map of consent properties for the given [tenant].
      */
-    @f_2("consents")
-    fun getContents(@i_2("X-Oblera-Tenant") tenant: String): o_2<ConsentsResponse>
+    @GET("consents")
+    fun getContents(@Header("X-Oblera-Tenant") tenant: String): Single<ConsentsResponse>
 }

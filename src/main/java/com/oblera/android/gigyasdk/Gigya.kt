@@ -1,7 +1,7 @@
 package com.oblera.android.gigyasdk
 
-import gr.a_2
-import gr.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The interface definition of the Gigya library
@@ -11,12 +11,12 @@ interface Gigya {
     /**
      * Perform the Gigya login, using the [email] and [password] provided.
      *
-     * @return [o_2] object holding the result.
+     * @return [Single] object holding the result.
      */
     fun login(
         email: String,
         password: String
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 
     /**
      * Perform the Gigya Google login, using the [providerSessions] provided.
@@ -26,14 +26,14 @@ interface Gigya {
      * @param accountPassword Plain text password to set for the account
      * @param lang the language to use for the flow
      *
-     * @return [o_2] object holding the result.
+     * @return [Single] object holding the result.
      */
     fun loginGoogleSignIn(
         providerSessions: String,
         consents: Boolean = false,
         accountPassword: String? = null,
         lang: String? = null
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 
     /**
      * This method should be called as the result of an OAuth flow that resulted in a new regToken being
@@ -44,19 +44,19 @@ interface Gigya {
         regToken: String,
         lang: String? = null,
         consents: List<Consent>? = null,
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 
     /**
      * This method enables linking two Gigya accounts: loginID can be the user's email/uid of the Social account and
      * the regToken is the received token when trying to login the user using Social Login.
      *
-     * @return [o_2] object holding the result.
+     * @return [Single] object holding the result.
      */
     fun linkAccounts(
         regToken: String,
         loginID: String,
         password: String
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 
     /**
      * Perform an account registration with Gigya, with email/password.
@@ -68,7 +68,7 @@ interface Gigya {
      * @param consents optional user consent fields (can be null).
      * @param lang the language to use for the flow.
      *
-     * @return [o_2] object holding the result.
+     * @return [Single] object holding the result.
      */
     fun register(
         email: String,
@@ -77,7 +77,7 @@ interface Gigya {
         data: Map<String, Any>?,
         consents: List<Consent>?,
         lang: String? = null,
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 
     /**
      * Perform a Gigya Facebook login, using the Facebook Token.
@@ -87,14 +87,14 @@ interface Gigya {
      * @param accountPassword Plain text password to set for the account
      * @param lang the language to use for the flow
      *
-     * @return [o_2] object holding the result.
+     * @return [Single] object holding the result.
      */
     fun loginFacebookSignIn(
         providerSessions: String,
         consents: Boolean = false,
         accountPassword: String? = null,
         lang: String? = null
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 
     /**
      * This call will cause Gigya's reset password to email to be sent to the specific account's email address with a
@@ -103,32 +103,32 @@ interface Gigya {
      * @param email the email of the account.
      * @param lang which language to direct the email to.
      *
-     * @return [a_2] object holding the result.
+     * @return [Completable] object holding the result.
      */
     fun resetPassword(
         email: String,
         lang: String? = null
-    ): a_2
+    ): Completable
 
     /**
      * After calling the [resetPassword] function and clicking the reset email link, the provided URL dialog will expose
      * the passToken that must be used as a parameter along the new password value to add this to the
      * account and sign in as needed
      *
-     * @return [a_2] object holding the result.
+     * @return [Completable] object holding the result.
      */
     fun confirmResetPassword(
         resetPasswordToken: String,
         newPassword: String,
         lang: String? = null
-    ): a_2
+    ): Completable
 
     /**
      * Makes an API call and sends a magic link to the final user to the specified email address.
      *
      * @param email The email to which the magic link will be sent
      */
-    fun magicLinkEmailSend(email: String): a_2
+    fun magicLinkEmailSend(email: String): Completable
 
     /**
      * Makes an API call and returns an [GigyaSession] object which includes all the necessary session info that the site
@@ -140,5 +140,5 @@ interface Gigya {
     fun magicLinkLogin(
         vToken: String,
         code: String
-    ): o_2<GigyaSession>
+    ): Single<GigyaSession>
 }

@@ -3,7 +3,7 @@ package com.oblera.formbuilder.presenters;
 /**
  * Stateless. Every Throwable it receives goes to ignoreSetFieldValueError.
  */
-public final class FormBuilderErrorConsumer implements jr.e_2 {
+public final class FormBuilderErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     @Override
     public final void accept(Object obj) {
         FormBuilderPresenter.ignoreSetFieldValueError((Throwable) obj);

@@ -27,9 +27,12 @@ import com.oblera.formbuilder.views.FormImagesViewInterface;
 import com.oblera.formbuilder.views.FormMapViewInterface;
 import com.oblera.formbuilder.views.FormViewInterface;
 
-import fr.a_2;
-
-import hr.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +41,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jetbrains.annotations.NotNull;
-
-import sr.I_2;
-import sr.J_2;
 
 /**
  * Presenter of the component, it use to handle the view/business logic of our component.
@@ -66,8 +66,8 @@ public class FormBuilderPresenter<T> implements FormPresenter {
    * Receives the Builder's observeOnScheduler. subscribeOnScheduler is passed alongside it on
    * every use case call.
    */
-  protected gr.n_2 scheduler;
-  protected gr.n_2 subscribeOnScheduler;
+  protected Scheduler scheduler;
+  protected Scheduler subscribeOnScheduler;
   /**
    * Null until onNextLoadForm runs. Most methods read it without a check, so they may only be
    * called after the form has loaded.
@@ -77,7 +77,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   protected FormViewInterface view = nullView;
   protected FormImagesViewInterface imagesView = nullImagesView;
   protected FormMapViewInterface mapView = nullMapView;
-  protected b_2 compositeDisposable = new b_2();
+  protected CompositeDisposable compositeDisposable = new CompositeDisposable();
   /**
    * Holds field and image updates that arrive before the form loads. They are replayed in arrival
    * order by applyQueuedChanges and then cleared.
@@ -93,7 +93,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   public FormBuilderPresenter(DoLoad doLoad, DoSubmit<T> doSubmit, DoSetFieldValue doSetFieldValue,
                               DoGetFormPage doGetFormPage) {
     // Uses the same schedulers as the Builder defaults, with no image or save-status use cases.
-    this(a_2.a(), Cr.a_2.c, doLoad, doSubmit, doSetFieldValue, doGetFormPage, null, null);
+    this(AndroidSchedulers.mainThread(), Schedulers.io(), doLoad, doSubmit, doSetFieldValue, doGetFormPage, null, null);
   }
 
   /**
@@ -103,10 +103,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Override public void startForm() {
     FormTracker.send(new FormBuilderEvent.OnFormLoad(""));
     view.onLoadForm();
-    compositeDisposable.a(doLoad.execute(view.getFormIdentifier())
-        .l(subscribeOnScheduler)
-        .g(scheduler)
-        .j(this::onNextLoadForm,this::onErrorLoadForm)
+    compositeDisposable.add(doLoad.execute(view.getFormIdentifier())
+        .subscribeOn(subscribeOnScheduler)
+        .observeOn(scheduler)
+        .subscribe(this::onNextLoadForm,this::onErrorLoadForm)
     );
   }
 
@@ -131,7 +131,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Deprecated
   public FormBuilderPresenter(DoLoad doLoad, DoSubmit<T> doSubmit, DoSetFieldValue doSetFieldValue,
                               DoGetFormPage doGetFormPage, ImagesUseCases imagesUseCases) {
-    this(a_2.a(), Cr.a_2.c, doLoad, doSubmit, doSetFieldValue, doGetFormPage, imagesUseCases, null);
+    this(AndroidSchedulers.mainThread(), Schedulers.io(), doLoad, doSubmit, doSetFieldValue, doGetFormPage, imagesUseCases, null);
   }
 
   /**
@@ -140,7 +140,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Deprecated
   public FormBuilderPresenter(DoLoad doLoad, DoSubmit<T> doSubmit, DoSetFieldValue doSetFieldValue,
                               DoGetFormPage doGetFormPage, ImagesUseCases imagesUseCases, DoSaveFormStatus doSaveFormStatus) {
-    this(a_2.a(), Cr.a_2.c, doLoad, doSubmit, doSetFieldValue, doGetFormPage, imagesUseCases, doSaveFormStatus);
+    this(AndroidSchedulers.mainThread(), Schedulers.io(), doLoad, doSubmit, doSetFieldValue, doGetFormPage, imagesUseCases, doSaveFormStatus);
   }
 
   /**
@@ -149,10 +149,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Override public void startForm(Map<String, String> startValues) {
     FormTracker.send(new FormBuilderEvent.OnFormLoad(""));
     view.onLoadForm();
-    compositeDisposable.a(doLoad.execute(view.getFormIdentifier(), startValues)
-        .l(subscribeOnScheduler)
-        .g(scheduler)
-        .j(this::onNextLoadForm,this::onErrorLoadForm)
+    compositeDisposable.add(doLoad.execute(view.getFormIdentifier(), startValues)
+        .subscribeOn(subscribeOnScheduler)
+        .observeOn(scheduler)
+        .subscribe(this::onNextLoadForm,this::onErrorLoadForm)
     );
   }
 
@@ -163,14 +163,14 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Deprecated
   public FormBuilderPresenter(DoLoad doLoad, DoSubmit<T> doSubmit, DoSetFieldValue doSetFieldValue,
                               DoGetFormPage doGetFormPage, DoSaveFormStatus doSaveFormStatus) {
-    this(a_2.a(), Cr.a_2.c, doLoad, doSubmit, doSetFieldValue, doGetFormPage, null, doSaveFormStatus);
+    this(AndroidSchedulers.mainThread(), Schedulers.io(), doLoad, doSubmit, doSetFieldValue, doGetFormPage, null, doSaveFormStatus);
   }
 
   /**
    * imageFieldPresenterHelper is created even when imagesUseCases is null, which is the case when
    * the Builder has no image repository.
    */
-  public FormBuilderPresenter(gr.n_2 scheduler, gr.n_2 subscribeOnScheduler,
+  public FormBuilderPresenter(Scheduler scheduler, Scheduler subscribeOnScheduler,
                               DoLoad doLoad, DoSubmit<T> doSubmit, DoSetFieldValue doSetFieldValue,
                               DoGetFormPage doGetFormPage, ImagesUseCases imagesUseCases, DoSaveFormStatus doSaveFormStatus) {
     this.scheduler = scheduler;
@@ -287,11 +287,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
    * are dropped.
    */
   public void provideSubscribeToSetFieldValue() {
-    gr.j_2<Field> fieldEventObservable = doSetFieldValue.getFieldToUpdateStream();
-    I_2<Field> wrappedFieldEvents = new I_2<>(fieldEventObservable);
-    gr.j_2<Field> fieldEvents = new J_2<>(wrappedFieldEvents);
-    compositeDisposable.a(fieldEvents.p(scheduler)
-        .s(this::onSetFieldValueNext, FormBuilderPresenter::onSetFieldValueIgnored, lr.a_2.c));
+    Observable<Field> fieldEventObservable = doSetFieldValue.getFieldToUpdateStream();
+    Observable<Field> fieldEvents = fieldEventObservable.serialize();
+    compositeDisposable.add(fieldEvents.observeOn(scheduler)
+        .subscribe(this::onSetFieldValueNext, FormBuilderPresenter::onSetFieldValueIgnored, Functions.EMPTY_ACTION));
   }
 
   /**
@@ -311,7 +310,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
    * Detaches all three views and stops DoSetFieldValue. The form and the queued updates are kept.
    */
   @Override public void stop() {
-    compositeDisposable.e();
+    compositeDisposable.clear();
     doSetFieldValue.stop();
     view = nullView;
     imagesView = nullImagesView;
@@ -324,10 +323,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   public void loadFirstFormPage() {
     FormTracker.send(new FormBuilderEvent.OnLoadFirstPage(form.getId()));
     view.onLoadFormPage();
-    compositeDisposable.a(doGetFormPage.getFormPage(form)
-            .l(subscribeOnScheduler)
-            .g(scheduler)
-            .j(this::onLoadPage,this::onLoadPageError)
+    compositeDisposable.add(doGetFormPage.getFormPage(form)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(scheduler)
+            .subscribe(this::onLoadPage,this::onLoadPageError)
     );
   }
 
@@ -341,10 +340,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
     if (!form.getErrors().isEmpty()) {
       FormTracker.send(new FormBuilderEvent.OnValidationError(form.getId(), form.getErrors()));
     }
-    compositeDisposable.a(doGetFormPage.getNextFormPage(form)
-            .l(subscribeOnScheduler)
-            .g(scheduler)
-            .j(this::onLoadPage,this::onLoadPageError)
+    compositeDisposable.add(doGetFormPage.getNextFormPage(form)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(scheduler)
+            .subscribe(this::onLoadPage,this::onLoadPageError)
     );
   }
 
@@ -354,20 +353,20 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Override public void loadPreviousFormPage() {
     FormTracker.send(new FormBuilderEvent.OnPreviousPage(form.getId()));
       view.onLoadFormPage();
-      compositeDisposable.a(doGetFormPage.getPreviousFormPage(form)
-          .l(subscribeOnScheduler)
-          .g(scheduler)
-          .j(this::onLoadPage,this::onLoadPageError)
+      compositeDisposable.add(doGetFormPage.getPreviousFormPage(form)
+          .subscribeOn(subscribeOnScheduler)
+          .observeOn(scheduler)
+          .subscribe(this::onLoadPage,this::onLoadPageError)
       );
   }
 
   public void loadFormPage() {
     view.onLoadFormPage();
     FormTracker.send(new FormBuilderEvent.OnPageLoad(form.getId()));
-     compositeDisposable.a(doGetFormPage.getFormPage(form)
-         .l(subscribeOnScheduler)
-         .g(scheduler)
-         .j(this::onLoadPage,this::onLoadPageError)
+     compositeDisposable.add(doGetFormPage.getFormPage(form)
+         .subscribeOn(subscribeOnScheduler)
+         .observeOn(scheduler)
+         .subscribe(this::onLoadPage,this::onLoadPageError)
      );
   }
 
@@ -378,10 +377,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   public void loadFirstErrorFormPage(Throwable throwable) {
     FormTracker.send(new FormBuilderEvent.OnLoadFirstPageError(form.getId(), throwable));
     view.onLoadFormPage();
-    compositeDisposable.a(doGetFormPage.getFirstErrorFormPage(form)
-        .l(subscribeOnScheduler)
-        .g(scheduler)
-        .j(this::onLoadPage,this::onLoadPageError)
+    compositeDisposable.add(doGetFormPage.getFirstErrorFormPage(form)
+        .subscribeOn(subscribeOnScheduler)
+        .observeOn(scheduler)
+        .subscribe(this::onLoadPage,this::onLoadPageError)
     );
   }
 
@@ -404,10 +403,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
     FormTracker.send(new FormBuilderEvent.OnClear(form.getId()));
     view.onClearForm();
     if (doSaveFormStatus != null && form != null) {
-      compositeDisposable.a(doSaveFormStatus.clearFormStatus(form)
-          .l(subscribeOnScheduler)
-          .g(scheduler)
-          .j(this::onClearFormSuccess, this::onClearFormError)
+      compositeDisposable.add(doSaveFormStatus.clearFormStatus(form)
+          .subscribeOn(subscribeOnScheduler)
+          .observeOn(scheduler)
+          .subscribe(this::onClearFormSuccess, this::onClearFormError)
       );
     } else {
       startForm();
@@ -440,10 +439,10 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Override public void onSubmit() {
       FormTracker.send(new FormBuilderEvent.OnSubmit(form.getId(), form, form.getFormValues()));
       view.onSubmitForm();
-      compositeDisposable.a(doSubmit.execute(form)
-          .l(subscribeOnScheduler)
-          .g(scheduler)
-          .j(this::onSubmitNext, this::onSubmitError));
+      compositeDisposable.add(doSubmit.execute(form)
+          .subscribeOn(subscribeOnScheduler)
+          .observeOn(scheduler)
+          .subscribe(this::onSubmitNext, this::onSubmitError));
   }
 
   /**
@@ -454,11 +453,11 @@ public class FormBuilderPresenter<T> implements FormPresenter {
     view.onSaveForm();
     if (doSaveFormStatus != null && form != null) {
       FormTracker.send(new FormBuilderEvent.OnSave(form.getId()));
-      compositeDisposable.a(
+      compositeDisposable.add(
       doSaveFormStatus.saveFormStatus(form)
-          .l(subscribeOnScheduler)
-          .g(scheduler)
-          .j(this::onSaveFormSuccess, this::onSaveFormError)
+          .subscribeOn(subscribeOnScheduler)
+          .observeOn(scheduler)
+          .subscribe(this::onSaveFormSuccess, this::onSaveFormError)
       );
     } else {
       // The "doSaveFormStatus" message is chosen only when a form exists. If both are missing, the
@@ -484,11 +483,11 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Override public void setFieldValue(final String fieldId, LocationMap value) {
     FormTracker.send(new FormBuilderEvent.OnMapFieldSetValue(form.getId(), fieldId, value));
     MapField field = (MapField) form.getFieldsMap().get(fieldId);
-    compositeDisposable.a(
+    compositeDisposable.add(
     doSetFieldValue.setFieldValue(form, field, value)
-        .l(subscribeOnScheduler)
-        .g(scheduler)
-        .j(this::onSetFieldValueNext, error -> onMapFieldValueError(field, error))
+        .subscribeOn(subscribeOnScheduler)
+        .observeOn(scheduler)
+        .subscribe(this::onSetFieldValueNext, error -> onMapFieldValueError(field, error))
     );
   }
 
@@ -529,6 +528,26 @@ public class FormBuilderPresenter<T> implements FormPresenter {
 
   private static void onSetFieldValueIgnored(Throwable throwable) {
     // Ignore error
+  }
+
+  static void ignoreSetFieldValueError(Throwable throwable) {
+    onSetFieldValueIgnored(throwable);
+  }
+
+  static void forwardSaveFormSuccess(FormBuilderPresenter<?> presenter, Boolean saved) {
+    presenter.onSaveFormSuccess(saved);
+  }
+
+  static void forwardSaveFormError(FormBuilderPresenter<?> presenter, Throwable throwable) {
+    presenter.onSaveFormError(throwable);
+  }
+
+  static void forwardClearFormSuccess(FormBuilderPresenter<?> presenter, Boolean cleared) {
+    presenter.onClearFormSuccess(cleared);
+  }
+
+  static void forwardClearFormError(FormBuilderPresenter<?> presenter, Throwable throwable) {
+    presenter.onClearFormError(throwable);
   }
 
   private void onSaveFormSuccess(Boolean savedSuccess) {
@@ -618,8 +637,8 @@ public class FormBuilderPresenter<T> implements FormPresenter {
     /**
      * Defaults that match those of the deprecated constructors.
      */
-    private gr.n_2 observeOnScheduler = a_2.a();
-    private gr.n_2 subscribeOnScheduler = Cr.a_2.c;
+    private Scheduler observeOnScheduler = AndroidSchedulers.mainThread();
+    private Scheduler subscribeOnScheduler = Schedulers.io();
 
     public Builder(FormRepository formRepository, SubmitRepository<T> submitRepository) {
       this.formRepository = formRepository;
@@ -651,7 +670,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
        * @param observeOnScheduler Sets the schedulers where the observable terminal events
        *                           will be delivered
        */
-    public Builder observeOnScheduler(gr.n_2 observeOnScheduler) {
+    public Builder observeOnScheduler(Scheduler observeOnScheduler) {
       this.observeOnScheduler = observeOnScheduler;
       return this;
     }
@@ -660,7 +679,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
        * @param subscribeOnScheduler Sets the schedulers where the observable subscriber
        *                             code will run
        */
-    public Builder subscribeOnScheduler(gr.n_2 subscribeOnScheduler) {
+    public Builder subscribeOnScheduler(Scheduler subscribeOnScheduler) {
       this.subscribeOnScheduler = subscribeOnScheduler;
       return this;
     }

@@ -6,7 +6,7 @@ import com.oblera.ui.gallerypicker.image.ImagePickerPresenter;
  * Error counterpart of FormNextLoadConsumer. Selector 0 picks the form-load error handler and any
  * other selector the picture-list error handler.
  */
-public final class FormLoadErrorConsumer implements jr.e_2 {
+public final class FormLoadErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 

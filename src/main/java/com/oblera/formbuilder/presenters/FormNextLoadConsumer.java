@@ -9,7 +9,7 @@ import java.util.List;
  * Selector 0 expects a Form for FormBuilderPresenter. Any other selector passes a raw List to
  * ImagePickerPresenter, so its element types are never checked here.
  */
-public final class FormNextLoadConsumer implements jr.e_2 {
+public final class FormNextLoadConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 

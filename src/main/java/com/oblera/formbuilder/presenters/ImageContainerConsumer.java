@@ -8,7 +8,7 @@ import com.oblera.formbuilder.entities.ImageField;
  * Captures the form, image field and helper so that a later ImageContainer result can be applied
  * to them. Despite its name, the member field holds the Form.
  */
-public final class ImageContainerConsumer implements jr.e_2 {
+public final class ImageContainerConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Form field;
     public final ImageField imageField;
     public final ImageFieldPresenterHelper helper;

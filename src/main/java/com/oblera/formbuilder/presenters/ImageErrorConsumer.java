@@ -8,7 +8,7 @@ import com.oblera.formbuilder.entities.ImageField;
  * Keeps the ImageContainer being processed, so the error handler gets both the failure and the
  * container it concerns. The member field holds the Form.
  */
-public final class ImageErrorConsumer implements jr.e_2 {
+public final class ImageErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final Form field;
     public final ImageField imageField;
     public final ImageContainer container;

@@ -8,7 +8,7 @@ import com.oblera.ui.gallerypicker.models.Picture;
  * Selector 0 expects a FormPage for a FormBuilderPresenter, and any other selector a Picture for
  * an ImagePickerPresenter. A mismatched target or value throws ClassCastException.
  */
-public final class PageLoadConsumer implements jr.e_2 {
+public final class PageLoadConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 

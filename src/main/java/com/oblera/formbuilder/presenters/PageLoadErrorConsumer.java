@@ -6,7 +6,7 @@ import com.oblera.ui.gallerypicker.image.ImagePickerPresenter;
  * Error counterpart of PageLoadConsumer, so obj must be a Throwable. Selector 0 picks
  * FormBuilderPresenter and any other selector picks ImagePickerPresenter.
  */
-public final class PageLoadErrorConsumer implements jr.e_2 {
+public final class PageLoadErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 

@@ -6,7 +6,7 @@ import com.oblera.ui.gallerypicker.image.ImagePickerPresenter;
  * Error counterpart of PickerResultConsumer. Selector 0 sends the Throwable to the form-save
  * handler; any other selector sends it to the picture-update handler.
  */
-public final class PickerErrorConsumer implements jr.e_2 {
+public final class PickerErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 

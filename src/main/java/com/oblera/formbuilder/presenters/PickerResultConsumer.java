@@ -7,7 +7,7 @@ import com.oblera.ui.gallerypicker.models.Picture;
  * Selector 0 forwards a Boolean save result to FormBuilderPresenter. Any other selector forwards
  * an updated Picture to ImagePickerPresenter. The target type must match the selector.
  */
-public final class PickerResultConsumer implements jr.e_2 {
+public final class PickerResultConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 

@@ -1,16 +1,12 @@
 package com.oblera.formbuilder.presenters;
 
-import Vg.g_2;
-
 import com.oblera.ui.gallerypicker.bucket.BucketsPresenter;
 
-import d5.a_2;
-
 /**
- * Error callback shared by three kinds of target. Selector 0 expects a FormBuilderPresenter and 1
- * a BucketsPresenter. Any other selector expects a d5.c_2 target.
+ * Error callback shared by two kinds of target. Selector 0 expects a FormBuilderPresenter and 1
+ * a BucketsPresenter.
  */
-public final class PresenterErrorConsumer implements jr.e_2 {
+public final class PresenterErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 
@@ -26,17 +22,11 @@ public final class PresenterErrorConsumer implements jr.e_2 {
                 FormBuilderPresenter.forwardClearFormError((FormBuilderPresenter) this.target, (Throwable) obj);
                 return;
             case 1:
-                BucketsPresenter.onBucketsError((BucketsPresenter) this.target, (Throwable) obj);
+                BucketsPresenter.handleRefreshError((BucketsPresenter) this.target, (Throwable) obj);
                 return;
-            default: {
-                a_2.a_3 view = (a_2.a_3) g_2.d(((d5.c_2) this.target).b_5).b();
-                // The looked-up view can be absent, and then nothing happens. This branch never
-                // reads the Throwable.
-                if (view != null) {
-                    view.n();
-                }
-                return;
-            }
+            default:
+                // Only the two presenters above are ever given to this consumer.
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.oblera.ui.gallerypicker.bucket.BucketsPresenter;
  * Selector 0 passes obj to onSubmitNext without a cast. Any other selector casts obj to Throwable
  * for the BucketsPresenter handler.
  */
-public final class PresenterNextConsumer implements jr.e_2 {
+public final class PresenterNextConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class PresenterNextConsumer implements jr.e_2 {
                 ((FormBuilderPresenter) this.target).onSubmitNext(obj);
                 return;
             default:
-                BucketsPresenter.onBucketsLoadError((BucketsPresenter) this.target, (Throwable) obj);
+                BucketsPresenter.handleStartError((BucketsPresenter) this.target, (Throwable) obj);
                 return;
         }
     }

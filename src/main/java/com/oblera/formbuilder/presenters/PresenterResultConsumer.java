@@ -7,7 +7,7 @@ import com.oblera.ui.gallerypicker.bucket.entity.BucketsResource;
  * Routes one callback to one of two presenters. Selector 0 needs a FormBuilderPresenter target
  * with a Boolean value; any other selector needs a BucketsPresenter with a BucketsResource.
  */
-public final class PresenterResultConsumer implements jr.e_2 {
+public final class PresenterResultConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int selector;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class PresenterResultConsumer implements jr.e_2 {
                 FormBuilderPresenter.forwardClearFormSuccess((FormBuilderPresenter) this.target, (Boolean) obj);
                 return;
             default:
-                BucketsPresenter.onBucketsLoaded((BucketsPresenter) this.target, (BucketsResource) obj);
+                BucketsPresenter.handleRefreshed((BucketsPresenter) this.target, (BucketsResource) obj);
                 return;
         }
     }

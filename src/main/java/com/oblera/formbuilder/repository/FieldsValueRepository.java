@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.oblera.formbuilder.entities.Form;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -14,11 +14,11 @@ import java.util.Map;
  */
 public interface FieldsValueRepository {
     @NonNull
-    o_2<Boolean> clearFieldsValue(@NonNull Form form);
+    Single<Boolean> clearFieldsValue(@NonNull Form form);
 
     @NonNull
-    o_2<Map<String, String>> getFieldsValue(@NonNull Form form);
+    Single<Map<String, String>> getFieldsValue(@NonNull Form form);
 
     @NonNull
-    o_2<Boolean> setFieldsValue(@NonNull Form form);
+    Single<Boolean> setFieldsValue(@NonNull Form form);
 }

@@ -2,11 +2,11 @@ package com.oblera.formbuilder.repository;
 
 import com.oblera.formbuilder.entities.Form;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Submits a form. T is the result type chosen by the implementation.
  */
 public interface SubmitRepository<T> {
-    o_2<T> submitForm(Form form);
+    Single<T> submitForm(Form form);
 }

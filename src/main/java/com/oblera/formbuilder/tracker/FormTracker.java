@@ -1,23 +1,23 @@
 package com.oblera.formbuilder.tracker;
 
-import Dr.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import androidx.annotation.NonNull;
 
-import gr.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * One static b_2 instance serves the whole process. Every sender and every caller of
+ * One static PublishSubject instance serves the whole process. Every sender and every caller of
  * getEventsStream shares it.
  */
 public class FormTracker {
-    private static b_2<FormBuilderEvent> events = new b_2<>();
+    private static PublishSubject<FormBuilderEvent> events = PublishSubject.create();
 
-    public static j_2<FormBuilderEvent> getEventsStream() {
+    public static Observable<FormBuilderEvent> getEventsStream() {
         return events;
     }
 
     public static void send(@NonNull FormBuilderEvent formBuilderEvent) {
-        events.b(formBuilderEvent);
+        events.onNext(formBuilderEvent);
     }
 }

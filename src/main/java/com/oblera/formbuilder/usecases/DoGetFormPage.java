@@ -1,7 +1,5 @@
 package com.oblera.formbuilder.usecases;
 
-import M3.f0_2;
-
 import com.oblera.formbuilder.entities.Field;
 import com.oblera.formbuilder.entities.FieldSet;
 import com.oblera.formbuilder.entities.Form;
@@ -9,14 +7,14 @@ import com.oblera.formbuilder.entities.FormPage;
 import com.oblera.formbuilder.exception.FirstFormPageException;
 import com.oblera.formbuilder.exception.LastFormPageException;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import tr.m_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 /**
  * Builds the FormPage to show. A form counts as a step form only if its type is "step" and its
@@ -126,15 +124,15 @@ public class DoGetFormPage {
         return provideFormPage;
     }
 
-    public o_2<FormPage> getFirstErrorFormPage(Form form) {
-        return new m_2(new f0_2(1, this, form));
+    public Single<FormPage> getFirstErrorFormPage(Form form) {
+        return new SingleFromCallable(() -> resolveFirstErrorFormPage(this, form));
     }
 
     /**
      * currentPage is read when the Callable runs, not when this method is called.
      */
-    public o_2<FormPage> getFormPage(final Form form) {
-        return new m_2(new Callable() {
+    public Single<FormPage> getFormPage(final Form form) {
+        return new SingleFromCallable(new Callable() {
             @Override
             public final Object call() {
                 return provideFormPage(form);
@@ -146,7 +144,7 @@ public class DoGetFormPage {
      * Errors are checked first and eagerly. If there are any, they are copied onto the fields and
      * the page with the first error is returned instead of advancing.
      */
-    public o_2<FormPage> getNextFormPage(final Form form) {
+    public Single<FormPage> getNextFormPage(final Form form) {
         Map<String, List<String>> errors = form.getErrors();
         if (!errors.isEmpty()) {
             form.setErrorMessagesToFields(errors);
@@ -161,7 +159,7 @@ public class DoGetFormPage {
                 // top-level fields and current index 2, index 3 is built as the last page with the
                 // action label.
                 if (form.getFields().size() == currentPosition + 2) {
-                    return new m_2(new Callable() {
+                    return new SingleFromCallable(new Callable() {
                         @Override
                         public final Object call() {
                             return provideLastFormPage(getFieldSet(form, nextPosition), getPreviousFieldSet(form, nextPosition), form.getActionLabel());
@@ -170,7 +168,7 @@ public class DoGetFormPage {
                 }
                 // Any earlier index is a middle page, and a further field exists after it.
                 if (form.getFields().size() > nextPosition) {
-                    return new m_2(new Callable() {
+                    return new SingleFromCallable(new Callable() {
                         @Override
                         public final Object call() {
                             return provideMiddleFormPage(getFieldSet(form, nextPosition), getPreviousFieldSet(form, nextPosition), getNextFieldSet(form, nextPosition));
@@ -180,15 +178,15 @@ public class DoGetFormPage {
             }
         }
         // Reached for non-step forms, or when no page follows the current one.
-        return o_2.d(new LastFormPageException());
+        return Single.error(new LastFormPageException());
     }
 
     /**
      * A current index of 2 or more gives a middle page, and index 1 goes back to the first page.
      * Index 0 gives -1 and an unknown id gives -2; both end in FirstFormPageException.
      */
-    public o_2<FormPage> getPreviousFormPage(final Form form) {
-        return new m_2(new Callable() {
+    public Single<FormPage> getPreviousFormPage(final Form form) {
+        return new SingleFromCallable(new Callable() {
             @Override
             public final Object call() throws FirstFormPageException {
                 if (form.getType().equals("step")) {

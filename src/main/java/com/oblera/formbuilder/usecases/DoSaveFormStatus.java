@@ -3,7 +3,7 @@ package com.oblera.formbuilder.usecases;
 import com.oblera.formbuilder.entities.Form;
 import com.oblera.formbuilder.repository.FieldsValueRepository;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both methods delegate straight to the repository and return its result unchanged.
@@ -15,11 +15,11 @@ public class DoSaveFormStatus {
         this.fieldsValueRepository = fieldsValueRepository;
     }
 
-    public o_2<Boolean> clearFormStatus(Form form) {
+    public Single<Boolean> clearFormStatus(Form form) {
         return this.fieldsValueRepository.clearFieldsValue(form);
     }
 
-    public o_2<Boolean> saveFormStatus(Form form) {
+    public Single<Boolean> saveFormStatus(Form form) {
         return this.fieldsValueRepository.setFieldsValue(form);
     }
 }

@@ -1,6 +1,8 @@
 package com.oblera.formbuilder.usecases;
 
-import Dr.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import com.oblera.formbuilder.entities.Field;
 import com.oblera.formbuilder.entities.FieldData;
@@ -11,22 +13,22 @@ import com.oblera.formbuilder.entities.MapField;
 import com.oblera.formbuilder.entities.Rule;
 import com.oblera.formbuilder.repository.FieldDataRepository;
 
-import gr.j_2;
-import gr.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import tr.m_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 /**
  * Sets field values and cascades form rules. A changed value re-runs every rule, and each field
  * whose data changes is pushed to fieldToUpdateStream.
  */
 public class DoSetFieldValue {
-    private hr.b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private FieldDataRepository fieldDataRepository;
-    private final b_2<Field> fieldToUpdateStream;
+    private final PublishSubject<Field> fieldToUpdateStream;
 
     /**
      * A field is published at most once per call, when apply() reports a change or the data
@@ -43,7 +45,7 @@ public class DoSetFieldValue {
             apply = true;
         }
         if (apply) {
-            this.fieldToUpdateStream.b(field);
+            this.fieldToUpdateStream.onNext(field);
         }
     }
 
@@ -81,25 +83,25 @@ public class DoSetFieldValue {
      */
     private void getRemoteFieldData(final Form form, final List<Field> list, final Field field) {
         field.setLoading(true);
-        this.fieldToUpdateStream.b(field);
+        this.fieldToUpdateStream.onNext(field);
         FieldDataRepository fieldDataRepository = this.fieldDataRepository;
         if (fieldDataRepository != null) {
-            this.compositeDisposable.a(fieldDataRepository.getFieldData(form, field, list).j(new jr.e_2() {
+            this.compositeDisposable.add(fieldDataRepository.getFieldData(form, field, list).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     field.setLoaded(true);
                     applyChangesToField(form, (FieldData) obj, field);
                 }
-            }, new jr.e_2() {
+            }, new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     field.setLoading(false);
-                    fieldToUpdateStream.b(field);
+                    fieldToUpdateStream.onNext(field);
                 }
             }));
         } else {
             field.setLoading(false);
-            this.fieldToUpdateStream.b(field);
+            this.fieldToUpdateStream.onNext(field);
         }
     }
 
@@ -127,7 +129,7 @@ public class DoSetFieldValue {
         }
     }
 
-    public j_2<Field> getFieldToUpdateStream() {
+    public Observable<Field> getFieldToUpdateStream() {
         return this.fieldToUpdateStream;
     }
 
@@ -157,12 +159,12 @@ public class DoSetFieldValue {
     }
 
     public void stop() {
-        this.compositeDisposable.e();
+        this.compositeDisposable.clear();
     }
 
     public DoSetFieldValue(FieldDataRepository fieldDataRepository) {
-        this.fieldToUpdateStream = new b_2<>();
-        this.compositeDisposable = new hr.b_2();
+        this.fieldToUpdateStream = PublishSubject.create();
+        this.compositeDisposable = new CompositeDisposable();
         this.fieldDataRepository = fieldDataRepository;
     }
 
@@ -171,11 +173,11 @@ public class DoSetFieldValue {
      * cleared at once.
      */
     public DoSetFieldValue() {
-        this.fieldToUpdateStream = new b_2<>();
-        this.compositeDisposable = new hr.b_2();
+        this.fieldToUpdateStream = PublishSubject.create();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
-    public o_2<Field> setFieldValue(Form form, MapField mapField, LocationMap locationMap) {
-        return new m_2(new KeywordDetailTarget(0, mapField, locationMap));
+    public Single<Field> setFieldValue(Form form, MapField mapField, LocationMap locationMap) {
+        return new SingleFromCallable<>(() -> attachLocation(mapField, locationMap));
     }
 }

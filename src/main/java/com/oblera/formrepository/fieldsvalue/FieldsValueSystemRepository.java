@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.oblera.formbuilder.entities.Form;
 import com.oblera.formbuilder.repository.FieldsValueRepository;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Collections;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.jetbrains.annotations.NotNull;
 
-import tr.m_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 /**
  * Stores one form's field values as a single serialized map in the SharedPreferences file named by
@@ -40,30 +40,30 @@ public class FieldsValueSystemRepository implements FieldsValueRepository {
 
 	@NotNull
 	@Override
-	public o_2<Boolean> clearFieldsValue(@NotNull Form form) {
+	public Single<Boolean> clearFieldsValue(@NotNull Form form) {
 		// The stored values are overwritten as soon as this method is called; the returned
 		// callable does no work and always reports true.
-		setResource(gson.k(Collections.emptyMap()));
+		setResource(gson.toJson(Collections.emptyMap()));
 
 		Callable<Boolean> clearFieldsValueCallable = FieldsValueSystemRepository::clearFieldsValueResult;
-		return new m_2<>(clearFieldsValueCallable);
+		return new SingleFromCallable<>(clearFieldsValueCallable);
 
 	}
 
 	@NotNull
 	@Override
-	public o_2<Map<String, String>> getFieldsValue(@NonNull @NotNull Form form) {
-		return new m_2<>(this::getResource);
+	public Single<Map<String, String>> getFieldsValue(@NonNull @NotNull Form form) {
+		return new SingleFromCallable<>(this::getResource);
 	}
 
 	@NotNull
 	@Override
-	public o_2<Boolean> setFieldsValue(@NotNull Form form) {
+	public Single<Boolean> setFieldsValue(@NotNull Form form) {
 		// The write happens here, before the returned object is used; form is not null-checked.
-		setResource(gson.k(form.getFormValues()));
+		setResource(gson.toJson(form.getFormValues()));
 
 		Callable<Boolean> setFieldsValueCallable = FieldsValueSystemRepository::setFieldsValueResult;
-		return new m_2<>(setFieldsValueCallable);
+		return new SingleFromCallable<>(setFieldsValueCallable);
 
 	}
 
@@ -80,7 +80,7 @@ public class FieldsValueSystemRepository implements FieldsValueRepository {
 		SharedPreferences formPreference = context.getSharedPreferences(formId, Context.MODE_PRIVATE);
 		// A missing key falls back to "{}".
 		String resourceSerialized = formPreference.getString(FIELDS_VALUE, "{}");
-		return gson.g(resourceSerialized, new TypeToken<Map<String, String>>() {
+		return gson.fromJson(resourceSerialized, new TypeToken<Map<String, String>>() {
 		}.getType());
 	}
 

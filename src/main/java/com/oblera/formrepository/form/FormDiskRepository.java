@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 import com.oblera.formbuilder.entities.FormIdentifier;
 import com.oblera.formrepository.RepositoryException;
 import com.oblera.formrepository.entities.FormResourceDto;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
-import tr.m_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 /**
  * Reads a form from a file in app storage, or from the bundled raw resource of the same name if no
@@ -143,7 +143,7 @@ public class FormDiskRepository implements FormDataSource {
 
 	private void writeFile(FormResourceDto data) {
 		Gson gson = new Gson();
-		String formDto = gson.k(data);
+		String formDto = gson.toJson(data);
 
 		OutputStreamWriter outputStreamWriter = null;
 		OutputStream outputStream = null;
@@ -170,22 +170,22 @@ public class FormDiskRepository implements FormDataSource {
 
 	//region to populate
 	@Override
-	public o_2<FormResourceDto> getForm(FormIdentifier formIdentifier) {
+	public Single<FormResourceDto> getForm(FormIdentifier formIdentifier) {
 		// An invalid form is reported as an error without touching the file.
 		if (isFormValid()) {
 			try {
 				String formSerialized = readFile();
 				Gson gson = new Gson();
 				// Parsing happens now, so the returned lambda only hands back the parsed object.
-				FormResourceDto formResourceDto = gson.f(formSerialized, FormResourceDto.class);
-				return new m_2<>(() -> formResourceDto);
-			} catch (r_2 e) {
+				FormResourceDto formResourceDto = gson.fromJson(formSerialized, FormResourceDto.class);
+				return new SingleFromCallable<>(() -> formResourceDto);
+			} catch (JsonSyntaxException e) {
 				// A parse failure is reported the same way as an invalid form.
-				return o_2.d(new RepositoryException());
+				return Single.error(new RepositoryException());
 			}
 
 		} else {
-			return o_2.d(new RepositoryException());
+			return Single.error(new RepositoryException());
 		}
 	}
 

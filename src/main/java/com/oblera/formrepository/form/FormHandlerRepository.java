@@ -7,9 +7,9 @@ import com.oblera.formrepository.RepositoryException;
 import com.oblera.formrepository.entities.FormResourceDto;
 import com.oblera.formrepository.form.mapper.FormMapper;
 
-import gr.o_2;
-import gr.r_2;
-import tr.s_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,16 +24,16 @@ public class FormHandlerRepository implements FormRepository {
 	private final List<FormDataSource> formDataSources;
 
 	@Override
-	public o_2<Form> getForm(final FormIdentifier formIdentifier) {
+	public Single<Form> getForm(final FormIdentifier formIdentifier) {
 		return getForm(formIdentifier, formDataSources)
-				.f(FormHandlerRepository::mapToForm);
+				.map(FormHandlerRepository::mapToForm);
 	}
 
 	private static Form mapToForm(FormResourceDto formResourceDto) {
 		return FormMapper.map(formResourceDto.getFormDto(), formResourceDto.getId());
 	}
 
-	private o_2<FormResourceDto> getForm(
+	private Single<FormResourceDto> getForm(
 			final FormIdentifier formIdentifier,
 			final List<FormDataSource> formDataSources) {
 
@@ -42,17 +42,17 @@ public class FormHandlerRepository implements FormRepository {
 
 			final FormDataSource currentFormDataSource = formDataSources.get(0);
 
-			o_2<FormResourceDto> formDtoResult =
+			Single<FormResourceDto> formDtoResult =
 					currentFormDataSource.getForm(formIdentifier)
-							.f(formResourceDto -> populateAndPass(currentFormDataSource, formResourceDto));
+							.map(formResourceDto -> populateAndPass(currentFormDataSource, formResourceDto));
 
 			// The lambda retries with the list minus its first entry.
-			return new s_2<>(formDtoResult,
+			return new SingleResumeNext<>(formDtoResult,
 						throwable -> fallbackToNextSource(formIdentifier, formDataSources, throwable));
 
 
 		} else {
-			return o_2.d(new RepositoryException());
+			return Single.error(new RepositoryException());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class FormHandlerRepository implements FormRepository {
 		return formResourceDto;
 	}
 
-	private r_2 fallbackToNextSource(final FormIdentifier formIdentifier, final List<FormDataSource> formDataSources, Throwable throwable) {
+	private SingleSource<FormResourceDto> fallbackToNextSource(final FormIdentifier formIdentifier, final List<FormDataSource> formDataSources, Throwable throwable) {
 		// subList is a view over the same list, not a copy.
 		final List<FormDataSource> formDataSourcesNext =
 				formDataSources.subList(1, formDataSources.size());

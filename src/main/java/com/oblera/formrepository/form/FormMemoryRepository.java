@@ -4,9 +4,9 @@ import com.oblera.formbuilder.entities.FormIdentifier;
 import com.oblera.formrepository.RepositoryException;
 import com.oblera.formrepository.entities.FormResourceDto;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
 
-import tr.m_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 /**
  * Holds one form in memory for maxTimeToUpdate milliseconds after populate. For example, 60000
@@ -28,13 +28,13 @@ public class FormMemoryRepository implements FormDataSource {
 	}
 
 	@Override
-	public o_2<FormResourceDto> getForm(FormIdentifier formIdentifier) {
+	public Single<FormResourceDto> getForm(FormIdentifier formIdentifier) {
 		if (cachedForm != null && isValid(lastTimeFormUpdated)) {
 			// The lambda reads cachedForm when it is called, so a later populate changes what it
 			// returns.
-			return new m_2<>(() -> cachedForm);
+			return new SingleFromCallable<>(() -> cachedForm);
 		} else {
-			return o_2.d(new RepositoryException());
+			return Single.error(new RepositoryException());
 		}
 	}
 

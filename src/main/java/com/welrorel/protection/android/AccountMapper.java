@@ -2,16 +2,14 @@ package com.welrorel.protection.android;
 
 import android.accounts.Account;
 
-import com.welrorel.protection.functional.Executor2;
-
-final class AccountMapper implements Executor2 {
+final class AccountMapper implements com.welrorel.protection.functional.access$100 {
     public static final AccountMapper INSTANCE = new AccountMapper();
 
     public AccountMapper() {
     }
 
     @Override
-    public final Object apply(Object value) {
-        return AccountInspector.inspect((Account) value);
+    public final Object protection(Object value) {
+        return getToken.getToken((Account) value);
     }
 }

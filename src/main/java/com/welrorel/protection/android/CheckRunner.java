@@ -10,27 +10,27 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.tango.runtime.Promise;
+import app.tango.support.BlockingValue;
 import app.tango.runtime.ReflectionCache;
 
-import com.welrorel.protection.functional.Provider;
-import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.Results;
-import com.welrorel.protection.model.CheckResults;
+import com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6;
+import com.welrorel.protection.functional.lambda$protection$3;
+import com.welrorel.protection.functional.setSubclassErrorHandlingOn;
+import com.welrorel.protection.model.getToken;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public final class CheckRunner implements Provider {
+public final class CheckRunner implements setSubclassErrorHandlingOn {
     public static byte[] nameTable = null;
     public static int nameKey;
     // Control-flow counters; their values only steer the obfuscated branches.
     private static int flowState;
     private static int flowCounter;
-    private final Provider<Result<Boolean, Exception>> firstCheck;
-    private final Provider<Result<Boolean, Exception>> secondCheck;
-    private final Provider<Result<Boolean, Exception>> thirdCheck;
+    private final setSubclassErrorHandlingOn<lambda$createDefaultErrorHandlerMap$6<Boolean, Exception>> firstCheck;
+    private final setSubclassErrorHandlingOn<lambda$createDefaultErrorHandlerMap$6<Boolean, Exception>> secondCheck;
+    private final setSubclassErrorHandlingOn<lambda$createDefaultErrorHandlerMap$6<Boolean, Exception>> thirdCheck;
     private final Executor executor;
 
     static {
@@ -48,7 +48,7 @@ public final class CheckRunner implements Provider {
         return detectFirst(context);
     }
 
-    public static void completeSecond(CheckRunner runner, Promise promise) {
+    public static void completeSecond(CheckRunner runner, BlockingValue promise) {
         runner.completeSecond(promise);
     }
 
@@ -56,13 +56,13 @@ public final class CheckRunner implements Provider {
         return detectThird(context);
     }
 
-    public static void completeThird(CheckRunner runner, Promise promise) {
+    public static void completeThird(CheckRunner runner, BlockingValue promise) {
         runner.completeThird(promise);
     }
 
-    private void completeThird(Promise promise) {
+    private void completeThird(BlockingValue promise) {
         flowCounter = (flowState + 27) % 128;
-        promise.accept(thirdCheck.get());
+        promise.accept(thirdCheck.getToken());
         int next = flowState + 125;
         flowCounter = next % 128;
         if (next % 2 == 0) {
@@ -70,17 +70,17 @@ public final class CheckRunner implements Provider {
         }
     }
 
-    public static void completeFirst(CheckRunner runner, Promise promise) {
+    public static void completeFirst(CheckRunner runner, BlockingValue promise) {
         runner.completeFirst(promise);
     }
 
     @Override
-    public final Object get() {
+    public final Object getToken() {
         int state = flowState;
         int xored = state & ~5 | ~state & 5;
         int carry = (state & 5) << 1;
         flowCounter = ((xored & carry) + (carry | xored)) % 128;
-        CheckResults results = startChecks();
+        getToken results = startChecks();
         int counter = flowCounter;
         int common = counter & 0x1b;
         int diff = (counter | 0x1b) & ~common;
@@ -182,14 +182,14 @@ public final class CheckRunner implements Provider {
     }
 
     // Runs the three checks on the executor, each completing its own promise.
-    private CheckResults startChecks() {
-        Promise<Result<Boolean, Exception>> first = new Promise<>();
-        executor.execute(new FirstResultTask(this, first));
-        Promise<Result<Boolean, Exception>> second = new Promise<>();
-        executor.execute(new SecondResultTask(this, second));
-        Promise<Result<Boolean, Exception>> third = new Promise<>();
+    private getToken startChecks() {
+        BlockingValue<lambda$createDefaultErrorHandlerMap$6<Boolean, Exception>> first = new BlockingValue<>();
+        executor.execute(new isSubclassErrorHandlingOn(this, first));
+        BlockingValue<lambda$createDefaultErrorHandlerMap$6<Boolean, Exception>> second = new BlockingValue<>();
+        executor.execute(new com.welrorel.protection.android.lambda$createDefaultErrorHandlerMap$6(this, second));
+        BlockingValue<lambda$createDefaultErrorHandlerMap$6<Boolean, Exception>> third = new BlockingValue<>();
         executor.execute(new ThirdResultTask(this, third));
-        CheckResults results = new CheckResults(first, second, third);
+        getToken results = new getToken(first, second, third);
         int state = flowState;
         int next = ((state | 0x14) << 1) - (state ^ 0x14) - 1;
         flowCounter = next % 128;
@@ -199,7 +199,7 @@ public final class CheckRunner implements Provider {
         return results;
     }
 
-    private void completeFirst(Promise promise) {
+    private void completeFirst(BlockingValue promise) {
         int counter = flowCounter;
         int common = counter & 0x51;
         int diff = (counter | 0x51) & ~common;
@@ -207,15 +207,15 @@ public final class CheckRunner implements Provider {
         int sum = (diff & carry) + (diff | carry);
         flowState = sum % 128;
         int parity = sum % 2;
-        promise.accept(firstCheck.get());
+        promise.accept(firstCheck.getToken());
         if (parity != 0) {
             throw null;
         }
     }
 
-    private void completeSecond(Promise promise) {
+    private void completeSecond(BlockingValue promise) {
         flowState = (flowCounter + 33) % 128;
-        promise.accept(secondCheck.get());
+        promise.accept(secondCheck.getToken());
         int counter = flowCounter;
         int doubled = (counter | 0x71) << 1;
         int negated = -(~counter & 0x71 | counter & ~0x71);
@@ -223,9 +223,9 @@ public final class CheckRunner implements Provider {
     }
 
     public CheckRunner(Context context, Executor executor) {
-        firstCheck = Results.catching(new FirstCheckSupplier(context), Exception.class);
-        secondCheck = Results.catching(new SecondCheckSupplier(context), Exception.class);
-        thirdCheck = Results.catching(new ThirdCheckSupplier(context), Exception.class);
+        firstCheck = lambda$protection$3.BuildConfig(new handleToken(context), Exception.class);
+        secondCheck = lambda$protection$3.BuildConfig(new SecondCheckSupplier(context), Exception.class);
+        thirdCheck = lambda$protection$3.BuildConfig(new internalFailureToken(context), Exception.class);
         this.executor = executor;
     }
 

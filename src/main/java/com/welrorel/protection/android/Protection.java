@@ -19,43 +19,42 @@ import android.widget.ExpandableListView;
 
 import app.tango.internal.Base64Encoder;
 import app.tango.internal.CachedTask;
-import app.tango.internal.Charsets;
+import app.tango.support.CharsetConstants;
 import app.tango.internal.ExecutorReceiver;
 import app.tango.internal.HttpClients;
-import app.tango.internal.HttpRequest;
-import app.tango.internal.HttpResponse;
+import app.tango.protection.HttpRequest;
+import app.tango.protection.HttpResponse;
 import app.tango.internal.IndexHolder;
-import app.tango.internal.Json;
-import app.tango.internal.JsonEncryptor;
-import app.tango.internal.JsonException;
-import app.tango.internal.JsonReader;
+import org.json.JSONObject;
+import app.tango.protection.AttributeRegistrar;
+import org.json.JSONException;
+import app.tango.protection.TokenRecordReader;
 import app.tango.internal.KeyDecoder;
 import app.tango.internal.NativeBridge;
-import app.tango.internal.NativeSignalSource;
-import app.tango.internal.ReflectionCache;
+import app.tango.protection.DeviceContext;
+import app.tango.runtime.ReflectionCache;
 import app.tango.internal.RequestSigner;
-import app.tango.internal.SignalCollector;
-import app.tango.internal.SignalRecorder;
-import app.tango.internal.TokenFetcher;
-import app.tango.internal.TokenSerializer;
-import app.tango.internal.TokenStore;
-import app.tango.internal.TokenStoreFactory;
-import app.tango.internal.Urls;
+import app.tango.o.TokenFunction;
+import app.tango.o.TimingRecorder;
+import app.tango.protection.Client;
+import app.tango.protection.TokenRecordWriter;
+import app.tango.protection.ConvertingStore;
+import app.tango.protection.TokenStore;
+import app.tango.internal.UrlQueryHelper;
 
-import com.welrorel.protection.functional.Function;
-import com.welrorel.protection.functional.Optional;
+import com.welrorel.protection.functional.access$100;
+import com.welrorel.protection.functional.isSubclassErrorHandlingOn;
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.Supplier;
-import com.welrorel.protection.functional.ThrowingFunction;
-import com.welrorel.protection.model.ClientKey;
-import com.welrorel.protection.model.EncryptionKey;
-import com.welrorel.protection.model.ExpiringValue;
+import com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6;
+import com.welrorel.protection.functional.setSubclassErrorHandlingOn;
+import com.welrorel.protection.functional.lambda$protection$4;
+import com.welrorel.protection.model.internalFailureToken;
+import com.welrorel.protection.model.lambda$handleToken$5;
 import com.welrorel.protection.model.InternalFailureException;
 import com.welrorel.protection.model.NetworkFailureException;
-import com.welrorel.protection.model.Payload;
+import com.welrorel.protection.model.lambda$protection$2;
 import com.welrorel.protection.model.ProtectionException;
-import com.welrorel.protection.model.Token;
+import com.welrorel.protection.model.accept;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -81,12 +80,12 @@ public final class Protection {
 
     private static char[] keyChars;
     private static long keyMask;
-    private static final EncryptionKey protectionKey;
+    private static final com.welrorel.protection.model.removeErrorHandler protectionKey;
     private static final HashMap<Class<?>, ErrorHandler> errorHandlers;
     private static boolean subclassErrorHandling;
-    private final CachedTask<Result<Token, ProtectionException>> config;
-    private final Receiver<ExpiringValue<Token>> resultReceiver;
-    private final Function<Token, String> tokenProvider;
+    private final CachedTask<lambda$createDefaultErrorHandlerMap$6<accept, ProtectionException>> config;
+    private final Receiver<lambda$handleToken$5<accept>> resultReceiver;
+    private final access$100<accept, String> tokenProvider;
 
     static {
         initKeyData();
@@ -101,7 +100,7 @@ public final class Protection {
         int offset = TextUtils.indexOf("", "") + 181;
         Object[] decoded = new Object[1];
         decode(length, key, offset, decoded);
-        protectionKey = new EncryptionKey(((String) decoded[0]).intern());
+        protectionKey = new com.welrorel.protection.model.removeErrorHandler(((String) decoded[0]).intern());
         errorHandlers = createDefaultErrorHandlerMap();
         subclassErrorHandling = false;
         int flow = flowSeed + 67;
@@ -111,24 +110,24 @@ public final class Protection {
         }
     }
 
-    public static ExpiringValue fetchToken(Function fetcher, Supplier cache, Receiver store, boolean debug,
-            Receiver logger, Supplier clock) {
+    public static lambda$handleToken$5 fetchToken(access$100 fetcher, setSubclassErrorHandlingOn cache, Receiver store, boolean debug,
+            Receiver logger, setSubclassErrorHandlingOn clock) {
         flowState = (flowSeed + 13) % 128;
-        ExpiringValue result = doFetchToken(fetcher, cache, store, debug, logger, clock);
+        lambda$handleToken$5 result = doFetchToken(fetcher, cache, store, debug, logger, clock);
         flowSeed = (flowState + 65) % 128;
         return result;
     }
 
-    public static Optional parseJson(String json) {
+    public static isSubclassErrorHandlingOn parseJson(String json) {
         flowState = (flowSeed + 27) % 128;
-        Optional result = doParseJson(json);
+        isSubclassErrorHandlingOn result = doParseJson(json);
         flowSeed = (flowState + 25) % 128;
         return result;
     }
 
-    public static Json encryptPayload(Payload payload) {
+    public static JSONObject encryptPayload(lambda$protection$2 payload) {
         flowState = (flowSeed + 3) % 128;
-        Json encrypted = doEncryptPayload(payload);
+        JSONObject encrypted = doEncryptPayload(payload);
         int flow = flowState + 7;
         flowSeed = flow % 128;
         if (flow % 2 == 0) {
@@ -141,8 +140,8 @@ public final class Protection {
         int flow = flowSeed + 103;
         flowState = flow % 128;
         Protection instance = flow % 2 != 0
-                ? protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, Optional.empty(), true)
-                : protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, Optional.empty(), false);
+                ? protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, isSubclassErrorHandlingOn.getToken(), true)
+                : protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, isSubclassErrorHandlingOn.getToken(), false);
         int flow2 = flowSeed + 99;
         flowState = flow2 % 128;
         if (flow2 % 2 != 0) {
@@ -151,7 +150,7 @@ public final class Protection {
         return instance;
     }
 
-    public static void notifySuccess(Protection instance, ExpiringValue value, Token token) {
+    public static void notifySuccess(Protection instance, lambda$handleToken$5 value, accept token) {
         flowState = (flowSeed + 15) % 128;
         instance.doNotifySuccess(value, token);
         flowSeed = (flowState + 117) % 128;
@@ -162,7 +161,7 @@ public final class Protection {
         keyMask = 1450996635731667605L;
     }
 
-    public static void logExpiry(boolean debug, Receiver logger, Supplier clock, ExpiringValue value) {
+    public static void logExpiry(boolean debug, Receiver logger, setSubclassErrorHandlingOn clock, lambda$handleToken$5 value) {
         flowState = (flowSeed + 3) % 128;
         doLogExpiry(debug, logger, clock, value);
         flowState = (flowSeed + 29) % 128;
@@ -185,7 +184,7 @@ public final class Protection {
     }
 
     public static Protection protection(Context context, URL url, String key) {
-        Protection instance = protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, Optional.of(new ClientKey(KeyDecoder.decode(key))), false);
+        Protection instance = protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, isSubclassErrorHandlingOn.Protection(new internalFailureToken(KeyDecoder.decode(key))), false);
         int flow = flowSeed + 5;
         flowState = flow % 128;
         if (flow % 2 != 0) {
@@ -198,20 +197,20 @@ public final class Protection {
         int flow = flowSeed + 29;
         flowState = flow % 128;
         if (flow % 2 != 0) {
-            protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, Optional.empty(), nativeSignalsEnabled);
+            protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, isSubclassErrorHandlingOn.getToken(), nativeSignalsEnabled);
             throw null;
         }
-        return protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, Optional.empty(), nativeSignalsEnabled);
+        return protection(context, url, HttpClients.create(), CurrentTimeSupplier.INSTANCE, DebugLogger.INSTANCE, isSubclassErrorHandlingOn.getToken(), nativeSignalsEnabled);
     }
 
-    private static Protection protection(Context context, URL url, ThrowingFunction<HttpRequest, HttpResponse, IOException> httpClient, Supplier<Long> supplier, Receiver<String> receiver, Optional<ClientKey> token, boolean nativeSignalsEnabled) {
+    private static Protection protection(Context context, URL url, lambda$protection$4<HttpRequest, HttpResponse, IOException> httpClient, setSubclassErrorHandlingOn<Long> supplier, Receiver<String> receiver, isSubclassErrorHandlingOn<internalFailureToken> token, boolean nativeSignalsEnabled) {
         flowSeed = (flowState + 103) % 128;
         int pathLength = 29 - TextUtils.getTrimmedLength("");
         char pathKey = (char) (ImageFormat.getBitsPerPixel(0) + 1);
         int pathOffset = ExpandableListView.getPackedPositionType(0L);
         Object[] path = new Object[1];
         decode(pathLength, pathKey, pathOffset, path);
-        URL tokenUrl = Urls.resolve(url, ((String) path[0]).intern());
+        URL tokenUrl = UrlQueryHelper.rebuildUrl(url, ((String) path[0]).intern());
         Context applicationContext = context.getApplicationContext();
         float maxVolume = AudioTrack.getMaxVolume();
         int prefsLength = 12 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
@@ -229,31 +228,31 @@ public final class Protection {
         int storeKeyOffset = 40 - Color.red(0);
         Object[] storeKey = new Object[1];
         decode(storeKeyLength, storeKeyKey, storeKeyOffset, storeKey);
-        TokenStore store = TokenStoreFactory.create(sharedPreferences, format, mode, ((String) storeKey[0]).intern());
-        SignalRecorder recorder = SignalRecorder.create();
-        Optional<NativeBridge> bridge = NativeBridge.from(context).find();
-        Optional signalSource = Optional.empty();
-        if (bridge.isPresent()) {
+        ConvertingStore<accept, String, String> store = TokenStore.create(sharedPreferences, format, mode, ((String) storeKey[0]).intern());
+        TimingRecorder recorder = TimingRecorder.create();
+        isSubclassErrorHandlingOn<NativeBridge> bridge = NativeBridge.from(context).find();
+        isSubclassErrorHandlingOn signalSource = isSubclassErrorHandlingOn.getToken();
+        if (bridge.Protection()) {
             flowSeed = (flowState + 117) % 128;
             if (nativeSignalsEnabled) {
-                signalSource = Optional.of(new NativeSignalSource(bridge.get()));
+                signalSource = isSubclassErrorHandlingOn.Protection(new DeviceContext(bridge.BuildConfig()));
                 flowState = (flowSeed + 113) % 128;
             } else {
-                signalSource = Optional.empty();
+                signalSource = isSubclassErrorHandlingOn.getToken();
             }
         }
         return protection(Executors.newSingleThreadExecutor(),
-                TokenFetcher.create(new ContextWorker(context, Executors.newFixedThreadPool(3)), httpClient, tokenUrl,
+                Client.create(new CheckRunner(context, Executors.newFixedThreadPool(3)), httpClient, tokenUrl,
                         RequestSigner.create(), ResponseParser.INSTANCE, supplier, receiver, token,
-                        DeviceInfoCollector.create(applicationContext, applicationContext.getContentResolver(),
+                        removeErrorHandler.getToken(applicationContext, applicationContext.getContentResolver(),
                                 applicationContext.getResources(), applicationContext.getPackageManager(),
                                 AccountManager.get(applicationContext), recorder),
-                        new SignalCollector(recorder), recorder, signalSource),
+                        new TokenFunction(recorder), recorder, signalSource),
                 store, store, supplier, receiver, token);
     }
 
-    public static Protection protection(Executor executor, Function<Optional<Token>, ExpiringValue<Result<Token, ProtectionException>>> executor2, Receiver<Token> receiver, Supplier<Optional<Token>> supplier, Supplier<Long> supplier2, Receiver<String> receiver2, Optional<ClientKey> token) {
-        boolean debug = token.isPresent();
+    public static Protection protection(Executor executor, access$100<isSubclassErrorHandlingOn<accept>, lambda$handleToken$5<lambda$createDefaultErrorHandlerMap$6<accept, ProtectionException>>> executor2, Receiver<accept> receiver, setSubclassErrorHandlingOn<isSubclassErrorHandlingOn<accept>> supplier, setSubclassErrorHandlingOn<Long> supplier2, Receiver<String> receiver2, isSubclassErrorHandlingOn<internalFailureToken> token) {
+        boolean debug = token.Protection();
         CachedTask task = new CachedTask<>(new FetchTokenTask(executor2, supplier, receiver, debug, receiver2, supplier2), executor, supplier2).start();
         ExpiryLogger expiryLogger = new ExpiryLogger(debug, receiver2, supplier2);
         Protection instance = new Protection(task, expiryLogger);
@@ -261,13 +260,13 @@ public final class Protection {
         return instance;
     }
 
-    private Protection(CachedTask<Result<Token, ProtectionException>> buildConfig, Receiver<ExpiringValue<Token>> receiver) {
+    private Protection(CachedTask<lambda$createDefaultErrorHandlerMap$6<accept, ProtectionException>> buildConfig, Receiver<lambda$handleToken$5<accept>> receiver) {
         this.config = buildConfig;
         this.resultReceiver = receiver;
-        this.tokenProvider = TokenFormatter.create(new RandomSource(new Random()));
+        this.tokenProvider = TokenSigner.create(new RandomSource(new Random()));
     }
 
-    public static String tokenToString(Token token) {
+    public static String tokenToString(accept token) {
         int flow = flowSeed + 85;
         flowState = flow % 128;
         int parity = flow % 2;
@@ -424,14 +423,14 @@ public final class Protection {
         }
     }
 
-    public static Result resolveToken(Protection instance, ExpiringValue cachedResult) {
+    public static lambda$createDefaultErrorHandlerMap$6 resolveToken(Protection instance, lambda$handleToken$5 cachedResult) {
         int flow = flowSeed + 97;
         flowState = flow % 128;
         if (flow % 2 != 0) {
             instance.handleToken(cachedResult);
             throw null;
         }
-        Result<String, ProtectionException> result = instance.handleToken(cachedResult);
+        lambda$createDefaultErrorHandlerMap$6<String, ProtectionException> result = instance.handleToken(cachedResult);
         flowSeed = (flowState + 93) % 128;
         return result;
     }
@@ -454,7 +453,7 @@ public final class Protection {
 
     private static HashMap<Class<?>, ErrorHandler> createDefaultErrorHandlerMap() {
         HashMap<Class<?>, ErrorHandler> hashMap = new HashMap<>();
-        hashMap.put(UnsatisfiedLinkError.class, new LoggingErrorHandler(ErrorLogger.INSTANCE));
+        hashMap.put(UnsatisfiedLinkError.class, new ReceiverErrorHandler(ErrorLogger.INSTANCE));
         int flow = flowState + 103;
         flowSeed = flow % 128;
         if (flow % 2 == 0) {
@@ -463,8 +462,8 @@ public final class Protection {
         return hashMap;
     }
 
-    private Result<String, ProtectionException> handleToken(ExpiringValue<Result<Token, ProtectionException>> cachedResult) {
-        Result result = cachedResult.getValue().onSuccess(new SuccessNotifier(this, cachedResult)).map(this.tokenProvider);
+    private lambda$createDefaultErrorHandlerMap$6<String, ProtectionException> handleToken(lambda$handleToken$5<lambda$createDefaultErrorHandlerMap$6<accept, ProtectionException>> cachedResult) {
+        lambda$createDefaultErrorHandlerMap$6 result = cachedResult.getToken().protection(new SuccessNotifier(this, cachedResult)).protection(this.tokenProvider);
         int flow = flowSeed + 65;
         flowState = flow % 128;
         if (flow % 2 != 0) {
@@ -484,7 +483,7 @@ public final class Protection {
         Object[] prefix = new Object[1];
         decode(length, key, offset, prefix);
         String text = builder.append(((String) prefix[0]).intern())
-                .append(Base64Encoder.encode(stringWriter.toString().getBytes(Charsets.DEFAULT))).toString();
+                .append(Base64Encoder.encode(stringWriter.toString().getBytes(CharsetConstants.CHARSET))).toString();
         flowSeed = (flowState + 39) % 128;
         return text;
     }
@@ -515,7 +514,7 @@ public final class Protection {
         return true;
     }
 
-    private void doNotifySuccess(ExpiringValue value, Token token) {
+    private void doNotifySuccess(lambda$handleToken$5 value, accept token) {
         int flow = flowSeed + 113;
         flowState = flow % 128;
         if (flow % 2 != 0) {
@@ -525,11 +524,11 @@ public final class Protection {
         resultReceiver.accept(value.withValue(token));
     }
 
-    private static String doTokenToString(Token token) {
+    private static String doTokenToString(accept token) {
         int flow = flowSeed + 115;
         flowState = flow % 128;
         int parity = flow % 2;
-        String text = TokenSerializer.serialize(token).toString();
+        String text = TokenRecordWriter.toRecord(token).toString();
         if (parity != 0) {
             int failure = 23 / 0;
         }
@@ -537,20 +536,20 @@ public final class Protection {
         return text;
     }
 
-    private static Optional doParseJson(String json) {
-        Optional result;
+    private static isSubclassErrorHandlingOn doParseJson(String json) {
+        isSubclassErrorHandlingOn result;
         try {
-            result = Optional.of(JsonReader.read(new Json(json)));
-        } catch (JsonException e) {
-            return Optional.empty();
+            result = isSubclassErrorHandlingOn.Protection(TokenRecordReader.fromRecord(new JSONObject(json)));
+        } catch (JSONException e) {
+            return isSubclassErrorHandlingOn.getToken();
         }
         flowState = (flowSeed + 59) % 128;
         return result;
     }
 
-    private static Json doEncryptPayload(Payload payload) {
+    private static JSONObject doEncryptPayload(lambda$protection$2 payload) {
         flowState = (flowSeed + 63) % 128;
-        Json encrypted = JsonEncryptor.encrypt(protectionKey, payload);
+        JSONObject encrypted = AttributeRegistrar.create(protectionKey, payload);
         int flow = flowSeed + 25;
         flowState = flow % 128;
         if (flow % 2 != 0) {
@@ -559,13 +558,13 @@ public final class Protection {
         return encrypted;
     }
 
-    private static ExpiringValue doFetchToken(Function fetcher, Supplier cache, Receiver store, boolean debug,
-            Receiver logger, Supplier clock) {
+    private static lambda$handleToken$5 doFetchToken(access$100 fetcher, setSubclassErrorHandlingOn cache, Receiver store, boolean debug,
+            Receiver logger, setSubclassErrorHandlingOn clock) {
         boolean handled = false;
-        ExpiringValue result;
+        lambda$handleToken$5 result;
         try {
-            result = (ExpiringValue) fetcher.apply(cache.get());
-            ((Result) result.getValue()).onSuccess(store);
+            result = (lambda$handleToken$5) fetcher.protection(cache.getToken());
+            ((lambda$createDefaultErrorHandlerMap$6) result.getToken()).protection(store);
             if (!debug) {
                 return result;
             }
@@ -577,7 +576,7 @@ public final class Protection {
             int offset = 120 - TextUtils.lastIndexOf("", '0', 0);
             Object[] prefix = new Object[1];
             decode(length, key, offset, prefix);
-            StringBuilder message = builder.append(((String) prefix[0]).intern()).append(result.expiryMillis / 1000L);
+            StringBuilder message = builder.append(((String) prefix[0]).intern()).append(result.ErrorHandler / 1000L);
             int suffixLength = (byte) KeyEvent.getModifierMetaStateMask() + 4;
             char suffixKey = (char) ((ViewConfiguration.getScrollBarSize() >> 8) + 23964);
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
@@ -587,8 +586,8 @@ public final class Protection {
             logger.accept(message.append(((String) suffix[0]).intern()).toString());
         } catch (Exception e) {
             InternalFailureException failure = new InternalFailureException(new Exception(e),
-                    ((Long) clock.get()).longValue());
-            return new ExpiringValue<>(Result.failure(failure), ((Long) clock.get()).longValue(), 0L);
+                    ((Long) clock.getToken()).longValue());
+            return new lambda$handleToken$5<>(lambda$createDefaultErrorHandlerMap$6.Protection(failure), ((Long) clock.getToken()).longValue(), 0L);
         } catch (Throwable e) {
             Class errorClass = e.getClass();
             if (subclassErrorHandling) {
@@ -617,14 +616,14 @@ public final class Protection {
                 throw new RuntimeException(e);
             }
             InternalFailureException failure = new InternalFailureException(new Exception(e),
-                    ((Long) clock.get()).longValue());
-            return new ExpiringValue<>(Result.failure(failure), ((Long) clock.get()).longValue(), 0L);
+                    ((Long) clock.getToken()).longValue());
+            return new lambda$handleToken$5<>(lambda$createDefaultErrorHandlerMap$6.Protection(failure), ((Long) clock.getToken()).longValue(), 0L);
         }
         flowSeed = (flowState + 57) % 128;
         return result;
     }
 
-    private static void doLogExpiry(boolean debug, Receiver logger, Supplier clock, ExpiringValue value) {
+    private static void doLogExpiry(boolean debug, Receiver logger, setSubclassErrorHandlingOn clock, lambda$handleToken$5 value) {
         int flow = flowSeed + 25;
         flowState = flow % 128;
         if (flow % 2 != 0) {
@@ -638,7 +637,7 @@ public final class Protection {
             Object[] prefix = new Object[1];
             decode(length, key, offset, prefix);
             StringBuilder message = builder.append(((String) prefix[0]).intern())
-                    .append(value.remainingMillis(((Long) clock.get()).longValue()) / 1000L);
+                    .append(value.remainingMillis(((Long) clock.getToken()).longValue()) / 1000L);
             int suffixLength = AndroidCharacter.getMirror('0') - 45;
             float pointLength = PointF.length(0.0F, 0.0F);
             char suffixKey = (char) ((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 23964);
@@ -671,10 +670,10 @@ public final class Protection {
         int flow = flowSeed + 55;
         flowState = flow % 128;
         if (flow % 2 != 0) {
-            String token = Results.getOrThrow(handleToken(this.config.get()));
+            String token = setAccessibilityTraversalBefore.protection(handleToken(this.config.get()));
             throw null;
         }
-        String token = Results.getOrThrow(handleToken(this.config.get()));
+        String token = setAccessibilityTraversalBefore.protection(handleToken(this.config.get()));
         int flow2 = flowSeed + 55;
         flowState = flow2 % 128;
         if (flow2 % 2 != 0) {
@@ -698,7 +697,7 @@ public final class Protection {
             this.failureReceiver = receiver2;
         }
 
-        private void handleResult(ExpiringValue<Result<Token, ProtectionException>> cachedResult) {
+        private void handleResult(lambda$handleToken$5<lambda$createDefaultErrorHandlerMap$6<accept, ProtectionException>> cachedResult) {
             callbackState = (callbackSeed + 115) % 128;
             try {
                 // The call below does not declare these failures; this keeps their catch blocks valid.
@@ -708,7 +707,7 @@ public final class Protection {
                 if (false) {
                     throw (InternalFailureException) null;
                 }
-                this.tokenReceiver.accept(Results.getOrThrow(Protection.resolveToken(this.owner, cachedResult)));
+                this.tokenReceiver.accept((String) setAccessibilityTraversalBefore.protection(Protection.resolveToken(this.owner, cachedResult)));
             } catch (NetworkFailureException e) {
                 this.failureReceiver.accept(e);
                 return;
@@ -726,7 +725,7 @@ public final class Protection {
         public final void accept(Object obj) {
             int seed = callbackSeed;
             callbackState = ((seed ^ 0x53) + ((seed & 0x53) << 1)) % 128;
-            handleResult((ExpiringValue) obj);
+            handleResult((lambda$handleToken$5) obj);
             int state = callbackState;
             int masked = state & 0x39;
             int mixed = state ^ 0x39 | masked;

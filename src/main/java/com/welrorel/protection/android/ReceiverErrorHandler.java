@@ -1,7 +1,7 @@
 package com.welrorel.protection.android;
 
 /**
- * Passes each error, with the captured receiver, to Protection.handleError and returns its result.
+ * Passes each error, with the captured receiver, to Protection.logError and returns its result.
  */
 final class ReceiverErrorHandler implements ErrorHandler {
     private final com.welrorel.protection.functional.Receiver receiver;
@@ -11,7 +11,7 @@ final class ReceiverErrorHandler implements ErrorHandler {
     }
 
     @Override
-    public final boolean onError(Throwable error) {
-        return Protection.handleError(this.receiver, error);
+    public final boolean handleError(Throwable error) {
+        return Protection.logError(this.receiver, error);
     }
 }

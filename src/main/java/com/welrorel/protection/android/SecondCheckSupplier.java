@@ -2,9 +2,7 @@ package com.welrorel.protection.android;
 
 import android.content.Context;
 
-import com.welrorel.protection.functional.CheckedSupplier;
-
-final class SecondCheckSupplier implements CheckedSupplier {
+final class SecondCheckSupplier implements com.welrorel.protection.functional.lambda$protection$0 {
     private final Context context;
 
     public SecondCheckSupplier(Context context) {
@@ -12,7 +10,7 @@ final class SecondCheckSupplier implements CheckedSupplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object protection() {
         return CheckRunner.invokeDetectSecond(context);
     }
 }

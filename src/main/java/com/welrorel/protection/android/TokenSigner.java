@@ -1,5 +1,6 @@
 package com.welrorel.protection.android;
 
+import app.tango.runtime.ReflectionCache;
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.text.AndroidCharacter;
@@ -7,15 +8,14 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import app.tango.runtime.ByteEncoder;
+import app.tango.support.ByteEncoder;
 import app.tango.runtime.CipherState;
-import app.tango.runtime.DynamicClasses;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-final class TokenSigner implements com.welrorel.protection.functional.Mapper {
+final class TokenSigner implements com.welrorel.protection.functional.access$100 {
     // Counters that drive the opaque branch checks
     private static int stateSlotB = 1;
     private static int stateSlotC = 1;
@@ -23,13 +23,13 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
     private static int stateSlotD = 0;
     private static char[] encodedTable = {'\u9944', '\u9901'};
     private int counter;
-    private final com.welrorel.protection.functional.ValueSupplier<Integer> tokenSource;
+    private final com.welrorel.protection.functional.setSubclassErrorHandlingOn<Integer> tokenSource;
 
-    private TokenSigner(com.welrorel.protection.functional.ValueSupplier<Integer> tokenSource) {
+    private TokenSigner(com.welrorel.protection.functional.setSubclassErrorHandlingOn<Integer> tokenSource) {
         this.tokenSource = tokenSource;
     }
 
-    public static com.welrorel.protection.functional.Mapper<com.welrorel.protection.model.Token, String> create(com.welrorel.protection.functional.ValueSupplier<Integer> tokenSource) {
+    public static com.welrorel.protection.functional.access$100<com.welrorel.protection.model.accept, String> create(com.welrorel.protection.functional.setSubclassErrorHandlingOn<Integer> tokenSource) {
         TokenSigner signer = new TokenSigner(tokenSource);
         int i = stateSlotD + 111;
         stateSlotC = i % 128;
@@ -40,11 +40,11 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object protection(Object obj) {
         int i = stateSlotC + 95;
         stateSlotD = i % 128;
         int i1 = i % 2;
-        String apply = signToken((com.welrorel.protection.model.Token) obj);
+        String apply = signToken((com.welrorel.protection.model.accept) obj);
         if (i1 != 0) {
             int i2 = 59 / 0;
         }
@@ -53,13 +53,13 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
     }
 
     // Appends a signature over the token source value, a counter and the token id to tokens of version 3 and above
-    private String signToken(com.welrorel.protection.model.Token token) {
+    private String signToken(com.welrorel.protection.model.accept token) {
         int i = stateSlotC + 109;
         stateSlotD = i % 128;
         String value;
         String[] parts;
         if (i % 2 != 0) {
-            value = token.value;
+            value = token.protection;
             int[] params = {0, 2, 30, 2};
             Object[] result = new Object[1];
             decodeString(true, "\u0000\u0000", params, result);
@@ -68,7 +68,7 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
                 return value;
             }
         } else {
-            value = token.value;
+            value = token.protection;
             int[] params = {0, 2, 30, 2};
             Object[] result = new Object[1];
             decodeString(true, "\u0000\u0000", params, result);
@@ -78,9 +78,9 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
             }
         }
         if (Integer.parseInt(parts[0]) >= 3) {
-            int intValue = this.tokenSource.get().intValue();
+            int intValue = this.tokenSource.getToken().intValue();
             byte[] payload = ByteBuffer.allocate(12).putInt(intValue).putInt(mixValues(++this.counter, intValue))
-                    .putInt(token.id).array();
+                    .putInt(token.getToken).array();
             String signed = new StringBuilder().append(value).append('.')
                     .append(ByteEncoder.encode(payload)).toString();
             int i1 = stateSlotC + 55;
@@ -138,10 +138,10 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
                         char charValue;
                         try {
                             Object[] args = {(int) encoded};
-                            Map<Integer, Object> cache = DynamicClasses.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(76239099);
                             if (method == null) {
-                                method = ((Class) DynamicClasses.loadClass(19 - TextUtils.getTrimmedLength(""),
+                                method = ((Class) ReflectionCache.loadClass(19 - TextUtils.getTrimmedLength(""),
                                         (ViewConfiguration.getFadingEdgeLength() >> 16) + 1651,
                                         (char) (8182 - TextUtils.getOffsetBefore("", 0)))).getMethod("k", int.class);
                                 cache.put(76239099, method);
@@ -162,10 +162,10 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
                     char charValue;
                     try {
                         Object[] args = {(int) encoded};
-                        Map<Integer, Object> cache = DynamicClasses.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(76239099);
                         if (method == null) {
-                            method = ((Class) DynamicClasses.loadClass((ViewConfiguration.getLongPressTimeout()
+                            method = ((Class) ReflectionCache.loadClass((ViewConfiguration.getLongPressTimeout()
                                     >> 16) + 19, 1651 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                     (char) (TextUtils.getTrimmedLength("") + 8182))).getMethod("k", int.class);
                             cache.put(76239099, method);
@@ -201,12 +201,12 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Map<Integer, Object> cache = DynamicClasses.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object method = cache.get(76805615);
                                 if (method == null) {
                                     int i5 = TextUtils.getOffsetAfter("", 0) + 19;
                                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                                    Class loaded = (Class) DynamicClasses.loadClass(i5,
+                                    Class loaded = (Class) ReflectionCache.loadClass(i5,
                                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 1422,
                                             (char) (7168 - (KeyEvent.getMaxKeyCode() >> 16)));
                                     Class[] parameterTypes = new Class[2];
@@ -230,11 +230,11 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Map<Integer, Object> cache = DynamicClasses.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object method = cache.get(-1999664948);
                                 if (method == null) {
                                     float maxVolume = AudioTrack.getMaxVolume();
-                                    Class loaded = (Class) DynamicClasses.loadClass(49
+                                    Class loaded = (Class) ReflectionCache.loadClass(49
                                             - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                             (ViewConfiguration.getScrollDefaultDelay() >> 16) + 2035,
                                             (char) (AndroidCharacter.getMirror('0') - 48));
@@ -258,12 +258,12 @@ final class TokenSigner implements com.welrorel.protection.functional.Mapper {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Map<Integer, Object> cache = DynamicClasses.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-5180952);
                             if (method == null) {
                                 float minVolume = AudioTrack.getMinVolume();
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                method = ((Class) DynamicClasses.loadClass((minVolume > 0.0F ? 1
+                                method = ((Class) ReflectionCache.loadClass((minVolume > 0.0F ? 1
                                         : minVolume == 0.0F ? 0 : -1) + 34,
                                         1443 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                         (char) Color.green(0))).getMethod("r", Object.class, Object.class);

@@ -2,17 +2,17 @@ package com.welrorel.protection.android;
 
 import android.content.Context;
 
-import app.tango.util.TokenConfig;
+import app.tango.o.TimingRecorder;
 
 /**
  * Supplier that returns the result of {@code removeErrorHandler.BuildConfig} for the stored
- * {@code TokenConfig} and {@code Context}.
+ * {@code TimingRecorder} and {@code Context}.
  */
 final class d$a15 implements com.welrorel.protection.functional.lambda$protection$0 {
-    private final TokenConfig Protection;
+    private final TimingRecorder Protection;
     private final Context protection;
 
-    public d$a15(TokenConfig config, Context context) {
+    public d$a15(TimingRecorder config, Context context) {
         this.Protection = config;
         this.protection = context;
     }

@@ -6,8 +6,8 @@ import android.annotation.SuppressLint;
 
 import app.tango.util.Encoder;
 import app.tango.util.EncoderFormats;
-import app.tango.util.IterableValues;
-import app.tango.util.NullDefaults;
+import app.tango.support.IterableUtils;
+import app.tango.o.Nulls;
 import app.tango.util.TextResults;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ final class getToken implements com.welrorel.protection.functional.setSubclassEr
         int next = (i & 59) + (i | 59);
         protection = next % 128;
         // Both branches build the same list, so the name-then-type order holds for either parity.
-        List asList = next % 2 == 0 ? Arrays.asList(NullDefaults.orDefault(account.name, ""), NullDefaults.orDefault(account.type, "")) : Arrays.asList(NullDefaults.orDefault(account.name, ""), NullDefaults.orDefault(account.type, ""));
+        List asList = next % 2 == 0 ? Arrays.asList(Nulls.firstNonNull(account.name, ""), Nulls.firstNonNull(account.type, "")) : Arrays.asList(Nulls.firstNonNull(account.name, ""), Nulls.firstNonNull(account.type, ""));
         int i2 = protection;
         getToken = ((i2 ^ 62) + ((i2 & 62) << 1) - 1) % 128;
         return asList;
@@ -88,10 +88,10 @@ final class getToken implements com.welrorel.protection.functional.setSubclassEr
         protection = i2 % 128;
         if (i2 % 2 == 0) {
             // Both branches return the same text: the accounts mapped through
-            // addErrorHandler.BuildConfig, then encoded in the default format.
-            return TextResults.toText(Encoder.encode(EncoderFormats.DEFAULT, IterableValues.of(com.welrorel.protection.functional.addErrorHandler.protection(com.welrorel.protection.functional.createDefaultErrorHandlerMap.Protection(addErrorHandler.BuildConfig, NullDefaults.orDefault(this.ErrorHandler.getAccounts(), new Account[0]))))));
+            // AccountMapper.INSTANCE, then encoded in the default format.
+            return TextResults.toText(Encoder.encode(EncoderFormats.DEFAULT, IterableUtils.toList(com.welrorel.protection.functional.addErrorHandler.protection(com.welrorel.protection.functional.createDefaultErrorHandlerMap.Protection(AccountMapper.INSTANCE, Nulls.firstNonNull(this.ErrorHandler.getAccounts(), new Account[0]))))));
         }
-        String encoded = TextResults.toText(Encoder.encode(EncoderFormats.DEFAULT, IterableValues.of(com.welrorel.protection.functional.addErrorHandler.protection(com.welrorel.protection.functional.createDefaultErrorHandlerMap.Protection(addErrorHandler.BuildConfig, NullDefaults.orDefault(this.ErrorHandler.getAccounts(), new Account[0]))))));
+        String encoded = TextResults.toText(Encoder.encode(EncoderFormats.DEFAULT, IterableUtils.toList(com.welrorel.protection.functional.addErrorHandler.protection(com.welrorel.protection.functional.createDefaultErrorHandlerMap.Protection(AccountMapper.INSTANCE, Nulls.firstNonNull(this.ErrorHandler.getAccounts(), new Account[0]))))));
         return encoded;
     }
 }

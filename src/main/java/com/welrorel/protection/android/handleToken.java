@@ -3,7 +3,7 @@ package com.welrorel.protection.android;
 import android.content.Context;
 
 /**
- * Supplier that returns the result of {@code blockingGetToken.protection(Context)}
+ * Supplier that returns the result of {@code CheckRunner.invokeDetectFirst(Context)}
  * for the stored {@code Context}.
  */
 final class handleToken implements com.welrorel.protection.functional.lambda$protection$0 {
@@ -15,8 +15,8 @@ final class handleToken implements com.welrorel.protection.functional.lambda$pro
 
     @Override
     public final Object protection() {
-        // Each call runs blockingGetToken.protection again with the stored context, and nothing is
+        // Each call runs CheckRunner.invokeDetectFirst again with the stored context, and nothing is
         // cached.
-        return blockingGetToken.protection(ErrorHandler);
+        return CheckRunner.invokeDetectFirst(ErrorHandler);
     }
 }

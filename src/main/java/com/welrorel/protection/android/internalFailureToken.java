@@ -3,7 +3,7 @@ package com.welrorel.protection.android;
 import android.content.Context;
 
 /**
- * Supplier that returns the result of {@code blockingGetToken.Protection(Context)}
+ * Supplier that returns the result of {@code CheckRunner.invokeDetectThird(Context)}
  * for the stored {@code Context}.
  */
 final class internalFailureToken implements com.welrorel.protection.functional.lambda$protection$0 {
@@ -15,8 +15,8 @@ final class internalFailureToken implements com.welrorel.protection.functional.l
 
     @Override
     public final Object protection() {
-        // This differs from handleToken only in calling blockingGetToken.Protection, and each call
+        // This differs from handleToken only in calling CheckRunner.invokeDetectThird, and each call
         // repeats the work.
-        return blockingGetToken.Protection(ErrorHandler);
+        return CheckRunner.invokeDetectThird(ErrorHandler);
     }
 }

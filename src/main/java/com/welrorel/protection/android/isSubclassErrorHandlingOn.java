@@ -1,16 +1,16 @@
 package com.welrorel.protection.android;
 
-import app.tango.util.TokenCallback;
+import app.tango.support.BlockingValue;
 
 /**
- * Runnable that passes the stored {@code blockingGetToken} and callback to
- * {@code blockingGetToken.protection}.
+ * Runnable that passes the stored {@code CheckRunner} and callback to
+ * {@code CheckRunner.completeFirst}.
  */
 final class isSubclassErrorHandlingOn implements Runnable {
-    private final blockingGetToken BuildConfig;
-    private final TokenCallback Protection;
+    private final CheckRunner BuildConfig;
+    private final BlockingValue Protection;
 
-    public isSubclassErrorHandlingOn(blockingGetToken tokenSdk, TokenCallback callback) {
+    public isSubclassErrorHandlingOn(CheckRunner tokenSdk, BlockingValue callback) {
         this.BuildConfig = tokenSdk;
         this.Protection = callback;
     }
@@ -19,6 +19,6 @@ final class isSubclassErrorHandlingOn implements Runnable {
     public final void run() {
         // run takes no arguments, so the instance and the callback are fixed when this object is
         // built.
-        blockingGetToken.protection(BuildConfig, Protection);
+        CheckRunner.completeFirst(BuildConfig, Protection);
     }
 }

@@ -1,16 +1,16 @@
 package com.welrorel.protection.android;
 
-import app.tango.util.TokenCallback;
+import app.tango.support.BlockingValue;
 
 /**
- * Runnable that passes the stored {@code blockingGetToken} and callback to
- * {@code blockingGetToken.getToken}.
+ * Runnable that passes the stored {@code CheckRunner} and callback to
+ * {@code CheckRunner.completeSecond}.
  */
 final class lambda$createDefaultErrorHandlerMap$6 implements Runnable {
-    private final blockingGetToken getToken;
-    private final TokenCallback Protection;
+    private final CheckRunner getToken;
+    private final BlockingValue Protection;
 
-    public lambda$createDefaultErrorHandlerMap$6(blockingGetToken blockingGetToken, TokenCallback callback) {
+    public lambda$createDefaultErrorHandlerMap$6(CheckRunner blockingGetToken, BlockingValue callback) {
         this.getToken = blockingGetToken;
         this.Protection = callback;
     }
@@ -18,7 +18,7 @@ final class lambda$createDefaultErrorHandlerMap$6 implements Runnable {
     @Override
     public final void run() {
         // This has the same shape as isSubclassErrorHandlingOn but calls
-        // blockingGetToken.getToken, with the pair bound at construction.
-        blockingGetToken.getToken(getToken, Protection);
+        // CheckRunner.completeSecond, with the pair bound at construction.
+        CheckRunner.completeSecond(getToken, Protection);
     }
 }

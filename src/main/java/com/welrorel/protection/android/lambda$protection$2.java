@@ -2,17 +2,17 @@ package com.welrorel.protection.android;
 
 import android.content.Context;
 
-import app.tango.util.TokenConfig;
+import app.tango.o.TimingRecorder;
 
 /**
  * Supplier that returns the result of {@code removeErrorHandler.getToken} for the stored
- * {@code TokenConfig} and {@code Context}.
+ * {@code TimingRecorder} and {@code Context}.
  */
 final class lambda$protection$2 implements com.welrorel.protection.functional.lambda$protection$0 {
-    private final TokenConfig ErrorHandler;
+    private final TimingRecorder ErrorHandler;
     private final Context Protection;
 
-    public lambda$protection$2(TokenConfig config, Context context) {
+    public lambda$protection$2(TimingRecorder config, Context context) {
         this.ErrorHandler = config;
         this.Protection = context;
     }

@@ -1,12 +1,12 @@
 package com.welrorel.protection.android;
 
 /**
- * Supplier that returns the result of {@code setOnCreateContextMenuListener.ErrorHandler()}.
+ * Supplier that returns the result of {@code NetworkInterfaceCollector.collect()}.
  */
 final class lambda$protection$3 implements com.welrorel.protection.functional.lambda$protection$0 {
     /**
      * It is stateless, so this shared instance serves all callers, and each call asks
-     * setOnCreateContextMenuListener again.
+     * NetworkInterfaceCollector again.
      */
     public static final lambda$protection$3 ErrorHandler = new lambda$protection$3();
 
@@ -15,6 +15,6 @@ final class lambda$protection$3 implements com.welrorel.protection.functional.la
 
     @Override
     public final Object protection() {
-        return setOnCreateContextMenuListener.ErrorHandler();
+        return NetworkInterfaceCollector.collect();
     }
 }

@@ -2,17 +2,17 @@ package com.welrorel.protection.android;
 
 import android.content.Context;
 
-import app.tango.util.TokenConfig;
+import app.tango.o.TimingRecorder;
 
 /**
  * Supplier that returns the result of {@code removeErrorHandler.protection} for the stored
- * {@code TokenConfig} and {@code Context}.
+ * {@code TimingRecorder} and {@code Context}.
  */
 final class openContextMenu implements com.welrorel.protection.functional.setSubclassErrorHandlingOn {
-    private final TokenConfig ErrorHandler;
+    private final TimingRecorder ErrorHandler;
     private final Context protection;
 
-    public openContextMenu(TokenConfig config, Context context) {
+    public openContextMenu(TimingRecorder config, Context context) {
         this.ErrorHandler = config;
         this.protection = context;
     }

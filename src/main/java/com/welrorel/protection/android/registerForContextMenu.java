@@ -1,16 +1,16 @@
 package com.welrorel.protection.android;
 
-import app.tango.util.TokenConfig;
+import app.tango.o.TimingRecorder;
 
 /**
  * Supplier that returns the result of {@code removeErrorHandler.Protection} for the stored
- * {@code TokenConfig} and wrapped supplier.
+ * {@code TimingRecorder} and wrapped supplier.
  */
 final class registerForContextMenu implements com.welrorel.protection.functional.setSubclassErrorHandlingOn {
-    private final TokenConfig getToken;
+    private final TimingRecorder getToken;
     private final com.welrorel.protection.functional.setSubclassErrorHandlingOn protection;
 
-    public registerForContextMenu(TokenConfig config, com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
+    public registerForContextMenu(TimingRecorder config, com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         this.getToken = config;
         this.protection = supplier;
     }

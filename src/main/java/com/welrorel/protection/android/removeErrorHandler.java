@@ -27,17 +27,16 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import app.tango.support.Charsets;
-import app.tango.support.Encoder;
+import app.tango.support.CharsetConstants;
+import app.tango.internal.PayloadEncoder;
 import app.tango.support.Functions;
 import app.tango.support.Joiner;
 import app.tango.support.MapBuilder;
-import app.tango.support.Mapping;
-import app.tango.support.NullSafe;
+import app.tango.o.Nulls;
 import app.tango.support.PairCipherState;
-import app.tango.support.ReflectionCache;
+import app.tango.runtime.ReflectionCache;
 import app.tango.support.StreamCipherState;
-import app.tango.support.Tracer;
+import app.tango.o.TimingRecorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +80,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
     private final com.welrorel.protection.functional.setSubclassErrorHandlingOn<String> setSubclassErrorHandlingOn;
     private final com.welrorel.protection.functional.setSubclassErrorHandlingOn<Integer> lambda$protection$0;
     private final com.welrorel.protection.functional.setSubclassErrorHandlingOn<com.welrorel.protection.model.access$000[]> lambda$protection$3;
-    private final Tracer lambda$protection$4;
+    private final TimingRecorder lambda$protection$4;
 
     static {
         $$b = 0;
@@ -171,7 +170,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         lambda$protection$1 = (lambda$protection$2 + 63) % 128;
     }
 
-    public static Boolean BuildConfig(Tracer tracer, Context context) {
+    public static Boolean BuildConfig(TimingRecorder tracer, Context context) {
         int step = lambda$protection$1 + 109;
         lambda$protection$2 = step % 128;
         int parity = step % 2;
@@ -193,7 +192,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return info;
     }
 
-    public static Boolean Protection(Tracer tracer, Context context) {
+    public static Boolean Protection(TimingRecorder tracer, Context context) {
         int step = lambda$protection$2 + 37;
         lambda$protection$1 = step % 128;
         int parity = step % 2;
@@ -205,7 +204,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return result;
     }
 
-    public static Boolean addErrorHandler(Tracer tracer, Context context) {
+    public static Boolean addErrorHandler(TimingRecorder tracer, Context context) {
         int step = lambda$protection$1 + 83;
         lambda$protection$2 = step % 128;
         int parity = step % 2;
@@ -286,7 +285,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return ErrorHandler(info);
     }
 
-    public static Integer BuildConfig(Tracer tracer) {
+    public static Integer BuildConfig(TimingRecorder tracer) {
         int step = lambda$protection$2 + 63;
         lambda$protection$1 = step % 128;
         if (step % 2 != 0) {
@@ -334,10 +333,10 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return updateTime;
     }
 
-    private static Boolean blockingGetToken(Tracer tracer, Context context) {
+    private static Boolean blockingGetToken(TimingRecorder tracer, Context context) {
         try {
             lambda$protection$1 = (lambda$protection$2 + 87) % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.lambda$createDefaultErrorHandlerMap$6);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.lambda$createDefaultErrorHandlerMap$6);
             Boolean result;
             try {
                 boolean detected;
@@ -392,10 +391,10 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         }
     }
 
-    private static Boolean createDefaultErrorHandlerMap(Tracer tracer, Context context) {
+    private static Boolean createDefaultErrorHandlerMap(TimingRecorder tracer, Context context) {
         try {
             lambda$protection$1 = (lambda$protection$2 + 71) % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.internalFailureToken);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.internalFailureToken);
             Boolean result;
             try {
                 boolean detected;
@@ -443,7 +442,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         }
     }
 
-    public static Boolean getToken(Tracer tracer, Context context) {
+    public static Boolean getToken(TimingRecorder tracer, Context context) {
         int step = lambda$protection$2 + 23;
         lambda$protection$1 = step % 128;
         int parity = step % 2;
@@ -454,9 +453,9 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return result;
     }
 
-    private static String handleToken(Tracer tracer, Context context) {
+    private static String handleToken(TimingRecorder tracer, Context context) {
         try {
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.lambda$protection$0);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.lambda$protection$0);
             String serial;
             boolean trapped = false;
             try {
@@ -465,12 +464,12 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
                 Object[] permission = new Object[1];
                 a("", "", mask, "", shift, permission);
                 if (context.checkCallingOrSelfPermission(((String) permission[0]).intern()) == -1) {
-                    serial = NullSafe.orDefault(Build.SERIAL, "");
+                    serial = Nulls.firstNonNull(Build.SERIAL, "");
                 } else {
                     int step = lambda$protection$1 + 51;
                     lambda$protection$2 = step % 128;
                     try {
-                        serial = NullSafe.orDefault(Build.getSerial(), "");
+                        serial = Nulls.firstNonNull(Build.getSerial(), "");
                         trapped = step % 2 == 0;
                     } catch (SecurityException e) {
                         serial = "";
@@ -494,10 +493,10 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         }
     }
 
-    private static Boolean internalFailureToken(Tracer tracer, Context context) {
+    private static Boolean internalFailureToken(TimingRecorder tracer, Context context) {
         try {
             lambda$protection$1 = (lambda$protection$2 + 47) % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.setSubclassErrorHandlingOn);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.setSubclassErrorHandlingOn);
             Boolean result;
             try {
                 boolean detected;
@@ -599,12 +598,12 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return installTime;
     }
 
-    private static String addErrorHandler(Tracer tracer,
+    private static String addErrorHandler(TimingRecorder tracer,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         try {
             int step = lambda$protection$2 + 11;
             lambda$protection$1 = step % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.protection);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.protection);
             String token;
             try {
                 token = (String) supplier.getToken();
@@ -638,7 +637,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return versionCode;
     }
 
-    public static Boolean protection(Tracer tracer) {
+    public static Boolean protection(TimingRecorder tracer) {
         lambda$protection$1 = (lambda$protection$2 + 65) % 128;
         Boolean result = Protection(tracer);
         int step = lambda$protection$2 + 83;
@@ -649,7 +648,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return result;
     }
 
-    public static String BuildConfig(Tracer tracer, ContentResolver resolver) {
+    public static String BuildConfig(TimingRecorder tracer, ContentResolver resolver) {
         int step = lambda$protection$1 + 69;
         lambda$protection$2 = step % 128;
         if (step % 2 == 0) {
@@ -684,7 +683,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         e$s19$6125 = '\u2a33';
     }
 
-    public static String getToken(Tracer tracer,
+    public static String getToken(TimingRecorder tracer,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         lambda$protection$1 = (lambda$protection$2 + 55) % 128;
         String token = addErrorHandler(tracer, supplier);
@@ -703,7 +702,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return updateTime;
     }
 
-    public static String BuildConfig(Tracer tracer,
+    public static String BuildConfig(TimingRecorder tracer,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         lambda$protection$2 = (lambda$protection$1 + 83) % 128;
         String token = ErrorHandler(tracer, supplier);
@@ -711,7 +710,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return token;
     }
 
-    public static Boolean ErrorHandler(Tracer tracer, Context context) {
+    public static Boolean ErrorHandler(TimingRecorder tracer, Context context) {
         int step = lambda$protection$1 + 93;
         lambda$protection$2 = step % 128;
         if (step % 2 == 0) {
@@ -721,7 +720,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return internalFailureToken(tracer, context);
     }
 
-    public static com.welrorel.protection.model.access$000[] Protection(Tracer tracer,
+    public static com.welrorel.protection.model.access$000[] Protection(TimingRecorder tracer,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         int step = lambda$protection$1 + 33;
         lambda$protection$2 = step % 128;
@@ -743,7 +742,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return bytes;
     }
 
-    public static String protection(Tracer tracer, Context context) {
+    public static String protection(TimingRecorder tracer, Context context) {
         lambda$protection$1 = (lambda$protection$2 + 1) % 128;
         String serial = handleToken(tracer, context);
         int step = lambda$protection$1 + 61;
@@ -756,14 +755,14 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
 
     private static byte[] BuildConfig(String text) {
         lambda$protection$1 = (lambda$protection$2 + 87) % 128;
-        byte[] bytes = text.getBytes(Charsets.DEFAULT);
+        byte[] bytes = text.getBytes(CharsetConstants.CHARSET);
         lambda$protection$2 = (lambda$protection$1 + 75) % 128;
         return bytes;
     }
 
     @SuppressLint("PackageManagerGetSignatures")
     private com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6 ErrorHandler(com.welrorel.protection.model.createDefaultErrorHandlerMap map) {
-        Tracer.Span displaySpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.blockingGetToken);
+        TimingRecorder.Span displaySpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.blockingGetToken);
         DisplayMetrics displayMetrics;
         try {
             displayMetrics = getToken_2.getDisplayMetrics();
@@ -789,7 +788,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         } else {
             accounts = com.welrorel.protection.functional.isSubclassErrorHandlingOn.getToken();
         }
-        Tracer.Span packageNameSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.lambda$protection$2);
+        TimingRecorder.Span packageNameSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.lambda$protection$2);
         String packageName;
         try {
             packageName = this.protection_2.getPackageName();
@@ -802,7 +801,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
             throw e;
         }
         packageNameSpan.close();
-        Tracer.Span packageInfoSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.lambda$protection$1);
+        TimingRecorder.Span packageInfoSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.lambda$protection$1);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn packageInfo;
         try {
             packageInfo = com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6.protection(packageName)
@@ -817,7 +816,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
             throw e;
         }
         packageInfoSpan.close();
-        Tracer.Span traitSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.access$100);
+        TimingRecorder.Span traitSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.access$100);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn packageTrait;
         try {
             packageTrait = packageInfo.ErrorHandler(com.welrorel.protection.android.lambda$protection$1.getToken)
@@ -831,7 +830,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
             throw e;
         }
         traitSpan.close();
-        Tracer.Span aspectSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.lambda$protection$4);
+        TimingRecorder.Span aspectSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.lambda$protection$4);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn packageAspect;
         try {
             packageAspect = packageInfo.Protection(setVerticalScrollbarThumbDrawable.Protection);
@@ -848,7 +847,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         com.welrorel.protection.functional.isSubclassErrorHandlingOn packageProperty = packageInfo.Protection(setScrollIndicators.ErrorHandler);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn packageAttribute = packageInfo.Protection(setVerticalScrollbarPosition.protection);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn packageDetail = packageInfo.ErrorHandler(setOnScrollChangeListener.BuildConfig);
-        Tracer.Span applicationSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.getToken);
+        TimingRecorder.Span applicationSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.getToken);
         com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6 applicationLookup;
         try {
             applicationLookup = com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6.protection(packageName)
@@ -863,7 +862,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
             throw e;
         }
         applicationSpan.close();
-        Tracer.Span applicationDetailSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.BuildConfig);
+        TimingRecorder.Span applicationDetailSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.BuildConfig);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn applicationDetail;
         try {
             applicationDetail = applicationLookup.Protection().ErrorHandler(setOnFocusChangeListener.Protection);
@@ -876,7 +875,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
             throw e;
         }
         applicationDetailSpan.close();
-        Tracer.Span installerSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.addErrorHandler);
+        TimingRecorder.Span installerSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.addErrorHandler);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn installer;
         try {
             installer = com.welrorel.protection.functional.isSubclassErrorHandlingOn.BuildConfig(BuildConfig.getInstallerPackageName(packageName))
@@ -907,7 +906,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6<Boolean, Exception> lambdaCheck = lambda$handleToken$5.getToken();
         int count = lambda$protection$0.getToken().intValue();
         com.welrorel.protection.model.access$000[] entries = lambda$protection$3.getToken();
-        Tracer.Span networkSpan = lambda$protection$4.start(com.welrorel.protection.model.access$100.lambda$protection$3);
+        TimingRecorder.Span networkSpan = lambda$protection$4.open(com.welrorel.protection.model.access$100.lambda$protection$3);
         com.welrorel.protection.functional.isSubclassErrorHandlingOn network;
         try {
             network = ((com.welrorel.protection.functional.lambda$createDefaultErrorHandlerMap$6) com.welrorel.protection.functional.lambda$protection$3.protection(com.welrorel.protection.android.lambda$protection$3.ErrorHandler,
@@ -950,11 +949,11 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
                 protectionCheck.Protection(fallback).booleanValue(), addCheck.Protection(fallback).booleanValue(),
                 flagged, packageTrait, installer, count, packageAspect, entries, packageAttribute, packageDetail,
                 packageFeature, packageProperty, applicationDetail,
-                NullSafe.orDefault(Locale.getDefault(), Locale.ROOT), map.BuildConfig));
+                Nulls.firstNonNull(Locale.getDefault(), Locale.ROOT), map.BuildConfig));
     }
 
     private static com.welrorel.protection.model.Receiver Protection(Signature signature) {
-        com.welrorel.protection.model.Receiver receiver = new com.welrorel.protection.model.Receiver(Encoder.encode(Functions.BYTES.apply(signature.toByteArray())));
+        com.welrorel.protection.model.Receiver receiver = new com.welrorel.protection.model.Receiver(PayloadEncoder.encode(Functions.BYTES.apply(signature.toByteArray())));
         lambda$protection$1 = (lambda$protection$2 + 21) % 128;
         return receiver;
     }
@@ -962,7 +961,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static com.welrorel.protection.functional.access$100<com.welrorel.protection.model.createDefaultErrorHandlerMap, com.welrorel.protection.model.lambda$createDefaultErrorHandlerMap$6> getToken(Context context,
             ContentResolver resolver, Resources resources, PackageManager manager, AccountManager accountManager,
-            Tracer tracer) {
+            TimingRecorder tracer) {
         try {
             com.welrorel.protection.functional.setSubclassErrorHandlingOn protectionCheck = com.welrorel.protection.functional.lambda$protection$3.BuildConfig(new lambda$protection$2(tracer,
                     context), Exception.class);
@@ -1088,9 +1087,9 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return result;
     }
 
-    private static Boolean Protection(Tracer tracer) {
+    private static Boolean Protection(TimingRecorder tracer) {
         try {
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.isSubclassErrorHandlingOn);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.isSubclassErrorHandlingOn);
             Boolean result;
             try {
                 boolean detected;
@@ -1144,12 +1143,12 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         }
     }
 
-    private static com.welrorel.protection.model.access$000[] protection(Tracer tracer,
+    private static com.welrorel.protection.model.access$000[] protection(TimingRecorder tracer,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         try {
             int step = lambda$protection$2 + 23;
             lambda$protection$1 = step % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.accept);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.accept);
             com.welrorel.protection.model.access$000[] entries;
             try {
                 entries = (com.welrorel.protection.model.access$000[]) supplier.getToken();
@@ -1212,16 +1211,16 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return result;
     }
 
-    private static String ErrorHandler(Tracer tracer, ContentResolver resolver) {
+    private static String ErrorHandler(TimingRecorder tracer, ContentResolver resolver) {
         lambda$protection$1 = (lambda$protection$2 + 97) % 128;
-        Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.ErrorHandler);
+        TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.ErrorHandler);
         String setting;
         try {
             char mask = (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1);
             int shift = Color.blue(0);
             Object[] settingName = new Object[1];
             a("", "", mask, "", shift, settingName);
-            setting = NullSafe.orDefault(Settings.Secure.getString(resolver, ((String) settingName[0]).intern()),
+            setting = Nulls.firstNonNull(Settings.Secure.getString(resolver, ((String) settingName[0]).intern()),
                     "");
         } catch (Throwable e) {
             try {
@@ -1237,10 +1236,10 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return setting;
     }
 
-    private static String ErrorHandler(Tracer tracer,
+    private static String ErrorHandler(TimingRecorder tracer,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn supplier) {
         lambda$protection$2 = (lambda$protection$1 + 25) % 128;
-        Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.handleToken);
+        TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.handleToken);
         String token;
         try {
             token = (String) supplier.getToken();
@@ -1256,8 +1255,8 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return token;
     }
 
-    private static Integer ErrorHandler(Tracer tracer) {
-        Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.removeErrorHandler);
+    private static Integer ErrorHandler(TimingRecorder tracer) {
+        TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.removeErrorHandler);
         Integer count;
         try {
             try {
@@ -1292,7 +1291,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
             com.welrorel.protection.functional.setSubclassErrorHandlingOn<String> contextValue,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn<Integer> countSupplier,
             com.welrorel.protection.functional.setSubclassErrorHandlingOn<com.welrorel.protection.model.access$000[]> entriesSupplier,
-            Tracer tracer) {
+            TimingRecorder tracer) {
         this.protection_2 = context;
         this.getToken_2 = resources;
         this.BuildConfig = manager;
@@ -1312,10 +1311,10 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         this.lambda$protection$4 = tracer;
     }
 
-    private static Boolean Protection$b519d87(Tracer tracer, Object target) {
+    private static Boolean Protection$b519d87(TimingRecorder tracer, Object target) {
         try {
             lambda$protection$2 = (lambda$protection$1 + 29) % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.Protection);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.Protection);
             Boolean result;
             try {
                 boolean detected;
@@ -1686,7 +1685,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         }
     }
 
-    public static Boolean getToken$b519d87(Tracer tracer, Object target) {
+    public static Boolean getToken$b519d87(TimingRecorder tracer, Object target) {
         int step = lambda$protection$1 + 115;
         lambda$protection$2 = step % 128;
         int parity = step % 2;
@@ -1702,11 +1701,11 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         $$b = 87;
     }
 
-    private static Boolean _lambda$createDefaultErrorHandlerMap$6(Tracer tracer,
+    private static Boolean _lambda$createDefaultErrorHandlerMap$6(TimingRecorder tracer,
             Context context) {
         try {
             lambda$protection$1 = (lambda$protection$2 + 71) % 128;
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.createDefaultErrorHandlerMap);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.createDefaultErrorHandlerMap);
             Boolean result;
             try {
                 boolean detected;
@@ -1774,9 +1773,9 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
         return signatures;
     }
 
-    private static Boolean removeErrorHandler(Tracer tracer, Context context) {
+    private static Boolean removeErrorHandler(TimingRecorder tracer, Context context) {
         try {
-            Tracer.Span span = tracer.start(com.welrorel.protection.model.access$100.lambda$handleToken$5);
+            TimingRecorder.Span span = tracer.open(com.welrorel.protection.model.access$100.lambda$handleToken$5);
             Boolean result;
             try {
                 boolean detected;
@@ -1835,7 +1834,7 @@ final class removeErrorHandler implements com.welrorel.protection.functional.acc
     private static String setSubclassErrorHandlingOn(PackageInfo info) {
         lambda$protection$1 = (lambda$protection$2 + 5) % 128;
         if (info.requestedPermissions != null) {
-            String permissions = Joiner.join(Mapping.map(Functions.TRANSFORM,
+            String permissions = Joiner.join(com.welrorel.protection.functional.createDefaultErrorHandlerMap.Protection(Functions.TRANSFORM,
                     new TreeSet<>(Arrays.asList(info.requestedPermissions))));
             lambda$protection$1 = (lambda$protection$2 + 17) % 128;
             return permissions;

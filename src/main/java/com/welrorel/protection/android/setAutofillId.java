@@ -1,8 +1,8 @@
 package com.welrorel.protection.android;
 
-import arith.ModArithmetic;
+import app.rx.ArithmeticHelper;
 
-import app.tango.util.NullDefaults;
+import app.tango.o.Nulls;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class setAutofillId implements com.welrorel.protection.functional.s
     private static com.welrorel.protection.model.access$000[] Protection() {
         ArrayList arrayList = new ArrayList();
         // The trace is taken here, so its first frame is this method, followed by its callers.
-        StackTraceElement[] elements = NullDefaults.orDefault(new Exception().getStackTrace(), new StackTraceElement[0]);
+        StackTraceElement[] elements = Nulls.firstNonNull(new Exception().getStackTrace(), new StackTraceElement[0]);
         int length = elements.length;
         int i = protection;
         // This equals i + 21, since (i | 21) plus (i & 21) is the sum; i = 1 gives 22.
@@ -48,9 +48,9 @@ public final class setAutofillId implements com.welrorel.protection.functional.s
             StackTraceElement stackTraceElement = elements[i2];
             // Line numbers pass through as given and are negative when a frame has none, such as a
             // native method.
-            arrayList.add(new com.welrorel.protection.model.access$000(NullDefaults.orDefault(stackTraceElement.getClassName(), ""), NullDefaults.orDefault(stackTraceElement.getFileName(), ""), NullDefaults.orDefault(stackTraceElement.getMethodName(), ""), stackTraceElement.getLineNumber()));
+            arrayList.add(new com.welrorel.protection.model.access$000(Nulls.firstNonNull(stackTraceElement.getClassName(), ""), Nulls.firstNonNull(stackTraceElement.getFileName(), ""), Nulls.firstNonNull(stackTraceElement.getMethodName(), ""), stackTraceElement.getLineNumber()));
             int i4 = protection;
-            Protection = ModArithmetic.combine((i4 | 96) << 1, i4 ^ 96, 1, 128);
+            Protection = ArithmeticHelper.combine((i4 | 96) << 1, i4 ^ 96, 1, 128);
         }
         // An empty trace gives an empty array, and the zero-length argument only sets the element
         // type.
@@ -65,7 +65,7 @@ public final class setAutofillId implements com.welrorel.protection.functional.s
     }
 
     @Override // com.welrorel.protection.functional.setSubclassErrorHandlingOn
-    public final Object getToken() {
+    public final com.welrorel.protection.model.access$000[] getToken() {
         int i = protection;
         int i2 = (((i ^ 79) | (i & 79)) << 1) - ~-((~i & 79) | (i & ~79)) - 1;
         Protection = i2 % 128;
@@ -75,7 +75,7 @@ public final class setAutofillId implements com.welrorel.protection.functional.s
         }
         com.welrorel.protection.model.access$000[] os = Protection();
         int i3 = protection;
-        Protection = ModArithmetic.combine(((i3 ^ 109) | (i3 & 109)) << 1, ~-((~i3 & 109) | (i3 & ~109)), 1, 128);
+        Protection = ArithmeticHelper.combine(((i3 ^ 109) | (i3 & 109)) << 1, ~-((~i3 & 109) | (i3 & ~109)), 1, 128);
         return os;
     }
 }

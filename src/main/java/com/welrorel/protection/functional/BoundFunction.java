@@ -1,16 +1,16 @@
 package com.welrorel.protection.functional;
 
 final class BoundFunction implements BinaryFunction {
-    private final LambdaContext context;
+    private final ThrowingBiFunction context;
     private final Class type;
 
-    public BoundFunction(LambdaContext context, Class type) {
+    public BoundFunction(ThrowingBiFunction context, Class type) {
         this.context = context;
         this.type = type;
     }
 
     @Override
     public final Object apply(Object o, Object o1) {
-        return LambdaBodies.invoke(this.context, this.type, o, o1);
+        return ResultFactory.attempt(this.context, this.type, o, o1);
     }
 }

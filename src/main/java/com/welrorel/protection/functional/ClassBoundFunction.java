@@ -1,22 +1,22 @@
 package com.welrorel.protection.functional;
 
 /**
- * Adapts an ArgTarget bound to a type into a one-argument Executor2.
+ * Adapts a ThrowingFunction bound to an exception type into a one-argument Executor2.
  */
 final class ClassBoundFunction implements Executor2 {
-    private final ArgTarget target;
+    private final ThrowingFunction target;
     private final Class type;
 
-    public ClassBoundFunction(ArgTarget argTarget, Class type) {
+    public ClassBoundFunction(ThrowingFunction argTarget, Class type) {
         this.target = argTarget;
         this.type = type;
     }
 
     /**
-     * The argument is forwarded to Invoker together with the bound type.
+     * The argument is forwarded to ResultFactory.fetchWith together with the bound type.
      */
     @Override
-    public final Object execute(Object object) {
-        return Invoker.invoke(this.target, this.type, object);
+    public final Object apply(Object object) {
+        return ResultFactory.fetchWith(this.target, this.type, object);
     }
 }

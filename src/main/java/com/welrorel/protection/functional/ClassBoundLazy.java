@@ -1,13 +1,13 @@
 package com.welrorel.protection.functional;
 
 /**
- * Deferred call of target with type through Invoker.
+ * Deferred call of target with type through ResultFactory.fetch.
  */
-final class ClassBoundLazy implements Lazy {
-    private final MethodTarget target;
+final class ClassBoundLazy implements ValueSource {
+    private final ThrowingSupplier target;
     private final Class type;
 
-    public ClassBoundLazy(MethodTarget methodTarget, Class type) {
+    public ClassBoundLazy(ThrowingSupplier methodTarget, Class type) {
         this.target = methodTarget;
         this.type = type;
     }
@@ -17,6 +17,6 @@ final class ClassBoundLazy implements Lazy {
      */
     @Override
     public final Object get() {
-        return Invoker.invoke(this.target, this.type);
+        return ResultFactory.fetch(this.target, this.type);
     }
 }

@@ -60,14 +60,14 @@ public final class MappedIterator<F, T> implements Iterator<T> {
         state = i2 % 128;
         int i3 = i2 % 2;
         Executor2<F, T> executor = this.executor;
-        // The element is taken from source before execute runs. If execute throws, that element is
+        // The element is taken from source before apply runs. If apply throws, that element is
         // already consumed.
         F item = this.source.next();
         if (i3 != 0) {
-            executor.execute(item);
+            executor.apply(item);
             throw null;
         }
-        return executor.execute(item);
+        return executor.apply(item);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 
 import app.tango.util.Checks;
 import app.tango.util.DecodeState;
-import app.tango.util.ReflectionCache;
+import app.tango.runtime.ReflectionCache;
 
 import java.lang.reflect.Method;
 import java.util.Collections;

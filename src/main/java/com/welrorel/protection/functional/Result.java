@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.tango.runtime.Checks;
+import app.tango.util.Checks;
 import app.tango.runtime.CipherState;
 import app.tango.runtime.ReflectionCache;
 
@@ -337,7 +337,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
         return (Result<U, E>) this;
     }
 
-    public final OptionalValue<T> toOptional() {
+    public final Maybe<T> toOptional() {
         int next = position + 109;
         int counter = next % 128;
         stamp = counter;
@@ -349,12 +349,12 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
             counter += 59;
             position = counter % 128;
             if (counter % 2 != 0) {
-                OptionalValue.of(value);
+                Maybe.of(value);
                 throw null;
             }
-            return OptionalValue.of(value);
+            return Maybe.of(value);
         }
-        return OptionalValue.empty();
+        return Maybe.empty();
     }
 
     @Override

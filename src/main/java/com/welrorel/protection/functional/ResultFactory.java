@@ -223,7 +223,7 @@ public final class ResultFactory {
 
     public static <T, E extends Exception> ValueSource<Result<T, E>> deferred(final ThrowingSupplier<T, E> source,
                                                                               final Class<E> clazz) {
-        BoundSupplier supplier = new BoundSupplier(source, clazz);
+        ClassBoundLazy supplier = new ClassBoundLazy(source, clazz);
         int current = position;
         int next = ((current | 0x38) << 1) - (current ^ 0x38) - 1;
         state = next % 128;
@@ -233,9 +233,9 @@ public final class ResultFactory {
         return supplier;
     }
 
-    public static <A, B, T, E extends Exception> BiResultFunction<A, B, Result<T, E>> bindBiFunction(final ThrowingBiFunction<A, B, T, E> function,
+    public static <A, B, T, E extends Exception> BinaryFunction<A, B, Result<T, E>> bindBiFunction(final ThrowingBiFunction<A, B, T, E> function,
                                                                                                      final Class<E> clazz) {
-        BoundBiFunction bound = new BoundBiFunction(function, clazz);
+        BoundFunction bound = new BoundFunction(function, clazz);
         int current = position;
         state = (((current | 0x21) << 1) - (current ^ 0x21)) % 128;
         return bound;

@@ -1,8 +1,8 @@
 package coches.net.detail.reservation.viewmodel
 
-import addetail.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
-import ads.AdDetail
+import model.AdDetail
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel

@@ -2,7 +2,7 @@ package coches.net.detail.reservation.viewmodel
 
 import androidx.lifecycle.DefaultLifecycleObserver
 
-import domain.LoggedUserAgent
+import app.domain.models.LoggedUserAgent
 
 import navigation.Navigator
 

@@ -1,6 +1,6 @@
 package coches.net.detail.reservation.viewmodel
 
-import addetail.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
@@ -32,7 +32,7 @@ class ReservationPaymentPresenter(
     fun startConversation() {
         // With no logged user, nothing is fetched and no navigation happens.
         getLoggedUserUseCase.execute()?.let { user ->
-            getAdDetailUseCase.execute(adId, false)
+            getAdDetailUseCase.getAdDetail(adId, false)
                 .observeOn(main)
                 .subscribe({ adDetail ->
                     conversationNavigator.navigateToConversation(user, adDetail)

@@ -1,17 +1,18 @@
 package coches.net.user.detail.repositories;
 
-import Lr.c_2;
-import Lr.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
-@e_2(
+@DebugMetadata(
         c = "coches.net.user.detail.repositories.UserRepositoryImplNew",
         f = "UserRepositoryImplNew.kt",
         l = {25},
         m = "getUser"
 )
-public final class GetUserContinuation extends c_2 {
+public final class GetUserContinuation extends ContinuationImpl {
     // Holds getUser's state across a suspension: the repository holder in L$0, the resumed result,
     // and the label.
     public UserDetailRepositoryHolder L$0;
@@ -19,7 +20,7 @@ public final class GetUserContinuation extends c_2 {
     public Object result;
     public final UserDetailRepositoryHolder repository;
 
-    public GetUserContinuation(UserDetailRepositoryHolder repository, c_2 completion) {
+    public GetUserContinuation(UserDetailRepositoryHolder repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -2,19 +2,19 @@ package coches.net.user.detail.repositories;
 
 import app.model.LoggedUser;
 
-import gr.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Older user calls that return j_2 of LoggedUser. Each is marked deprecated in favour of
+ * Older user calls that return Observable of LoggedUser. Each is marked deprecated in favour of
  * UserRepositoryNew.
  */
 public interface LegacyUserRepository {
     @Deprecated(since = "Use UserRepositoryNew (coroutines migration)")
-    j_2<LoggedUser> getUserById(int userId);
+    Observable<LoggedUser> getUserById(int userId);
 
     @Deprecated(since = "Use UserRepositoryNew (coroutines migration)")
-    j_2<LoggedUser> updateUserProfile(LoggedUser user);
+    Observable<LoggedUser> updateUserProfile(LoggedUser user);
 
     @Deprecated(since = "Use UserRepositoryNew (coroutines migration)")
-    j_2<LoggedUser> updateUserDetail(LoggedUser user);
+    Observable<LoggedUser> updateUserDetail(LoggedUser user);
 }

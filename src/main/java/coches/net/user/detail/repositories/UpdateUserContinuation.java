@@ -1,19 +1,20 @@
 package coches.net.user.detail.repositories;
 
-import Lr.c_2;
-import Lr.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.model.LoggedUser;
 
 import org.jetbrains.annotations.NotNull;
 
-@e_2(
+@DebugMetadata(
         c = "coches.net.user.detail.repositories.UserRepositoryImplNew",
         f = "UserRepositoryImplNew.kt",
         l = {51, 53},
         m = "updateUser"
 )
-public final class UpdateUserContinuation extends c_2 {
+public final class UpdateUserContinuation extends ContinuationImpl {
     // L$0 and L$1 keep values across the two suspension points listed above; L$1 holds the user
     // being updated.
     public Object L$0;
@@ -22,7 +23,7 @@ public final class UpdateUserContinuation extends c_2 {
     public int label;
     public final UserDetailRepositoryHolder repository;
 
-    public UpdateUserContinuation(UserDetailRepositoryHolder repository, c_2 completion) {
+    public UpdateUserContinuation(UserDetailRepositoryHolder repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -6,12 +6,12 @@ import app.model.LoggedUser;
 
 import com.fenlelia.motor.account.user.detail.models.dto.GigyaUpdateUserDetailDTO;
 
-import jr.h_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns an incoming value into the detail update call for the user captured at construction.
  */
-public final class UpdateUserDetailMapper implements h_2 {
+public final class UpdateUserDetailMapper implements Function {
     public final TitledDetailTarget repository;
     public final LoggedUser user;
 
@@ -32,6 +32,6 @@ public final class UpdateUserDetailMapper implements h_2 {
         // Constructor order is name, last name, phone, zip code, gender, birth date. Swapping two
         // String fields would still compile.
         GigyaUpdateUserDetailDTO dto = new GigyaUpdateUserDetailDTO(user.getName(), user.getLastName(), user.getPhone(), user.getZipCode(), user.getGender(), user.getBirthDate());
-        return repository.userApi.updateUserDetail(userId, dto);
+        return repository.userApi.updateUserProfileRx(userId, dto);
     }
 }

@@ -1,28 +1,27 @@
 package coches.net.user.detail.repositories;
 
-import Et.m_2;
 
 import app.apierror.ErrorItem;
 import app.apierror.ErrorResponse;
 
 import app.errors.ConflictException;
-import app.errors.HttpException;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import gr.o_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.HttpException;
 
-import jr.h_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.Iterator;
 
 /**
- * Maps an update failure to an error result, reading the response body only for m_2 errors.
+ * Maps an update failure to an error result, reading the response body only for HTTP errors.
  */
-public final class UpdateUserErrorMapper implements h_2 {
+public final class UpdateUserErrorMapper implements Function {
     public final TitledDetailTarget repository;
 
     public UpdateUserErrorMapper(TitledDetailTarget repository) {
@@ -33,13 +32,13 @@ public final class UpdateUserErrorMapper implements h_2 {
     public final Object apply(Object value) {
         Throwable error = (Throwable) value;
         TitledDetailTarget repository = this.repository;
-        if (error instanceof m_2) {
-            m_2 httpError = (m_2) error;
+        if (error instanceof HttpException) {
+            HttpException httpError = (HttpException) error;
             // The TypeToken subclass carries ErrorResponse so Gson can build the typed object from
             // the body.
             TypeToken typeToken = new UserRepositoryImpl$1();
             Type type = typeToken.getType();
-            Reader reader = httpError.c.c.a();
+            Reader reader = httpError.response().errorBody().charStream();
             typeToken = TypeToken.get(type);
             Gson gson = repository.gson;
             ErrorResponse errorResponse = (ErrorResponse) gson.fromJson(reader, typeToken);
@@ -52,17 +51,17 @@ public final class UpdateUserErrorMapper implements h_2 {
                 while (iterator.hasNext()) {
                     ErrorItem errorItem = (ErrorItem) iterator.next();
                     if ("DUPLICATE_PHONE".equalsIgnoreCase(errorItem.getCode())) {
-                        return o_2.d(new HttpException());
+                        return Single.error(new app.errors.HttpException());
                     }
 
                     if ("WRONG_ZIPCODE".equalsIgnoreCase(errorItem.getCode())) {
-                        return o_2.d(new ConflictException());
+                        return Single.error(new ConflictException());
                     }
                 }
             }
         }
 
-        // Every unmatched case, including non-m_2 throwables, passes the original error to o_2.d.
-        return o_2.d(error);
+        // Every unmatched case, including non-HTTP throwables, passes the original error to Single.error.
+        return Single.error(error);
     }
 }

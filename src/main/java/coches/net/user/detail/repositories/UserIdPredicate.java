@@ -2,12 +2,12 @@ package coches.net.user.detail.repositories;
 
 import app.model.LoggedUser;
 
-import jr.i_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Matches users whose int id equals the one given at construction.
  */
-public final class UserIdPredicate implements i_2 {
+public final class UserIdPredicate implements Predicate {
     public final int userId;
 
     public UserIdPredicate(int userId) {

@@ -6,7 +6,9 @@ import app.model.LoggedUser;
 
 import app.picture.PictureUpload;
 
-import Lr.c_2;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,11 +17,13 @@ import org.jetbrains.annotations.NotNull;
  * observeUserDetail take none.
  */
 public interface UserRepositoryNew {
-    Object getUser(int userId, @NotNull c_2 continuation);
+    Object getUser(int userId, @NotNull Continuation continuation);
 
-    Object updateUser(@NotNull LoggedUser user, @NotNull c_2 continuation);
+    Object updateUser(@NotNull LoggedUser user, @NotNull Continuation continuation);
 
     Object uploadPicture(@NotNull String path, @NotNull PictureUpload upload);
 
     Deferred observeUserDetail(@NotNull LoggedUser user);
+
+    Flow<LoggedUser> getUserFlow(int userId);
 }

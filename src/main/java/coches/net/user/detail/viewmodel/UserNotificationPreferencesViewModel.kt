@@ -12,8 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.model.LoggedUser
+import preferences.NotificationPreferencesEvent
 import preferences.NotificationPreferencesState
-import tracking.AccountAdListPresenter
+import tracking.AccountsTracker as AccountAdListPresenter
 import tracking.NotificationsScreenViewed
 import usecases.LoadUserPreferences
 import usecases.SaveUserPreferences
@@ -21,7 +23,7 @@ import usecases.SaveUserPreferences
 open class UserNotificationPreferencesViewModel(
     private val loadUserPreferences: LoadUserPreferences,
     private val saveUserPreferences: SaveUserPreferences,
-    private val accountsTracker: AccountAdListPresenter
+    val tracker: AccountAdListPresenter
 ) : ViewModel(), DefaultLifecycleObserver {
 
     /**
@@ -36,14 +38,14 @@ open class UserNotificationPreferencesViewModel(
         )
     )
 
-    val uiState: StateFlow<NotificationPreferencesState> = state.asStateFlow()
+    val uiState: MutableStateFlow<NotificationPreferencesState> = state
 
     /**
      * With default capacity this is a rendezvous channel, so a send waits for a collector, and
      * eventsFlow hands each event to one collector only.
      */
-    val events = Channel<Unit>()
-    val eventsFlow: Flow<Unit> = events.receiveAsFlow()
+    val events = Channel<NotificationPreferencesEvent>()
+    val eventsFlow: Flow<NotificationPreferencesEvent> = events.receiveAsFlow()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Runs in viewModelScope, so the load outlives the owner but is cancelled when the
@@ -61,9 +63,40 @@ open class UserNotificationPreferencesViewModel(
         }
     }
 
+    /** The email bulletin switch: shown at once, then saved. */
+    fun onEmailToggled(enabled: Boolean) {
+        state.update { it.copy(isEmailEnabled = enabled) }
+        save(LoggedUser.EMAIL, enabled, NotificationPreferencesEvent.BulletinSubscribed)
+    }
+
+    /** The in-app news switch: shown at once, then saved. */
+    fun onInAppToggled(enabled: Boolean) {
+        state.update { it.copy(isInAppEnabled = enabled) }
+        save(LoggedUser.IN_APP, enabled, NotificationPreferencesEvent.RecommendationsSubscribed)
+    }
+
+    /** The push news switch: shown at once, then saved. */
+    fun onNotificationsToggled(enabled: Boolean) {
+        state.update { it.copy(isNotificationEnabled = enabled) }
+        viewModelScope.launch { savePushPreference(enabled) }
+    }
+
+    /** Saves the push news choice. */
+    suspend fun savePushPreference(enabled: Boolean) {
+        saveUserPreferences(mapOf(LoggedUser.NOTIFICATIONS to enabled))
+    }
+
+    /** Saves one choice; turning it on is confirmed with subscribed. */
+    private fun save(key: String, enabled: Boolean, subscribed: NotificationPreferencesEvent) {
+        viewModelScope.launch {
+            val saved = runCatching { saveUserPreferences(mapOf(key to enabled)) }.getOrDefault(false)
+            if (saved && enabled) events.send(subscribed)
+        }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        accountsTracker.tracker.track(NotificationsScreenViewed)
+        tracker.track(NotificationsScreenViewed)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

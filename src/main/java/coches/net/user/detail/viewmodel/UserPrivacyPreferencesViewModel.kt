@@ -10,11 +10,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.receiveAsFlow
+import preferences.PrivacyPreferencesEvent
 import preferences.PrivacyPreferencesState
-import tracking.AccountAdListPresenter
+import tracking.AccountsTracker as AccountAdListPresenter
 import tracking.PrivacyScreenViewed
-import useragent.LoggedUserAgent
+import app.domain.models.LoggedUserAgent
+import app.model.LoggedUser
 import usecases.LoadUserPreferences
 import usecases.RequestTakeout
 import usecases.RequestUserDelete
@@ -29,7 +32,7 @@ open class UserPrivacyPreferencesViewModel(
     private val requestTakeout: RequestTakeout,
     private val requestUserDelete: RequestUserDelete,
     private val userAgent: LoggedUserAgent,
-    private val accountsTracker: AccountAdListPresenter,
+    val accountsTracker: AccountAdListPresenter,
     private val main: Scheduler
 ) : ViewModel(),
     DefaultLifecycleObserver {
@@ -38,15 +41,51 @@ open class UserPrivacyPreferencesViewModel(
      * Default state exposed until something replaces it.
      */
     private val state = MutableStateFlow(PrivacyPreferencesState("", false))
-    val uiState: StateFlow<PrivacyPreferencesState> = state.asStateFlow()
+    val uiState: MutableStateFlow<PrivacyPreferencesState> = state
     /**
      * A rendezvous channel: a send waits for a collector, and eventsFlow delivers each event to
      * one collector only.
      */
-    val events = Channel<Unit>()
-    val eventsFlow: Flow<Unit> = events.receiveAsFlow()
+    val events = Channel<PrivacyPreferencesEvent>()
+    val eventsFlow: Flow<PrivacyPreferencesEvent> = events.receiveAsFlow()
 
     private val disposables = CompositeDisposable()
+
+    /** Shows the signed-in user's email and segmented-ads choice. */
+    fun loadUserPrivacy() {
+        userAgent.loggedUser().ifPresent { session ->
+            state.value = PrivacyPreferencesState(session.user.email, session.user.preferences[LoggedUser.SEGMENTED_ADS] ?: false)
+        }
+    }
+
+    /** Saves the segmented-ads choice the screen already shows. */
+    suspend fun savePreferences(enabled: Boolean) {
+        if (runCatching { saveUserPreferences(mapOf(LoggedUser.SEGMENTED_ADS to enabled)) }.getOrDefault(false)) {
+            events.send(if (enabled) PrivacyPreferencesEvent.SegmentedAdsEnabled else PrivacyPreferencesEvent.SegmentedAdsUpdated)
+        }
+    }
+
+    /** Asks for a copy of the user's data; a copy asked for earlier reports how many days ago. */
+    suspend fun requestTakeout() {
+        val event = runCatching { requestTakeout.invoke() }.fold(
+            onSuccess = { response ->
+                if (response.status == TAKEOUT_IN_PROGRESS) {
+                    PrivacyPreferencesEvent.TakeoutInProgress
+                } else {
+                    val days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - response.requestedAt.time)
+                    PrivacyPreferencesEvent.TakeoutCompleted(days.toInt())
+                }
+            },
+            onFailure = { PrivacyPreferencesEvent.TakeoutFailed },
+        )
+        events.send(event)
+    }
+
+    /** Deletes the account once the user has confirmed it. */
+    suspend fun deleteAccount() {
+        val deleted = runCatching { requestUserDelete() }.getOrDefault(false)
+        events.send(if (deleted) PrivacyPreferencesEvent.DeleteAccountSucceeded else PrivacyPreferencesEvent.DeleteAccountFailed)
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         // Not used
@@ -55,7 +94,7 @@ open class UserPrivacyPreferencesViewModel(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Logged on every onStart, so returning to the screen counts as a new view.
-        accountsTracker.tracker.track(PrivacyScreenViewed)
+        accountsTracker.track(PrivacyScreenViewed)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -75,5 +114,9 @@ open class UserPrivacyPreferencesViewModel(
         // A disposed CompositeDisposable stays disposed, so anything added to it later, even after
         // another onStart, is disposed at once.
         disposables.dispose()
+    }
+
+    private companion object {
+        const val TAKEOUT_IN_PROGRESS = "IN_PROGRESS"
     }
 }

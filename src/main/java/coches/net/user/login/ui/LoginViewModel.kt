@@ -1,5 +1,7 @@
 package coches.net.user.login.ui
 
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -31,10 +33,10 @@ class LoginViewModel(
     private val loginInteractor: LoginInteractor,
     private val saveCredentialsInteractor: SaveCredentialsInteractor,
     private val accountsTracker: AccountsTracker,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Zero in the error resource fields means no error; handleError writes 0 back whenever a field
      * has none.
@@ -71,7 +73,7 @@ class LoginViewModel(
         if (handled) return
 
         // No field-specific error: track it and report it
-        accountsTracker.trackEvent(AccountEvent.loginError)
+        accountsTracker.track(AccountEvent.loginError)
 
         when (e) {
             is ProAccountException -> showMessage(R.string.e_pro_account)
@@ -89,6 +91,33 @@ class LoginViewModel(
             is CaptchaRequiredException -> events.trySend(LoginEvent.CaptchaRequired)
             else -> showMessage(R.string.uikit_e_unknown)
         }
+    }
+
+    fun onEmailChanged(email: String) {
+        state.update { it.copy(email = email, emailErrorRes = 0) }
+    }
+
+    fun onPasswordChanged(password: String) {
+        state.update { it.copy(password = password, passwordErrorRes = 0) }
+    }
+
+    /** Signs in with what the form holds; the credentials are offered to the password manager. */
+    fun login() {
+        val form = state.value
+        state.update { it.copy(certificationState = CertificationState.Loading) }
+        disposables.add(
+            loginInteractor.login(form.email.trim(), form.password)
+                .flatMap { user -> saveCredentialsInteractor.save(form.email.trim(), form.password).onErrorComplete().toSingleDefault(user) }
+                .observeOn(main)
+                .subscribe({
+                    state.update { it.copy(certificationState = CertificationState.NoCertification) }
+                    events.trySend(LoginEvent.LoggedIn)
+                }, ::handleError)
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     private fun showMessage(@StringRes message: Int) {

@@ -1,5 +1,7 @@
 package coches.net.user.register.ui
 
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,10 +22,10 @@ class RegisterViewModel(
     private val registerInteractor: RegisterInteractor,
     private val saveCredentialsInteractor: SaveCredentialsInteractor,
     private val accountsTracker: AccountsTracker,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
     private val state = MutableStateFlow(RegisterState(RegisterCertification.NoCertification))
     val stateFlow = state
     private val events = Channel<RegisterEvent>()

@@ -5,6 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import passwordreset.ResetPasswordState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -26,10 +28,10 @@ class ResetPasswordViewModel(
     private val recoverPasswordInteractor: RecoverPasswordInteractor,
     private val checkTokenInteractor: CheckTokenInteractor,
     private val accountsTracker: AccountsTracker,
-    private val main: dd0.p_2
+    private val main: Scheduler
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
     /**
      * The login field starts from the email passed in. The token is used only by the check in
      * onStart.
@@ -66,12 +68,11 @@ class ResetPasswordViewModel(
     override fun onStart(owner: LifecycleOwner) {
         accountsTracker.track(ResetPasswordScreenEvent)
         // Checks the reset token: observed on main, added to the disposables
-        wd0.a_2.a(
-            disposables,
+        disposables.add(
             checkTokenInteractor.checkToken(token)
-                .k(main)
-                .h({ clearError(this) }, id0.a_2.d, id0.a_2.c, id0.a_2.c)
-                .l({ clearState() }, { showExpired(this) })
+                .observeOn(main)
+                .doOnSubscribe { clearError(this) }
+                .subscribe({ clearState() }, { showExpired(this) })
         )
     }
 

@@ -3,10 +3,10 @@ package coches.net.user.updatePassword.ui
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import dd0.p_2
-import ed0.b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import model.UpdatePasswordEvent
@@ -18,10 +18,10 @@ import usecase.UpdatePasswordUseCase
 class UpdatePasswordViewModel(
     private val updatePasswordUseCase: UpdatePasswordUseCase,
     private val accountsTracker: AccountsTracker,
-    private val main: p_2,
+    private val main: Scheduler,
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeDisposable()
 
     private val mutableState = MutableStateFlow(UpdatePasswordState(loggedUserAgent = LoggedUserAgent.Unknown))
     val state: MutableStateFlow<UpdatePasswordState> = mutableState

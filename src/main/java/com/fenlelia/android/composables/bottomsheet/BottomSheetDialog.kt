@@ -13,8 +13,8 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalView
-import x0.F_2
-import x0.H_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import java.util.UUID
 
 @Composable
@@ -86,9 +86,9 @@ internal fun BottomSheetLayout(modifier: Modifier, content: @Composable () -> Un
     }
 }
 
-val dialogOffset = H_2.d(0.3f)
+val dialogOffset = Color(0f, 0f, 0f, 0.3f)
 
 // Composites dialogOffset over the given color.
-val offsetTransform: (F_2) -> F_2 = { size ->
-    F_2(H_2.f(dialogOffset, size.a))
+val offsetTransform: (Color) -> Color = { size ->
+    dialogOffset.compositeOver(size)
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.util.AppUtils.getFromKoin
+import app.util.AppUtils.Companion.getFromKoin
 import com.fenlelia.android.saitama.domain.configuration.Environment
 import com.fenlelia.android.saitama.domain.context.AdvertisingContext
 import com.fenlelia.android.saitama.domain.position.PositionId
@@ -22,8 +22,8 @@ import com.fenlelia.android.saitama.domain.position.SaitamaAdId
 @Composable
 fun SaitamaAdsPreloader(
     ids: List<SaitamaAdId> = emptyList(),
-    viewModel: AdvertisingViewModel = getFromKoin(AdvertisingViewModel::class.java),
-    context: AdvertisingContext = getFromKoin(AdvertisingContext::class.java),
+    viewModel: AdvertisingViewModel = getFromKoin(AdvertisingViewModel::class.java) as AdvertisingViewModel,
+    context: AdvertisingContext = getFromKoin(AdvertisingContext::class.java) as AdvertisingContext,
 ) = with(context) {
     // In the placeholder environment a gray 100dp box listing the ids is drawn, and preloading
     // below still runs.

@@ -1,30 +1,30 @@
 package com.fenlelia.motor.calvovia.ads
 
-import zq.p_2
-import zq.s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * adId is the only required field. Every other field is a nullable string, including numeric ones
  * such as year, mileage and price.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdDTO(
-    @p_2(name = "adId") val adId: String,
-    @p_2(name = "makeId") val makeId: String?,
-    @p_2(name = "fuelId") val fuelId: String?,
-    @p_2(name = "year") val year: String?,
-    @p_2(name = "modelId") val modelId: String?,
-    @p_2(name = "model") val model: String?,
-    @p_2(name = "bodyTypeId") val bodyTypeId: String?,
-    @p_2(name = "powerElectric") val powerElectric: String?,
-    @p_2(name = "cubicCapacity") val cubicCapacity: String?,
-    @p_2(name = "mileage") val mileage: String?,
-    @p_2(name = "colour") val colour: String?,
-    @p_2(name = "price") val price: String?,
-    @p_2(name = "comments") val comments: String?,
-    @p_2(name = "provinceId") val provinceId: String?,
-    @p_2(name = "email") val email: String?,
-    @p_2(name = "phone") val phone: String?,
-    @p_2(name = "images") val images: List<String>?,
-    @p_2(name = "publicationOrigin") val publicationOrigin: String?,
+    @Json(name = "adId") val adId: String,
+    @Json(name = "makeId") val makeId: String?,
+    @Json(name = "fuelId") val fuelId: String?,
+    @Json(name = "year") val year: String?,
+    @Json(name = "modelId") val modelId: String?,
+    @Json(name = "model") val model: String?,
+    @Json(name = "bodyTypeId") val bodyTypeId: String?,
+    @Json(name = "powerElectric") val powerElectric: String?,
+    @Json(name = "cubicCapacity") val cubicCapacity: String?,
+    @Json(name = "mileage") val mileage: String?,
+    @Json(name = "colour") val colour: String?,
+    @Json(name = "price") val price: String?,
+    @Json(name = "comments") val comments: String?,
+    @Json(name = "provinceId") val provinceId: String?,
+    @Json(name = "email") val email: String?,
+    @Json(name = "phone") val phone: String?,
+    @Json(name = "images") val images: List<String>?,
+    @Json(name = "publicationOrigin") val publicationOrigin: String?,
 )

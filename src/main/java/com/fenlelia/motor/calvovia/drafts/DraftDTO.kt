@@ -36,6 +36,8 @@ data class DraftDTO(
      * Builds the form values from the draft. adId and publicationOrigin are left out of the map,
      * and the images become one JSON array string rather than separate entries.
      */
+    fun withPhone(phone: String): DraftDTO = copy(phone = phone)
+
     fun toFormFields(): Map<String, String> {
         // Each image URL is serialized as an ImageContainer using the URL for both of its values
         val updatedImages = images?.let { imagesUrl ->
@@ -43,7 +45,7 @@ data class DraftDTO(
         }
         // A missing hidePhone is sent as "true", so the phone stays hidden unless the draft says
         // otherwise.
-        return EventParams.filterNotNullValues(
+        return EventParams.of(
             mapOf(
                 "images" to updatedImages,
                 "makeId" to makeId,

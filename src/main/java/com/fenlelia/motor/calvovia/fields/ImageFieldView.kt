@@ -28,7 +28,7 @@ import featureflags.HeroPictureFeatureFlag
 import app.users.AdIdentifier
 import app.users.ImagesRepository
 import app.users.MediaSource
-import images.UploadState
+import app.users.UploadState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import mappers.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import repository.ContactBook
-import theme.AppTheme
+import formid.ContactBook
+import motor.theme.AppTheme
 import ad.analytics.CalvoViaAddPictureClicked
 import ad.analytics.CalvoViaBannerCloseButtonClicked
 import ad.analytics.AdModifyAddPictureClicked
@@ -72,7 +72,7 @@ class ImageFieldView : ConstraintLayout, FieldView, ImagesCardViewListener, Koin
     private val titleScene: Scene
     private val emptyLabelScene: Scene
 
-    private val adapter: ImageGridAdapter
+    val adapter: ImageGridAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         binding = FieldGalleryLayoutBinding.inflate(LayoutInflater.from(context), this, true)
@@ -140,9 +140,9 @@ class ImageFieldView : ConstraintLayout, FieldView, ImagesCardViewListener, Koin
         // event.
         val activity = (activityContext as ContextThemeWrapper).baseContext
         if (activity is AdEditionActivity) {
-            eventDispatcher.dispatch(AdModifyAddPictureClicked)
+            eventDispatcher.dispatch(AdModifyAddPictureClicked.INSTANCE)
         } else {
-            eventDispatcher.dispatch(CalvoViaAddPictureClicked)
+            eventDispatcher.dispatch(CalvoViaAddPictureClicked.INSTANCE)
         }
     }
 
@@ -268,7 +268,7 @@ class ImageFieldView : ConstraintLayout, FieldView, ImagesCardViewListener, Koin
 
         fun hideImageRecognitionBanner(view: ImageFieldView){
             // The close event is dispatched before the banner is hidden.
-            view.eventDispatcher.dispatch(CalvoViaBannerCloseButtonClicked)
+            view.eventDispatcher.dispatch(CalvoViaBannerCloseButtonClicked.INSTANCE)
             view.binding.imageRecognitionBanner.visibility = View.GONE
         }
     }

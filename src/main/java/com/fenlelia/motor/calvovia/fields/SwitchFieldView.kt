@@ -13,7 +13,7 @@ import com.oblera.formbuilder.entities.Field
 import com.oblera.formbuilder.presenters.FieldActions
 import com.oblera.formui.base.view.FieldView
 import de.SwitchCheckedListener
-import i4.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Form field showing a labelled switch with one description text, placed either above or below the
@@ -39,16 +39,16 @@ internal class SwitchFieldView @JvmOverloads constructor(
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         val switchControl =
-            ChildViews.findChildViewById(UiKitResources.id.switch_control, this) as SwitchMaterial?
+            ViewBindings.findChildViewById<View>(this, UiKitResources.id.switch_control) as SwitchMaterial?
                 ?: throw missingView(UiKitResources.id.switch_control)
         val switchDescription =
-            ChildViews.findChildViewById(UiKitResources.id.switch_description, this) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(this, UiKitResources.id.switch_description) as MaterialTextView?
                 ?: throw missingView(UiKitResources.id.switch_description)
         val switchDescriptionBottom =
-            ChildViews.findChildViewById(UiKitResources.id.switch_description_bottom, this) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(this, UiKitResources.id.switch_description_bottom) as MaterialTextView?
                 ?: throw missingView(UiKitResources.id.switch_description_bottom)
         val switchLabel =
-            ChildViews.findChildViewById(UiKitResources.id.switch_label, this) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(this, UiKitResources.id.switch_label) as MaterialTextView?
                 ?: throw missingView(UiKitResources.id.switch_label)
         binding = SwitchFieldBinding(
             this,

@@ -2,14 +2,14 @@ package com.fenlelia.motor.calvovia.publish
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ae0.Schedulers
-import cd0.AndroidSchedulers
-import ed0.CompositeDisposable
-import ji0.Timber
-import lv.LoadNextAdPrice
-import ov.PriceResult
-import wd0.plusAssign
-import wd0.subscribeBy
+import adprice.LoadNextAdPrice
+import adprice.PriceResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class PublishButtonPresenter(
     private val ui: PublishButtonView,
@@ -23,13 +23,14 @@ class PublishButtonPresenter(
      */
     override fun onStart(owner: LifecycleOwner) {
         disposables += loadNextAdPrice()
-            .subscribeOn(Schedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
                     when (it) {
                         is PriceResult.Loading -> ui.showLoading()
                         is PriceResult.Price -> ui.showPrice(it.price)
+                        is PriceResult.Free -> Unit
                     }
                 },
                 onError = PriceErrorHandler
@@ -40,7 +41,7 @@ class PublishButtonPresenter(
      * Disposing here drops a price result still pending, so the view is not updated while stopped.
      */
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

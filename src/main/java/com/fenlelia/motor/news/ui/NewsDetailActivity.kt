@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import listeners.ConfirmCallback
 import newsfeed.PermissionResultCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import motor.theme.AppTheme
 import tracking.NewsViewedEvent
 import util.openAppSettings
 import util.optionalStringExtra
@@ -35,7 +35,7 @@ class NewsDetailActivity : AppCompatActivity() {
     private val title: String? by optionalStringExtra("extra:title")
     private val url: String? by optionalStringExtra("extra:url")
     private val tag: String? by optionalStringExtra("extra:tag")
-    private val viewModel by viewModel<NewsDetailViewModel>()
+    internal val viewModel by viewModel<NewsListViewModel>()
 
     var webUrl = ""
 
@@ -64,7 +64,7 @@ class NewsDetailActivity : AppCompatActivity() {
             // Events are handled only while the activity is at least STARTED, so no dialog is
             // shown while it is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.newsViewedEvents.collect {
+                viewModel.newsViewedEventsFlow.collect {
                     when (it) {
                         is NewsViewedAction.ShowPushPrompt -> {
                             // Skips the prompt if the modal with this tag is already showing, so
@@ -115,7 +115,7 @@ class NewsDetailActivity : AppCompatActivity() {
         setContent {
             // Collected as Compose state so the scroll content recomposes whenever the pager state
             // changes.
-            val uiState = viewModel.pagerState.collectAsState()
+            val uiState = viewModel.countStateFlow.collectAsState()
             AppTheme {
                 JetpackComposeScroll(
                     newTitle,

@@ -8,18 +8,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.snapshotFlow
 import auth.AuthRepository
-import config.Vertical
-import config.VerticalConfig
+import flavor.AdType
+import flavor.AdTypeHolder
 import newsfeed.SearchViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import motor.theme.AppTheme
 import util.optionalStringExtra
 
 class NewsListComposeActivity : AppCompatActivity() {
 
-    private val viewModel: SearchViewModel by viewModel()
-    private val authRepository: AuthRepository by lazy { get() }
+    internal val viewModel: SearchViewModel by viewModel()
+    internal val authRepository: Lazy<AuthRepository> = lazy { get() }
     private val section: String? by optionalStringExtra("extra:section")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class NewsListComposeActivity : AppCompatActivity() {
             // A missing section maps to "" and therefore to the first tab.
             val section = this.section ?: ""
             // The tab order differs between verticals
-            val tabIndex = when (VerticalConfig.current == Vertical.MOTOS) {
+            val tabIndex = when (AdTypeHolder.current == AdType.MOTOS) {
                 // This vertical has no "tendencias" tab, so later tabs sit one lower, e.g.
                 // "actualidad" is 4 here and 5 otherwise. "consejos" and "reportajes" share one
                 // tab.
@@ -68,8 +68,8 @@ class NewsListComposeActivity : AppCompatActivity() {
             }
             AppTheme {
                 NewsListScreenContent(
-                    pagerState,
                     this@NewsListComposeActivity,
+                    pagerState,
                     uiState
                 )
             }

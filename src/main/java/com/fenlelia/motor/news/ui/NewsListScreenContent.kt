@@ -4,9 +4,7 @@ import android.content.Intent
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.actions2.EventRouter
 import app.actions2.SearchTermHandler
-import app.ui.actions2.ActionFunction
 import com.fenlelia.motor.news.R
 import events.TagTermsEvent
 import newsfeed.NewsListUiState
@@ -22,8 +20,11 @@ internal fun NewsListScreenContent(
     // Read here so this composable recomposes when the categories state changes.
     val koin = categoriesState.value
 
-    val actionFunction = ActionFunction(activity)
-    val eventRouter = EventRouter(activity)
+    val actionFunction = { activity.finish() }
+    // A search term opens the results screen, under "EXTRA:TERM".
+    val eventRouter = { term: Any? ->
+        activity.startActivity(Intent(activity, NewsSearchResultActivity::class.java).putExtra("EXTRA:TERM", term as String), null)
+    }
 
     // The extra keys are the same ones NewsSearchOpenDetailFunction puts on its intent, so both
     // screens open the detail the same way.

@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import tracking.EventDispatcher
-import app.webview.WebViewState
+import events.EventDispatcher
+import app.webview.WebViewViewModel.WebViewScreenDataState
+import app.webview.WebViewViewModel.WebViewState
 import usecase.AddNewViewedUseCase
 import usecase.GetCountNewsViewedUseCase
 
@@ -18,9 +19,9 @@ class NewsListViewModel(
     /**
      * Starts as Loading so collectors get a value before any count has been set.
      */
-    val countState: MutableStateFlow<WebViewState> = MutableStateFlow<WebViewState>(
-        WebViewState.WebViewScreenDataState(
-            WebViewState.Loading.LOADING
+    val countState: MutableStateFlow<WebViewScreenDataState> = MutableStateFlow(
+        WebViewScreenDataState(
+            WebViewState.Loading
         )
     )
     val countStateFlow = countState

@@ -1,7 +1,7 @@
 package com.fenlelia.motor.news.ui
 
 import analytics.PageSection
-import analytics.PageType
+import tracking.PageType
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -12,15 +12,15 @@ import newsfeed.NewsCategory
 import newsfeed.SearchViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import motor.theme.AppTheme
 import tracking.ListViewedEvent
 import util.stringExtra
 
 class NewsSearchResultActivity : AppCompatActivity() {
 
     private val term: String by stringExtra("EXTRA:TERM")
-    private val viewModel: SearchViewModel by viewModel()
-    private val service: AuthRepository by lazy { get() }
+    internal val viewModel: SearchViewModel by viewModel()
+    internal val authRepository: Lazy<AuthRepository> = lazy { get() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,14 +16,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import billing.BillingClientWrapper
 import payments.PaymentsRepository
-import products.ProductItem
-import session.SessionRepository
+import app.products.ProductItem
+import auth.session.CategoryRepository
 
 open class InAppPaymentsAgent(
     activity: ComponentActivity,
     private val billingClient: BillingClientWrapper,
     private val paymentsRepository: PaymentsRepository,
-    private val sessionRepository: SessionRepository,
+    private val sessionRepository: CategoryRepository,
 ) : DefaultLifecycleObserver {
 
     private val disposables = CompositeDisposable()
@@ -65,7 +65,7 @@ open class InAppPaymentsAgent(
         // Order matters: session, then backend init, then the billing flow, then the first
         // connection result. Each purchase is emitted only after it is recorded and acknowledged.
         // `firstOrError` errors if the results stream completes empty.
-        return sessionRepository.getSession()
+        return sessionRepository.getUserId()
             .flatMapCompletable { paymentsRepository.sendInAppPaymentsInit(adId, product.id) }
             .andThen(billingClient.launchBillingFlow(billingFlowParams))
             .andThen(billingClient.connectionResultsObservable

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.fenlelia.motor.products.UiKitResources
+import com.fenlelia.motor.products.R as UiKitResources
 
 /**
  * [RatingView] is a custom view designed to display a rating, represented by a series of filled and unfilled

@@ -46,9 +46,9 @@ class UIKitActionButton constructor(
 
     init {
         inflate(context, R.layout.uikit_action_button, this)
-        val container = findViewById<LinearLayout>(R.id.container)
-        val button = findViewById<MaterialButton>(R.id.button)
-        titleView = findViewById(R.id.title)
+        val container = findViewById<LinearLayout>(R.id.container)!!
+        val button = findViewById<MaterialButton>(R.id.button)!!
+        titleView = findViewById<TextView>(R.id.title)!!
 
         // Attribute indices: 0 color, 1 icon, 2 size, 3 style, 4 title
         val typedArray = context.obtainStyledAttributes(
@@ -177,7 +177,7 @@ class UIKitActionButton constructor(
                                 R.drawable.uikit_ripple_primary_link
                             )
                         }
-                        titleView.setTextColor(ThemeColors.resolve(R.attr.uikit_color_primary, this))
+                        titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_primary, this))
                     }
                     1 -> {
                         button.iconTint = getColorStateList(context, R.color.uikit_rebrand_accent)
@@ -187,7 +187,7 @@ class UIKitActionButton constructor(
                                 R.drawable.uikit_ripple_accent_link
                             )
                         }
-                        titleView.setTextColor(ThemeColors.resolve(R.attr.uikit_color_accent, this))
+                        titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_accent, this))
                     }
                     2 -> {
                         button.iconTint = getColorStateList(context, R.color.uikit_rebrand_grey_d1)
@@ -197,7 +197,7 @@ class UIKitActionButton constructor(
                                 R.drawable.uikit_ripple_grey_link
                             )
                         }
-                        titleView.setTextColor(ThemeColors.resolve(R.attr.uikit_color_grey_d1, this))
+                        titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_grey_d1, this))
                     }
                     else -> {}
                 }
@@ -220,9 +220,9 @@ class UIKitActionButton constructor(
         // Title colour depends only on the colour attribute and is applied for every style,
         // replacing any colour set above. Values outside 0-2 keep the layout's colour.
         when(typedArray.getInt(0, 0)) {
-            0 -> titleView.setTextColor(ThemeColors.resolve(R.attr.uikit_color_primary, this))
-            1 -> titleView.setTextColor(ThemeColors.resolve(R.attr.uikit_color_accent, this))
-            2 -> titleView.setTextColor(ThemeColors.resolve(R.attr.uikit_color_grey_d1, this))
+            0 -> titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_primary, this))
+            1 -> titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_accent, this))
+            2 -> titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_grey_d1, this))
         }
 
         button.icon = iconDrawable

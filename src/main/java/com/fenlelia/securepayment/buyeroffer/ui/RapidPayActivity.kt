@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
-import theme.AppTheme
+import motor.theme.AppTheme
 import app.webview.WebViewViewModel.WebViewScreenDataState
 import app.webview.WebViewViewModel.WebViewState
 
 class RapidPayActivity : AppCompatActivity() {
 
-    private val urlRapidPay by lazy { intent?.extras?.get("url_rapidpay") as? String ?: "" }
+    val urlRapidPay by lazy { intent?.extras?.get("url_rapidpay") as? String ?: "" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,16 +14,16 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reservation.PaymentViewModel
 import reservation.ReservationLegalState
-import theme.AppTheme
+import motor.theme.AppTheme
 
 class ReservationLegalActivity : AppCompatActivity() {
 
     val paymentViewModel: PaymentViewModel by viewModel()
-    private val reservationId by lazy {
+    val reservationId by lazy {
         intent?.extras?.get("reservation_id") as? String
             ?: ""
     }
-    private val adId by lazy { intent?.extras?.get("ad_id") as? String ?: "" }
+    val adId by lazy { intent?.extras?.get("ad_id") as? String ?: "" }
 
     /**
      * Inside the coroutine lambdas below, this is the coroutine scope, so this field is how the

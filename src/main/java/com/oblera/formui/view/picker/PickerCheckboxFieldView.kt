@@ -73,10 +73,10 @@ class PickerCheckboxFieldView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         val root = View.inflate(context, R.layout.formbuilder_field_picker_checkbox, this)
-        checkbox = root.findViewById(R.id.checkbox)
+        checkbox = root.findViewById<AppCompatCheckBox>(R.id.checkbox)!!
         // Registered before any field is bound, which is why checkValue checks for a null picker.
         checkbox.setOnCheckedChangeListener { _, checked -> checkValue(checked) }
-        error = root.findViewById(R.id.error)
+        error = root.findViewById<TextView>(R.id.error)!!
     }
 
     companion object {

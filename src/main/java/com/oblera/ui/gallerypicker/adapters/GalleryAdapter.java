@@ -1,6 +1,6 @@
 package com.oblera.ui.gallerypicker.adapters;
 
-import load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.oblera.ui.gallerypicker.R;
 import com.oblera.ui.gallerypicker.ui.SquaredFrameLayout;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Base for the gallery grids: subclasses share one square thumbnail size and the same Glide

@@ -1,6 +1,6 @@
 package com.oblera.ui.gallerypicker.adapters;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -80,7 +80,7 @@ public class GallerySelectedPicturesAdapter extends RecyclerView.Adapter<Gallery
         public void onLoadImage(Uri uri) {
             Glide.with(this.imageView.getContext())
                     .load(uri)
-                    .K()
+                    .dontAnimate()
                     .into(this.imageView);
         }
     }

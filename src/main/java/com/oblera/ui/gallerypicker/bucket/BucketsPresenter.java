@@ -1,6 +1,6 @@
 package com.oblera.ui.gallerypicker.bucket;
 
-import util.Pair;
+import android.util.Pair;
 
 import android.net.Uri;
 
@@ -9,15 +9,15 @@ import com.oblera.ui.gallerypicker.bucket.usecase.DoAddImageToBucket;
 import com.oblera.ui.gallerypicker.bucket.usecase.DoGetBucketsPage;
 import com.oblera.ui.gallerypicker.bucket.usecase.DoRefreshBuckets;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Drives the bucket screen. Each use case runs on subscribeOnScheduler and reports on
@@ -35,8 +35,8 @@ public class BucketsPresenter {
     private BucketsView view = nullView;
     private boolean singleMode = false;
 
-    private Scheduler observeOnScheduler = AndroidSchedulers.a();
-    private Scheduler subscribeOnScheduler = Schedulers.c;
+    private Scheduler observeOnScheduler = AndroidSchedulers.mainThread();
+    private Scheduler subscribeOnScheduler = Schedulers.io();
     private CompositeDisposable subscription = new CompositeDisposable();
     private BucketsResource bucketsResource;
 
@@ -55,10 +55,10 @@ public class BucketsPresenter {
 
     public void start(String localeCountry, int numPictures, Pair<Uri, String> startingPair) {
         view.onLoadBuckets();
-        subscription.a(doGetBucketsPage.execute(localeCountry, numPictures)
-                .l(subscribeOnScheduler)
-                .g(observeOnScheduler)
-                .j(bucketsResource -> {
+        subscription.add(doGetBucketsPage.execute(localeCountry, numPictures)
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribe(bucketsResource -> {
                             this.bucketsResource = bucketsResource;
                             view.onBucketsLoaded(bucketsResource);
                             // The starting image is added only after the load succeeds, because
@@ -79,10 +79,10 @@ public class BucketsPresenter {
      */
     public void start(BucketsResource bucketsResource, Pair<Uri, String> startingPair) {
         view.onLoadBuckets();
-        subscription.a(doGetBucketsPage.execute(bucketsResource)
-                .l(subscribeOnScheduler)
-                .g(observeOnScheduler)
-                .j(bucketsResourceResult -> {
+        subscription.add(doGetBucketsPage.execute(bucketsResource)
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribe(bucketsResourceResult -> {
                             this.bucketsResource = bucketsResourceResult;
                             view.onBucketsLoaded(bucketsResourceResult);
                             if (startingPair != null) {
@@ -130,10 +130,10 @@ public class BucketsPresenter {
         view.onAddImage();
         // Uses whatever the last successful load, add or refresh stored. Before any success this
         // is null.
-        subscription.a(doAddImageToBucket.execute(bucketsResource, image, bucketName)
-                .l(subscribeOnScheduler)
-                .g(observeOnScheduler)
-                .j(bucketsResource -> {
+        subscription.add(doAddImageToBucket.execute(bucketsResource, image, bucketName)
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribe(bucketsResource -> {
                             this.bucketsResource = bucketsResource;
                             // In single mode the added image is submitted right away
                             if (singleMode) {
@@ -162,10 +162,10 @@ public class BucketsPresenter {
      */
     public void refresh() {
         view.onRefreshBuckets();
-        subscription.a(doRefreshBuckets.execute(bucketsResource)
-                .l(subscribeOnScheduler)
-                .g(observeOnScheduler)
-                .j(resource -> handleRefreshed(this, resource),
+        subscription.add(doRefreshBuckets.execute(bucketsResource)
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribe(resource -> handleRefreshed(this, resource),
                         throwable -> handleRefreshError(this, throwable)));
     }
 
@@ -177,7 +177,7 @@ public class BucketsPresenter {
         // The view is swapped first, so results already in flight reach nullView instead of the
         // old view.
         this.view = nullView;
-        this.subscription.e();
+        this.subscription.clear();
     }
 
     public void submit() {

@@ -39,9 +39,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
 import keyboard.KeyboardStateListener
 
@@ -63,13 +63,13 @@ import locationui.SendLocationClickListener
 
 import logging.DebugLog
 
-import mapmodel.MapStyle
+import com.google.android.gms.maps.model.MapStyleOptions as MapStyle
 
-import mapsdk.MapController
-import mapsdk.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 
-import uiconfig.ConversationConfig
-import uiconfig.MapViewModelInitializer
+import messagingui.MessagingUi as ConversationConfig
+import locationui.MapViewModelInitializer
 
 import utils.AutocompleteSupport
 import utils.ThemeUtils
@@ -85,13 +85,13 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
     var lastLocation: Location? = null
     var selectedLatLng: LatLng? = null
     lateinit var autocompleteAdapter: LocationAutocompleteAdapter
-    val rootView by lazy { findViewById<KeyboardAwareConstraintLayout>(R.id.mc_root_view_location) }
-    val autocompleteLayout by lazy { findViewById<LinearLayout>(R.id.mc_autocomplete_layout_content) }
-    val autocompleteEditText by lazy { findViewById<EditText>(R.id.mc_autocomplete_edit_text) }
-    val autocompleteRecyclerView by lazy { findViewById<RecyclerView>(R.id.mc_autocomplete_recycler_view) }
-    val markerTitle by lazy { findViewById<TextView>(R.id.mc_location_marker_title) }
-    val bubbleLayout by lazy { findViewById<LinearLayout>(R.id.mc_linear_layout_bubble) }
-    val marker by lazy { findViewById<ImageView>(R.id.mc_location_marker) }
+    val rootView by lazy { findViewById<KeyboardAwareConstraintLayout>(R.id.mc_root_view_location)!! }
+    val autocompleteLayout by lazy { findViewById<LinearLayout>(R.id.mc_autocomplete_layout_content)!! }
+    val autocompleteEditText by lazy { findViewById<EditText>(R.id.mc_autocomplete_edit_text)!! }
+    val autocompleteRecyclerView by lazy { findViewById<RecyclerView>(R.id.mc_autocomplete_recycler_view)!! }
+    val markerTitle by lazy { findViewById<TextView>(R.id.mc_location_marker_title)!! }
+    val bubbleLayout by lazy { findViewById<LinearLayout>(R.id.mc_linear_layout_bubble)!! }
+    val marker by lazy { findViewById<ImageView>(R.id.mc_location_marker)!! }
     val viewModel: MapViewModel by viewModels {
         val uiProvider = ConversationConfig.messagingUiConfiguration.uiProvider
         val factoryBuilder = InitializerViewModelFactoryBuilder()
@@ -154,9 +154,9 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
             // Each view is looked up by a raw numeric id. If the first lookup finds nothing, the
             // layout is left unchanged.
             if (mapView != null && NullChecks.isNotNull(mapView.findViewById<View>("1".toInt()))) {
-                val locationButtonParent = mapView.findViewById<View>("1".toInt()).parent as View
+                val locationButtonParent = mapView.findViewById<View>("1".toInt())!!.parent as View
                 val rlp = locationButtonParent
-                    .findViewById<View>("2".toInt()).layoutParams
+                    .findViewById<View>("2".toInt())!!.layoutParams
                     as RelativeLayout.LayoutParams
                 // move the button to the bottom of its parent
                 rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
@@ -172,9 +172,9 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
         // collected only then.
         if (::autocompleteAdapter.isInitialized) {
             // flowWithLifecycle pauses collection below STARTED and resumes it on return.
-            viewModel.autocompleteResults.flowWithLifecycle(lifecycle).onEach(AutocompleteCollector(this)).launchIn(lifecycleScope)
+            viewModel.autocompleteResults.flowWithLifecycle(lifecycle).onEach(AutocompleteCollector(this)::emit).launchIn(lifecycleScope)
         }
-        viewModel.mapEvents.flowWithLifecycle(lifecycle).onEach(MapCollector(this, map)).launchIn(lifecycleScope)
+        viewModel.mapEvents.flowWithLifecycle(lifecycle).onEach(MapCollector(this, map)::emit).launchIn(lifecycleScope)
 
         if (AutocompleteSupport.isEnabled(this)) {
             // Uses the same condition that initialized autocompleteAdapter in onCreate.
@@ -219,9 +219,9 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
         setContentView(R.layout.mc_location_activity)
         // This setting is global to the process, not scoped to this activity.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        val closeImageView: ImageView = findViewById(R.id.mc_location_close)
+        val closeImageView: ImageView = findViewById(R.id.mc_location_close)!!
         if (AutocompleteSupport.isEnabled(this)) {
-            bottomSheetBehavior = BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.mc_container_bottom_sheet))
+            bottomSheetBehavior = BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.mc_container_bottom_sheet)!!)
             autocompleteEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(this, R.drawable.ic_close_grey_24dp), null)
             autocompleteEditText.setOnTouchListener { _, event ->
                 // Tapping the trailing close icon clears the query

@@ -1,12 +1,13 @@
 package com.fenlelia.motor.calvovia.cognition.price
 
-import adform.Form
+import ad.analytics.FieldOrigin
+import app.form.CommentForm
 import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appraisal.AppraisalResult
-import appraisal.PostAppraisalUseCase
-import eventdispatcher.EventDispatcher
+import vehicleappraisal.AppraisalResult
+import vehicleappraisal.VehicleAppraisal
+import events.EventDispatcher
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -21,9 +22,9 @@ import tracking.PriceRecommendationType
 class PriceRecommendationPresenter(
     private val ui: PriceRecommendationView,
     private val autoPrice: Int?,
-    private val form: Form,
+    private val form: CommentForm,
     private val resources: Resources,
-    private val getVehicleAppraisal: PostAppraisalUseCase,
+    private val getVehicleAppraisal: VehicleAppraisal,
     private val mainScheduler: Scheduler,
     private val eventDispatcher: EventDispatcher
 ) : DefaultLifecycleObserver {
@@ -50,18 +51,18 @@ class PriceRecommendationPresenter(
      * A price that is missing, empty or only whitespace counts as no price.
      */
     fun hasPrice(): Boolean {
-        return !form.values()["price"].isNullOrBlank()
+        return !form.formValues()["price"].isNullOrBlank()
     }
 
     fun loadAppraisal() {
-        disposables += getVehicleAppraisal(form.values())
+        disposables += getVehicleAppraisal.getPriceRecommendation(form.formValues())
             .map<PriceRecommendationState> {
                 when (it) {
-                    is AppraisalResult.Success -> PriceRecommendationState.Confirm(it.price, hasPrice())
+                    is AppraisalResult.Recommendation -> PriceRecommendationState.Confirm(it.price, hasPrice())
                     is AppraisalResult.NetworkError -> PriceRecommendationState.NetworkError
                     is AppraisalResult.ModelFailed -> PriceRecommendationState.ModelFailed
-                    is AppraisalResult.MissingFields -> PriceRecommendationState.MissingInfo(
-                        it.missingFieldsKeys.mapNotNull {
+                    is AppraisalResult.IncompleteInput -> PriceRecommendationState.MissingInfo(
+                        it.missingFields.mapNotNull {
                             // Keys without a label are dropped, so MissingInfo can list fewer
                             // names than missingFieldsKeys.
                             when (it) {
@@ -103,7 +104,7 @@ class PriceRecommendationPresenter(
 
     override fun onStop(owner: LifecycleOwner) {
         // This cancels any appraisal request that is still running.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
@@ -128,7 +129,7 @@ class PriceRecommendationPresenter(
         )
         eventDispatcher.dispatch(FieldsFilledEvent(setOf("price"), FieldFillSource.RECOMMENDED_PRICE))
         // The price is stored as its decimal string, so 12500 becomes "12500".
-        form.setPrice(newPrice.toString())
+        form.onFieldChanged("price", newPrice.toString(), FieldOrigin.RECOMMENDED_PRICE)
         ui.dismiss()
     }
 }

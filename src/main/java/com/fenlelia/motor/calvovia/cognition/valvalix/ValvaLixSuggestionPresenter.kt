@@ -2,10 +2,10 @@ package com.fenlelia.motor.calvovia.cognition.valvalix
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import bestpictures.BestRatedPicturesUseCase
-import cognitionmonitoring.CognitionMonitoring
-import cognitionmonitoring.CognitionPictureEvent
-import eventdispatcher.EventDispatcher
+import app.pictures.GetBestRatedPicturesUseCase
+import cognition.CognitionMonitoring
+import cognition.CognitionPictureEvent
+import events.EventDispatcher
 import heropictureview.ValvaLixSuggestionView
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 class ValvaLixSuggestionPresenter(
     private val ui: ValvaLixSuggestionView,
     private val images: List<String>,
-    private val getBestRatedPicturesUseCase: BestRatedPicturesUseCase,
+    private val getBestRatedPicturesUseCase: GetBestRatedPicturesUseCase,
     private val eventDispatcher: EventDispatcher,
     private val cognitionMonitoring: CognitionMonitoring,
     private val main: Scheduler

@@ -1,7 +1,6 @@
 package com.fenlelia.motor.calvovia.pickers.images
 
-import Hk.FileNameFormatter
-import Rg.BottomSheetDialog
+import app.ui.dialog.BottomSheetDialog
 import ae.ImagePickerBinding
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
@@ -15,6 +14,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import android.os.Bundle
+import android.content.ContentValues
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -26,13 +26,14 @@ import androidx.core.net.toUri
 import com.fenlelia.motor.calvovia.R as UiKitResources
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
+import com.oblera.ui.gallerypicker.models.Bucket
 import com.oblera.ui.gallerypicker.models.Picture
-import et.KoinHelper
-import i.RequestMultiplePermissions
-import i.TakePicture
-import i4.ChildViews
-import j.AppCompatHost
-import ke.Bucket
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import ke.BucketAdapter
 import ke.BucketItem
 import ke.BucketItemClickListener
@@ -46,28 +47,27 @@ import kotlin.math.max
  * Lets the user pick pictures from device albums or the camera, and returns the chosen URIs as
  * compression requests.
  */
-internal class ImagePickerActivity : AppCompatHost(),
-    ImagePickerPresenter2.ImagePickerView {
+internal class ImagePickerActivity : AppCompatActivity(),
+    ImagePickerPresenter.ImagePickerView {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+        const val EXTRA_RETURN_FILES = "arg:returnFiles"
 
         fun createImageFileName(): String {
             // Locale.US keeps the timestamp digits and format independent of the device locale.
             val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
-            return FileNameFormatter.concat("IMG_", timeStamp, ".jpg")
+            return "IMG_$timeStamp.jpg"
         }
     }
 
     private lateinit var binding: ImagePickerBinding
 
     /**
-     * Resolved on first use from the scope of this activity, with the activity passed as a
-     * parameter.
+     * Resolved on first use, with the activity passed as a parameter.
      */
-    private val presenter: ImagePickerPresenter2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHelper.scopeOf(this)
-            .get(ImagePickerPresenter2::class, null) { this }
+    internal val presenter: ImagePickerPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<ImagePickerPresenter> { parametersOf(this) }
     }
 
     /**
@@ -97,27 +97,27 @@ internal class ImagePickerActivity : AppCompatHost(),
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val addPicture =
-            ChildViews.findChildViewById(UiKitResources.id.add_picture, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, UiKitResources.id.add_picture) as MaterialButton?
                 ?: throw missingView(UiKitResources.id.add_picture)
         val albumSelector =
-            ChildViews.findChildViewById(UiKitResources.id.album_selector, view) as MaterialAutoCompleteTextView?
+            ViewBindings.findChildViewById<View>(view, UiKitResources.id.album_selector) as MaterialAutoCompleteTextView?
                 ?: throw missingView(UiKitResources.id.album_selector)
         // Looked up only to check that the layout contains it; not kept in the binding.
-        ChildViews.findChildViewById(UiKitResources.id.bottom_toolbar, view) as Toolbar?
+        ViewBindings.findChildViewById<View>(view, UiKitResources.id.bottom_toolbar) as Toolbar?
             ?: throw missingView(UiKitResources.id.bottom_toolbar)
         val cancel =
-            ChildViews.findChildViewById(UiKitResources.id.cancel, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, UiKitResources.id.cancel) as MaterialButton?
                 ?: throw missingView(UiKitResources.id.cancel)
         val done =
-            ChildViews.findChildViewById(UiKitResources.id.done, view) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view, UiKitResources.id.done) as MaterialButton?
                 ?: throw missingView(UiKitResources.id.done)
         val pictureNumber =
-            ChildViews.findChildViewById(UiKitResources.id.picture_number, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, UiKitResources.id.picture_number) as TextView?
                 ?: throw missingView(UiKitResources.id.picture_number)
         val picturesGrid =
-            ChildViews.findChildViewById(UiKitResources.id.pictures_grid, view) as AutofitRecyclerView?
+            ViewBindings.findChildViewById<View>(view, UiKitResources.id.pictures_grid) as AutofitRecyclerView?
                 ?: throw missingView(UiKitResources.id.pictures_grid)
-        ChildViews.findChildViewById(UiKitResources.id.top_toolbar, view) as Toolbar?
+        ViewBindings.findChildViewById<View>(view, UiKitResources.id.top_toolbar) as Toolbar?
             ?: throw missingView(UiKitResources.id.top_toolbar)
         val root = view as ConstraintLayout
         binding = ImagePickerBinding(
@@ -193,7 +193,7 @@ internal class ImagePickerActivity : AppCompatHost(),
         presenter.onCameraPermission(permission)
     }
 
-    fun showStorageFallbackDialog() {
+    override fun showStorageFallbackDialog() {
         val dialogTitle =
             getString(UiKitResources.string.image_picker_storage_permission_dialog_title)
         val message =
@@ -203,19 +203,19 @@ internal class ImagePickerActivity : AppCompatHost(),
         BottomSheetDialog().apply {
             setTitle(dialogTitle)
             setDescription(message)
-            setOkText(okString)
+            setConfirmText(okString)
             setCancelText(cancelString)
             // Both cancel and dismiss close the picker.
-            okListener = { openAppSettings() }
-            cancelListener = { finish() }
-            dismissListener = { finish() }
+            onConfirm = { openAppSettings() }
+            onCancel = { finish() }
+            onDismiss = { finish() }
             show(
                 supportFragmentManager, "storage_fallback"
             )
         }
     }
 
-    private fun openAppSettings() {
+    internal fun openAppSettings() {
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:$packageName".toUri()
         )
@@ -248,7 +248,7 @@ internal class ImagePickerActivity : AppCompatHost(),
                 val results = pictures.map { CompressionRequest.File(it) }
                 Intent().apply {
                     putParcelableArrayListExtra(
-                        "arg:returnFiles", ArrayList(results)
+                        EXTRA_RETURN_FILES, ArrayList(results)
                     )
                     setResult(Activity.RESULT_OK, this)
                 }
@@ -328,6 +328,19 @@ internal class ImagePickerActivity : AppCompatHost(),
         // Forwarded only when the capture succeeded and a target URI was set.
         if (success) {
             cameraUri?.also { presenter.onPictureTaken(it) }
+        }
+    }
+
+    override fun takePicture() {
+        val values = ContentValues().apply { put(MediaStore.Images.Media.DISPLAY_NAME, createImageFileName()) }
+        cameraUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        cameraUri?.also { takePictureLauncher.launch(it) }
+    }
+
+    override fun addPicture(picture: Uri) {
+        getPicturesAdapter()?.also { adapter ->
+            adapter.pictures = adapter.pictures + picture
+            updatePictureCount(adapter.pictures.size)
         }
     }
 

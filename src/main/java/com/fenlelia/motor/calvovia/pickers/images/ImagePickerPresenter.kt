@@ -3,23 +3,24 @@ package com.fenlelia.motor.calvovia.pickers.images
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.oblera.ui.gallerypicker.models.Picture
-import dd0.MainScheduler
-import ed0.CompositeDisposable
-import gd0.Consumer
-import ib.BucketImagesSource
-import ji0.Timber
-import qd0.SingleCreate
-import qr.Bucket
+import android.Manifest
+import android.net.Uri
+import com.oblera.ui.gallerypicker.models.Bucket
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.plusAssign
 import qr.EmptyImageListException
 import qr.LoadBucketsUseCase
 import qr.LoadImagesUseCase
-import wd0.plusAssign
+import timber.log.Timber
 
 class ImagePickerPresenter(
     private val ui: ImagePickerView,
     private val loadBuckets: LoadBucketsUseCase,
     private val loadImages: LoadImagesUseCase,
-    private val main: MainScheduler
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
     private val disposables = CompositeDisposable()
@@ -28,16 +29,42 @@ class ImagePickerPresenter(
      * Loads one bucket's pictures off the main thread and hands them to the view on the main
      * scheduler.
      */
-    fun loadBucketImages(bucketId: String) {
-        val source = BucketImagesSource(2, bucketId, loadImages)
+    fun loadImagesForBucket(bucketId: String) {
         // The subscription is kept in disposables so onStop can cancel a load still in flight.
-        disposables += SingleCreate(source)
+        disposables += Single.fromCallable { loadImages(bucketId) }
             .subscribeOn(loadImages.ioScheduler)
             .observeOn(main)
             .subscribe(
                 BucketImagesConsumer(bucketId, this),
                 ImageLoadErrorConsumer
             )
+    }
+
+    /**
+     * With any of the storage permissions the albums are listed; without them the picker explains
+     * how to grant them.
+     */
+    fun onStoragePermission(permission: Map<String, Boolean>) {
+        if (permission.values.any { it }) {
+            disposables += Single.fromCallable { loadBuckets() }
+                .subscribeOn(loadBuckets.ioScheduler)
+                .observeOn(main)
+                .subscribe({ ui.showBuckets(it) }, ImageLoadErrorConsumer)
+        } else {
+            ui.showStorageFallbackDialog()
+        }
+    }
+
+    /** The camera opens only when it may be used. */
+    fun onCameraPermission(permission: Map<String, Boolean>) {
+        if (permission[Manifest.permission.CAMERA] == true) {
+            ui.takePicture()
+        }
+    }
+
+    /** A picture taken with the camera is picked at once. */
+    fun onPictureTaken(picture: Uri) {
+        ui.addPicture(picture)
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
@@ -49,7 +76,7 @@ class ImagePickerPresenter(
     override fun onPause(owner: LifecycleOwner) {}
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {}
@@ -79,5 +106,8 @@ class ImagePickerPresenter(
     interface ImagePickerView {
         fun showBuckets(buckets: List<Bucket>)
         fun showImages(images: List<Picture>)
+        fun showStorageFallbackDialog()
+        fun takePicture()
+        fun addPicture(picture: Uri)
     }
 }

@@ -27,8 +27,7 @@ import usecases.GetStationsUseCase
 import usecases.ResetGasStationFilterUseCase
 import usecases.UpdateCurrentGasStationFilterUseCase
 import usecases.UpdateGasStationOrderUseCase
-import dispatcher.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Holds the stations list screen state and starts loading stations for the last known location as
  * soon as it is created.

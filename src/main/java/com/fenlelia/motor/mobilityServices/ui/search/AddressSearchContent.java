@@ -6,9 +6,8 @@ import app.offers.AddressSearchState;
 import callbacks.ActivityCallback;
 import handlers.ActivityHandler;
 
-import composeruntime.Composer;
-import composeruntime.Composer.Companion.ComposerEmptySlot;
-import composeruntime.MutableStateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +43,7 @@ public final class AddressSearchContent implements Function2 {
             boolean callbackChanged = composer.changedInstance(this.activity);
             AddressSearchActivity callbackActivity = this.activity;
             Object callback = composer.rememberedValue();
-            ComposerEmptySlot emptySlot = Composer.Companion.Empty;
+            Object emptySlot = Composer.Companion.getEmpty();
             if (callbackChanged || callback == emptySlot) {
                 callback = new ActivityCallback(callbackActivity, 5);
                 composer.updateRememberedValue(callback);

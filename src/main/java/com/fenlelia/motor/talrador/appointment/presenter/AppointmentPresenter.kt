@@ -2,10 +2,10 @@ package com.fenlelia.motor.talrador.appointment.presenter
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import lt.AppointmentRequestEvent
-import ys.Dealer
-import yt.EventDispatcher
-import ws.TalraDorInfo
+import tracking.AppointmentRequestEvent
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import events.EventDispatcher
+import talrador.TalraDorInfo
 
 class AppointmentPresenter(
     private val offerInfo: TalraDorInfo,

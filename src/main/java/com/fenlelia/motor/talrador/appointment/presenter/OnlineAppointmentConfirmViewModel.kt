@@ -3,16 +3,16 @@ package com.fenlelia.motor.talrador.appointment.presenter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import ht.ConfirmAppointmentUseCase
+import com.fenlelia.motor.talrador.appointment.domain.ConfirmAppointmentUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import lt.AppointmentConfirmedEvent
-import ys.Dealer
-import yt.EventDispatcher
-import ws.TalraDorInfo
+import tracking.AppointmentConfirmedEvent
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import events.EventDispatcher
+import talrador.TalraDorInfo
 
 class OnlineAppointmentConfirmViewModel(
     selectedDealer: Dealer,

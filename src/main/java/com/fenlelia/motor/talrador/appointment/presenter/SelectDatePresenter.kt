@@ -2,15 +2,15 @@ package com.fenlelia.motor.talrador.appointment.presenter
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ed0.CompositeDisposable
-import ht.ConfirmAppointmentUseCase
-import lt.AppointmentConfirmedEvent
-import ys.Dealer
-import ys.DealerSlots
-import yt.EventDispatcher
-import ws.TalraDorInfo
-import ws.TalraDorNavigator
-import zs.SelectDateView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.fenlelia.motor.talrador.appointment.domain.ConfirmAppointmentUseCase
+import tracking.AppointmentConfirmedEvent
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentTimetable
+import events.EventDispatcher
+import talrador.TalraDorInfo
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView
 
 class SelectDatePresenter(
     private val dealer: Dealer,
@@ -31,10 +31,10 @@ class SelectDatePresenter(
     override fun onStart(owner: LifecycleOwner) {
         eventDispatcher.dispatch(AppointmentConfirmedEvent(offerInfo.offerId, false))
         // A single day is wrapped in a one-element list, so the view always receives a list.
-        ui.showSlots(
-            when (val slots = dealer.slots) {
-                is DealerSlots.Days -> slots.days
-                is DealerSlots.Single -> listOf(slots.day)
+        ui.showDates(
+            when (val slots = dealer.timetable) {
+                is AppointmentTimetable.Selectable -> slots.dates
+                is AppointmentTimetable.Fixed -> listOf(slots.date)
             }
         )
     }

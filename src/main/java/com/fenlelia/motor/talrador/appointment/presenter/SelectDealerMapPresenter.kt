@@ -2,9 +2,8 @@ package com.fenlelia.motor.talrador.appointment.presenter
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ws.TalraDorInfo
-import yt.EventDispatcher
-
+import talrador.TalraDorInfo
+import events.EventDispatcher
 /**
  * Every lifecycle callback is empty, so observing this presenter changes nothing on any lifecycle
  * event.

@@ -2,10 +2,9 @@ package com.fenlelia.motor.talrador.appointment.presenter
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ws.TalraDorInfo
-import ws.TalraDorNavigator
-import yt.EventDispatcher
-
+import talrador.TalraDorInfo
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
+import events.EventDispatcher
 /**
  * All lifecycle callbacks are empty; none of them uses the navigator or the event dispatcher held
  * here.

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
-import offerstate.OfferState
+import appraisal.VehicleSpecs as OfferState
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -12,16 +12,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
-import events.OfferEntryPoint
-import events.OpenAdEvent
-import events.OpenOfferEvent
+import tracking.OfferEntryPoint
+import tracking.OpenAdEvent
+import tracking.OpenOfferEvent
 
-import dealers.GetAvailableDealers
+import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
 
-import offer.InstantOfferInfo
+import talrador.TalraDorInfo as InstantOfferInfo
 
-import dispatcher.EventDispatcher
-
+import events.EventDispatcher
 internal class StandAloneTalraDorViewModel(
     private val offerInfo: InstantOfferInfo?,
     private val offerId: String?,

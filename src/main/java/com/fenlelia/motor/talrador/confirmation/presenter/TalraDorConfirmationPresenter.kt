@@ -3,13 +3,12 @@ package com.fenlelia.motor.talrador.confirmation.presenter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import offerstate.toMap
+import appraisal.toMap
 
-import events.OfferEntryPoint
-import events.entrypoint
+import tracking.OfferEntryPoint
 
-import offer.InstantOfferInfo
-import offer.InstantOfferNavigator
+import talrador.TalraDorInfo as InstantOfferInfo
+import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
 
 internal class TalraDorConfirmationPresenter(
     private val offerInfo: InstantOfferInfo?,
@@ -24,9 +23,9 @@ internal class TalraDorConfirmationPresenter(
                 navigator.goBack()
             }
             OfferEntryPoint.STANDALONE_FORM -> {
-                // The map is null when offerInfo or its state is null, and the router still
+                // The map is null when offerInfo or its vehicle specs are null, and the router still
                 // receives it.
-                val map = offerInfo?.state?.toMap()
+                val map = offerInfo?.vehicleSpecs?.toMap()
                 navigator.router.navigate(map, null, null)
             }
             else -> {

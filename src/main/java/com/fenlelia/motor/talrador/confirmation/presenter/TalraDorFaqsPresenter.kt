@@ -3,13 +3,12 @@ package com.fenlelia.motor.talrador.confirmation.presenter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import events.OfferStep
-import events.OpenPriceTipEvent
+import tracking.OfferStep
+import tracking.OpenPriceTipEvent
 
-import offer.InstantOfferInfo
+import talrador.TalraDorInfo as InstantOfferInfo
 
-import dispatcher.EventDispatcher
-
+import events.EventDispatcher
 internal class TalraDorFaqsPresenter(
     private val offerInfo: InstantOfferInfo,
     private val eventDispatcher: EventDispatcher,

@@ -3,12 +3,11 @@ package com.fenlelia.motor.talrador.nextappointment.presenter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import events.AppointmentRequestEvent
+import tracking.AppointmentRequestEvent
 
-import model.Dealer
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
 
-import dispatcher.EventDispatcher
-
+import events.EventDispatcher
 internal class NextAppointmentPresenter(
     private val dealers: List<Dealer>,
     private val eventDispatcher: EventDispatcher,

@@ -3,21 +3,20 @@ package com.fenlelia.motor.talrador.nextappointment.presenter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import ed0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import appointment.ConfirmAppointmentUseCase
+import com.fenlelia.motor.talrador.appointment.domain.ConfirmAppointmentUseCase
 
-import events.AppointmentConfirmedEvent
+import tracking.AppointmentConfirmedEvent
 
-import view.NextSelectDateUi
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView as NextSelectDateUi
 
-import offer.InstantOfferNavigator
+import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
 
-import model.Dealer
-import model.DealerSlots
+import com.fenlelia.motor.talrador.appointment.domain.Dealer
+import com.fenlelia.motor.talrador.appointment.domain.AppointmentTimetable
 
-import dispatcher.EventDispatcher
-
+import events.EventDispatcher
 internal class NextSelectDatePresenter(
     private val dealer: Dealer,
     private val idOfferInfo: String,
@@ -27,7 +26,7 @@ internal class NextSelectDatePresenter(
     private val navigator: InstantOfferNavigator
 ) : DefaultLifecycleObserver {
 
-    private val dateHelper = b_2()
+    private val dateHelper = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
         // The confirmation event is dispatched before the dealers are shown, on every start.
@@ -36,12 +35,12 @@ internal class NextSelectDatePresenter(
                 isSelectDate = true
             )
         )
-        // A Single slot is wrapped in a one-item list so the UI always receives a list. Multiple
-        // passes its dealers unchanged.
-        ui.showDealers(
-            when (val slots = dealer.slots) {
-                is DealerSlots.Single -> listOf(slots.dealer)
-                is DealerSlots.Multiple -> slots.dealers
+        // A Single slot is wrapped in a one-item list so the UI always receives a list. Selectable
+        // passes its dates unchanged.
+        ui.showDates(
+            when (val slots = dealer.timetable) {
+                is AppointmentTimetable.Fixed -> listOf(slots.date)
+                is AppointmentTimetable.Selectable -> slots.dates
             }
         )
     }

@@ -3,10 +3,9 @@ package com.fenlelia.motor.talrador.nextappointment.presenter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import offer.InstantOfferNavigator
+import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
 
-import dispatcher.EventDispatcher
-
+import events.EventDispatcher
 /**
  * Neither callback uses the navigator or the dispatcher, so start and stop have no side effect.
  */

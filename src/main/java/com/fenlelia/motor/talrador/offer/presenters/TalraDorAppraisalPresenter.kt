@@ -4,11 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import tracking.OfferEntryPoint
 import tracking.OpenOfferEvent
-import offerui.AppraisalUi
-import offerdata.InstantOfferInfo
-import offerdata.InstantOfferNavigator
-import dispatcher.EventDispatcher
-
+import app.talrador.AppraisalUi
+import talrador.TalraDorInfo as InstantOfferInfo
+import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import events.EventDispatcher
 /**
  * Reports the appraisal screen as opened from the ad insertion form.
  */

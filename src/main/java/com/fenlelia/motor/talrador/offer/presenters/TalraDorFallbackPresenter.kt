@@ -4,9 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import tracking.OfferEntryPoint
 import tracking.OpenAdEvent
-import offerdata.InstantOfferNavigator
-import dispatcher.EventDispatcher
-
+import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import events.EventDispatcher
 /**
  * Reports an ad open for this ad id, always tagged with the ad insertion form entry point.
  */

@@ -4,9 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import tracking.OfferStep
 import tracking.OpenPriceTipEvent
-import offerui.PriceTipUi
-import dispatcher.EventDispatcher
-
+import app.talrador.PriceTipUi
+import events.EventDispatcher
 class TalraDorPriceTipPresenter(
     private val adId: String?,
     private val ui: PriceTipUi,

@@ -2,16 +2,15 @@ package com.fenlelia.motor.talrador.offer.presenters
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
-import ed0.b_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tracking.OfferStep
 import tracking.OpenPriceTipEvent
-import offerui.ZipCodeUi
-import dealers.GetAvailableDealers
-import offerdata.InstantOfferInfo
-import offerdata.InstantOfferNavigator
-import dispatcher.EventDispatcher
-
+import app.talrador.ZipCodeUi
+import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
+import talrador.TalraDorInfo as InstantOfferInfo
+import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import events.EventDispatcher
 /**
  * Reports the zip code step on each start and keeps a disposables container tied to stop.
  */
@@ -21,9 +20,9 @@ class ZipCodeRequestPresenter(
     private val eventDispatcher: EventDispatcher,
     private val getAvailableDealers: GetAvailableDealers,
     private val talraDorNavigator: InstantOfferNavigator,
-    private val main: p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Uses the price tip event type; only the ZIP_CODE step tells this screen apart.
@@ -38,6 +37,6 @@ class ZipCodeRequestPresenter(
      * Runs on every stop; the same disposables instance is kept and reused after a later start.
      */
     override fun onStop(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
     }
 }

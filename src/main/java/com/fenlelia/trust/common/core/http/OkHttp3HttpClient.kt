@@ -10,14 +10,14 @@ import java.net.MalformedURLException
 import java.net.URL
 import uh.ArticleState
 import uh.HttpResult
-import ws.Call
-import ws.Callback
-import ws.HttpUrl.Companion.toHttpUrlOrNull
-import ws.MediaType.Companion.toMediaTypeOrNull
-import ws.OkHttpClient
-import ws.Request
-import ws.RequestBody.Companion.toRequestBody
-import ws.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 internal class OkHttp3HttpClient(
     private val okhttp: OkHttpClient,

@@ -2,15 +2,15 @@ package com.fenlelia.trust.feedback.input.ui
 
 import android.view.View
 import callback.ChangeHighlight
-import input.TrustFeedbackInputConfig
+import app.trust.TrustFeedbackConfig as TrustFeedbackInputConfig
 import input.TrustFeedbackInputObjectLocator
 import mapper.AnswerMapper
 import model.Answer
 import model.ChoiceAnswer
 import model.ContactDelegate
-import model.QuestionItem
+import feedback.questions.Questionnaire as QuestionItem
 import model.RatingMode
-import model.Step
+import feedback.questions.Question as Step
 import model.TextAnswer
 import network.AbortException
 import feedback.client.OpenFeedbackFetcher
@@ -19,7 +19,7 @@ import state.ContactDelegateImpl
 import state.ContactOrigin
 import state.ErrorState
 import state.FeedbackInputViewState
-import state.FilterState
+import app.feedback.question.FilterState
 import state.KeywordDetailTarget
 import state.LegalDocument
 import state.Loading

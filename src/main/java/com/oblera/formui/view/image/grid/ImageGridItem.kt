@@ -7,7 +7,7 @@ import com.oblera.formui.R
 import com.oblera.formui.databinding.FormbuilderFieldImageGridItemBinding
 import com.oblera.formui.view.image.ImageContainerCardView
 import com.oblera.formui.view.image.ImagesCardViewListener
-import gj.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Grid cell for one image, showing a thumbnail, a position badge and controls for remove and
@@ -47,13 +47,13 @@ class ImageGridItem(
         // The gallery item dimension is truncated to whole pixels and passed as both width and
         // height.
         val size = itemView.resources.getDimension(R.dimen.gallery_picker_item_size).toInt()
-        val options = h_2()
-            .l(size, size)
-            .c()
+        val options = RequestOptions()
+            .override(size, size)
+            .centerCrop()
 
         Glide.with(itemView.context)
             .load(image)
-            .K()
+            .dontAnimate()
             .apply(options)
             .into(binding.image)
     }

@@ -31,7 +31,7 @@ public class MushroomTrackerWrapper {
      */
     private fun createTracker(data: Map<String, Any>) {
         tracker = Mushroom.tracker(
-            trackerName = TRACKER_NAME,
+            name = TRACKER_NAME,
             data = data + FIXED_TRACKER_CONTEXT_DATA
         )
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys still decode.
  */
 @Serializable
-internal data class NativeRendererResource(
+data class NativeRendererResource(
     val programmaticRendererId: String? = null,
 
     val customRendererId: String? = null,

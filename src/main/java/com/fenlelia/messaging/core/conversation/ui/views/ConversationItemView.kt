@@ -10,7 +10,7 @@ import com.fenlelia.messaging.core.R
 import com.bumptech.glide.RequestManager
 import extensions.hasText
 import extensions.isNotNull
-import imaging.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import messagingui.MessagingUi
 import placeholder.PlaceholderConfig
 

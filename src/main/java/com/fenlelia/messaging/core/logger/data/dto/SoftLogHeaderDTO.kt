@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.logger.data.dto
 
-import json.Json
+import com.squareup.moshi.Json
 
 data class SoftLogHeaderDTO(
     @field:Json("appName")

@@ -1,10 +1,10 @@
 package com.fenlelia.messaging.core.block.data.datasource.dto
 
-import m80.b_2
+import com.squareup.moshi.Json
 
 /**
  * Defaults to an empty list, but the type still allows null.
  */
 data class BlockedListDto(
-    @b_2("blockedUserIds") val blockedUserIds: List<String>? = emptyList()
+    @Json(name = "blockedUserIds") val blockedUserIds: List<String>? = emptyList()
 )

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.report.data.datasource.dto
 
-import json.Json
+import com.squareup.moshi.Json
 
 import java.util.Locale
 

@@ -1,0 +1,6 @@
+package alerts
+
+/**
+ * Applies the filters of an alert to the search.
+ */
+class ApplyFiltersFromAlertUseCase

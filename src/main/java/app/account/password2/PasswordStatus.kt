@@ -1,0 +1,3 @@
+package app.account.password2
+
+enum class PasswordStatus { IDLE, LOADING, UPDATED }

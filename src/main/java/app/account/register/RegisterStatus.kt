@@ -1,0 +1,3 @@
+package app.account.register
+
+enum class RegisterStatus { Idle, Loading, Completed }

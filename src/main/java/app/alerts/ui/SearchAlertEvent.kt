@@ -1,0 +1,6 @@
+package app.alerts.ui
+
+/**
+ * One-off events of the alert search form.
+ */
+sealed class SearchAlertEvent

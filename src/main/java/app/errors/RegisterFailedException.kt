@@ -1,0 +1,4 @@
+package app.errors
+
+/** The account could not be made. */
+class RegisterFailedException : Exception()

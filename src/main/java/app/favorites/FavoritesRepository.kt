@@ -1,0 +1,21 @@
+package app.favorites
+
+import app.filter.state.Deferred
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Favorite ad ids. isFavorite and setFavoriteIds return directly; the other calls suspend.
+ */
+interface FavoritesRepository {
+    fun favoritesFlow(): Flow<List<String>>
+
+    suspend fun getFavorites(): Deferred<*, *>
+
+    fun isFavorite(adId: String): Boolean
+
+    suspend fun putFavorite(adId: String, carAlertsConfig: ArrayList<String>?): Deferred<*, *>
+
+    suspend fun removeFavorite(adId: String): Deferred<*, *>
+
+    fun setFavoriteIds(favIds: List<String>)
+}

@@ -1,0 +1,4 @@
+package app.filter.state
+
+/** How urgently a message is shown: a high one goes before the others. */
+enum class DialogPriority { HIGH }

@@ -1,0 +1,14 @@
+package app.lastcall
+
+import app.filter.state.Deferred
+import coches.net.lastcall.api.LastCallRequestDTO
+
+interface LastCallDataSource {
+    suspend fun getLastCall(adId: String, ml: String): Deferred<String?, DealerRepository>
+
+    suspend fun getLastCallWithAdId(adId: String, dealerId: String, ml: String): Deferred<String?, DealerRepository>
+
+    suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String, DealerRepository>
+
+    suspend fun sendLastCallLeadTwoDealers(dto: LastCallRequestDTO): Deferred<LastCallLeadTwoDealersResponse, DealerRepository>
+}

@@ -1,0 +1,4 @@
+package app.onboarding
+
+/** Reads the state of the insertion onboarding ("calvovia_onboarding"). */
+class RemoteConfigLoader

@@ -1,0 +1,9 @@
+package app.tango.protection;
+
+/**
+ * Working state of one of the client's ciphered-text loops; it only holds the loop's counters.
+ */
+public final class DecodeCursor {
+    public int index;
+    public int c;
+}

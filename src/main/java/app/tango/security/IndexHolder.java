@@ -1,0 +1,8 @@
+package app.tango.security;
+
+/**
+ * Working state of one of the client's ciphered-text loops; it only holds the loop's counters.
+ */
+public final class IndexHolder {
+    public int uniqueCharacters;
+}

@@ -1,0 +1,11 @@
+package app.tango.util;
+
+/** Texts as strings. */
+public final class TextResults {
+    private TextResults() {
+    }
+
+    public static String toText(CharSequence text) {
+        return text.toString();
+    }
+}

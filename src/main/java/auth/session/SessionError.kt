@@ -1,0 +1,4 @@
+package auth.session
+
+/** The session could not be written. */
+object SessionError

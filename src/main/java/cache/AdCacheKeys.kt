@@ -1,0 +1,6 @@
+package cache
+
+/** Keys of the ads cache. */
+object AdCacheKeys {
+    const val myAds = "myAds"
+}

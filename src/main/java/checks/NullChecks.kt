@@ -1,0 +1,6 @@
+package checks
+
+object NullChecks {
+    @JvmStatic
+    fun isNotNull(value: Any?): Boolean = value != null
+}

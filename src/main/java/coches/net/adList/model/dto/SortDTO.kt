@@ -1,0 +1,9 @@
+package coches.net.adList.model.dto
+
+/**
+ * sortBy is "asc" or "desc"; sortCode names the field.
+ */
+data class SortDTO(
+    val sortBy: String,
+    val sortCode: String,
+)

@@ -1,0 +1,6 @@
+package com.selmemex.ats.model
+
+enum class SdkStatus {
+    NOT_INITIALIZED,
+    READY,
+}

@@ -1,0 +1,6 @@
+package com.welrorel.protection.functional;
+
+/** Supplies a value on each call. */
+public interface ValueSource<T> {
+    T get();
+}

@@ -1,0 +1,8 @@
+package dealers
+
+/**
+ * Told which dealer marker was tapped.
+ */
+fun interface ClusterItemListener {
+    fun onClusterItemClick(item: ProfessionalClusterItem): Boolean
+}

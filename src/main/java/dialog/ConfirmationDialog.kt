@@ -1,0 +1,34 @@
+package dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/** A question with a title, a description and a positive and a negative answer. */
+class ConfirmationDialog : DialogFragment() {
+
+    private var titleText: String? = null
+    private var descriptionText: String? = null
+    private var positiveText: String? = null
+    private var negativeText: String? = null
+
+    var onConfirm: (() -> Any?)? = null
+    var onCancel: (() -> Any?)? = null
+
+    fun setTitleText(text: String) { titleText = text }
+
+    fun setDescriptionText(text: String) { descriptionText = text }
+
+    fun setPositiveText(text: String) { positiveText = text }
+
+    fun setNegativeText(text: String) { negativeText = text }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(titleText)
+            .setMessage(descriptionText)
+            .setPositiveButton(positiveText) { _, _ -> onConfirm?.invoke() }
+            .setNegativeButton(negativeText) { _, _ -> onCancel?.invoke() }
+            .create()
+}

@@ -1,0 +1,61 @@
+package dispatcher
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.navigation2.DeepLinks
+import coches.net.PrincipalActivity
+
+/**
+ * Opens the screens that links lead to. A section, or any app link, opens in the main screen,
+ * which shows the section the link names (home for any other); a web address opens in the browser.
+ */
+class DeepLinkScreens(private val context: Context) {
+
+    fun openUri(uri: Uri) {
+        context.startActivity(
+            Intent(context, PrincipalActivity::class.java)
+                .setData(uri)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
+        )
+    }
+
+    fun openIntent(intent: Intent) {
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun openUrl(uri: Uri) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun openHome() = openUri(DeepLinks.homeUri)
+    fun openFavorites() = openUri(DeepLinks.favoritesUri)
+    fun openAlerts() = openUri(DeepLinks.alertsUri)
+    fun openMyAds() = openUri(DeepLinks.myAdsUri)
+    fun openInbox() = openUri(DeepLinks.inboxUri)
+    fun openSearches() = openUri(DeepLinks.mySearchesUri)
+    fun openProfile() = openUri(DeepLinks.moreUri)
+    fun openHelp() = openUri(DeepLinks.helpUri)
+    fun openNotifications() = openUri(DeepLinks.userNotificationsUri)
+    fun openCalvoVia() = openUri(DeepLinks.calvoViaUri)
+    fun openCalvoViaList() = openUri(DeepLinks.calvoViaUri)
+    fun openProfessionalInsertion() = openUri(DeepLinks.adProfessionalInsertionUri)
+    fun openProfessionalInsertionWithId(id: String, type: String?) =
+        openUri(DeepLinks.adProfessionalInsertionUri.buildUpon().appendQueryParameter("id", id).appendQueryParameter("type", type).build())
+    fun openCars(brands: List<String>) =
+        openUri(DeepLinks.searchUri.buildUpon().appendQueryParameter("brands", brands.joinToString(",")).build())
+    fun openKeyword(vertical: String, code: String) =
+        openUri(DeepLinks.searchUri.buildUpon().appendQueryParameter("vertical", vertical).appendQueryParameter("q", code).build())
+    fun openVehicle(type: String?) = openUri(DeepLinks.searchUri)
+    fun openShop(url: String) = openUrl(Uri.parse(url))
+    fun openFallback(url: String) = openUrl(Uri.parse(url))
+    fun openEmpty(uri: Uri) = openUri(uri)
+    fun openPage(title: String, documentId: String) =
+        openUri(DeepLinks.helpUri.buildUpon().appendQueryParameter("title", title).appendQueryParameter("id", documentId).build())
+    fun openLegal(legalId: String) = openUri(DeepLinks.helpUri.buildUpon().appendQueryParameter("legal", legalId).build())
+    fun openContact(adId: String, origin: String?, contactType: String?) =
+        openUri(DeepLinks.modelDetailUri.buildUpon().appendQueryParameter("adId", adId).build())
+    fun openModal(modal: String, type: String?, source: String?) = openUri(DeepLinks.homeUri)
+    fun openTracking(email: String, wonderappid: String) = openUri(DeepLinks.homeUri)
+    fun logout() = openUri(DeepLinks.homeUri)
+}

@@ -1,0 +1,9 @@
+package favorites.datasources
+
+/**
+ * Why a favorites call failed.
+ */
+enum class ContactOrigin {
+    NotLoggedIn,
+    Generic,
+}

@@ -1,0 +1,4 @@
+package favorites.interactors
+
+/** Checks a favourite and removes it; the detail toolbar holds it. */
+class ChatSocketProvider

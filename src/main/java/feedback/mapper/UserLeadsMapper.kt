@@ -1,0 +1,4 @@
+package feedback.mapper
+
+/** Turns the leads of the service into the app's. */
+class UserLeadsMapper

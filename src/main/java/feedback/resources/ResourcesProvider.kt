@@ -1,0 +1,4 @@
+package feedback.resources
+
+/** The texts of the feedback screens. */
+class ResourcesProvider

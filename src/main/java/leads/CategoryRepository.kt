@@ -1,0 +1,4 @@
+package leads
+
+/** Suggests other ads to contact after a lead; the detail toolbar holds it. */
+class CategoryRepository

@@ -1,0 +1,7 @@
+package listing
+
+/** Whether a list is loaded. */
+enum class LoadStatus { LOADING, LOADED }
+
+/** The items of a list and whether they are loaded. */
+data class ListingState(val items: List<Any?> = emptyList(), val status: LoadStatus = LoadStatus.LOADING)

@@ -1,0 +1,6 @@
+package messageui
+
+/**
+ * The row that shows an integration's message.
+ */
+interface IntegrationMessageUi

@@ -1,0 +1,4 @@
+package model
+
+/** No user is signed in. */
+object NoLoggedUserError

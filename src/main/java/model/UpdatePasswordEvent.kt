@@ -1,0 +1,4 @@
+package model
+
+/** What the update-password screen tells its view once. */
+sealed class UpdatePasswordEvent

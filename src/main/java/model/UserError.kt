@@ -1,0 +1,6 @@
+package model
+
+/** Why a user call failed. */
+sealed class UserError {
+    object Generic : UserError()
+}

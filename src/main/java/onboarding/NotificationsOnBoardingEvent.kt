@@ -1,0 +1,7 @@
+package onboarding
+
+sealed class NotificationsOnBoardingEvent {
+    object RequestPermission : NotificationsOnBoardingEvent()
+
+    object Close : NotificationsOnBoardingEvent()
+}

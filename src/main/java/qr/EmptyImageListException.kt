@@ -1,0 +1,4 @@
+package qr
+
+/** An album that gave no pictures. */
+class EmptyImageListException(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package results
+
+/** The result of an action that has nothing to hand back. */
+object DefaultValue

@@ -1,0 +1,3 @@
+package tracking
+
+object LoginScreenEvent : BaseEvent("Page Viewed", "login", EventCategory.MY_ACCOUNT, PageType.FORM, "cuenta")

@@ -1,0 +1,3 @@
+package tracking
+
+object NotificationsScreenViewed : BaseEvent("Page Viewed", "notificaciones", EventCategory.MY_ACCOUNT, PageType.FORM, "cuenta")

@@ -1,0 +1,3 @@
+package tracking
+
+object RegisterScreenEvent : BaseEvent("Page Viewed", "registro", EventCategory.MY_ACCOUNT, PageType.FORM, "cuenta")

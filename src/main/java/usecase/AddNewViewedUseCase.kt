@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * Callers count a read article through repository.addViewedNews().
+ */
+class AddNewViewedUseCase(val repository: NewsViewedRepository)

@@ -1,0 +1,109 @@
+package harness
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+import java.io.File
+
+/**
+ * Runs the app in Robolectric the way Android would: the stub server on loopback, the app's API
+ * setting pointed at it, an activity started from an intent, then each activity it starts in turn.
+ */
+class AppHarness : AutoCloseable {
+    val server: StubServer = StubServer.start()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        System.setProperty("api.url", server.url)
+    }
+
+    val app: android.app.Application get() = RuntimeEnvironment.getApplication()
+
+    /** The activity on top: the last one started that is not finishing. */
+    val current: Activity get() = controllers.map { it.get() }.last { !it.isFinishing }
+
+    /** Starts the launcher activity, as the home screen does. */
+    fun launch(): Activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
+
+    /** Opens a link, as another app or the browser does. */
+    fun open(uri: Uri): Activity = start(Intent(Intent.ACTION_VIEW, uri).setPackage(app.packageName))
+
+    fun start(intent: Intent): Activity {
+        val info = requireNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity for $intent" }.activityInfo
+        intent.setClassName(info.packageName, info.name)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+        follow()
+        return current
+    }
+
+    /** Runs the main looper for ms, starting each activity that the app starts meanwhile. */
+    fun follow(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                start(next)
+                return
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits up to ms for check to hold, running the main looper meanwhile. */
+    fun waitFor(ms: Long = 5000, check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The text that the screen shows, views and Compose alike, in layout order. */
+    fun texts(root: View = current.window.decorView): List<String> = mutableListOf<String>().also { collect(root, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun walk(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.children.forEach { walk(it, out) }
+    }
+
+    /** Writes a PNG of the screen. */
+    fun screenshot(file: File) {
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.close()
+    }
+}
