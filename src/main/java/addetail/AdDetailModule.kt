@@ -37,7 +37,6 @@ import app.payments.FinancingApi
 import app.reservation.PaymentViewModel
 import app.search.CurrentSearchAdsPresenter
 import app.search.SearchAdsContract
-import app.reservation3.ReservationLegalViewModel
 import app.tracking2.AnalyticsTracker
 import coches.net.detail.screen.CalculatorView
 import coches.net.detail.screen.CarfaxCardView
@@ -79,6 +78,7 @@ import navigation.ActivityDetailNavigator
 import navigation.Navigator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import phonecontact.RequestPhoneContactInteractor
 import pricedrop.PriceDropNotificationRepository
@@ -128,7 +128,7 @@ private fun View.detailNavigator(): ActivityDetailNavigator = ActivityDetailNavi
 val modules: List<Module> = listOf(
     module {
         // The ad detail: the backend with a memory cache in front, shared by every block.
-        single { get<Retrofit>().create(AdDetailApi::class.java) }
+        single { get<Retrofit>(named("APIMobile")).create(AdDetailApi::class.java) }
         single { AdDetailApiDataSource(get()) }
         single { AdDetailMemoryDataSource() }
         single<AdDetailRepository> { AdDetailRepository2(get(), get()) }
@@ -151,7 +151,7 @@ val modules: List<Module> = listOf(
         factory { AdDetailItemsMapper(get(), AdTypeHolder.current, get(), get(), get(), get(), get()) }
 
         // Financing: the lender's offer, simulations and the loans asked for.
-        factory { get<Retrofit>().create(FinancingApi::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(FinancingApi::class.java) }
         single { CalculatorUseCase(get()) }
         factory { TermsConditionsFeeUseCase(get()) }
         factory { GetFinanceInformationUseCase(get()) }
@@ -161,12 +161,12 @@ val modules: List<Module> = listOf(
         viewModel { UrlFdaViewModel(get(), get()) }
 
         // Expert opinion.
-        factory { get<Retrofit>().create(ExpertOpinionApi::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(ExpertOpinionApi::class.java) }
         single<ExpertOpinionRepository> { ExpertOpinionRepositoryImpl(get()) }
         single { ExpertOpinionUseCase(get()) }
 
         // The ad's hits: its detail viewed.
-        factory { get<Retrofit>().create(VehicleHitsApi::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(VehicleHitsApi::class.java) }
         factory { VehicleTracker(get(), Dispatchers.IO) }
 
         // What the detail remembers: last call seen, last viewed and last contacted ads, price drops.
@@ -251,14 +251,14 @@ val modules: List<Module> = listOf(
         viewModel { ContactViewModel(get()) }
 
         // The dealer of an ad: its information and its stock.
-        factory { get<Retrofit>().create(DealerInfoApi::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(DealerInfoApi::class.java) }
         factory { GetDealerInfoUseCase(get()) }
         factory { GetDealerStockUseCase(get()) }
         factory { RequestPhoneContactInteractor(get()) }
         factory { IntentHelper(get()) }
 
         // Add-on services: insurance and transfer paperwork.
-        factory { get<Retrofit>().create(AdProductsApi::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(AdProductsApi::class.java) }
         factory { GetAdProductsByIdUseCase(get()) }
         factory<IInsuranceCardStateLoadedFactory> { InsuranceCardStateLoadedFactory() }
         factory { AdTypeHolder.current }
@@ -275,7 +275,7 @@ val modules: List<Module> = listOf(
         viewModel { OfferViewModel(get(), get(), get(), null, get(), get()) }
 
         // Recommended ads.
-        factory { get<Retrofit>().create(RecommenderApi::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(RecommenderApi::class.java) }
         factory { RecommenderDatasource(get()) }
         factory { LoadRecommendations(get()) }
         factory { FavoriteIdsRepository(get()) }
@@ -285,11 +285,10 @@ val modules: List<Module> = listOf(
         }
 
         // The secure reservation.
-        factory { get<Retrofit>().create(ApiCredentialsSource::class.java) }
+        factory { get<Retrofit>(named("APIMobile")).create(ApiCredentialsSource::class.java) }
         single { ApiCredentialsStore(get()) }
         single { AnalyticsTracker(get()) }
         viewModel { PaymentViewModel(get(), get()) }
-        viewModel { ReservationLegalViewModel() }
     }
 )
 

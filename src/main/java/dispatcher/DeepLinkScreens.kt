@@ -5,19 +5,31 @@ import android.content.Intent
 import android.net.Uri
 import app.navigation2.DeepLinks
 import coches.net.PrincipalActivity
+import coches.net.SectionsContainerActivity
+import deeplink.DeepLinkRegistry
 
 /**
  * Opens the screens that links lead to. A section, or any app link, opens in the main screen,
- * which shows the section the link names (home for any other); a web address opens in the browser.
+ * which shows the section the link names (home for any other), or in the sections container for the
+ * sections outside its bottom navigation; a web address opens in the browser.
  */
 class DeepLinkScreens(private val context: Context) {
 
     fun openUri(uri: Uri) {
-        context.startActivity(
-            Intent(context, PrincipalActivity::class.java)
-                .setData(uri)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
-        )
+        context.startActivity(intentFor(uri))
+    }
+
+    /**
+     * A section of the bottom navigation (or any other app link) opens in the main screen; a section
+     * that has no item there (the search, the mobility services) opens on its own.
+     */
+    fun intentFor(uri: Uri): Intent {
+        val inMenu = DeepLinkRegistry.sections.any { it.lastSegment == uri.lastPathSegment }
+        val section = DeepLinkRegistry.routes.any { it.lastSegment == uri.lastPathSegment }
+        val screen = if (section && !inMenu) SectionsContainerActivity::class.java else PrincipalActivity::class.java
+        return Intent(context, screen)
+            .setData(uri)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     }
 
     fun openIntent(intent: Intent) {

@@ -50,7 +50,8 @@ class DestinationResolver {
             "tracking" -> param("email")?.let { SearchType.Tracking(it, param("wonderappid").orEmpty()) }
             "shop" -> param("url")?.let { SearchType.Shop(it) }
             "url" -> param("url")?.let { SearchType.Url(it) }
-            "empty" -> SearchType.Empty(url)
+            // Opened as they are: the main screen or the sections container shows them.
+            "empty", "mobilityservices", "modeldetailsearch" -> SearchType.Empty(url)
             "logout" -> SearchType.Logout
             "fallback" -> param("url")?.let { SearchType.Fallback(it) }
             "mobility" -> when (segments.getOrNull(2)) {

@@ -4,4 +4,4 @@ package listing
 enum class LoadStatus { LOADING, LOADED }
 
 /** The items of a list and whether they are loaded. */
-data class ListingState(val items: List<Any?> = emptyList(), val status: LoadStatus = LoadStatus.LOADING)
+data class ListingState(@JvmField val items: List<Any?> = emptyList(), val status: LoadStatus = LoadStatus.LOADING)

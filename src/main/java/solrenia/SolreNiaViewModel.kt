@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import usecase.CommentByIAUseCase
 import events.EventDispatcher
+import tracking.AnalyticsEvent
 class SolreNiaViewModel(
     val form: CommentForm,
     val resources: Resources,
@@ -44,11 +45,17 @@ class SolreNiaViewModel(
     val mutableEvents = Channel<CommentByIAEvent>()
 
     val events = mutableEvents.receiveAsFlow()
+    val actions = events
     val state = mutableState
     /**
      * Coroutines launched here run on the main dispatcher.
      */
     val scope = MainScope()
+
+    /** The form values as they are now. */
+    val getComment: () -> Map<String, String> = form::formValues
+
+    fun sendAnalytics(event: AnalyticsEvent) = eventDispatcher.dispatch(event)
 
     fun validateFields() {
         // Sent on every call, whatever the validation outcome.

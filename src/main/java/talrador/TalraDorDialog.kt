@@ -11,7 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import talrador.lifecycle.DocsEventObserver
-import ui.detail.ClickActionListener
+import app.talrador.metrics.TalraDorModalConfirmed
+import app.talrador.metrics.TipsType
 
 /** The documents to bring to the dealer, over the instant offer screen. */
 class TalraDorDialog : BottomSheetDialogFragment() {
@@ -28,6 +29,10 @@ class TalraDorDialog : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycle.addObserver(viewModel.value)
         view.findViewById<TextView>(R.id.talrador_info_title)?.setText(R.string.talrador_docs_title)
         view.findViewById<TextView>(R.id.talrador_info_text)?.setText(R.string.talrador_docs_text)
-        view.findViewById<View>(R.id.talrador_info_confirm)?.setOnClickListener(ClickActionListener(this, 2))
+        view.findViewById<View>(R.id.talrador_info_confirm)?.setOnClickListener {
+            val docsEventObserver = viewModel.value
+            docsEventObserver.eventDispatcher.dispatch(TalraDorModalConfirmed(docsEventObserver.offerInfo?.offerId, TipsType.DOCS, ""))
+            dismiss()
+        }
     }
 }

@@ -1,6 +1,8 @@
 package harness
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app in Robolectric the way Android would: the stub server on loopback, the app's API
@@ -30,6 +33,12 @@ class AppHarness : AutoCloseable {
 
     init {
         System.setProperty("api.url", server.url)
+        // Android creates the manifest's content providers (androidx.startup's among them, which
+        // starts WorkManager) when the process starts; Robolectric leaves that to the test.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     val app: android.app.Application get() = RuntimeEnvironment.getApplication()
@@ -57,7 +66,8 @@ class AppHarness : AutoCloseable {
     fun follow(ms: Long = 1500) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // The app's clock moves with the real one, so its timers (postDelayed, delay) fire.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 start(next)
@@ -71,7 +81,7 @@ class AppHarness : AutoCloseable {
     fun waitFor(ms: Long = 5000, check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (check()) return true
             Thread.sleep(20)
         }

@@ -3,7 +3,7 @@ package account.loginsplash
 import androidx.lifecycle.viewModelScope
 import app.actions2.ContactFormFragment
 import app.analytics.station.StationMapRouteClickedEvent
-import app.reservation.GoToRapidPayViewModel
+import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.reservation.ScreenState
 import com.fenlelia.motor.mobilityServices.ui.list.StationsListActivity
 import favorites.datasources.DetailAction
@@ -69,9 +69,9 @@ class LoginSplashCallback(val receiver: Any?, val kind: Int) : (Any?) -> Unit {
                 }
             }
             else -> {
-                // Any other kind, negatives included, resets the rapid pay screen to Initial.
+                // Any other kind, negatives included, resets the rapid pay screen to Idle.
                 val viewModel = receiver as GoToRapidPayViewModel
-                viewModel.uiState.update { ScreenState.Initial }
+                viewModel.uiState.update { ScreenState.Idle }
             }
         }
     }

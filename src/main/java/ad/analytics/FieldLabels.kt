@@ -7,7 +7,7 @@ object FieldLabels {
     /**
      * linkedMapOf keeps insertion order, which fixes the order of labels produced by joinLabels.
      */
-    val labels = linkedMapOf(
+    @JvmField val labels = linkedMapOf(
         "images" to "fotos",
         "makeId" to "marca",
         "modelId" to "modelo",

@@ -147,12 +147,13 @@ internal class AdDetailToolbarPresenter(
         view.showEvent(DetailEvents.Close)
     }
 
+    /** Asks a guest to sign in (0: the default message); once signed in, the tap runs again. */
     fun loginForFavorite(isFavorite: Boolean, origin: Any, hitOrigin: String) {
-        adDetailNavigator.onMessage(origin.toString())
+        adDetailNavigator.showDialog(0, origin as app.login.PaymentMethod) { onFavoriteClicked() }
     }
 
     fun loginForDiscard(origin: Any) {
-        adDetailNavigator.onMessage(origin.toString())
+        adDetailNavigator.showDialog(0, origin as app.login.PaymentMethod) { onDiscardClicked() }
     }
 
     fun onInstallConfirmed() = view.showEvent(DetailEvents.OpenPlayStore)

@@ -47,7 +47,7 @@ class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
     private var adId: Int by argument(-1)
 
     private val viewModel: AdDetailToolbarPresenter by inject {
-        parametersOf(this)
+        parametersOf(adId, position, count, searchContext, this)
     }
 
     private var position: Int by argument(-1)

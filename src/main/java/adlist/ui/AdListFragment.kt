@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.actions.ScreenActionHandler
+import android.content.SharedPreferences
 import app.login.PaymentMethod
 import coches.net.filter.ComposeFilterActivity
 import com.fenlelia.android.saitama.ui.listadapter.SaitamaAdListAdapterWrapper
@@ -164,7 +164,7 @@ class AdListFragment : Fragment(), AdListActions {
     override fun showNewCategoriesBanner() {
         Toast.makeText(requireContext(), R.string.new_categories_banner, Toast.LENGTH_LONG).show()
         // The banner is shown once: the flag is stored as soon as it is shown.
-        ScreenActionHandler(this, 3).invoke()
+        (presenter.alertsCache.preferences.value as SharedPreferences).edit().putBoolean("NEW_CATEGORIES_BANNER", true).apply()
     }
 
     override fun onClose() {

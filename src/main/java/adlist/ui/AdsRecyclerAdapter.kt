@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlelia.android.saitama.ui.listadapter.SaitamaAdListAdapterWrapper
 import recommendation.Recommendation
-import app.ads.gallery.AdGalleryAdapter
 import app.ui.callbacks.ListenerRouter
 import recommendations.RecommendationEventRouter
 
@@ -35,11 +34,6 @@ class AdsRecyclerAdapter(
      * Called when a recommended ad is tapped, with whether the recommendations are the footer.
      */
     var onAdClick: ((Recommendation, Boolean) -> Unit)? = null
-
-    /**
-     * The picture galleries of the ad rows, by ad id.
-     */
-    var adapters: Map<Int, AdGalleryAdapter> = emptyMap()
 
     /**
      * RecyclerView rejects setHasStableIds once observers are registered, so the wrapped adapter's

@@ -17,8 +17,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.callbacks2.ApiAndDataActions
-import app.callbacks2.GalleryAndResetActions
 import app.ui.button.BottomSheetContent
 import components.LoadingIndicator
 import app.viewbinding.argument
@@ -111,7 +109,10 @@ class MoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
                     // Keyed on the fragment, each action object survives recomposition of the
                     // Content branch instead of being rebuilt.
                     val firstAction = remember(this@MoreActionsBottomSheetFragment) {
-                        ApiAndDataActions(this@MoreActionsBottomSheetFragment, 1)
+                        {
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.viewModelScope.launch(block = OnDiscardClickedCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                        }
                     }
                     val secondAction = remember(this@MoreActionsBottomSheetFragment) {
                         {
@@ -120,7 +121,10 @@ class MoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
                         }
                     }
                     val thirdAction = remember(this@MoreActionsBottomSheetFragment) {
-                        GalleryAndResetActions(this@MoreActionsBottomSheetFragment, 2)
+                        {
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.viewModelScope.launch(block = OnPriceDropClickedCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                        }
                     }
 
                     MoreActionsSheet(

@@ -3,7 +3,7 @@ package app.actions2
 import app.model.LoggedUser
 import android.app.Activity
 import android.content.Intent
-import coches.net.contact.view.ReservationPaymentActivity
+import com.fenlelia.securepayment.buyeroffer.ui.ReservationLegalActivity as ReservationPaymentActivity
 import com.fenlelia.messaging.core.conversation.data.model.CreateConversationData
 import com.fenlelia.messaging.core.conversation.ui.ConversationActivity
 import model.AdDetail
@@ -43,8 +43,8 @@ class ActivityConversationNavigator(
     ) {
         val intent = Intent(activity, ReservationPaymentActivity::class.java)
         // Only the ad and reservation ids are put on the intent.
-        intent.putExtra("AD_ID", adId)
-        intent.putExtra("RESERVATION_ID", reservationId)
+        intent.putExtra("ad_id", adId)
+        intent.putExtra("reservation_id", reservationId)
         activity.startActivity(intent)
     }
 }

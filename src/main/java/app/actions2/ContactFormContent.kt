@@ -1,6 +1,5 @@
 package app.actions2
 
-import account.loginsplash.LoginSplashCallback
 import androidx.compose.runtime.Composable
 
 /**
@@ -11,7 +10,10 @@ import androidx.compose.runtime.Composable
 fun ContactFormContent(fragment: ContactFormFragment, description: String) {
     ContactForm(
         onContactClick = ContactRequestHandler(fragment),
-        onConditionsOrPrivacyClick = LoginSplashCallback(fragment, 1),
+        // Only the exact links "TOS" and "PRIVACY" navigate; any other is ignored.
+        onConditionsOrPrivacyClick = { link: String ->
+            if (link == "TOS") fragment.navigator.openTermsOfService() else if (link == "PRIVACY") fragment.navigator.openPrivacyPolicy()
+        },
         description = description,
         contact = fragment.contactState.value,
         enabled = true,

@@ -29,7 +29,7 @@ class ContactFormFragment : DialogFragment(), ContactFormPresenter.View, UIKitIn
         get<ContactFormPresenter> { parametersOf(requireArguments().getParcelable<ContactOrigin>("ARG_ORIGIN")!!) }
     }
     /** Opens the terms of service and the privacy policy that the form links to. */
-    val navigator: ContactEventHandler by inject()
+    val navigator: ContactEventHandler by inject { parametersOf(requireActivity()) }
     val contactState = mutableStateOf<ContactData?>(null)
 
     var loadingDialog: LoadingDialogFragment? = null

@@ -119,7 +119,7 @@ fun PriceStationCard(item: ClusterItem, showPrice: StationPrice) {
                 color = AppThemeLocals.LocalColors.current.textPrimary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                style = AppThemeLocals.LocalTypography.current.body(),
+                style = AppThemeLocals.LocalTypography.current.body,
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.presenter;
 
-import app.di.ErrorHandler;
 import app.filter.state.Action;
 import app.filter.state.EventHandler;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -8,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
 
-public final class ListPresenter extends BasePresenter implements ListPresenterContract {
+public final class ListPresenter extends BasePresenter<ListPresenterContract.View2> implements ListPresenterContract {
     public final Scheduler scheduler;
     public final EventHandler store;
 
@@ -20,13 +19,12 @@ public final class ListPresenter extends BasePresenter implements ListPresenterC
     }
 
     @Override
-    public final void bindView(Object o) {
-        ListPresenterContract.View2 view = (ListPresenterContract.View2) o;
+    public final void bindView(ListPresenterContract.View2 view) {
         // The subscription is passed to disposables. Errors go to ErrorConsumer, which ignores
         // them.
         Disposable subscription = store.getDispatcher()
                 .observeOn(scheduler)
-                .subscribe(action -> view.render((Action) action), new ErrorConsumer(), new ErrorHandler());
+                .subscribe(action -> view.render((Action) action), new ErrorConsumer(), () -> { });
         this.disposables.add(subscription);
     }
 

@@ -37,7 +37,8 @@ class PriceRecommendationDialog : BottomSheetDialogFragment(), PriceRecommendati
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = get<PriceRecommendationPresenter> { parametersOf(this, price) }
+        // The form whose price it recommends is the one of the activity's scope.
+        val presenter = requireActivity().get<PriceRecommendationPresenter> { parametersOf(this, price) }
         this.presenter = presenter
         viewLifecycleOwner.lifecycle.addObserver(presenter)
     }

@@ -22,6 +22,8 @@ class GoToRapidPayNewFlowViewModel(
      */
     val uiState = MutableStateFlow<ScreenState>(ScreenState.Loading)
     val uiStateFlow = uiState
+    /** The same state, as the payment callbacks write it. */
+    val state get() = uiState
     var pendingReservationId: String? = null
 
     /**

@@ -4,7 +4,6 @@ import ads.AdData
 import android.view.View as AndroidView
 import androidx.collection.SparseArrayCompat
 import androidx.viewbinding.ViewBindings
-import app.filter.ui2.DispatchingAction
 import app.viewbinding.argument
 import org.koin.android.ext.android.get
 import timber.log.Timber
@@ -62,7 +61,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
     }
     internal val contractId: String by argument()
     private val userSettings: AdData by lazy {
-        DispatchingAction(this, 4).invoke() as AdData? ?: AdData()
+        arguments?.getParcelable<AdData>("extra:searchContext") ?: AdData()
     }
     /**
      * The contract ID comes from the fragment arguments and is passed to the view model when it is

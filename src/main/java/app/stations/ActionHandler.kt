@@ -6,7 +6,7 @@ import app.account.compose.SegmentedPickerModel
 import app.analytics.station.NoListResultPopupEvent
 import app.analytics.station.StationsListLoadedEvent
 import app.filter2.ChipItem
-import ke.Bucket
+import com.oblera.ui.gallerypicker.models.Bucket
 import app.products.ProductItem
 import tracking.PageType
 import com.fenlelia.motor.calvovia.pickers.images.ImagePickerActivity

@@ -15,6 +15,9 @@ data class StationsListState(
 sealed class StationsListScreenState {
     data class Loading(val stationType: SegmentedPickerModel) : StationsListScreenState()
 
+    /** The stations could not be fetched. */
+    data class Error(val stationType: SegmentedPickerModel) : StationsListScreenState()
+
     /**
      * The stations found around location with filter, and the label of the order they are in.
      */

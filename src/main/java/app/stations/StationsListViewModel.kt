@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.register.MultiActionFunction1
 import app.filter.state.onError
 import app.filter.state.onSuccess
 import app.station.FetchStationsUseCase
@@ -26,6 +25,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import events.EventDispatcher
 import station.Station
+import station.StationType
+import tracking.PageType
+import app.analytics.station.NoListResultPopupEvent
+import app.analytics.station.StationsListLoadedEvent
 
 class StationsListViewModel(
             context: Application,
@@ -101,10 +104,31 @@ class StationsListViewModel(
 
             val result = getStationsUseCase.fetchStations(target, target, getLastGasStationOrderUseCase.repository.getOrder(), false, currentType.id)
 
-            // On success, ActionHandler kind 0 stores the stations and rebuilds the content state.
-            result.onSuccess(ActionHandler(this@StationsListViewModel, 0))
-            result.onError(MultiActionFunction1(this@StationsListViewModel, 2))
+            // On success the stations are stored and the content state rebuilt.
+            result.onSuccess { stations -> onStationsLoaded(stations) }
+            result.onError { state.value = state.value.copy(screenState = StationsListScreenState.Error(currentType)) }
         }
+    }
+
+    /**
+     * Stores the stations and updates the screen before either event is sent; an empty result
+     * sends the no-result event first, and the loaded event follows in every case.
+     */
+    private fun onStationsLoaded(found: List<Station>) {
+        stations = found
+        updateScreenState()
+        if (stations.isEmpty()) {
+            eventDispatcher.dispatch(NoListResultPopupEvent(StationType.valueOf(currentType.id), PageType.LIST))
+        }
+        eventDispatcher.dispatch(
+            StationsListLoadedEvent(
+                PageType.LIST,
+                StationType.valueOf(currentType.id),
+                stations,
+                getCurrentFilterUseCase.repository.getCurrentFilter(),
+                getLastGasStationOrderUseCase.repository.getOrder()
+            )
+        )
     }
 
     internal fun updateScreenState() {

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import model.ContactData;
+import contactdata.ContactData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface UserDataSource {
     @NotNull
-    sr.f_2 observeUserData();
+    io.reactivex.rxjava3.core.Observable<ContactData> observeUserData();
 
     @NotNull
-    or.g_2 saveUserData(@NotNull ContactData contactData);
+    io.reactivex.rxjava3.core.Completable saveUserData(@NotNull ContactData contactData);
 }

@@ -128,8 +128,15 @@ class YouTubePlayerUi(
             }
         })
         // The fullscreen button calls whatever fullscreenListener holds at click time; it starts
-        // as the toggle in PlayerClickListener mode 0.
-        fullscreenListener = PlayerClickListener(this, 0)
+        // as the toggle: fullscreen fills the parent both ways, otherwise the height wraps content.
+        fullscreenListener = View.OnClickListener {
+            fullscreen = !fullscreen
+            // Assigning layoutParams back is what makes the view request a new layout.
+            youTubePlayerView.layoutParams = youTubePlayerView.layoutParams.apply {
+                width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+                height = if (fullscreen) android.view.ViewGroup.LayoutParams.MATCH_PARENT else android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
         actionListener = ActionClickListener()
         // Seek positions from the bar are forwarded to youTubePlayer.seekTo.
         seekBar.setYoutubePlayerSeekBarListener(object : com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBarListener {

@@ -10,7 +10,7 @@ import com.oblera.formrepository.form.mapper.ConstraintMapper
 import com.oblera.formrepository.form.mapper.RulesMapper
 import events.EventDispatcher
 import formfields.api.FieldDataService
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class FormFieldDataRepository(
@@ -22,18 +22,18 @@ class FormFieldDataRepository(
         form: Form,
         field: Field,
         dependentFields: List<Field>
-    ): Observable<FieldData> {
+    ): Single<FieldData> {
         // Locale toString uses underscores, so "es_ES" becomes "es-ES" for the service.
         val languageTag = Locale.getDefault().toString().replace("_", "-")
         // With duplicate dependent field ids, associate keeps the last value.
         return service.fetchFieldData(
-            language = languageTag,
-            formType = form.id,
-            siteId = "1",
+            acceptLanguage = languageTag,
+            formId = form.id,
+            apiVersion = "1",
             fieldId = field.id,
-            parentValues = dependentFields.associate { it.id to it.value },
-            condition = "v1",
-            timeout = "3000"
+            fieldValues = dependentFields.associate { it.id to it.value },
+            variant = "v1",
+            sectionId = "3000"
         ).map { data ->
             val dataItems = RulesMapper.mapDataItems(data.dataList)
             // One option and no server value autofills that option; several options and no server
@@ -50,7 +50,7 @@ class FormFieldDataRepository(
                         eventDispatcher.dispatch(
                             CalvoViaFieldAutocompletedEvent(
                                 fieldIds = listOf(field.id),
-                                fieldOrigin = FieldOrigin.SINGLE_REMAINING_OPTION
+                                origin = FieldOrigin.SINGLE_REMAINING_OPTION
                             )
                         )
                     }

@@ -15,3 +15,7 @@ fun <T> collectWithLifecycle(flow: Flow<T>, scope: CoroutineScope, owner: Lifecy
         }
     }
 }
+
+/** Collects this flow in [scope] while [owner] is started, handing each value to [action]. */
+fun <T> Flow<T>.observeIn(scope: CoroutineScope, owner: LifecycleOwner, action: suspend (T) -> Unit) =
+    collectWithLifecycle(this, scope, owner, action)

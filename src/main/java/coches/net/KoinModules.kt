@@ -92,6 +92,9 @@ import coches.net.user.detail.repositories.UserRepositoryNew
 import coches.net.user.detail.repositories.UserSerializer
 import coches.net.user.detail.viewmodel.UserNotificationPreferencesViewModel
 import coches.net.user.detail.viewmodel.UserPrivacyPreferencesViewModel
+import coches.net.user.detail.viewmodel.UserProfileViewModel
+import usecases.EditUserAvatar
+import usecases.EditUserDetail
 import com.fenlelia.motor.mobilityServices.dto.stations.StationsApi
 import com.fenlelia.motor.news.ui.NewsListViewModel
 import consents.ConsentsManager
@@ -157,6 +160,7 @@ import usecases.RequestUserDelete
 import usecases.SaveUserPreferences
 import androidx.room.Room
 import android.content.Context.MODE_PRIVATE
+import addetail.dataStore
 import app.station.repository.SessionStore as StationSessionStore
 import di.SearchRepository as PushLocator
 import searchhistory.SearchRepository as SearchHistoryRepository
@@ -302,10 +306,116 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.HttpUrl
+import trust.config.TrustConfig
+import feedback.client.FeedbackClientConfig
+import app.trust.TrustFeedbackConfig
+import app.trust.RatingButtonConfig
+import com.fenlelia.motor.rating.feedback.RatingFeedbackViewModel
+import deeplink.DeepLinkSource
+import interactors.ReportApi
+import interactors.LoadReportingOptionsInteractor
+import interactors.SendComplaintInteractor
+import interactors.SendReportInteractor
+import coches.net.adDetail.report.ReportOptionsViewModel
+import tracking.Tracker as ReportTracker
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import adedit.form.AdEditPresenter
+import adedit.form.AdEditionCoordinator
+import adedit.form.CalvoViaFormPresenter
+import ad.analytics.CalvoViaModalDependencies
+import ad.analytics.InsertionContext
+import adchanges.CancelAdEditChanges
+import adprice.LoadNextAdPrice
+import adprice.NextAdPriceDataSource
+import adprice.NextAdPriceRepository
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.appraisal.pricerecommendation.PriceRecommendationPresentable
+import app.domain.models.PhoneValidationUseCase
+import app.domain.models.SecureStorage
+import app.filter.state.EventHandler
+import app.filter.state.MessageEventHandler
+import app.form.AppraisalFormDeps
+import app.form.CalvoViaTracker
+import app.form.CommentForm
+import app.form.FragmentNavigator
+import app.form.kit.EventItem
+import app.formfields.OpenActivitiesManagerImpl
+import app.imageupload.ImageRepositoryImpl
+import app.imageupload.ImageUploadApi
+import app.motorbike.ads.AdApi
+import app.motorbike.ads.AdDTOMapper
+import app.motorbike.ads.AdFormRepository
+import app.motorbike.ads.AdFormValuesRepository
+import app.motorbike.ads.LegacyAdApi
+import app.pictures.GetBestRatedPicturesUseCase
+import app.pictures.PictureRatingApi
+import app.presenter.ListPresenter
+import app.presenter.ListPresenterContract
+import app.products.ProductsApi
+import app.purchase.VisibilityProductsContract
+import app.purchase.VisibilityProductsPresenter
+import app.routing.BackStackNavigator
+import app.share.ShareLinkProvider
+import app.users.FormFieldDataRepository
+import app.users.ImagesRepository
+import app.users.UserAccountStore
+import appraisal.AppraisalFormHandler
+import billing.BillingClientWrapper
+import calvovia.drafts.impl.DraftRxApi
+import calvovia.drafts.impl.DraftSuspendApi
+import calvovia.drafts.impl.FormRepository2
+import cognition.CognitionMonitoring
+import com.android.billingclient.standin.UnpaidBillingClient
+import com.fenlelia.motor.calvovia.AdEditionActivity
+import com.fenlelia.motor.calvovia.CalvoViaActivity
+import com.fenlelia.motor.products.agent.InAppPaymentsAgent
+import com.fenlelia.motor.products.persistance.PaymentsDatabase
+import com.fenlelia.motor.talrador.TalraDorActivity
+import com.fenlelia.motor.talrador.appointment.presentation.OfferDetailUseCase
+import com.oblera.formbuilder.presenters.FormBuilderPresenter
+import com.oblera.formbuilder.repository.FieldDataRepository
+import com.oblera.formbuilder.usecases.DoGetFormPage
+import com.oblera.formbuilder.usecases.DoLoad
+import com.oblera.formbuilder.usecases.DoSaveFormStatus
+import com.oblera.formbuilder.usecases.DoSetFieldValue
+import com.oblera.formbuilder.usecases.DoSubmit
+import com.oblera.formrepository.form.FormDiskRepository
+import com.oblera.formrepository.form.FormHandlerRepository
+import com.oblera.formrepository.images.GlideImageResizer
+import com.oblera.formui.base.fragment.OpenActivitiesManager
+import featureflags.AppraisalV2FeatureToggle
+import featureflags.HeroPictureFeatureFlag
+import featureflags.PhoneValidationSMSFeatureFlag
+import formfields.api.FieldDataService
+import formid.ContactBook
+import myads.offer.OfferDataSource
+import payments.PaymentsRepository
+import preferences.UserPreferencesLoader
+import qr.LoadBucketsUseCase
+import qr.LoadImagesUseCase
+import solrenia.SolreNiaViewModel
+import tracking.AdInsertionEventDispatcher
+import usecase.CommentByIAUseCase
+import valvalix.SellerArgs
+import valvalix.ValvaLixPresenter
+import vehicleappraisal.VehicleAppraisal
+import org.koin.core.parameter.parametersOf
+import coches.net.filter.SearchFilterBuilder
+import app.analytics.events2.DispatcherHolder
+import app.filter.ui3.SearchFormViewModel
+import favorites.viewmodel.FavoriteTracker
+import app.tracking.events.OfferRepository
+import favoritedetail.FavoriteAdDetailPresenter
+import app.alerts.AlertsListViewModel
+import coches.net.savedsearches.views.AlertCardMenuViewModel
+import coches.net.savedsearches.views.AlertChangeFrequencyViewModel
+import alerts.GetAlertMatchesListInteractor
+import alerts.ApplyFiltersFromAlertUseCase
+import tracking.RecentSearchAndAlertsTracker
 
 /**
  * Backend access: the HTTP client (it puts the bot-protection token on each request), the
@@ -492,6 +602,12 @@ fun jobDefinitions(): Module =
             )
         }
         viewModel { params -> SearchMakesViewModel(params.getOrNull(), get()) }
+        factoryOf(::SearchFilterBuilder)
+        factoryOf(::DispatcherHolder)
+        viewModel { params -> SearchFormViewModel(get(), get(), get(), get(), get(), get(), get(), get(), params.get()) }
+        factoryOf(::FavoriteTracker)
+        factoryOf(::OfferRepository)
+        factory { params -> FavoriteAdDetailPresenter(params.get(), get()) }
 
         // News and super offers
         single { get<Retrofit>(named("NewsAPI")).create(NewsApi::class.java) }
@@ -537,6 +653,10 @@ fun jobDefinitions(): Module =
         factoryOf(::SocialLoginTracker)
         factoryOf(::NotificationPreferences)
         factoryOf(::LogoutUseCase)
+        // The profile screen: edit the details and the picture
+        factoryOf(::EditUserDetail)
+        factoryOf(::EditUserAvatar)
+        viewModelOf(::UserProfileViewModel)
         factoryOf(::IsUserLoggedUseCase)
         single { SessionRepository { name -> androidContext().getSharedPreferences(name, MODE_PRIVATE) } } bind CategoryRepository::class
 
@@ -546,6 +666,12 @@ fun jobDefinitions(): Module =
         factoryOf(::Analytics2)
         single<AdConfigProvider> { AlertsRepositoryImpl(get(), get(), get()) }
         factoryOf(::AlertsUseCase)
+        viewModelOf(::AlertsListViewModel)
+        viewModelOf(::AlertCardMenuViewModel)
+        viewModel { params -> AlertChangeFrequencyViewModel(params.getOrNull(), get(), get()) }
+        factoryOf(::GetAlertMatchesListInteractor)
+        factory { ApplyFiltersFromAlertUseCase() }
+        factoryOf(::RecentSearchAndAlertsTracker)
 
         // The home
         viewModelOf(::HomeViewModel)
@@ -634,6 +760,104 @@ fun jobDefinitions(): Module =
         factoryOf(::CarPlateFeatureFlag)
         factoryOf(::PriceFeatureFlag)
 
+        // The instant offer's dealers (its screen and fragments share them) and the appraisal form's steps
+        scope<TalraDorActivity> {
+            scoped { OfferDetailUseCase(getSource<Activity>()!!.intent.getParcelableExtra(TalraDorActivity.EXTRA_OFFER)!!, get(), get()) }
+        }
+        factory<FormBuilderPresenter<*>>(named("io_appraisal_user")) {
+            FormBuilderPresenter.Builder(FormHandlerRepository(FormDiskRepository(androidContext(), "io_appraisal_user", "io_appraisal_user", "1")), AppraisalFormHandler()).build()
+        }
+        listOf("io_appraisal_v3", "io_appraisal_v3_plate").forEach { form ->
+            factory<FormBuilderPresenter<*>>(named(form)) {
+                FormBuilderPresenter.Builder(FormHandlerRepository(FormDiskRepository(androidContext(), form, form, "1")), AppraisalFormHandler())
+                    .fieldDataRepository(get()).build()
+            }
+        }
+
+        // Selling: the insertion form (its draft, pictures and writing helpers), the edition form, the products
+        single { mobileApi<DraftRxApi>() }
+        single { mobileApi<DraftSuspendApi>() }
+        single { mobileApi<ImageUploadApi>() }
+        single { mobileApi<FieldDataService>() }
+        single { mobileApi<AdApi>() }
+        single { get<Retrofit>(named("LegacyAPI")).create(LegacyAdApi::class.java) }
+        single { mobileApi<ProductsApi>() }
+        single { mobileApi<PictureRatingApi>() }
+        single { VehicleAppraisal(mobileApi()) }
+        single { CommentByIAUseCase(mobileApi()) }
+        single { SecureStorage(mobileApi(), get()) }
+        single { ImageRepositoryImpl(GlideImageResizer(androidContext()), get(), get()) }
+        singleOf(::ImagesRepository)
+        singleOf(::ContactBook)
+        singleOf(::FormRepository2)
+        single { AdFormValuesRepository(get(), get(), get(), get(), AdDTOMapper()) }
+        factory<FieldDataRepository> { FormFieldDataRepository(get(), get()) }
+        factory { UserPreferencesLoader(androidContext().getSharedPreferences("form_preferences", MODE_PRIVATE)) }
+        factoryOf(::PhoneValidationUseCase)
+        factoryOf(::PhoneValidationSMSFeatureFlag)
+        factoryOf(::HeroPictureFeatureFlag)
+        factoryOf(::AppraisalV2FeatureToggle)
+        factoryOf(::CognitionMonitoring)
+        factoryOf(::CancelAdEditChanges)
+        factory { adform.ContactDelegate(get()) }
+        factory<OpenActivitiesManager> { OpenActivitiesManagerImpl() }
+        single<EventHandler> { MessageEventHandler() }
+        single<ListPresenterContract> { ListPresenter(get(), AndroidSchedulers.mainThread()) }
+        factory { (view: com.fenlelia.motor.calvovia.pickers.images.ImagePickerPresenter.ImagePickerView) ->
+            com.fenlelia.motor.calvovia.pickers.images.ImagePickerPresenter(view, LoadBucketsUseCase(androidContext()), LoadImagesUseCase(androidContext()), AndroidSchedulers.mainThread())
+        }
+        factoryOf(::GetBestRatedPicturesUseCase)
+        factory { (ui: SellerArgs, images: List<String>) -> ValvaLixPresenter(ui, images, get(), get(), get(), AndroidSchedulers.mainThread()) }
+        scope<CalvoViaActivity> {
+            scoped { BackStackNavigator(getSource<Activity>()!!) }
+            scoped {
+                val drafts = get<FormRepository2>()
+                val setFieldValue = DoSetFieldValue(get<FieldDataRepository>())
+                val form = FormDiskRepository(androidContext(), "motosnet-insertion-ad", "form_insert_ad", "1")
+                CalvoViaFormPresenter(
+                    DoLoad(UserAccountStore(get(), get(), form, get(), get()), setFieldValue, drafts), DoSubmit(drafts), setFieldValue, DoGetFormPage(),
+                    DoSaveFormStatus(drafts), get(), get(), get(), get(), get(), get(), get(), AndroidSchedulers.mainThread(), Schedulers.computation(),
+                )
+            } bind CommentForm::class
+            scoped { InsertionContext(get(), get(), get(), get()) }
+            factoryOf(::CalvoViaTracker)
+            factory {
+                AppraisalFormDeps(get(), get(), FragmentNavigator((getSource<Activity>() as AppCompatActivity).supportFragmentManager), EventItem(get(), "ff_android_recommended_price"), AndroidSchedulers.mainThread())
+            }
+            factory { SolreNiaViewModel(get(), androidContext().resources, get(), get()) }
+            factory { params ->
+                app.appraisal.pricerecommendation.PriceRecommendationPresenter(
+                    params.get<PriceRecommendationPresentable>(), params.values.getOrNull(1) as Int?, get(), get(), androidContext().resources, get(), AndroidSchedulers.mainThread(), get(),
+                )
+            }
+        }
+        scope<AdEditionActivity> {
+            scoped { BackStackNavigator(getSource<Activity>()!!) }
+            scoped {
+                val adId = getSource<Activity>()!!.intent.getStringExtra("extra:ad_id")!!
+                val values = get<AdFormValuesRepository>()
+                val setFieldValue = DoSetFieldValue(get<FieldDataRepository>())
+                val form = FormDiskRepository(androidContext(), "motosnet-edition-ad", "form_edit_ad", "1")
+                AdEditPresenter(
+                    DoLoad(AdFormRepository(adId, form, get()), setFieldValue, values), DoSubmit(values), setFieldValue, DoGetFormPage(),
+                    get(), get(), AndroidSchedulers.mainThread(), Schedulers.computation(),
+                )
+            }
+            scoped { CalvoViaModalDependencies(get(), get(), get(), get()) }
+            factoryOf(::AdInsertionEventDispatcher)
+            factory { (adId: String) -> AdEditionCoordinator(adId, get(), get(), get()) }
+        }
+        factoryOf(::LoadNextAdPrice)
+        factoryOf(::NextAdPriceRepository)
+        factoryOf(::NextAdPriceDataSource)
+        single { Room.databaseBuilder(androidContext(), PaymentsDatabase::class.java, "payments-database").build() }
+        factory { get<PaymentsDatabase>().getPurchaseDao() }
+        factoryOf(::PaymentsRepository)
+        factory { (activity: ComponentActivity) -> InAppPaymentsAgent(activity, BillingClientWrapper(activity) { listener -> UnpaidBillingClient(listener) }, get(), get()) }
+        factory<VisibilityProductsContract> { VisibilityProductsPresenter(get(), get(), { activity -> get<InAppPaymentsAgent> { parametersOf(activity) } }, get()) }
+        factoryOf(::OfferDataSource)
+        factory { ShareLinkProvider(androidContext()) }
+
         // The chat, the contact form, the dealer's stock and the gas station filter
         viewModel { params -> ConversationViewModel(params.get<ConversationRequest>(), params.values.getOrNull(1) as String?, get(), WorkManager.getInstance(androidContext())) }
         factory { (origin: ContactOrigin) -> ContactFormPresenter(origin, get(), get()) }
@@ -642,6 +866,58 @@ fun jobDefinitions(): Module =
         single { mobileApi<DealerInfoApi>() }
         viewModelOf(::GasStationFilterViewModel)
         factoryOf(::GetStationFilterUseCase)
+
+        // The ad detail's toolbar, the contact with a seller (chat, e-mail form, call-me-back), the last call and the lead after a favourite
+        factory { (adId: Int, position: Int, total: Int, adData: ads.AdData?, view: ad.detail.AdDetailToolbarView) ->
+            ad.detail.AdDetailToolbarPresenter(adId, position, total, adData, view, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), AndroidSchedulers.mainThread())
+        }
+        factory { sharing.AccountRepository() }
+        factory { preferences.PhotoUploader(androidContext()) }
+        factory { leads.CategoryRepository() }
+        factory { hints.LocationRepository(get()) }
+        single { metrics.MetricsAgent() }
+        single<app.tracking.UserDataSource> { app.tracking.PreferencesUserDataSource(androidContext().getSharedPreferences("anonymous_user", MODE_PRIVATE), get()) }
+        factory { contact.AnonymousUserHolder(get()) }
+        factory { renronor.RenroNorInteractor(get(), get(), get(), get()) }
+        single { mobileApi<lastcall.network.LastCallApi>() }
+        single<app.lastcall.LastCallDataSource> { app.lastcall.LastCallApi(get(), get()) }
+        single { Room.databaseBuilder(androidContext(), coches.net.detail.lastcall.database.LastCallSeenDatabase::class.java, "last_call_seen").build() }
+        single<lastcall.database.JalvaRioDataSource> { lastcall.database.JalvaRioDataBBDD(get<coches.net.detail.lastcall.database.LastCallSeenDatabase>().jalvaRioDao()) }
+        viewModel { (adId: String) -> lastcall.LastCallViewModel(adId, get(), get()) }
+        factory { contact.SaveLastContactedAdIdUseCase(get()) }
+        factory { app.analytics.leads.ContactTracker(get(), get(), get(), get(), get()) }
+        factory { contact.PhoneRequirementChecker(get<UserSessionProvider>(), get()) }
+        factory { messages.GetPredefinedMessagesUseCase(get(), androidContext().resources) }
+        factory<contact.LeadRepository> { get<messages.GetPredefinedMessagesUseCase>() }
+        single<contact.ConversationDataSource> { contact.AdConversationDataSource(get(), get()) }
+        single<contact.ConversationCreator> { contact.MessagingConversationCreator(androidContext(), get()) }
+        factory { contact.ContactDelegate(get(), get(), get(), get(), get(), get()) }
+        factory<app.actions2.ConversationNavigator> { app.actions2.ActivityConversationNavigator(activity()) }
+        factory<contact.ContactEventHandler> { ui.navigation.MessagingNavigator(activity()) }
+        factory { user.ContactConfigSource(get()) }
+        single { mobileApi<network.ContactApi>() }
+        factory { repository.ContactRepositoryRef(get(), repository.ContactMapper()) }
+        single { mobileApi<contact.presenter.PhoneContactApi>() }
+        factory { (fragment: contact.request.ContactPhoneDialogFragment) ->
+            contact.presenter.ContactRequestViewModel(fragment.adId, fragment.origin, get(), get(), get(), get())
+        }
+        factory { messaging.SendMessageUseCase(get(), get()) }
+        factory { favorites.viewmodel.SeeMoreLeadPostFavoriteDataSource(androidContext().dataStore) }
+        viewModel { (adId: String, adData: ads.AdData?) -> favorites.viewmodel.LeadPostFavoriteViewModel(adId, adData, get(), get(), get(), get(), get(), get(), get()) }
+
+        // Rating a seller (the trust feedback input) and reporting an ad
+        single { TrustConfig() }
+        factory { FeedbackClientConfig(get<HttpUrl>(named("apiUrl")).toString()) }
+        factory {
+            val star = androidApplication().getDrawable(coches.net.R.drawable.ic_rating_star)!!
+            TrustFeedbackConfig(androidApplication(), get(), get(), Array(5) { RatingButtonConfig(star) }, 5)
+        }
+        viewModel { (ratingId: String, source: DeepLinkSource) -> RatingFeedbackViewModel(ratingId, source) }
+        single { mobileApi<ReportApi>() }
+        factoryOf(::LoadReportingOptionsInteractor)
+        factoryOf(::SendComplaintInteractor)
+        factoryOf(::SendReportInteractor)
+        viewModel { ReportOptionsViewModel(get(), get(), get(), get(), ReportTracker(get()), AndroidSchedulers.mainThread()) }
     }
 
 /** An API of the app's backend, on the "APIMobile" Retrofit. */

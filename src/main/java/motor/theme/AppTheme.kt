@@ -128,6 +128,11 @@ class AppColors(
         /** Backgrounds of the fuel and charging station icons. */
         val fuelStationBackground: Color @Composable @ReadOnlyComposable get() = current.fuelStationBackground
         val electricStationBackground: Color @Composable @ReadOnlyComposable get() = current.electricStationBackground
+
+        /** Badge colours of the station markers: branded fuel, other fuel, and charging stations. */
+        val BrandedFuelStation: Color = Color(0xFFD32F2F)
+        val FuelStation: Color = Color(0xFFE8590C)
+        val ElectricStation: Color = Color(0xFF2E7D32)
     }
 
     /** A readable content colour on [background]: dark on light backgrounds, white on dark ones. */

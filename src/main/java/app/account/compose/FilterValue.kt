@@ -8,7 +8,7 @@ data class FilterValue @JvmOverloads constructor(
     val label: String,
     val value: String,
     val icon: Int? = null,
-    val selected: Boolean = false,
+    @JvmField val selected: Boolean = false,
     val extra: String? = null,
     val badge: Int? = null,
 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.addetail.DealerInfoSource
 import model.AdDetail
 import app.listeners.ListenerHolder
-import app.reservation.GoToRapidPayViewModel
+import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.reservation.ScreenState
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder

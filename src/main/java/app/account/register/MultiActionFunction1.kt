@@ -6,8 +6,8 @@ import adlist.ui.ComposeFilterFragment
 import app.analytics.station.SearchResultStationPopupEvent
 import app.filter2.LastSearchesItem
 import app.navigation2.DeepLinks
-import app.reservation.GoToRapidPayState
-import app.reservation.GoToRapidPayViewModel
+import app.reservation.ScreenState as GoToRapidPayState
+import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.serialization.CancelCallbackSerializer
 import app.serialization.FailureSerializer
 import app.serialization.ResultSerializer

@@ -126,7 +126,7 @@ class MultiCallbackFunction(
                 val password = input as String
                 val viewModel = (target as ChangePassUserDetailActivity).viewModel
                 // Entering a new password also resets passwordError to 0.
-                viewModel.state.update { it.copy(password = password, passwordError = 0) }
+                viewModel.state.update { it.copy(currentPassword = password, currentPasswordError = 0) }
                 Unit
             }
             7 -> {

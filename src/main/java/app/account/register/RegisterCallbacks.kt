@@ -2,7 +2,7 @@ package app.account.register
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.account.screens.AccountHost
+import app.account.resetpassword.ResetPasswordViewModel as AccountHost
 import app.account.tracking.RegisterErrorEvent
 import app.account.validation.ErrorCodeMapper
 import ad.analytics.AdInsertedEvent
@@ -26,6 +26,9 @@ import com.fenlelia.motor.uikit.R as UikitR
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
+
+private fun ReportOptionActivity.getViewModel() = viewModel
+private fun ChangePassUserDetailActivity.getViewModel() = viewModel
 
 /**
  * Merged lambda callbacks; [kind] selects which one runs.
@@ -96,7 +99,7 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
                     (target as MutableState<String>).value = raw.uppercase(Locale.getDefault())
                 }
             }
-            6 -> ((target as ChangePassUserDetailActivity).getViewModel()).state.update { it.copy(password = p1 as String, passwordError = 0) }
+            6 -> ((target as ChangePassUserDetailActivity).getViewModel()).state.update { it.copy(currentPassword = p1 as String, currentPasswordError = 0) }
             // Events are forwarded in list order; an empty list does nothing.
             7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContextHolder).onEvent(e)
             else -> {

@@ -7,7 +7,7 @@ sealed class ScreenEvent {
     data class Message(@StringRes val message: Int) : ScreenEvent()
 
     /** Saving the credentials needs the user to confirm, with the given resolution. */
-    data class ResolveCredentials(val status: Any) : ScreenEvent()
+    data class ResolveCredentials(val status: Any?) : ScreenEvent()
 
     object Completed : ScreenEvent()
 

@@ -43,5 +43,10 @@ class ResetPasswordViewModel(
 
     suspend fun onConfirm() = eventChannel.send(ResetPasswordScreenEvent.Confirmed)
 
+    /** The link's token was accepted: the form stays open for the new password. */
+    fun handleResult() {
+        eventChannel.trySend(ResetPasswordScreenEvent.Confirmed)
+    }
+
     suspend fun onPasswordUpdated() = eventChannel.send(ResetPasswordScreenEvent.PasswordUpdated)
 }

@@ -12,6 +12,7 @@ val AdDetail.isProfessional: Boolean
 
 fun hasProfessionalSeller(adDetail: AdDetail): Boolean = adDetail.isProfessional
 
+@JvmName("sellerIsProfessional")
 fun AdDetail.hasProfessionalSeller(): Boolean = isProfessional
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.account.compose.FilterValue
 import app.form.model.SearchFilter
-import descriptor.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import format.PowerFormatter
 import state.ListState
 import timber.log.Timber
@@ -15,7 +15,7 @@ class DispatchFunction2(val index: Int) : Function1<Any?, Any?> {
             0 -> (p1 as FilterValue).value
             // Makes the item span the full width of its grid line.
             1 -> GridItemSpan((p1 as LazyGridItemSpanScope).maxLineSpan)
-            2 -> (p1 as SearchFilter).copy(categories = listOf("2"))
+            2 -> (p1 as SearchFilter).copy(fuelTypes = listOf("2"))
             3 -> {
                 val value = (p1 as FilterValue).value
                 // Horsepower (cv) converted to kilowatts
@@ -23,7 +23,7 @@ class DispatchFunction2(val index: Int) : Function1<Any?, Any?> {
             }
             // Identity: returns the argument unchanged.
             4 -> p1
-            5 -> (p1 as SearchFilter).copy(minPrice = "0")
+            5 -> (p1 as SearchFilter).let { it.copy(price = it.price?.copy(min = 0)) }
             6 -> {
                 p1 as ListState<*>
                 null

@@ -18,17 +18,34 @@ import solrenia.SolreNiaStatus
 import solrenia.SolreNiaViewModel
 import kotlinx.coroutines.flow.update
 import motor.theme.AppThemeLocals
+import org.koin.android.ext.android.get
+import ad.analytics.FieldOrigin
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.fenlelia.motor.calvovia.R
+import comment.CommentByIAEvent
+import solrenia.loadComment
 
 internal class CommentRecommendationFragment : androidx.fragment.app.DialogFragment() {
     /**
      * lazy resolves each model on first access and reuses it for this fragment instance.
      */
     val recommendationViewModel: SolreNiaViewModel by lazy {
-        rf.c_2.a(this).a(SolreNiaViewModel::class, null, null)
+        requireActivity().get<SolreNiaViewModel>()
     }
 
     val secondaryViewModel: EventHandler by lazy {
-        rf.c_2.a(this).a(EventHandler::class, null, null)
+        requireActivity().get<EventHandler>()
     }
 
     override fun onCreateView(
@@ -46,7 +63,7 @@ internal class CommentRecommendationFragment : androidx.fragment.app.DialogFragm
         view.setContent {
             val recommendationState: SolreNiaState by fragment.recommendationViewModel.state.collectAsState()
             fragment.recommendationViewModel.run {
-                sendAnalytics(CalvoViaAiDescriptionClicked)
+                sendAnalytics(CalvoViaAiDescriptionClicked.INSTANCE)
                 // Existing text is read from the map under "comments"; a missing, null or blank
                 // value counts as no comment.
                 val alreadyComments = getComment.invoke()["comments"] as CharSequence?
@@ -89,4 +106,46 @@ internal class CommentRecommendationFragment : androidx.fragment.app.DialogFragm
                 handleEvent(fragment, it)
             }
     }
+}
+
+/**
+ * The description the AI writes from the form: the fields it still needs, or the comment it wrote,
+ * which the user may put in the ad.
+ */
+@Composable
+internal fun CommentRecommendationContent(commendByIAStateState: SolreNiaState, commendByIAState: SolreNiaViewModel) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(R.string.ad_insertion_recommend_comment))
+        when (val status = commendByIAStateState.state) {
+            is SolreNiaStatus.IncompleteInput -> {
+                Text(stringResource(R.string.comment_recommendation_missing_fields))
+                status.missingFields.forEach { Text("· $it") }
+            }
+            is SolreNiaStatus.AutoRecommendation -> {
+                Text(status.comment)
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = { commendByIAState.mutableEvents.trySend(CommentByIAEvent.ConfirmClicked(status.comment)) }) {
+                        Text(stringResource(R.string.comment_recommendation_use))
+                    }
+                }
+            }
+            SolreNiaStatus.Loading, SolreNiaStatus.Submitting -> CircularProgressIndicator()
+            else -> {
+                if (status == SolreNiaStatus.Failed) Text(stringResource(R.string.comment_recommendation_failed))
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = { commendByIAState.loadComment() }) {
+                        Text(stringResource(R.string.comment_recommendation_generate))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A comment confirmed goes into the form's comments; the dialog then closes. */
+internal fun handleEvent(fragment: CommentRecommendationFragment, event: CommentByIAEvent) {
+    if (event is CommentByIAEvent.ConfirmClicked) {
+        fragment.recommendationViewModel.form.onFieldChanged("comments", event.comment, FieldOrigin.RECOMMENDED_COMMENT)
+    }
+    fragment.dismiss()
 }

@@ -3,6 +3,7 @@ package app.domain.models
 import app.tracking.AdDetailResult
 import auth.session.CategoryStore
 import coches.net.user.detail.repositories.UserDetailRepositoryHolder
+import dispatcher.LoggedUser
 import java.util.Optional
 
 /**
@@ -11,7 +12,7 @@ import java.util.Optional
 class LoggedUserAgent(
     private val sessionStore: CategoryStore,
     private val userRepository: UserDetailRepositoryHolder,
-) {
+) : LoggedUser {
     /** The user with the session's tokens, or empty when nobody is signed in. */
     fun loggedUser(): Optional<AdDetailResult> {
         val session = sessionStore.getCurrentSession()
@@ -19,5 +20,5 @@ class LoggedUserAgent(
         return Optional.ofNullable(user?.let { AdDetailResult(it, session!!.token, session.authenticationToken) })
     }
 
-    fun isLogged(): Boolean = loggedUser().isPresent
+    override fun isLogged(): Boolean = loggedUser().isPresent
 }

@@ -1,6 +1,6 @@
 package app.filter.actions;
 
-import app.di.definitions.ModuleBootstrap;
+import fields.FieldTransform;
 import app.filter.ui3.VehiclesField;
 
 import coches.net.filter.ComposeFilterActivity;
@@ -13,7 +13,7 @@ import java.util.List;
 import lists.ListUpdates;
 
 /**
- * Rewrites the vehicle entry at index with ModuleBootstrap(5), stores it, then closes.
+ * Rewrites the vehicle entry at index with FieldTransform(5), stores it, then closes.
  */
 public final class ApplySortFilterAction implements Function0 {
     public final FormState.SearchForm form;
@@ -31,7 +31,7 @@ public final class ApplySortFilterAction implements Function0 {
     @Override
     public final Object invoke() {
         // index selects which vehicle entry the transform is applied to.
-        VehiclesField vehiclesField = new VehiclesField((List) ListUpdates.updateAt(this.index, this.form.getVehicles().getVehiclesField(), new ModuleBootstrap(5)));
+        VehiclesField vehiclesField = new VehiclesField((List) ListUpdates.updateAt(this.index, this.form.getVehicles().getVehiclesField(), new FieldTransform(5)));
         ComposeFilterActivity composeFilterActivity = this.activity;
         // Only the vehicles change and every other form
         // field keeps its current value.

@@ -48,4 +48,8 @@ enum class FilterKind {
     TEXT,
     LOCATION,
     TRUNK_CAPACITY,
+    ;
+
+    /** The filter as the trackers name it, e.g. PRICE_MIN gives "price_min". */
+    val key: String get() = name.lowercase()
 }

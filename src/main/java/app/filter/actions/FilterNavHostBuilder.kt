@@ -20,8 +20,6 @@ import coches.net.filter.ProvinceSearchContent
 import coches.net.filter.SearchFormContent
 import lists.ListHeader
 import lists.ListRow
-import app.di.modules2.DiModuleInitializer
-import app.di.modules2.SetupLambda
 
 // Runs one of two builders, chosen by [index], on the captured values.
 class FilterNavHostBuilder(
@@ -66,8 +64,8 @@ class FilterNavHostBuilder(
                 builder.composable(
                         route = state.vehicles.vehiclesField[0].brand.id.plus("?index={index}&modal={modal}"),
                         arguments = listOf(
-                                navArgument("modal") { SetupLambda(2).invoke(this) },
-                                navArgument("index") { DiModuleInitializer(2).invoke(this) }
+                                navArgument("modal") { FilterNavArgumentBuilder(1).invoke(this) },
+                                navArgument("index") { FilterRowMapper(3).invoke(this) }
                         ),
                         content = { BrandSearchContent(activity, state, navController)(it) },
                 )
@@ -78,7 +76,7 @@ class FilterNavHostBuilder(
                 builder.composable(
                         route = state.vehicles.vehiclesField[0].model.id.plus("?index={index}"),
                         arguments = listOf(
-                                navArgument("index") { DiModuleInitializer(2).invoke(this) },
+                                navArgument("index") { FilterRowMapper(3).invoke(this) },
                         ),
                         content = { ModelSearchContent(activity, state, navController)(it) },
                 )

@@ -1,7 +1,6 @@
 package app.filter.actions
 
 import app.account.compose.FilterValue
-import app.account.register.DetailCallbacks
 import app.filter.ui3.VehiclesField
 import coches.net.filter.ComposeFilterActivity
 import coches.net.filter.FormState.SearchForm
@@ -24,7 +23,7 @@ class ModelSelectHandler(
         val vehiclesField = state.vehicles.vehiclesField
         // The new vehicles field is built from the current field, the picked item and the limit.
         val updatedVehiclesField = VehiclesField(
-            vehiclesField.mapIndexed { index, field -> if (index == limit) DetailCallbacks(item, 4).invoke(field) as VehicleField else field }
+            vehiclesField.mapIndexed { index, field -> if (index == limit) field.copy(model = field.model.copy(value = item)) else field }
         )
         activity.viewModel.updateForm(
             state.copy(vehicles = updatedVehiclesField)

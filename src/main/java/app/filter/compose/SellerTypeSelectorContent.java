@@ -7,7 +7,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 
 import app.account.compose.SelectionControls;
-import app.di.modules.ModuleDefinitions;
 import app.filter.actions.FilterKind;
 
 import coches.net.R;
@@ -69,7 +68,7 @@ public final class SellerTypeSelectorContent implements Function2 {
             // The choice callback captures nothing, so it is created only when no cached value
             // exists.
             if (choiceCallback == empty) {
-                choiceCallback = new ModuleDefinitions(3);
+                choiceCallback = (Function1<Object, Object>) java.util.Collections::singletonList;
                 composer1.updateRememberedValue(choiceCallback);
             }
             Function1 onChoice = (Function1) choiceCallback;

@@ -1,7 +1,7 @@
 package app.filter.ui2
 
 import adlist.ui.AdListFragment
-import adlist.ui.FilterSuggestionItem
+import adlist.ui.FilterState as FilterSuggestionItem
 import analytics.ViewEvent
 import android.content.Intent
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity

@@ -8,7 +8,6 @@ import androidx.navigation.NavController;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import app.filter.actions.FilterNavArgumentBuilder;
-import app.filter.ui.ActionLambda;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Card for the body types in the search form. The chosen values become a single text, and a tap
- * runs ActionLambda id 1.
+ * navigates to the body type field's route.
  */
 public final class BodyTypeFieldContent implements Function2 {
     public final FormState.SearchForm filterState;
@@ -73,7 +72,7 @@ public final class BodyTypeFieldContent implements Function2 {
             // The callback is rebuilt when navigator or searchForm reports a change, or the slot
             // is empty. A new form therefore never reaches an old callback.
             if (changed || remembered == emptySlot) {
-                remembered = new ActionLambda(1, filterViewModel, searchForm);
+                remembered = (Function0<Unit>) () -> { filterViewModel.navigate(searchForm.getBodyType().getId()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(remembered);
             }
             Function0 function0 = (Function0) remembered;

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Card for the fuel type in the search form. Tapping it goes through FilterActionCallback id 0,
- * which navigates to the fuel field's route.
+ * Card for the fuel type in the search form. Tapping it
+ * navigates to the fuel field's route.
  */
 public final class FuelTypeFieldContent implements Function2 {
     public final FormState.SearchForm filterState;
@@ -47,7 +47,7 @@ public final class FuelTypeFieldContent implements Function2 {
             // The click callback is rebuilt when either check on navigator or searchForm is true,
             // or the slot is still empty. Otherwise the stored callback is reused.
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new FilterActionCallback(0, filterViewModel, searchForm);
+                remembered = (Function0<Unit>) () -> { filterViewModel.navigate(searchForm.getFuel().getId()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

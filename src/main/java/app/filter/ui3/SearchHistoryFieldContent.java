@@ -1,7 +1,6 @@
 package app.filter.ui3;
 
 import app.account.compose.InfoCardKt;
-import app.startup.DispatchingAction;
 import coches.net.filter.FormState;
 import coches.net.R;
 import androidx.navigation.NavController;
@@ -38,12 +37,12 @@ public final class SearchHistoryFieldContent implements Function2 {
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceGroup(-336903326);
             NavController filterViewModel = this.navigator;
-            // Only the navigator is checked, because DispatchingAction does not capture the form.
+            // Only the navigator is checked, because the callback does not capture the form.
             // A changed form keeps the stored callback.
             boolean changed = composer.changedInstance(filterViewModel);
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new DispatchingAction(filterViewModel, 1);
+                remembered = (Function0<Unit>) () -> { filterViewModel.navigate("history"); return Unit.INSTANCE; };
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

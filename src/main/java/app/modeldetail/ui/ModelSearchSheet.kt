@@ -13,7 +13,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import android.widget.Toast
+import app.modelsearch.ModelSearchEvent
 import app.modelsearch.ModelSearchViewModel
+import com.example.wdyl.R
+import com.fenlelia.modelDetail.ui.ModelDetailActivity
 import app.ui.composable.ModelSearchAction as FragmentViewAction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import modeldetail.ModelDetailViewModel
@@ -48,7 +52,7 @@ class ModelSearchSheet : BottomSheetDialogFragment() {
     val modelLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(this, 0) as ActivityResultCallback<ActivityResult>,
+            ActivityResultCallback<ActivityResult> { onModelResult(it) },
         )
 
     val viewModel: ModelDetailViewModel by viewModel()
@@ -81,7 +85,7 @@ class ModelSearchSheet : BottomSheetDialogFragment() {
                                 searchButton = remember(sheet, uiState, composeView) {
                                     // ClickAction receives the State holder, not a snapshot. It
                                     // therefore reads the current make and model at click time.
-                                    ClickAction(sheet, composeView, uiState, 0)
+                                    { onSearchClicked(composeView, uiState.value) }
                                 },
                             )
                         }
@@ -89,6 +93,31 @@ class ModelSearchSheet : BottomSheetDialogFragment() {
                     }
                 }
             }
+        }
+    }
+
+    /** A model picked in the list (result code 400): its id is kept and its name shown. */
+    private fun onModelResult(result: ActivityResult) {
+        // Any other code leaves modelId and the view model unchanged; a missing key gives "0".
+        if (result.resultCode != 400) return
+        modelId = result.data?.extras?.getString("res:keyId") ?: "0"
+        viewModel.onModelSelected(result.data?.extras?.getString("res:keyValue") ?: "")
+    }
+
+    /**
+     * Opens the detail of the chosen make and model, tracked first, then closes the sheet; while
+     * either is not chosen ("0") a toast warns instead.
+     */
+    private fun onSearchClicked(view: ComposeView, state: ModelDetailViewModel.State) {
+        if (makeId != "0" && modelId != "0") {
+            tracker.analytics.track(ModelSearchEvent(state.make, makeId, state.model, modelId))
+            val intent = Intent(view.context, ModelDetailActivity::class.java)
+            intent.putExtra("ext:makeId", makeId)
+            intent.putExtra("ext:modelId", modelId)
+            requireContext().startActivity(intent, null)
+            dismiss()
+        } else {
+            Toast.makeText(view.context, view.context.getString(R.string.warning_message_make_model_search), Toast.LENGTH_LONG).show()
         }
     }
 }

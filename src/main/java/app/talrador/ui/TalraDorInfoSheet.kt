@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ui.PlayerClickListener
+import app.talrador.metrics.TalraDorModalConfirmed
+import app.talrador.metrics.TipsType
 import app.viewbinding.argument
 import com.fenlelia.motor.talrador.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -29,6 +30,9 @@ class TalraDorInfoSheet : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycle.addObserver(observer.value)
         view.findViewById<TextView>(R.id.talrador_info_title)?.setText(R.string.talrador_faqs_title)
         view.findViewById<TextView>(R.id.talrador_info_text)?.setText(R.string.talrador_faqs_text)
-        view.findViewById<View>(R.id.talrador_info_confirm)?.setOnClickListener(PlayerClickListener(this, 1))
+        view.findViewById<View>(R.id.talrador_info_confirm)?.setOnClickListener {
+            observer.value.eventDispatcher.dispatch(TalraDorModalConfirmed(observer.value.offerInfo.offerId, TipsType.FAQS, ""))
+            dismiss()
+        }
     }
 }

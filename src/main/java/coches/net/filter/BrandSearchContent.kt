@@ -13,7 +13,6 @@ import app.filter.actions.BrandSelectHandler
 import app.filter.actions.ConstantResultAction
 import app.filter.actions.ApplySortFilterAction
 import app.filter.actions.ResetFlagOrSizeAction
-import app.ui3.ScreenAction
 import coches.net.R
 import app.util.NumberFormatter
 import androidx.compose.foundation.background
@@ -72,7 +71,7 @@ internal class BrandSearchContent(private val activity: ComposeFilterActivity, p
             val applyAction = remember(state, index, activity, callbacks) { ApplySortFilterAction(index, activity, state, callbacks) }
             // Has no keys, so one instance lasts for the whole composition.
             val cancelAction = remember { ConstantResultAction(0) }
-            val retryAction = remember(callbacks) { ScreenAction(callbacks, 1) }
+            val retryAction = { callbacks.popBackStack("filters", false) }
 
             BrandListScreen(
                 title = placeholderSearch,

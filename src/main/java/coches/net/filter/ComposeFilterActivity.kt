@@ -33,6 +33,9 @@ class ComposeFilterActivity : androidx.appcompat.app.AppCompatActivity() {
      */
     private val fromHome by optionalStringExtra("fromHome")
 
+    /** The parameter of the view model: where the filter was opened from. */
+    val filterId: String get() = fromHome.orEmpty()
+
     val viewModel by viewModel<SearchFormViewModel>(
         parameters = { parametersOf(fromHome.orEmpty()) }
     )

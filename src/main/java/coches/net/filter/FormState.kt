@@ -4,15 +4,7 @@ import Am.RangeFormatter
 import android.content.Context
 import androidx.compose.ui.text.intl.LocaleList
 import app.account.compose.FilterValue
-import app.account.resetpassword.ResetPasswordCallbacks2
-import app.account.resetpassword.ResetPasswordErrorHandler
-import app.analytics.station.DispatchFunction1
-import app.analytics.station.DispatchFunction2
-import app.analytics.station.StateReducerFunction
-import app.di.definitions.ModuleInitializer
-import app.di.modules2.SetupLambda
-import app.di2.SwitchedStateAction
-import app.di5.DependencyModuleSetup
+import format.PowerFormatter
 import app.di5.FilterStateUpdater
 import app.filter.actions.FilterNavArgumentBuilder
 import app.filter.actions.FilterRowMapper
@@ -29,9 +21,6 @@ import app.filter.ui3.SegmentFieldMultiselection
 import app.filter.ui3.VehicleField
 import app.filter.ui3.VehiclesField
 import app.form.model.VehicleType
-import app.ui.callbacks.FilterDispatchAction1
-import app.ui.compose.ScreenActionHandler
-import app.ui.compose.StateReducer
 import coches.net.R as AppResources
 import model.SellerType
 
@@ -144,7 +133,7 @@ sealed interface FormState {
                         seg.text,
                         listOf(FilterKind.BODY_TYPES),
                         FilterGroup.BodyTypeGroup.instance,
-                        ResetPasswordErrorHandler(seg, 3)
+                        { it.copy(vehicleState = it.vehicleState.copy(value = it.vehicleState.value?.filter { item -> item.id != seg.id })) }
                     )
                 )
             }
@@ -160,7 +149,7 @@ sealed interface FormState {
                         },
                         affectedFilters = listOf(FilterKind.SELLER_TYPE),
                         category = FilterGroup.SellerGroup.instance,
-                        onDelete = SwitchedStateAction(2)
+                        onDelete = { it.copy(seller = SellerFilterState(null, it.seller.onlyGoodRatings)) }
 
                     )
                 )
@@ -171,7 +160,7 @@ sealed interface FormState {
                 add(
                     ActiveFilterChip(
                         province.label, listOf(FilterKind.PROVINCES), FilterGroup.LocationGroup.instance,
-                        ResetPasswordCallbacks2(province, 2)
+                        { it.copy(provinces = it.provinces.copy(items = it.provinces.items.map { p -> if (p.value == province.value) p.copy(selected = false) else p }, value = it.provinces.value?.filter { p -> p.value != province.value })) }
                     )
                 )
             }
@@ -183,7 +172,7 @@ sealed interface FormState {
                         fuelValue.label,
                         listOf(FilterKind.FUEL_TYPES),
                         FilterGroup.EngineGroup.instance,
-                        DispatchFunction1(3)
+                        { it.copy(fuel = it.fuel.copy(value = null)) }
                     )
                 )
             }
@@ -193,14 +182,14 @@ sealed interface FormState {
             RangeFormatter.format(
                 from = powerHP.from,
                 to = powerHP.to,
-                yearFormatter = DispatchFunction2(3)
+                yearFormatter = { "${it.value} cv (${PowerFormatter.format(it.value.toInt() * 0.73549875)} kW)" }
             )?.let { powerLabel ->
                 add(
                     ActiveFilterChip(
                         text = powerLabel,
                         affectedFilters = listOf(FilterKind.POWER_MIN, FilterKind.POWER_MAX),
                         category = FilterGroup.EngineGroup.instance,
-                        onDelete = StateReducerFunction(4)
+                        onDelete = { it.copy(powerHP = PowerHpFilterState(from = it.powerHP.from.copy(value = null), to = it.powerHP.to.copy(value = null))) }
                     )
                 )
             }
@@ -212,7 +201,7 @@ sealed interface FormState {
                         bodyTypeValue.label,
                         listOf(FilterKind.BODY_TYPES),
                         FilterGroup.BodyTypeGroup.instance,
-                        FilterDispatchAction1(bodyTypeValue, 2)
+                        { it.copy(bodyType = it.bodyType.copy(items = it.bodyType.items.map { b -> if (b.value == bodyTypeValue.value) b.copy(selected = false) else b }, value = it.bodyType.value?.filter { b -> b.value != bodyTypeValue.value })) }
                     )
                 )
             }
@@ -224,7 +213,7 @@ sealed interface FormState {
                         colorValue.label,
                         listOf(FilterKind.COLORS),
                         FilterGroup.ColorGroup.instance,
-                        ScreenActionHandler(colorValue, 2)
+                        { it.copy(color = it.color.copy(items = it.color.items.map { c -> if (c.value == colorValue.value) c.copy(selected = false) else c }, value = it.color.value?.filter { c -> c.value != colorValue.value })) }
                     )
                 )
             }
@@ -279,7 +268,7 @@ sealed interface FormState {
             }
 
 
-            val kmFormatter = ModuleInitializer(3)
+            val kmFormatter: (FilterValue) -> Any? = { it.value + " km" }
             RangeFormatter.format(
                 from = kmFrom,
                 to = kmTo,
@@ -290,13 +279,13 @@ sealed interface FormState {
                         text = label,
                         affectedFilters = listOf(FilterKind.KM_MIN, FilterKind.KM_MAX),
                         category = FilterGroup.KmsGroup.instance,
-                        onDelete = DependencyModuleSetup(1)
+                        onDelete = { it.copy(kmFrom = it.kmFrom.copy(value = null), kmTo = it.kmTo.copy(value = null)) }
                     )
                 )
             }
 
 
-            val ccFormatter = SetupLambda(3)
+            val ccFormatter: (FilterValue) -> Any? = { "${it.value} CC" }
             RangeFormatter.format(
                 from = ccFrom,
                 to = ccTo,
@@ -327,7 +316,7 @@ sealed interface FormState {
                             text = text,
                             affectedFilters = listOf(FilterKind.PRICE_MIN, FilterKind.PRICE_MAX),
                             category = FilterGroup.PriceGroup.instance,
-                            onDelete = StateReducer(1)
+                            onDelete = { it.copy(priceFrom = it.priceFrom.copy(value = null), priceTo = it.priceTo.copy(value = null)) }
                         )
                     )
                 }

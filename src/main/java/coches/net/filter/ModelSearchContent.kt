@@ -7,7 +7,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.filter.actions.ApplyAdSortFilterAction
 import app.filter.actions.ModelSelectHandler
-import app.stations.ScreenActionDispatcher
 import coches.net.R
 import app.util.NumberFormatter
 
@@ -41,7 +40,7 @@ internal class ModelSearchContent(private val activity: ComposeFilterActivity, p
         val applyAction = remember(state, index, activity, callbacks) { ApplyAdSortFilterAction(index, activity, state, callbacks) }
         // Has no keys, so one instance lasts for the whole composition.
         val cancelAction = {}
-        val retryAction = remember(callbacks) { ScreenActionDispatcher(callbacks, 2) }
+        val retryAction = { callbacks.popBackStack("filters", false) }
 
         BrandListScreen(
             title = placeholderSearch,

@@ -11,10 +11,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import coches.net.R
 import coches.net.filter.FormState.SearchForm
-import app.filter.actions.FilterCallbacks
-import app.filter.actions.FilterValueHandler
 import filtercomponents.Chip
-import app.ui.button.SwitchedActionFunction
+import app.filter.compose.PowerHpFilterState
+import app.filter.compose.SellerFilterState
+import kotlinx.coroutines.flow.update
 import app.filter.ui3.FilterContent
 import app.filter.ui3.VehiclesField
 import app.util.NumberFormatter
@@ -33,8 +33,8 @@ class SearchFormContent(
             val viewModel = activity.viewModel
             FilterContent(
                 state = state,
-                onStateUpdated = { FilterCallbacks(activity, 0).invoke(it) },
-                onFilterApplied = { kind, value -> FilterValueHandler(activity, 0).invoke(kind, value) },
+                onStateUpdated = { viewModel.updateForm(it) },
+                onFilterApplied = { kind, value -> viewModel.onFilterChanged(kind, value) },
                 onFilterTagDeleted = { chip -> viewModel.onTagDeleted(chip) },
                 onAddBlockBrand = {
                     viewModel.updateForm(state.copy(vehicles = VehiclesField(viewModel.buildFilterItems(state.vehicles.vehiclesField))))
@@ -63,7 +63,36 @@ class SearchFormContent(
                 text = resultText,
                 visible = visible,
                 hasChips = hasChips,
-                onClear = { SwitchedActionFunction(activity, 3).invoke() },
+                onClear = {
+                    // Every filter is emptied, with one empty brand block left; the count and
+                    // the section stay. Any state other than SearchForm is left untouched.
+                    (viewModel.stateFlow.value as? SearchForm)?.let { form ->
+                        viewModel.stateFlow.update {
+                            form.copy(
+                                vehicles = form.vehicles.copy(viewModel.buildFilterItems(emptyList())),
+                                vehicleState = form.vehicleState.copy(value = null),
+                                paymentType = form.paymentType.copy(value = null),
+                                seller = SellerFilterState(null, false),
+                                priceFrom = form.priceFrom.copy(value = null),
+                                priceTo = form.priceTo.copy(value = null),
+                                provinces = form.provinces.copy(value = null),
+                                fuel = form.fuel.copy(value = null),
+                                powerHP = PowerHpFilterState(form.powerHP.from.copy(value = null), form.powerHP.to.copy(value = null)),
+                                bodyType = form.bodyType.copy(value = null),
+                                color = form.color.copy(value = null),
+                                warranty = false,
+                                certified = false,
+                                hasPhoto = false,
+                                yearFrom = form.yearFrom.copy(value = null),
+                                yearTo = form.yearTo.copy(value = null),
+                                kmFrom = form.kmFrom.copy(value = null),
+                                kmTo = form.kmTo.copy(value = null),
+                                ccFrom = form.ccFrom.copy(value = null),
+                                ccTo = form.ccTo.copy(value = null),
+                            )
+                        }
+                    }
+                },
                 onClose = { viewModel.applyFilters() }
             )
         }

@@ -51,6 +51,11 @@ class ResetPwdActivity : AppCompatActivity() {
 
     val viewModel: ResetPasswordViewModel by viewModel()
 
+    /** Opens pages outside the app (the store page) from this screen. */
+    val navigator = LocalNavigatorImpl(this)
+
+    class LocalNavigatorImpl(val context: android.content.Context)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { viewModel.checkIfTokenOk(resetToken.value.orEmpty()) }

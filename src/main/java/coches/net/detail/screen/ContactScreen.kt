@@ -63,7 +63,7 @@ class ContactScreen @JvmOverloads constructor(
    */
   internal val viewmodel: ContactViewModel by (context.getActivity() as ComponentActivity).viewModel()
   internal val navigator by lazy { koinScope(this).get<SavedSearchStore> { org.koin.core.parameter.parametersOf(context.getActivity()) } }
-  internal val conversationNavigator by lazy { koinScope(this).get<ConversationNavigator>() }
+  internal val conversationNavigator by lazy { koinScope(this).get<ConversationNavigator> { org.koin.core.parameter.parametersOf(context.getActivity()) } }
 
   private val adIdText = mutableStateOf<String?>(null)
   private val adIdValue = mutableStateOf<String?>(null)

@@ -4,7 +4,7 @@ import adedition.AdDetailFragment
 import coches.net.core.extensions.bindView
 import calvovia.ui.AdEditionView
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.scope.ScopeActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import com.fenlelia.motor.products.VisibilityProductsActivity
@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ad.analytics.AdModifyViewed
 
-class AdEditionActivity : AppCompatActivity(), AdEditionView {
+class AdEditionActivity : ScopeActivity(), AdEditionView {
 
     /**
      * The "extra:ad_id" extra must be a String, or the first access throws a NullPointerException.

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import com.oblera.formui.fragment.FormBuilderFragment
-import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.scope.ScopeActivity
 import org.koin.android.ext.android.get
 import java.io.Serializable
 import java.util.HashMap
 
-class CalvoViaActivity : AppCompatActivity() {
+class CalvoViaActivity : ScopeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleObserver
-import app.ui.actions2.ActionFunction
 import publish.PublishButtonHolder
 import extensions.findActivity
 import app.util.NumberFormatter
@@ -37,7 +36,7 @@ class PublishButtonLayout @JvmOverloads constructor(
     }
 
     private val binding by lazy {
-        ActionFunction(this, 0).invoke() as PublishButtonHolder
+        PublishButtonHolder(this, findViewById(R.id.actionButton))
     }
 
     /**

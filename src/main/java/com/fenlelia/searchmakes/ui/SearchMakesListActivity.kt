@@ -13,7 +13,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import app.account.compose.BrandListScreen
-import app.stations.ActionHandler
+import android.content.Intent
 import com.fenlelia.searchmakes.R
 import makes.SearchMakesViewModel
 import makes.SearchMakesViewModel.FilterType
@@ -37,7 +37,8 @@ class SearchMakesListActivity : AppCompatActivity() {
             val selected by viewModel.selected.collectAsState()
             // A picked item goes back to the caller, which closes this screen.
             LaunchedEffect(selected) {
-                selected?.let { ActionHandler(this@SearchMakesListActivity, 4).invoke(it) }
+                // The caller reads the id and the label from these extras, under result code 400.
+                selected?.let { setResult(400, Intent().putExtra("res:keyId", it.value).putExtra("res:keyValue", it.label)); finish() }
             }
 
             AppTheme {

@@ -1,6 +1,8 @@
 package com.oblera.formbuilder.presenters;
 
 import com.oblera.formbuilder.entities.Field;
+import com.oblera.formbuilder.entities.ImageContainer;
+import com.oblera.formbuilder.entities.ImageField;
 import com.oblera.formbuilder.entities.LocationMap;
 
 import java.util.List;
@@ -23,6 +25,14 @@ public interface FieldActions {
   void onSubmit();
 
   void onTextFieldClicked(String fieldId, boolean readOnly);
+
+  void onRemoveImageClick(ImageField imageField, ImageContainer imageContainer);
+
+  void onRefreshImage(ImageField imageField, ImageContainer imageContainer);
+
+  void onImageClick(ImageField imageField, ImageContainer imageContainer);
+
+  void onImageMove(ImageField imageField, ImageContainer imageContainer, int newPosition);
 
   /** The view told of image uploads and removals. */
   void setFormImagesListener(FormImagesListener listener);

@@ -99,7 +99,7 @@ sealed class FormBuilderEvent(val formId: String) {
      * Each key can map to several messages. cause defaults to null, so a validation error can be
      * reported without an underlying exception.
      */
-    class OnValidationError(
+    class OnValidationError @JvmOverloads constructor(
         formId: String,
         val errors: Map<String, List<String>>,
         val cause: Throwable? = null,

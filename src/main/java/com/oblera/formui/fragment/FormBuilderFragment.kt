@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import org.koin.androidx.scope.ScopeFragment
 import com.oblera.formbuilder.entities.Field
 import com.oblera.formbuilder.entities.FieldSet
 import com.oblera.formbuilder.entities.Form
@@ -29,9 +30,10 @@ import com.oblera.formui.base.view.FieldView
 /**
  * Shows a form page by page: one view per field, made by the FieldViewSelector, with the action
  * button going to the next page (and submitting after the last). Subclasses set presenter in
- * onCreate and may give their own selector and OpenActivitiesManager.
+ * onCreate and may give their own selector and OpenActivitiesManager. What they inject comes from
+ * the scope of their activity, so the form's presenter is the one its dialogs and trackers get.
  */
-abstract class FormBuilderFragment : Fragment(), FormViewInterface, FormImagesViewInterface {
+abstract class FormBuilderFragment : ScopeFragment(), FormViewInterface, FormImagesViewInterface {
 
     lateinit var presenter: FormPresenter
     lateinit var openActivitiesManager: OpenActivitiesManager

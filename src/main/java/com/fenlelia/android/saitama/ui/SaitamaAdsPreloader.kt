@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.util.AppUtils.Companion.getFromKoin
+import org.koin.java.KoinJavaComponent.get as getFromKoin
 import com.fenlelia.android.saitama.domain.configuration.Environment
 import com.fenlelia.android.saitama.domain.context.AdvertisingContext
 import com.fenlelia.android.saitama.domain.position.PositionId

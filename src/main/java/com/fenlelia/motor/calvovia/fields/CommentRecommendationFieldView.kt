@@ -5,7 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.ui.PlayerClickListener
+import androidx.appcompat.app.AppCompatActivity
+import app.detail.ui.CommentRecommendationFragment
+import extensions.findActivity
 import com.fenlelia.motor.calvovia.R
 
 /** The button of the comments section that opens the AI description writer. */
@@ -17,6 +19,8 @@ class CommentRecommendationFieldView(
     init {
         orientation = LinearLayoutCompat.VERTICAL
         LayoutInflater.from(context).inflate(R.layout.field_comment_recommender_content, this, true)
-        findViewById<View?>(R.id.recommend_comment)?.setOnClickListener(PlayerClickListener(this, 2))
+        findViewById<View?>(R.id.recommend_comment)?.setOnClickListener {
+            CommentRecommendationFragment().show((findActivity() as AppCompatActivity).supportFragmentManager, "SolreNiaDialog")
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.trust.TrustFeedbackConfig
-import app.ui.button.DeferredActionRunner
 import coches.net.R
 import com.fenlelia.trust.feedback.input.ui.FeedbackInputFragment
 import com.fenlelia.trust.feedback.input.ui.RatingGateFragment
@@ -15,7 +14,7 @@ import deeplink.DeepLinkSource
 import input.TrustFeedbackInputObjectLocator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import state.UserAnswer
 
 /**
@@ -39,7 +38,7 @@ class UserRatingActivity : AppCompatActivity() {
         intent.getSerializableExtra(EXTRA_SOURCE) as? DeepLinkSource ?: DeepLinkSource.DEEP_LINK
     }
 
-    val viewModel: RatingFeedbackViewModel by viewModel { DeferredActionRunner(this, 8).invoke() as ParametersHolder }
+    val viewModel: RatingFeedbackViewModel by viewModel { parametersOf(ratingId.value, deepLinkSource.value) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

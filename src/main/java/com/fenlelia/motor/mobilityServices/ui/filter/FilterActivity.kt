@@ -32,17 +32,17 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.account.compose.FilterValue
-import app.account.resetpassword.DispatchLambda
-import app.filter.ui2.ActionCallback
-import app.filter.ui2.FilterActivityAction
+import android.content.Intent
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.compose.composable
+import app.analytics.station.StationsFiltersApplied
 import app.filter.ui2.FilterContent
 import app.filter.ui2.FilterState
 import app.filter.ui2.FuelTypeSelectionHandler
 import app.filter.ui2.GasStationFilterViewModel
-import app.filter.ui2.ScreenActionLambda
-import app.filter.ui2.ScreenStateHandler
-import app.filter.ui2.SuggestionActionLambda
-import app.filter.ui2.ValueLambda
+import app.filter.ui2.toFilter
+import app.analytics.station.StationsFiltersRestartClicked
+import station.StationType
 import app.ui.button.ButtonComposables
 import app.ui.topbar.FilterTopAppBar
 import com.fenlelia.motor.mobilityServices.R
@@ -80,8 +80,13 @@ class FilterActivity : AppCompatActivity() {
         NavHost(
             navController = navController as NavHostController,
             startDestination = "filters",
-            builder = ScreenStateHandler(this, navController, holder, 0)
-        )
+        ) {
+            // "filters", then one route per field, keyed by the field's id as it is now.
+            composable("filters", content = FilterRouteLambda(this@FilterActivity, holder, navController))
+            composable(holder.value.fuelType.fieldId, content = FuelTypeLambda(this@FilterActivity, holder, navController))
+            composable(holder.value.locationTypes.fieldId, content = LocationTypesLambda(this@FilterActivity, holder, navController))
+            composable(holder.value.typeConnectors.fieldId, content = TypeConnectorsLambda(this@FilterActivity, holder, navController))
+        }
     }
 
     /** The filter screen itself. */
@@ -95,17 +100,55 @@ class FilterActivity : AppCompatActivity() {
             onUpdateGasStationType = { segment ->
                 updateField("station_types", segment.id) { it.copy(gasStationType = it.gasStationType.copy(value = segment)) }
             },
-            onUpdateMinPower = { ValueLambda(this, 0).invoke(it) },
+            onUpdateMinPower = { value ->
+                updateField("min_charge_power", value.value) { it.copy(minPower = it.minPower.copy(value = value)) }
+            },
             onUpdateMinChargers = { value ->
                 updateField("min_number_connectors", value.value) { it.copy(minChargers = it.minChargers.copy(value = value)) }
             },
-            onBackClick = { FilterActivityAction(this, 0).invoke() },
+            onBackClick = {
+                setResult(RESULT_CANCELED)
+                finish()
+            },
             onFuelTypeClick = { navController.navigate(state.fuelType.fieldId) },
-            onClickedClear = { ScreenActionLambda(this, 0).invoke() },
-            onClickedConfirm = { SuggestionActionLambda(0, this, state).invoke() },
-            onTypeConnectorClick = { ActionCallback(0, navController, state).invoke() },
+            onClickedClear = { clear() },
+            onClickedConfirm = { confirm(state) },
+            onTypeConnectorClick = { navController.navigate(state.typeConnectors.fieldId) },
             onTypeLocationClick = { navController.navigate(state.locationTypes.fieldId) },
         )
+    }
+
+    /**
+     * Saves the filter, drops the stations fetched with the old one, reports it, and finishes
+     * with RESULT_OK and the radius (null when none is set) under "radio".
+     */
+    private fun confirm(state: FilterState) {
+        viewModel.updateCurrentGasStationFilterUseCase(viewModel.stateFlow.value.toFilter())
+        viewModel.clearStationsCacheUseCase()
+        viewModel.eventDispatcher.dispatch(StationsFiltersApplied(viewModel.stateFlow.value.toFilter()))
+        setResult(RESULT_OK, Intent().putExtra("radio", state.radio.value?.value?.toFloat()))
+        finish()
+    }
+
+    /**
+     * Back to the default filter; the station type is kept, so the event carries the type on
+     * screen (valueOf throws if that id names no StationType).
+     */
+    private fun clear() {
+        val defaultFilter = viewModel.defaultFilter
+        viewModel.stateFlow.update {
+            it.copy(
+                radio = defaultFilter.radio,
+                fuelType = defaultFilter.fuelType,
+                gasStationType = defaultFilter.gasStationType,
+                isDefaultFilter = true,
+                minPower = defaultFilter.minPower,
+                minChargers = defaultFilter.minChargers,
+                locationTypes = defaultFilter.locationTypes,
+                typeConnectors = defaultFilter.typeConnectors
+            )
+        }
+        viewModel.eventDispatcher.dispatch(StationsFiltersRestartClicked(StationType.valueOf(viewModel.stateFlow.value.toFilter().stationType.id)))
     }
 
     /** Stores the change, refreshes the default flag and reports the field changed. */
@@ -159,7 +202,7 @@ fun LocationTypesLambda(
         items = items,
         multiple = true,
         onClose = { navController.popBackStack("filters", false) },
-        onItemClick = { DispatchLambda(items, 3).invoke(it) },
+        onItemClick = { toggle(items, it) },
         onApply = {
             activity.viewModel.setLocationTypes(items.toList())
             navController.popBackStack("filters", false)
@@ -179,7 +222,7 @@ fun TypeConnectorsLambda(
         items = items,
         multiple = true,
         onClose = { navController.popBackStack("filters", false) },
-        onItemClick = { DispatchLambda(items, 3).invoke(it) },
+        onItemClick = { toggle(items, it) },
         onApply = {
             activity.viewModel.setConnectorTypes(items.toList())
             navController.popBackStack("filters", false)
@@ -228,4 +271,24 @@ private fun OptionsList(
             )
         }
     }
+}
+
+/**
+ * Multiple choice: a tapped item with a value flips and clears the empty-valued ("all") entry; the
+ * empty-valued one selects itself alone. The list is refilled in place so its observers see it.
+ */
+private fun toggle(source: SnapshotStateList<FilterValue>, item: FilterValue) {
+    val mapped = if (item.value.isNotEmpty()) {
+        source.map { current ->
+            when {
+                current.value == item.value -> current.copy(selected = !item.selected)
+                current.value.isEmpty() -> current.copy(selected = false)
+                else -> current.copy()
+            }
+        }
+    } else {
+        source.map { current -> current.copy(selected = current.value == item.value) }
+    }
+    source.clear()
+    source.addAll(mapped)
 }

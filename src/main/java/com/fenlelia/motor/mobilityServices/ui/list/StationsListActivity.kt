@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.filter.ui.stationCard
-import app.filter.ui2.DispatchingAction
 import app.stations.StationsListScreenState
 import app.stations.StationsListViewModel
 import app.ui.button.TopBar
@@ -48,13 +47,16 @@ class StationsListActivity : AppCompatActivity() {
                 val state by viewModel.publicState.collectAsState()
                 Column(modifier = Modifier.fillMaxSize()) {
                     TopBar(title = stringResource(R.string.stations_list)) {
-                        IconButton(onClick = { DispatchingAction(this@StationsListActivity, 1).invoke() }) {
+                        IconButton(onClick = { setResult(RESULT_OK); finish() }) {
                             Icon(painterResource(UiKitResources.drawable.uikit_ic_close), contentDescription = null)
                         }
                     }
                     when (val screen = state.screenState) {
                         is StationsListScreenState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             CircularProgressIndicator()
+                        }
+                        is StationsListScreenState.Error -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                            Text(text = stringResource(UiKitResources.string.uikit_e_unknown), color = ThemeProvider.colors.textSecondary, style = ThemeProvider.typography.body)
                         }
                         is StationsListScreenState.Content -> LazyColumn {
                             item {

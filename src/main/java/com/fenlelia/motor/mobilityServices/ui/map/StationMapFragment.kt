@@ -32,7 +32,6 @@ import app.dispatch.LocationPermissionSheet
 import app.dispatch.StationMapState
 import app.dispatch.StationMapViewModel
 import app.filter.ui.stationCard
-import app.filter.ui2.ScreenActionLambda
 import app.ui.button.ButtonComposables
 import com.fenlelia.motor.mobilityServices.R
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
@@ -71,13 +70,26 @@ class StationMapFragment : Fragment() {
                 activeLocationBottomSheet.dismiss()
                 permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             },
-            onCancel = ScreenActionLambda(this, 1)
+            onCancel = { onLocationDeclined() }
         )
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         viewModel.eventDispatcher.dispatch(LocationEvent(granted))
-        if (granted) requestLocation() else ScreenActionLambda(this, 1).invoke()
+        if (granted) requestLocation() else onLocationDeclined()
+    }
+
+    /**
+     * Without the location the stations around the default point are shown, once per view model
+     * (the flag blocks repeats), and the refusal is tracked.
+     */
+    private fun onLocationDeclined() {
+        if (activeLocationBottomSheet.isVisible) activeLocationBottomSheet.dismiss()
+        if (!viewModel.stationsRefreshed) {
+            viewModel.refreshStations(StationMapViewModel.DefaultLocation)
+            viewModel.stationsRefreshed = true
+        }
+        viewModel.eventDispatcher.dispatch(LocationEvent(false))
     }
 
     /** The filter answers with the chosen radius, which sets how far the map shows. */

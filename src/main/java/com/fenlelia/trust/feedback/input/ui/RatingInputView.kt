@@ -3,7 +3,6 @@ package com.fenlelia.trust.feedback.input.ui
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feedback.question.CaseFunction
 import app.feedback.question.Rating
 import app.feedback.question.RatingAdapter
 import app.trust.RatingButtonConfig
@@ -16,7 +15,11 @@ class RatingInputView(context: Context) : RecyclerView(context) {
 
     var onRatingSelected: ((Int, Int) -> Unit)? = null
 
-    private val ratingAdapter = RatingAdapter { CaseFunction(this, 0).invoke(it) }
+    // The listener gets the id and the number of ratings after the view has been updated.
+    private val ratingAdapter = RatingAdapter { rating ->
+        selectRating(rating.id)
+        onRatingSelected?.invoke(rating.id, ratings.size)
+    }
 
     init {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)

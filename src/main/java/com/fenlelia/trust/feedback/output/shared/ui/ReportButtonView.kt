@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import app.feedback.viewmodel.ParticipantViewModel
-import app.feedback.viewmodel.ReportClickListener
 
 /** The button that reports a review (or its reply): it hands the participant's id and name on. */
 class ReportButtonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -14,6 +13,9 @@ class ReportButtonView @JvmOverloads constructor(context: Context, attrs: Attrib
     var onReportClick: ((Int, String?) -> Unit)? = null
 
     init {
-        setOnClickListener(ReportClickListener(this, 0))
+        // Nothing is reported while the participant's id is unknown.
+        setOnClickListener {
+            viewModel?.getParticipantId()?.let { id -> onReportClick?.invoke(id, viewModel?.getParticipantName()) }
+        }
     }
 }
