@@ -1,7 +1,5 @@
 package actions;
 
-import Gr.l_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,9 +18,7 @@ import com.fenlelia.searchmakes.ui.SearchMakesListActivity;
 
 import androidx.compose.runtime.MutableState;
 
-import dialogs.Dialogs;
-
-import fs.n0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import home.HomeActions;
 
@@ -36,7 +32,9 @@ import navigation.UserPreferencesNavigator;
 
 import sellmethodevents.FirstOptionSelected;
 
-import sociallogin.SocialLoginState;
+import app.account.link.LinkAccountsState2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import v4.ContextProvider;
 
@@ -61,36 +59,35 @@ public final class ActivityCallback implements Function0 {
         // branch below.
         switch (this.kind) {
             case 0:
-                int i = InternalUrlActivity.STABILITY;
+                int i = InternalUrlActivity.$stable;
                 InternalUrlActivity internalUrlActivity = (InternalUrlActivity) this.target;
-                ((WebViewViewModel) ((l_2) internalUrlActivity.viewModel).getValue()).setState(WebViewViewModel.WebViewState.Loading.LOADING);
+                ((WebViewViewModel) internalUrlActivity.getViewModel()).setState(WebViewViewModel.WebViewState.Loading.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 Function1 fn = (Function1) this.target;
                 // Opens the preferences file named favorites.prefs through the supplied factory.
                 return (SharedPreferences) fn.invoke("favorites.prefs");
             case 2:
-                int i2 = Dialogs.STABILITY;
                 MutableState dialogState = (MutableState) this.target;
                 // Writing false to the state holder closes the dialog.
                 dialogState.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             case 3:
-                int i3 = VisibilityProductsActivity.NO_FLAGS;
+                int i3 = VisibilityProductsActivity.$stable;
                 VisibilityProductsActivity visibilityActivity = (VisibilityProductsActivity) this.target;
-                visibilityActivity.getPresenter().onActionClicked();
+                visibilityActivity.getPresenter$app().onActionClicked();
                 return Unit.INSTANCE;
             case 4:
-                int i4 = SellMethodSelectorActivity.STABILITY;
+                int i4 = SellMethodSelectorActivity.$stable;
                 SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
-                sellActivity.getViewModel().events.a(FirstOptionSelected.INSTANCE);
+                sellActivity.getViewModel().getEvents().offer(FirstOptionSelected.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
                 HomeActions homeActions = (HomeActions) this.target;
                 homeActions.onDismissRequested();
                 return Unit.INSTANCE;
             case 6:
-                int i5 = SearchMakesListActivity.DEFAULT_VALUE;
+                int i5 = SearchMakesListActivity.$stable;
                 SearchMakesListActivity searchActivity = (SearchMakesListActivity) this.target;
                 // Both values default to an empty string when the extras or the key are absent, so
                 // the result never holds null.
@@ -114,19 +111,20 @@ public final class ActivityCallback implements Function0 {
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(makeId, screenFrom);
             case 7:
                 SocialLoginActivity socialActivity = (SocialLoginActivity) this.target;
-                n0_2 stateFlow = SocialLoginActivity.viewModelOf(socialActivity).state;
+                MutableStateFlow stateFlow = (MutableStateFlow) SocialLoginActivity.viewModelOf(socialActivity).getState();
                 Object value = stateFlow.getValue();
                 // Only a Content state is replaced; any other state is left as it is.
-                if ((SocialLoginState) value instanceof SocialLoginState.Content) {
-                    stateFlow.k(null, SocialLoginState.Content.copy((SocialLoginState.Content) ((SocialLoginState) value), false, false, false, null, 7));
+                if ((LinkAccountsState2) value instanceof LinkAccountsState2.NotLogged) {
+                    LinkAccountsState2.NotLogged content = (LinkAccountsState2.NotLogged) value;
+                    stateFlow.setValue(content.copy(content.getConsents(), content.getNewsletter(), content.getLoading(), null));
                 }
                 return Unit.INSTANCE;
             case 8:
-                kr.c_2 disposed = kr.c_2.INSTANCE;
+                EmptyDisposable disposed = EmptyDisposable.INSTANCE;
                 AtomicReference reference = (AtomicReference) this.target;
                 // getAndSet swaps in the disposed marker atomically, so each held disposable
                 // reaches only one caller.
-                hr.c_2 currentDisposable = (hr.c_2) reference.getAndSet(disposed);
+                Disposable currentDisposable = (Disposable) reference.getAndSet(disposed);
                 // Nothing is disposed when nothing was held.
                 if (currentDisposable != null) {
                     currentDisposable.dispose();

@@ -1,6 +1,6 @@
 package actions
 
-import addetail.AdDetailFragment
+import ad.detail.AdDetailFragment
 import app.notifications.AlertOrigin
 import android.content.Context
 import coches.net.detail.screen.PrivateSellerScreen
@@ -10,7 +10,7 @@ import com.fenlelia.motor.products.VisibilityProductsActivity
 import app.consent.DidomiConsentsManager
 import contact.AdFavoriteState
 import app.actions2.ContactFormFragment
-import delegate.ContactDelegate
+import androidx.fragment.app.DialogFragment as ContactDelegate
 import keywords.TitledKeywordsTarget
 import app.webview.WebViewViewModel
 
@@ -22,26 +22,26 @@ class ArgumentsAction<T>(val target: Any, val type: Int): () -> T {
 
     override fun invoke(): T {
         when (type) {
-            0 -> (target as InternalUrlActivity).viewModel.onEvent(WebViewViewModel.Event.Loaded)
+            0 -> (target as InternalUrlActivity).viewModel.setState(WebViewViewModel.WebViewState.Loaded)
             1 -> {
                 // Throws NullPointerException when the fragment has no arguments or no ARG_ORIGIN
                 // entry.
-                val origin = (target as ContactFormFragment).arguments?.getParcelable<AdFavoriteState.Origin>("ARG_ORIGIN")
-                return tt.b_2.a(origin!!) as T
+                val origin = (target as ContactFormFragment).arguments?.getParcelable<AdFavoriteState>("ARG_ORIGIN")
+                return org.koin.core.parameter.parametersOf(origin!!) as T
             }
             2 -> {
                 val viewModel = (target as AdDetailFragment).viewModel
                 viewModel.tracker.trackCreateAlertCancel(AlertOrigin.CREATE_ALERT_FROM_DETAIL)
             }
-            3 -> return (target as d0.y1_2<Boolean>).value as T
+            3 -> return (target as androidx.compose.runtime.State<Boolean>).value as T
             4 -> (target as ContactDelegate).dismiss()
-            5 -> (target as VisibilityProductsActivity).presenter.load()
+            5 -> (target as VisibilityProductsActivity).presenter.load(target.adId)
             6 -> (target as TitledKeywordsTarget).reset()
             // Only returns the private preferences file. Nothing is read from it or written to it
             // here.
             7 -> return (target as DidomiConsentsManager).application.getSharedPreferences("captaincrunch-hide-notice", Context.MODE_PRIVATE) as T
             8 -> (target as UserNotificationPreferencesActivity).finish()
-            else -> return tt.b_2.a(target as PrivateSellerScreen) as T
+            else -> return org.koin.core.parameter.parametersOf(target as PrivateSellerScreen) as T
         }
 
         // Types that do not return a value yield Unit cast to T.

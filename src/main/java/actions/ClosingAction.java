@@ -24,16 +24,16 @@ import contact.request.ContactPhoneDialogFragment;
 
 import androidx.compose.runtime.MutableState;
 
-import home.HomeView;
+import home.presenters.HomeViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import navigation.UserPreferencesNavigator;
 
-import smsvalidation.SmsValidationParams;
+import params.UserParams;
 
-import sociallogin.SocialLoginAction;
+import socialLogin.SocialLoginEvent;
 
 /**
  * Callback keyed by kind: most kinds close a screen or dialog; target must have the type that kind
@@ -53,7 +53,7 @@ public final class ClosingAction implements Function0 {
         // Kinds 0 to 11 are handled here; any other value opens the preferences deep link below.
         switch (this.kind) {
             case 0:
-                BaseComposeActivity activity = (BaseComposeActivity) this.target;
+                android.app.Activity activity = (android.app.Activity) this.target;
                 // Finishing the activity closes the screen; nothing else is recorded.
                 activity.finish();
                 return Unit.INSTANCE;
@@ -70,12 +70,12 @@ public final class ClosingAction implements Function0 {
                 SMSValidationActivity activity3 = (SMSValidationActivity) this.target;
                 // The argument values are cast directly; a missing or differently typed argument
                 // fails here.
-                SmsValidationParams params = new SmsValidationParams((String) activity3.phoneNumberArg.getValue(), (String) activity3.userIdArg.getValue(), (String) activity3.originArg.getValue(), (Boolean) activity3.mandatoryArg.getValue());
+                UserParams params = new UserParams(activity3.getUserId(), activity3.getPhone(), null, null);
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(params);
             case 4:
                 Context context = (Context) this.target;
                 // Uses the preferences file named news_preferences.
-                return V1.b_2.a(context, "news_preferences");
+                return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(context, "news_preferences");
             case 5:
                 ModelDetailActivity activity4 = (ModelDetailActivity) this.target;
                 activity4.finish();
@@ -83,10 +83,10 @@ public final class ClosingAction implements Function0 {
             case 6:
                 AdDetailWithToolbarFragment adDetailFragment = (AdDetailWithToolbarFragment) this.target;
                 // The event name and the false flag are passed as they stand to the tracker.
-                adDetailFragment.getViewModel().trackEvent("After Shared Ad Favorited", false);
+                adDetailFragment.getViewModel$app().launchFavoriteAfterShare$app("After Shared Ad Favorited", false);
                 return Unit.INSTANCE;
             case 7:
-                int i = VisibilityProductsActivity.NO_FLAGS;
+                int i = VisibilityProductsActivity.$stable;
                 VisibilityProductsActivity activity5 = (VisibilityProductsActivity) this.target;
                 activity5.finish();
                 return Unit.INSTANCE;
@@ -96,26 +96,26 @@ public final class ClosingAction implements Function0 {
                 return Unit.INSTANCE;
             case 9:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                HomeView homeView = homeFragment.getViewModel();
+                HomeViewModel homeView = homeFragment.getViewModel$app();
                 AvailableDiscountModalClosedEvent availableDiscountModalClosedEvent = AvailableDiscountModalClosedEvent.INSTANCE;
                 // Records that the discount modal was closed; the modal itself is not hidden here.
-                homeView.userListDelegate.tracker.dispatcher.a(availableDiscountModalClosedEvent);
+                homeView.getUserListDelegate().getTracker().getDispatcher().dispatch(availableDiscountModalClosedEvent);
                 return Unit.INSTANCE;
             case 10:
                 ContactPhoneDialogFragment dialogFragment = (ContactPhoneDialogFragment) this.target;
                 // The fragment's view model handles closing.
-                dialogFragment.getViewModel().onCloseClicked();
+                dialogFragment.getViewModel().onFinished(dialogFragment.getAdId(), true);
                 return Unit.INSTANCE;
             case 11:
                 SocialLoginActivity socialActivity = (SocialLoginActivity) this.target;
                 // Closing goes through the view model's action stream, not a direct finish.
-                SocialLoginActivity.viewModelOf(socialActivity).actions.e(SocialLoginAction.Close.INSTANCE);
+                SocialLoginActivity.viewModelOf(socialActivity).onScreenEvent(SocialLoginEvent.Close.INSTANCE);
                 return Unit.INSTANCE;
         }
         // Default for every kind above 11: target must be a UserNotificationPreferencesActivity.
         UserNotificationPreferencesActivity preferencesActivity = (UserNotificationPreferencesActivity) this.target;
         UserPreferencesNavigator navigator = (UserPreferencesNavigator) preferencesActivity.navigator.getValue();
-        Intent intent = new Intent("android.intent.action.VIEW", DeepLinks.PREFERENCES_URI);
+        Intent intent = new Intent("android.intent.action.VIEW", DeepLinks.userNotificationsUri);
         // Restricted to the app's own package so only it resolves the deep link.
         intent.setPackage("motos.net");
         navigator.activity.startActivity(intent);

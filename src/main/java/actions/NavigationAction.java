@@ -1,19 +1,16 @@
 package actions;
 
-import Gr.l_2;
-
 import androidx.compose.foundation.lazy.LazyListState;
-import M.k_2;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import adlist.ui.ComposeFilterFragment;
 
 import coches.net.accountAdList.SellMethodSelectorActivity;
 import coches.net.detail.screen.ContactScreen;
@@ -65,19 +62,19 @@ public final class NavigationAction implements Function0 {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=motos.net"));
                 internalUrlActivity.startActivity(intent);
-                ((WebViewViewModel) ((l_2) internalUrlActivity.viewModel).getValue()).setState(WebViewViewModel.WebViewState.Loaded.LOADED);
+                ((WebViewViewModel) internalUrlActivity.getViewModel()).setState(WebViewViewModel.WebViewState.Loaded.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                int i = StationDetailActivity.STABILITY;
+                int i = StationDetailActivity.$stable;
                 StationDetailActivity stationActivity = (StationDetailActivity) this.target;
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(stationActivity.getStation());
             case 2:
-                D_2 listState = (D_2) this.target;
-                return (k_2) CollectionsKt.R(listState.i().h());
+                LazyListState listState = (LazyListState) this.target;
+                return (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
             case 3:
-                ComposeFilterFragment fragment = (ComposeFilterFragment) this.target;
-                q_2 hostFragment = fragment;
-                v_2 activity = hostFragment.getActivity();
+                Fragment fragment = (Fragment) this.target;
+                Fragment hostFragment = fragment;
+                FragmentActivity activity = hostFragment.getActivity();
                 Intent intent2 = new Intent(activity, ComposeFilterActivity.class);
                 // setPackage limits the intent to that package, so no other app can receive it.
                 intent2.setPackage("motos.net");
@@ -85,17 +82,16 @@ public final class NavigationAction implements Function0 {
                 hostFragment.requireActivity().startActivity(intent2);
                 return Unit.INSTANCE;
             case 4:
-                int i2 = SellMethodSelectorActivity.STABILITY;
+                int i2 = SellMethodSelectorActivity.$stable;
                 SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
-                sellActivity.getViewModel().events.a(SecondOptionSelected.INSTANCE);
+                sellActivity.getViewModel().getEvents().offer(SecondOptionSelected.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
                 ContactPhoneDialogFragment dialogFragment = (ContactPhoneDialogFragment) this.target;
-                KProperty<Object>[] properties = ContactPhoneDialogFragment.delegatedProperties;
                 // Indexes 0 and 2 must match the declaration order of the fragment's delegated
                 // properties.
-                String adId = (String) dialogFragment.adIdArg.a(dialogFragment, properties[0]);
-                ContactOrigin contact = (ContactOrigin) dialogFragment.originArg.a(dialogFragment, properties[2]);
+                String adId = dialogFragment.getAdId();
+                ContactOrigin contact = dialogFragment.getOrigin();
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(adId, contact);
             case 6:
                 Function1 fn = (Function1) this.target;

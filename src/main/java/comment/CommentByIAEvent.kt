@@ -4,4 +4,8 @@ package comment
 sealed class CommentByIAEvent {
     data class FieldsMissing(val fields: List<String>) : CommentByIAEvent()
     data class ConfirmClicked(val comment: String) : CommentByIAEvent()
+    /** The comment went into the form (DetailCallback 0). */
+    object CommentApplied : CommentByIAEvent()
+    /** The dialog is to close. */
+    object Close : CommentByIAEvent()
 }

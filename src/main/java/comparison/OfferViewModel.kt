@@ -32,7 +32,7 @@ class OfferViewModel(
     getAdDetailsUseCase: GetAdDetailsUseCase,
     resources: Resources,
     navigator: Navigator?,
-    tracker: ComparatorTracker,
+    val tracker: ComparatorTracker,
     private val main: Scheduler,
 ) : ViewModel(), DefaultLifecycleObserver, ComparatorView {
 

@@ -1,6 +1,7 @@
 package extensions
 
 import android.app.Activity
+import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 
@@ -13,3 +14,6 @@ fun View.findActivity(): Activity? {
     }
     return null
 }
+
+/** The activity behind [context], through any context wrappers; null when there is none. */
+fun findActivity(context: Context): Activity? = context.getActivity()

@@ -30,6 +30,7 @@ fun SolreNiaViewModel.loadComment() {
                         eventDispatcher.dispatch(CalvoViaAiDescriptionSuccess.INSTANCE)
                         SolreNiaStatus.AutoRecommendation(event.comment)
                     }
+                    else -> current.state
                 }
                 current.copy(state = status)
             }

@@ -43,6 +43,7 @@ class SolreNiaViewModel(
     )
 
     val mutableEvents = Channel<CommentByIAEvent>()
+    val screenEvents = mutableEvents
 
     val events = mutableEvents.receiveAsFlow()
     val actions = events

@@ -26,7 +26,7 @@ public final class ActionFunction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ProfessionalStockFragment fragment = ((StockAdapter) this.receiver).fragment;
+                ProfessionalStockFragment fragment = ((StockAdapter) this.receiver).getFragment();
                 // The adapter's fragment may be null, and then the click is dropped.
                 if (fragment != null) {
                     fragment.onItemClicked((AdItem) this.argument);
@@ -39,7 +39,7 @@ public final class ActionFunction implements Function0 {
             default: {
                 // Any kind other than 0 or 1 passes the ad id on as a String, so argument must be
                 // an AdItem.
-                String id = String.valueOf(((AdItem) this.argument).id);
+                String id = String.valueOf(((AdItem) this.argument).getId());
                 ((Function1) this.receiver).invoke(id);
                 return Unit.INSTANCE;
             }

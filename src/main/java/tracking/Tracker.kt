@@ -9,11 +9,21 @@ class Tracker(val dispatcher: EventDispatcher) {
 
     fun track(event: AnalyticsEvent) = dispatcher.dispatch(event)
 
+    /** [event] about the ad [adId]. */
+    fun track(event: AnalyticsEvent, adId: String) = track(DetailEvent(event.name, event.properties + ("ad_id" to adId)))
+
     fun trackDetailViewed() = track(AdDetailViewEvent)
 
     fun trackDetailLoadError() = track(AdDetailReportErrorEvent)
 
     fun trackGalleryScreen() = track(DetailEvent("Ad Detail Gallery Viewed"))
+
+    /** [screen] of the ad [adId] was viewed, coming from [source] when known. */
+    fun trackScreen(screen: screens.Screen, adId: String, source: String?) =
+        track(DetailEvent("Screen Viewed", mapOf("screen" to screen.name, "ad_id" to adId, "source" to source)))
+
+    fun trackImageSelected(adId: String, position: Int, source: String?) =
+        track(DetailEvent("Ad Detail Gallery Image Selected", mapOf("ad_id" to adId, "position" to position, "source" to source)))
 
     /** The seller of [adId] is reached by [channel]: "mail" or "telefono". */
     fun trackContactType(adId: String, channel: String) =
@@ -25,6 +35,9 @@ class Tracker(val dispatcher: EventDispatcher) {
 
     fun trackAddFavorite(origin: app.notifications.AlertOrigin) =
         track(DetailEvent("Favorite Added", mapOf("origin" to origin.hitOrigin)))
+
+    fun trackCreateAlertCancel(origin: app.notifications.AlertOrigin) =
+        track(DetailEvent("Create Alert Cancelled", mapOf("origin" to origin.hitOrigin)))
 
     fun trackRemoveFavorite(origin: app.notifications.AlertOrigin) =
         track(DetailEvent("Favorite Removed", mapOf("origin" to origin.hitOrigin)))
@@ -90,3 +103,6 @@ object FavoriteTrackingEvent : DetailEvent("Ad Favorited Error")
 /** The gallery's video started playing. */
 class PlayingAdEvent(adId: String, callbackData: app.ui.AdCallbackData?) :
     DetailEvent("Ad Detail Video Playing", mapOf("ad_id" to adId, "video_url" to callbackData?.url))
+
+/** An ad opened from the comparator. */
+object ComparatorAdClick : DetailEvent("Comparator Ad Clicked")

@@ -10,4 +10,7 @@ data class TrackingEvent(val type: Int) : AnalyticsEvent {
     }
     override val properties: Map<String, *> = emptyMap<String, Any>()
     override val version: Int = 1
+
+    /** A link was opened from the gallery of an ad with [images]. */
+    class LinkClicked(images: List<String>?) : DetailEvent("Ad Detail Gallery Link Clicked", mapOf("images" to images?.size))
 }

@@ -6,7 +6,7 @@ import app.analytics.station.StationMapRouteClickedEvent
 import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.reservation.ScreenState
 import com.fenlelia.motor.mobilityServices.ui.list.StationsListActivity
-import favorites.datasources.DetailAction
+import favorites.datasources.ContactOrigin as DetailAction
 import favorites.viewmodel.FavoriteListEvent
 import favorites.viewmodel.FavoriteListViewModel
 import kotlinx.coroutines.flow.update
@@ -50,8 +50,8 @@ class LoginSplashCallback(val receiver: Any?, val kind: Int) : (Any?) -> Unit {
                 }
                 // valueOf throws IllegalArgumentException if stationType matches no StationType
                 // name.
-                val event = StationMapRouteClickedEvent(StationType.valueOf(viewModel.params.stationType), PageType.LIST)
-                viewModel.eventTracker.track(event)
+                val event = StationMapRouteClickedEvent(StationType.valueOf(viewModel.currentType.id), PageType.LIST)
+                viewModel.eventDispatcher.dispatch(event)
             }
             3 -> {
                 val error = p1 as DetailAction

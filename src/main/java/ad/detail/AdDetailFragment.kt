@@ -120,7 +120,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
 
     lateinit var binding: AdDetailWithToolbarBinding
 
-    var calculatorScreen: CalculatorScreen? = null
+    private var calculatorScreen: CalculatorScreen? = null
 
     var termsFeeScreen: TermsFeeScreen? = null
 

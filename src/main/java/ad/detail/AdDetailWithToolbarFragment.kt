@@ -46,7 +46,7 @@ class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
      */
     private var adId: Int by argument(-1)
 
-    private val viewModel: AdDetailToolbarPresenter by inject {
+    internal val viewModel: AdDetailToolbarPresenter by inject {
         parametersOf(adId, position, count, searchContext, this)
     }
 

@@ -4,7 +4,7 @@ import coches.net.detail.FavoriteController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FavoriteToggleAction implements Function0 {
+public final class FavoriteToggleAction implements Function0<Unit> {
     public final FavoriteController handler;
     public final boolean favorite;
 
@@ -18,7 +18,7 @@ public final class FavoriteToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.handler.setFavorite(this.favorite);
         return Unit.INSTANCE;
     }

@@ -13,6 +13,7 @@ import navigation.Navigator
 import app.callback.FilterProvider
 import app.callback.ItemProvider
 import app.analytics.events.AdListTracker
+import adlist.tracking.AdsViewedEvent
 import adlist.tracking.AlertAlreadyExistsEvent
 import app.analytics.events.AlertWithoutFiltersCreatedEvent
 import adlist.tracking.FilterSuggestionShownEvent
@@ -352,6 +353,11 @@ class AdListPresenter(
      */
     fun trackRecommendationClick(recommendation: Recommendation, origin: RecommendationOrigin) {
         adListTracker.track(RecommendationWidgetItemClicked(recommendation, origin))
+    }
+
+    /** Tracks the ads and the recommended ads seen in the list of [section]. */
+    fun trackRecommendation(adsViewed: List<AdItem>, recommendationsViewed: List<Any>, section: AdType) {
+        adListTracker.track(AdsViewedEvent(adsViewed.map { it.id }, recommendationsViewed.size, section))
     }
 
     fun trackAdAction(fromFavorite: Boolean, action: AdListFragment.Action) {

@@ -1,6 +1,7 @@
 package adlist.ui
 
 import adlist.presenter.AdListPresenter
+import coches.net.adList.presenters.AdListContactViewModel
 import adlist.ui.databinding.FragmentAdListBinding
 import android.Manifest
 import android.content.Intent
@@ -29,6 +30,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.ShareAdBottomSheet
 
 /**
@@ -44,6 +46,7 @@ class AdListFragment : Fragment(), AdListActions {
     enum class Action { CREATE_ALERT, ADD_FAVORITE }
 
     val presenter: AdListPresenter by inject { parametersOf(this) }
+    val viewModel: AdListContactViewModel by viewModel()
     val bconfRepository: BconfRepository by inject()
     val locationDataStore by lazy { LocationDataStore(requireContext()) }
     val locationClient: Lazy<FusedLocationProviderClient> = lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }

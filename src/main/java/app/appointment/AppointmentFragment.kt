@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class AppointmentFragment : ScopeFragment(), ViewArgumentHolder {
 
-    private val dealer: Dealer by argument()
+    val dealer: Dealer by argument()
     lateinit var binding: AppointmentBinding
     val dealerViewModel: TalraDorViewModelFactory by inject { parametersOf(this, dealer) }
 

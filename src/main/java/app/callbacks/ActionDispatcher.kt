@@ -5,19 +5,18 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
 import adlist.ui.AdListFragment
-import ads.Ad
+import app.adlist.model.AdItem as Ad
 import contact.ContactOrigin
 import home.presenters.AdvicesNewsHomeDelegate
 import app.account.link.LinkAccountsUiState as LinkAccountsState
 import preferences.NotificationPreferencesEvent
 import app.notificationprefs.SavePushPreferenceJob
 import app.options.FilterOptions
-import app.search.SearchActionDispatcher
-import app.smsvalidation.SendPhoneNumberJob
+import app.network.sendPhoneVerification
 import app.smsvalidation.tracking.CodeHelpClicked
-import app.status.StatusEvent
-import app.status.StatusUiState
-import app.status.StatusViewModel
+import app.reservation.RejectReservationNavigation as StatusEvent
+import app.reservation.TitledDetailTarget as StatusUiState
+import app.reservation.RejectReservationViewModel as StatusViewModel
 import app.tracking.PushNotificationsDisabled
 import app.tracking.PushNotificationsEnabled
 import coches.net.adList.presenters.ContactJob
@@ -56,11 +55,11 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val activity = receiver as SMSValidationActivity
                 val viewModel = activity.viewModel
                 // The send runs in the view model scope; tracking below does not wait for it.
-                viewModel.viewModelScope.launch(block = SendPhoneNumberJob(viewModel, phone, null))
+                viewModel.sendPhoneVerification(phone)
                 val tracker = activity.tracker
                 val track = activity.getResources().getString(R.string.smsvalidation_code_help2_track)
                 val event = CodeHelpClicked(track)
-                tracker.analytics.track(event)
+                tracker.analytics.dispatch(event)
                 Unit
             }
             3 -> {
@@ -70,9 +69,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             }
             4 -> {
                 val children = p1 as List<*>
-                val callback = SearchActionDispatcher(children, 6)
                 val self = receiver as AdvicesNewsHomeDelegate
-                self.updateItems(callback)
+                self.send(children)
                 Unit
             }
             5 -> {
@@ -94,11 +92,11 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 // contact is started.
                 if (loadedState.isEnabled) {
                     val adId = ad.id
-                    val origin = ContactOrigin.Listing(ad.source)
+                    val origin = ad.origin ?: ContactOrigin.AdsList(null)
                     vm.viewModelScope.launch(block = ContactWithMessageJob(vm, adId, contactString, origin, null))
                 } else {
                     val adId = ad.id
-                    val origin = ContactOrigin.Listing(ad.source)
+                    val origin = ad.origin ?: ContactOrigin.AdsList(null)
                     vm.viewModelScope.launch(block = ContactJob(vm, adId, origin, null))
                 }
                 Unit

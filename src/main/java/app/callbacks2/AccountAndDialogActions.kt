@@ -1,10 +1,9 @@
 package app.callbacks2
 
 import accounttracking.DeleteAccountTrackingEvent
-import ad.analytics.CalvoViaModalCloseButtonClicked
+import ad.analytics.CalvoViaModalClosed as CalvoViaModalCloseButtonClicked
 import ad.analytics.AdWarningType
 import calvovia.ui.CalvoViaFragment
-import alertevents.ReloadAlerts
 import androidx.lifecycle.viewModelScope
 import dialog.ConfirmationDialog as ActionBottomSheet
 import coches.net.R as AppResources
@@ -20,10 +19,10 @@ import retrofit2.Retrofit
 import org.koin.core.parameter.parametersOf
 import payment.PaymentFragment
 import org.koin.core.qualifier.named
-import app.reservation.GoToRapidPayViewModel
+import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.reservation.ScreenState
 import app.reservation.StartPaymentCoroutine
-import savedsearches.SavedSearchesFragment
+import app.alerts.ui.AlertsFragment as SavedSearchesFragment
 import org.koin.core.scope.Scope
 import app.filter.ui2.ScreenActionLambda
 import settings.ConsentCheck
@@ -43,9 +42,8 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
     1 -> {
   val companion = StationMapFragment.Companion
   val self = target as StationMapFragment
-  val property = StationMapFragment.delegatedProperties[0]
-  // The station type from the first delegated property becomes the only injection parameter.
-  parametersOf(self.stationTypeDelegate.getValue(self, property) as StationType)
+  // The fragment's station type becomes the only injection parameter.
+  parametersOf(self.stationType as StationType)
 }
     2 -> {
   val self = target as GalleryAdActivity
@@ -54,9 +52,8 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   parametersOf(viewModel, self)
 }
     3 -> {
-  val kProperty1 = CalvoViaFragment.delegatedProperties
   val self = target as CalvoViaFragment
-  val dispatcher = self.eventDispatcherDelegate.value as EventDispatcher
+  val dispatcher = self.uiProvider as EventDispatcher
   dispatcher.dispatch(CalvoViaModalCloseButtonClicked(AdWarningType.NO_PICTURE_WARNING))
   Unit
 }
@@ -67,11 +64,11 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   // Retries until the state update is applied atomically.
   do {
     val state = vm.uiState
-    // The previous value is discarded, because the state becomes Processing whatever it held. The
+    // The previous value is discarded, because the state becomes Loading whatever it held. The
     // loop only retries when a concurrent write lands between the read and the swap.
     val oldValue = state.value
-  } while (!state.compareAndSet(oldValue, ScreenState.Processing))
-  // Payment starts only after the state is Processing. Observers therefore see processing before
+  } while (!state.compareAndSet(oldValue, ScreenState.Loading))
+  // Payment starts only after the state is Loading. Observers therefore see processing before
   // the coroutine runs.
   CoroutineLaunchers.launch(vm.viewModelScope, null, null, StartPaymentCoroutine(vm, reservationId, null), 3)
   Unit
@@ -100,10 +97,9 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   Unit
 }
     6 -> {
-  val companion = SavedSearchesFragment.Companion
   val self = target as SavedSearchesFragment
-  val vm = self.getAlertsViewModel()
-  vm.events.send(ReloadAlerts)
+  val vm = self.viewModel
+  vm.load()
   Unit
 }
     7 -> {
@@ -129,7 +125,7 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
     else -> {
   val self = target as ConsentCheck
   // Only ConsentStatus.Allowed yields true. Every other status yields false.
-  self.consentRepository.getStatus(self.key) == ConsentStatus.Allowed
+  self.consentRepository.getVendorConsent(self.key) == ConsentStatus.Allowed
 }
   }
 

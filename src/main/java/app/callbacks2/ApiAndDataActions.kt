@@ -5,19 +5,18 @@ import ad.analytics.AdWarningType
 import calvovia.ui.CalvoViaFragment
 import adlist.ui.MoreActionsBottomSheetFragment
 import adlist.ui.OnDiscardClickedCoroutine
-import alerts.LoadSavedSearchesCoroutine
 import notifications.Analytics2
 import androidx.lifecycle.viewModelScope
 import appraisal.AppraisalFragment
 import coches.net.notifications.R as NotificationR
-import coches.net.savedsearches.views.AlertChangeFrequencyActivity
+import app.alerts.ui.AlertFrequencyDialog as AlertChangeFrequencyActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import coroutines.CoroutineLaunchers
-import dialogs.HomeDialog
+import dialog.ConfirmationDialog as HomeDialog
 import retrofit2.Retrofit
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import savedsearches.SavedSearchesFragment
+import app.alerts.ui.AlertsFragment as SavedSearchesFragment
 import org.koin.core.scope.Scope
 
 // Runs the action selected by kind against target.
@@ -43,7 +42,7 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
 }
     2 -> {
   val self = target as HomeDialog
-  val dismiss = self.onDismissListener
+  val dismiss = self.onCancel
   // The listener runs before dismiss(), while the dialog is still showing. A null listener only
   // skips the callback.
   if (dismiss != null) {
@@ -52,16 +51,14 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
   self.dismiss()
 }
     3 -> {
-  val kProperty1 = CalvoViaFragment.delegatedProperties
   val self = target as CalvoViaFragment
-  val presenter = self.getPresenter()
+  val presenter = self.calvoViaPresenter
   // The click is dispatched before the form moves to the "images" field.
   presenter.eventDispatcher.dispatch(CalvoViaModalButton2ClickedEvent(AdWarningType.IMAGES_PENDING_UPLOAD))
-  self.moveToField("images")
+  presenter.openImageField()
   Unit
 }
     4 -> {
-  val companion = AppraisalFragment.Companion
   val self = target as AppraisalFragment
   parametersOf(self.getAppraisalId())
 }
@@ -71,10 +68,9 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
   self.context.getColor(NotificationR.color.notification_color)
 }
     6 -> {
-  val companion = SavedSearchesFragment.Companion
   val self = target as SavedSearchesFragment
-  val vm = self.getAlertsViewModel()
-  CoroutineLaunchers.launch(vm.viewModelScope, null, null, LoadSavedSearchesCoroutine(vm, null), 3)
+  val vm = self.viewModel
+  vm.load()
   Unit
 }
     7 -> {
@@ -83,7 +79,7 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
 }
     else -> {
   val self = target as AlertChangeFrequencyActivity
-  self.finish()
+  self.dismiss()
 }
   }
 }

@@ -25,7 +25,7 @@ import timber.log.Timber
  * showConsentsNoticeIfNeeded finishes.
  */
 class DidomiConsentsManager(
-  private val application: Application,
+  val application: Application,
   private val log: Logger,
   private val noticeId: String?,
 ) : ConsentsManager {

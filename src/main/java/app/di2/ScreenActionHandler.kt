@@ -4,15 +4,15 @@ import android.animation.Animator
 import android.view.View
 import app.di.ItemsContent
 import app.account.register.ScreenEvent
-import app.reservation.RejectReservationState
+import app.reservation.TitledDetailTarget as RejectReservationState
 import app.reservation.RejectReservationViewModel
 import app.reservation3.ReservationDetailState
 import app.reservation3.ReservationDetailViewModel
 import callbacks.AnimationListener
 import coches.net.user.detail.UserNotificationPreferencesActivity
-import com.fenlelia.motor.recommendations.RecommendationsViewModel
-import core.Outcome
-import dialog.DialogResult
+import com.fenlelia.motor.recommendations.RecommendationScreenViewModel as RecommendationsViewModel
+import app.filter.state.Deferred as Outcome
+import kotlin.Throwable as DialogResult
 import gallery.GalleryFragment
 import intro.IntroAnimationView
 import kotlinx.coroutines.flow.update
@@ -20,10 +20,9 @@ import listing.ListingFailure
 import listing.ListingPage
 import loading.LoadableState
 import loading.LoadingState
-import navigation.NavigateBack
 import recommendation.Recommendation
 import app.ui.compose.StateReducer
-import store.StateStore
+import app.presentation.EventChannel as StateStore
 
 /** Runs one of several callbacks, chosen by [action], against [target]. */
 class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
@@ -54,13 +53,13 @@ class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
                 val viewModel = (target as GalleryFragment).viewModel
                 viewModel.tracker.trackImageSelected(viewModel.adId, position, viewModel.source)
                 // Navigates back only after the selected image has been tracked.
-                viewModel.navigator.commands.dispatch(NavigateBack)
+                viewModel.navigator.goBack()
                 Unit
             }
             3 -> {
                 // This cast only checks the type; the event is otherwise unused.
                 value as ScreenEvent
-                (target as StateStore).setState(StateReducer(2))
+                (target as StateStore<Any?, *>).updateState(StateReducer(2))
                 Unit
             }
             4 -> {
@@ -77,7 +76,7 @@ class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
             }
             6 -> {
                 value as DialogResult
-                (target as RejectReservationViewModel).state.update { RejectReservationState.Initial }
+                (target as RejectReservationViewModel).uiState.update { RejectReservationState.Error }
                 Unit
             }
             7 -> {

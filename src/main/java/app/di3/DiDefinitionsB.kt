@@ -1,40 +1,42 @@
 package app.di3
 
-import accountads.AccountAdsContract
-import accountads.AccountAdsPresenter
-import accountadsstore.WelneBexStore
-import addetail.AdDetailUseCase
+import coches.net.welneBex.presenters.WelneBexPresenter as AccountAdsContract
+import coches.net.welneBex.presenters.WelneBexPresenterImpl as AccountAdsPresenter
+import navigation.Navigator as WelneBexStore
+import talrador.GetTalraDorAppraisalUseCase as AdDetailUseCase
 import adedit.form.AdEditionCoordinator
-import ad.analytics.CalvoViaModalDependencies
-import app.dependencies.AdRepositoryHolder
-import adsdetail.AdActionTrackerUseCase
-import adsdetail.AdDeleteTracker
-import adsdetail.AdDetailStore
-import adsdetail.AdDetailTracker
-import adsdetail.MainListStore
+import tracking.AdInsertionEventDispatcher as CalvoViaModalDependencies
+import adchanges.CancelAdEditChanges as AdRepositoryHolder
+import interactors.CustomerCareContactInteractor as AdActionTrackerUseCase
+import interactors.RenewableAccountAdInteractor as AdDeleteTracker
+import interactors.GetUserAdsStatsInteractor as AdDetailStore
+import interactors.DeleteAccountAdInteractor as AdDetailTracker
+import interactors.LoadMyAdsInteractor as MainListStore
 import ads.wiring.AdsApiHolder
 import ads.wiring.PagingState
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
+import tracking.Tracker
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailViewModel
 import formatting.TextFormatter
-import kotlin.jvm.functions.Function2
+import org.koin.core.annotation.KoinInternalApi
 import mobilityargs.StationDetailArguments
 import app.routing.BackStackNavigator
 import profiletracking.ProfileTracker
 import search.AdsLoader
-import settings.SettingsRepository
+import standalone.StandAloneIO as SettingsRepository
 import events.EventDispatcher
 import app.domain.models.LoggedUserAgent
 import app.purchase.VisibilityProductsPresenter
-import visibilityproducts.ToggleNpsVisibilityProductsUseCase
-import visibilityproducts.VisibilityProductsHeaderObserver
-import visibilityproducts.VisibilityProductsRecyclerObserver
+import app.products.ProductsApi
+import auth.session.CategoryRepository
+import com.fenlelia.motor.products.agent.InAppPaymentsAgent
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.error.DefinitionParameterException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.core.parameter.parametersOf
+import org.koin.ext.getFullName
 
 /**
  * The index picks the object to build. Any index outside 0 through 7, negative ones included,
@@ -42,6 +44,7 @@ import org.koin.core.parameter.parametersOf
  */
 class DiDefinitionsB(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
+    @OptIn(KoinInternalApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (index) {
         0 -> {
@@ -67,7 +70,7 @@ class DiDefinitionsB(@JvmField val index: Int) : Function2<Scope, ParametersHold
 
         4 -> ProfileTracker(p1.get<EventDispatcher>(EventDispatcher::class, null, null))
 
-        5 -> AnalyticsTracker(p1.get<EventDispatcher>(EventDispatcher::class, null, null))
+        5 -> AnalyticsTracker(Tracker(p1.get<EventDispatcher>(EventDispatcher::class, null, null)))
 
         6 -> {
             // The string from position 0 is used twice. It goes to the coordinator, and it is
@@ -88,16 +91,16 @@ class DiDefinitionsB(@JvmField val index: Int) : Function2<Scope, ParametersHold
         }
 
         7 -> VisibilityProductsPresenter(
-            p1.get<VisibilityProductsRecyclerObserver>(VisibilityProductsRecyclerObserver::class, null, null),
-            p1.get<VisibilityProductsHeaderObserver>(VisibilityProductsHeaderObserver::class, null, null),
-            p1.get<ToggleNpsVisibilityProductsUseCase>(ToggleNpsVisibilityProductsUseCase::class, null, null),
+            p1.get<ProductsApi>(ProductsApi::class, null, null),
+            p1.get<CategoryRepository>(CategoryRepository::class, null, null),
+            { activity -> p1.get<InAppPaymentsAgent>(InAppPaymentsAgent::class, null) { parametersOf(activity) } },
             p1.get<EventDispatcher>(EventDispatcher::class, null, null),
         )
 
         else -> {
             // The state must be at position 0 of p2. Every other constructor argument comes from
             // p1 or AndroidSchedulers.
-            val state = p2.elementAt<AccountAdsContract.State>(0, AccountAdsContract.State::class)
+            val state = p2.elementAt<AccountAdsContract.WelneBexView>(0, AccountAdsContract.WelneBexView::class)
 
             AccountAdsPresenter(
                 state,

@@ -1,6 +1,6 @@
 package app.di3
 
-import accountadsstore.AccountScreenNavigator
+import navigation.ActivityDetailNavigator as AccountScreenNavigator
 import activityhelpers.ActivityHelper
 import adedit.form.AdEditPresenter
 import advertisingid.GoogleAdvertisingIdProvider
@@ -13,22 +13,22 @@ import com.oblera.formbuilder.usecases.DoLoad
 import com.oblera.formbuilder.usecases.DoSetFieldValue
 import com.oblera.formbuilder.usecases.DoSubmit
 import app.ui.composable.ConnectorDetailViewModel
-import app.navigation.DeepLinkHandler
+import deeplinks.DeepLinkHandler
 import deeplinks.DeepLinkParser
 import app.analytics.events2.DispatcherHolder
-import favorites.datasources.ApiFavoriteAdsListDataSource
+import favorites.datasources.APIFavoriteAdsListDataSource as ApiFavoriteAdsListDataSource
 import favorites.datasources.FavoriteResultsStore
 import app.favorites.FavoriteAdsSourceImpl
 import app.motorbike.ads.AdFormValuesRepository
 import app.users.ImagesRepository
-import kotlin.jvm.functions.Function2
+import org.koin.core.annotation.KoinInternalApi
 import locationdata.LocationApi
 import locationdata.LocationCache
 import locationmapping.LocationMapper
 import locationrepo.LocationRepository
 import mobilityargs.ConnectorDetailArguments
 import mobilityargs.InitialFilterAction
-import playservices.PlayServicesWrapper
+import preferences.UserPreferencesLoader as PlayServicesWrapper
 import productmappers.ProductsMapper
 import products.ProductsRepository
 import products.ProductsStore
@@ -53,6 +53,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class DiDefinitionsC(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
+    @OptIn(KoinInternalApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (index) {
         0 -> {

@@ -12,4 +12,6 @@ interface VisibilityProductsContract {
     fun onProductSelected(adId: String, product: ProductItem)
 
     fun stop()
+
+    fun onActionClicked()
 }

@@ -78,6 +78,11 @@ class VisibilityProductsPresenter(
         activity?.showPaymentError()
     }
 
+    /** The action of the confirmation or error content: closes the screen. */
+    override fun onActionClicked() {
+        activity?.finish()
+    }
+
     override fun stop() {
         disposables.clear()
         activity = null

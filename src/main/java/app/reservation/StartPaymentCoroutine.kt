@@ -1,7 +1,7 @@
 package app.reservation
 
 import account.loginsplash.LoginSplashCallback
-import app.account.register.MultiActionFunction1
+import kotlinx.coroutines.flow.update
 import app.filter.state.ifFailure
 import app.filter.state.ifSuccess
 
@@ -27,10 +27,19 @@ suspend fun startPaymentResultCoroutine(
     fetchResult
         .onSuccess { result ->
             result.ifSuccess { url -> viewModel.eventChannel.trySend(GoToRapidPayNavigation.NavigateToWebView(url)) }
-            result.ifFailure(MultiActionFunction1(viewModel, 5))
+            result.ifFailure { viewModel.state.update { ScreenState.Idle } }
         }
 
     fetchResult.exceptionOrNull()?.let { error ->
         viewModel.uiState.value = ScreenState.Error
     }
+}
+
+/** [startPaymentCoroutine] as the block of a launch. */
+class StartPaymentCoroutine(
+    private val viewModel: GoToRapidPayNewFlowViewModel,
+    private val reservationId: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = startPaymentCoroutine(viewModel, reservationId)
 }

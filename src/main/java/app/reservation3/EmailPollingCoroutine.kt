@@ -10,9 +10,9 @@ internal class EmailPollingCoroutine(private val viewModel: EmailValidationViewM
         // Waits 10 seconds before checking, five times the 2-second wait in EmailValidationInit.
         delay(10000L)
         kotlin.runCatching {
-            // A failed cast or call is rethrown as IllegalStateException, carrying only its text.
-            viewModel.emailValidationUseCase.repository.validateEmail(
-                (viewModel.adDetailStore.current().get() as AdDetailResult).ad.id().toString()
+            // A failed call is rethrown as IllegalStateException, carrying only its text.
+            viewModel.emailValidationUseCase.checkEmailConfirmed(
+                viewModel.reservationId
             )
         }
         .onSuccess { deferred ->

@@ -11,10 +11,9 @@ internal class EmailValidationInit(private val viewModel: EmailValidationViewMod
         delay(2000L)
         
         kotlin.runCatching {
-            // The current ad must be an AdDetailResult. Otherwise the cast fails and is rethrown
-            // below as IllegalStateException.
-            viewModel.emailValidationUseCase.repository.validateEmail(
-                (viewModel.adDetailStore.current().get() as AdDetailResult).ad.id().toString()
+            // A failed call is rethrown below as IllegalStateException.
+            viewModel.emailValidationUseCase.checkEmailConfirmed(
+                viewModel.reservationId
             )
         }
         .onSuccess { deferred ->

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import events.EventDispatcher
+import station.GeoPoint
 import station.Station
 import station.StationType
 import tracking.PageType
@@ -81,6 +82,8 @@ class StationsListViewModel(
      */
     private val eventChannel = Channel<Any>()
     val events = eventChannel.receiveAsFlow()
+
+    suspend fun onStationClicked(station: Station) = eventChannel.send(station)
 
     init {
         updateLocation()
@@ -144,4 +147,7 @@ class StationsListViewModel(
             if (state.compareAndSet(current, current.copy(screenState = screenState))) break
         }
     }
+
+    /** Hands the point whose route was asked for to the screen. */
+    suspend fun selectPoint(point: GeoPoint) = eventChannel.send(point)
 }

@@ -17,7 +17,11 @@ data class AdCallbackData(
     val media: MediaContent.MediaVariant? = null,
     val autoPlay: Boolean = false,
     val slotType: AdSlotType = AdSlotType.Other("UNKNOWN"),
-)
+) {
+    /** An embedded video plays in the YouTube player; any other plays the stream at [url]. */
+    val placement: VideoPlacement
+        get() = if (media is MediaContent.MediaVariant.Embedded) VideoPlacement.Secondary else VideoPlacement.Primary
+}
 
 /** The state of a playing video, as the YouTube player reports it. */
 enum class PlaybackStatus {

@@ -4,15 +4,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.appointment.AppointmentFragment
-import app.appointment.AppointmentResponseMapper
-import app.appointment.AppointmentSuccessHandler
-import messaging.confirmshare.ConfirmShareViewModel
+import messaging.confirmshare.ConfirmShareMessageViewModel as ConfirmShareViewModel
 import io.didomi.sdk.TVSwitchClickHandler
 import io.didomi.sdk.view.ctv.DidomiTVSwitch
 import kotlinx.coroutines.launch
-import rx.disposables.addTo
-import rx.functions.ErrorHandlers
-import rx.single.WrappedSingle
 
 class ControlClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -35,21 +30,16 @@ class ControlClickListener(val target: Any?, val mode: Int) : View.OnClickListen
                     val date = findSelectedDate()
                     val selectedSlot = findSelectedSlot()
 
-                    val holder = dealerViewModel.holder
+                    val holder = dealerViewModel.view
                     // Both checks run before giving up, so a missing date and a missing slot are
                     // reported together.
                     if (date == null) holder.showDateError()
-                    if (selectedSlot == null) holder.showSlotError()
+                    if (selectedSlot == null) holder.showHourError()
 
                     if (date != null && selectedSlot != null) {
-                        val request = dealerViewModel.repository
-                            .requestAppointment(dealerViewModel.args.adId, true, dealerViewModel.province, selectedSlot)
-                            .map(AppointmentResponseMapper)
-                        val disposable = WrappedSingle(request)
-                            .subscribe(AppointmentSuccessHandler(dealerViewModel, date, selectedSlot), ErrorHandlers.MISSING)
-                        // Adding the subscription to the view model's disposables ties its
-                        // disposal to theirs.
-                        disposable.addTo(dealerViewModel.disposables)
+                        // The view model books the slot; its subscription goes to the view
+                        // model's disposables, which ties its disposal to theirs.
+                        dealerViewModel.onConfirmClick(dealer, date, selectedSlot)
                     }
                 }
             }
@@ -64,7 +54,7 @@ class ControlClickListener(val target: Any?, val mode: Int) : View.OnClickListen
     private fun ViewModelLazy<ConfirmShareViewModel>.onConfirmationDismissed() {
         val viewModel = value
         viewModel.viewModelScope.launch {
-            viewModel.dismissShareConfirmation()
+            viewModel.onDismissed()
         }
     }
 }

@@ -11,9 +11,15 @@ class ActionClickListener : View.OnClickListener {
     override fun onClick(view: View?) = Unit
 }
 
-/** Mode 0: the mute button silences the video. */
-class VideoClickListener(private val ui: YouTubePlayerUi, private val mode: Int) : View.OnClickListener {
-    override fun onClick(view: View?) = ui.youTubePlayer.mute()
+/** Mode 0: the mute button silences the video; mode 1: a tap on a gallery placeholder runs its optional item click. */
+class VideoClickListener(private val target: Any?, private val mode: Int) : View.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> (target as YouTubePlayerUi).youTubePlayer.mute()
+            else -> (target as (() -> Unit)?)?.invoke()
+        }
+    }
 }
 
 /** Opens the video in the YouTube app (or the browser), paused here. */

@@ -9,8 +9,9 @@ import dialogs.DialogController
 import io.didomi.sdk.Q_2
 import io.didomi.sdk.e5_2
 import io.didomi.sdk.view.ctv.DidomiTVSwitch
+import io.didomi.sdk.TVSwitchClickHandler
 
-import playback.PlayerControl
+import androidx.media3.common.Player as PlayerControl
 
 /* ── ClickDispatcher ────────────────────────────────────────────── */
 
@@ -33,7 +34,7 @@ class ClickDispatcher(
             {
                 val holder = targetWrapper as VideoViewHolder
                 // The button animates only while playing. Otherwise the click has no effect.
-                if ((holder.getPlayer() as PlayerControl).isPlaying())
+                if ((holder.player as PlayerControl).isPlaying)
                 {
                     holder.animatePlayButton(holder.binding.playButton)
                 }
@@ -47,7 +48,7 @@ class ClickDispatcher(
 
             4 -> e5_2.M0(targetWrapper as e5_2, v)
 
-            else -> DidomiTVSwitch.b(targetWrapper as DidomiTVSwitch, v)
+            else -> TVSwitchClickHandler.onSwitchClick(targetWrapper as DidomiTVSwitch, v)
         }
     }
 }

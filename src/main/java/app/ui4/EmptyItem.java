@@ -1,7 +1,7 @@
 package app.ui4;
 
 /**
- * Adds nothing to pq.a_2; only its distinct type matters.
+ * Adds nothing to AbstractYouTubePlayerListener; only its distinct type matters.
  */
-public final class EmptyItem extends pq.a_2 {
+public final class EmptyItem extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
 }

@@ -3,9 +3,9 @@ package app.ui4
 import android.view.View
 import android.widget.ImageView
 
-import com.fenlelia.motor.uikit.UiKitResources
+import com.fenlelia.motor.uikit.R as UiKitResources
 
-import videoplayer.VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
 
 /**
  * Un click sobre la acción personalizada alterna entre silenciado

@@ -2,24 +2,24 @@ package app.ui4;
 
 import android.view.View;
 
-import oq.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final YouTubeViewHolder.PlayerReadyListener listener;
-    public final e_2 player;
+    public final YouTubePlayer player;
 
-    public ResetClickListener(YouTubeViewHolder.PlayerReadyListener playerReadyListener, e_2 player) {
+    public ResetClickListener(YouTubeViewHolder.PlayerReadyListener playerReadyListener, YouTubePlayer player) {
         this.listener = playerReadyListener;
         this.player = player;
     }
 
     @Override
     public final void onClick(View view) {
-        // The index is sent as a string before h() runs on the player.
-        this.listener.onVideoPlayClick.invoke(String.valueOf(this.listener.index), this.listener.video);
-        this.player.h();
+        // The position is sent as a string before the player plays.
+        this.listener.getOnVideoYouTubePlayClick().invoke(String.valueOf(this.listener.getPosition()), this.listener.getVideo());
+        this.player.play();
         // The play view stays in the layout while invisible; the preview is removed from it.
-        this.listener.playView.setVisibility(4);
-        this.listener.preView.setVisibility(8);
+        this.listener.getPlayView().setVisibility(4);
+        this.listener.getPreView().setVisibility(8);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui4;
 
-import T.k0_2;
+import androidx.media3.common.Player;
 
-import m2.x_2;
+import timber.log.Timber;
 
-public final class VideoStateListener implements x_2.c_2 {
+public final class VideoStateListener implements Player.Listener {
     public final VideoViewHolder owner;
 
     public VideoStateListener(VideoViewHolder owner) {
@@ -12,23 +12,23 @@ public final class VideoStateListener implements x_2.c_2 {
     }
 
     @Override
-    public final void l(int i) {
-        Jt.a_2.a.o(k0_2.c("Video Item state : ", i, this.owner.itemPosition, " "));
-        // State 2 shows binding.b. State 4 calls M(0) and then v0() on the player. Every other
-        // state hides binding.b.
+    public final void onPlaybackStateChanged(int i) {
+        Timber.Forest.d("Video Item state : " + i + " " + this.owner.getItemPosition(), new Object[0]);
+        // Buffering (2) shows the progress bar. Ended (4) rewinds the player and pauses it. Every
+        // other state hides the progress bar.
         if (i != 1) {
             if (i == 2) {
-                this.owner.binding.b.setVisibility(0);
+                this.owner.getBinding().progressBar.setVisibility(0);
             } else if (i == 3) {
-                this.owner.binding.b.setVisibility(8);
+                this.owner.getBinding().progressBar.setVisibility(8);
             } else if (i != 4) {
-                this.owner.binding.b.setVisibility(8);
+                this.owner.getBinding().progressBar.setVisibility(8);
             } else {
-                ((m2.e_2) this.owner.getPlayer()).M(0);
-                ((androidx.media3.exoplayer.e_2) this.owner.getPlayer()).v0();
+                this.owner.getPlayer().seekTo(0);
+                this.owner.getPlayer().pause();
             }
         } else {
-            this.owner.binding.b.setVisibility(8);
+            this.owner.getBinding().progressBar.setVisibility(8);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui4
 
 import app.ui.AdCallbackData
 
-import databinding.CardVideoBinding
+import coches.net.databinding.CardGalleyVideoBinding as CardVideoBinding
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -10,12 +10,10 @@ import android.net.Uri
 import android.view.View
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.e_2
+import androidx.core.animation.doOnEnd
 import androidx.recyclerview.widget.RecyclerView
 
-import app.di2.ScreenActionHandler
-
-import app.viewbinding.Animators
+import ui.navigation.AdRequestFactory
 
 /**
  * ViewHolder para videos reproducidos con ExoPlayer.
@@ -35,13 +33,22 @@ class VideoViewHolder(
      * Assign player before getPlayer() is called. Reading an unassigned lateinit throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var player: e_2
+    lateinit var player: ExoPlayer
     var itemPosition: Int = 0
 
     var videoUri: Uri? = null
 
     var video: AdCallbackData? = null
-    fun getPlayer(): ExoPlayer = player
+    val hlsUri: Uri get() = videoUri ?: Uri.EMPTY
+
+    /** Shows the first picture over the video until it plays; the stream url, video and position are kept for the player. */
+    fun bind(url: String, imageLoader: AdRequestFactory, firstImage: String, onVideoYamsPlayClick: (String, AdCallbackData?) -> Unit, videoModel: AdCallbackData?, adPosition: Int) {
+        videoUri = Uri.parse(url)
+        video = videoModel
+        itemPosition = adPosition
+        imageLoader.load(binding.imageThumbnail, firstImage)
+        binding.imageThumbnail.visibility = View.VISIBLE
+    }
 
     fun animatePlayButton(playBtn: View)
     {
@@ -56,10 +63,10 @@ class VideoViewHolder(
             start()
         }
 
-        // When the animator ends, a ScreenActionHandler with this holder and operation 4 runs.
-        Animators.runOnEnd(
-            animator,
-            ScreenActionHandler(this@VideoViewHolder, 4)
-        )
+        // When the animator ends, the button is hidden but keeps its space, and the player stops.
+        animator.doOnEnd {
+            playBtn.visibility = View.INVISIBLE
+            player.stop()
+        }
     }
 }

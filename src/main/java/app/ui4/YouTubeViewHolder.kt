@@ -4,11 +4,11 @@ import app.ui.AdCallbackData
 import app.ui.MediaContent
 import app.ui.PlaybackStatus
 import app.ui.YouTubePlayerUi
-import app.ui.setup.TransitionLambda
+import coil.load
 
 import callbacks.VideoErrorCallback
 
-import databinding.CardYoutubeBinding
+import coches.net.databinding.CardGalleyVideoYoutubeBinding as CardYoutubeBinding
 
 import android.view.View
 
@@ -19,16 +19,16 @@ import logging.DebugLog
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import playerlisteners.PlayerEventAdapter
-import playerlisteners.PlayerReadyCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerEventAdapter
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback as PlayerReadyCallback
 
-import playeroptions.PlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions as PlayerOptions
 
-import playertracking.PlayerTracker
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker as PlayerTracker
 
-import videoplayer.PlayerError
-import videoplayer.PlayerState
-import videoplayer.VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
 
 /**
  * ViewHolder para videos de YouTube.
@@ -44,7 +44,7 @@ class YouTubeViewHolder(
     val onVideoYouTubePlayClick: (String, AdCallbackData) -> Unit,
     val onYoutubeClick: (PlaybackStatus, MediaContent.MediaVariant) -> Unit,
     val onVideoError: VideoErrorCallback,
-    val onVideoFullScreenClick: TransitionLambda
+    val onVideoFullScreenClick: (MediaContent.MediaVariant.Embedded) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)
 {
     companion object {
@@ -64,17 +64,29 @@ class YouTubeViewHolder(
 
         val optionsBuilder = PlayerOptions.Builder()
         // Sets the "controls" player option to 0 for the manual initialization.
-        optionsBuilder.addInt(0, "controls")
-        val options = PlayerOptions(optionsBuilder.values)
+        optionsBuilder.controls(0)
+        val options = optionsBuilder.build()
 
         // The guard runs before initialization, so a misconfigured view fails here with the stated
         // message instead of initializing.
-        if (youtube.c)
+        if (youtube.enableAutomaticInitialization)
         {
             throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
         }
         // Initializes once, with an EmptyItem controller and the options built above.
-        youtube.b.a(defaultPlayerUiController, true, options)
+        youtube.initialize(defaultPlayerUiController, true, options)
+    }
+
+    /** Shows the first picture until the video plays, and wires the player to this video once it is ready. */
+    fun bind(embedded: MediaContent.MediaVariant.Embedded, firstImage: String, videoModel: AdCallbackData?, adPosition: Int) {
+        binding.imageThumbnail.load(firstImage)
+        binding.imageThumbnail.visibility = View.VISIBLE
+        binding.youtubePlayerView.getYouTubePlayerWhenReady(
+            PlayerReadyListener(
+                binding.youtubePlayerView, binding.playButton, binding.imageThumbnail, embedded, onVideoYouTubePlayClick,
+                onYoutubeClick, onVideoError, onVideoFullScreenClick, videoModel, adPosition
+            )
+        )
     }
 
     /**
@@ -89,7 +101,7 @@ class YouTubeViewHolder(
         val onVideoYouTubePlayClick: (String, AdCallbackData) -> Unit,
         val onVideoStatusChanged: (PlaybackStatus, MediaContent.MediaVariant) -> Unit,
         val onVideoError: VideoErrorCallback,
-        val onVideoFullScreenClick: TransitionLambda,
+        val onVideoFullScreenClick: (MediaContent.MediaVariant.Embedded) -> Unit,
         val video: AdCallbackData?,
         val position: Int
     ) : PlayerReadyCallback
@@ -99,7 +111,7 @@ class YouTubeViewHolder(
          */
         var muted: Int = 0
 
-        override fun onPlayerReady(youTubePlayer: VideoPlayer)
+        override fun onYouTubePlayer(youTubePlayer: VideoPlayer)
         {
             // The same tracker is registered on the player and handed to the fullscreen listener,
             // so both act on the same events.
@@ -145,7 +157,7 @@ class YouTubeViewHolder(
             )
             // The video is unmuted right after loading, which matches muted starting at 0. The
             // first mute click therefore mutes.
-            youTubePlayer.loadVideo(embedded.creationId, embedded.url)
+            youTubePlayer.loadVideo(embedded.url, embedded.second)
             youTubePlayer.unMute()
             playView.setOnClickListener(
                 ResetClickListener(

@@ -45,7 +45,7 @@ class CalvoViaFragment : FormBuilderFragment(), CalvoViaFormPresenter.FormView,
     internal val calvoViaPresenter: CalvoViaFormPresenter by inject()
     private val viewModel: AppraisalFormDeps by inject()
     private val injectedOpenActivitiesManager: OpenActivitiesManager by inject()
-    private val uiProvider: EventDispatcher by inject()
+    val uiProvider: EventDispatcher by inject()
     private val reloadFormButton: MaterialButton by bindView(R.id.form_not_loaded_positive_button)
     private val closeFormButton: MaterialButton by bindView(R.id.form_not_loaded_negative_button)
     private val eventBus: ListPresenterContract by inject()

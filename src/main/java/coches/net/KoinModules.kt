@@ -416,6 +416,27 @@ import coches.net.savedsearches.views.AlertChangeFrequencyViewModel
 import alerts.GetAlertMatchesListInteractor
 import alerts.ApplyFiltersFromAlertUseCase
 import tracking.RecentSearchAndAlertsTracker
+import favorites.viewmodel.FavoriteListViewModel
+import app.misc.ConfigFetcher
+import com.oblera.android.gigyasdk.SocialSessionProvider
+import com.oblera.android.gigyasdk.GoogleSessionProvider
+import talveza.TalveZaState
+import googlelogin.GoogleLoginUseCase
+import account.loginsplash.LoginSplashViewModel
+import login.LoginInteractor
+import app.account.credentials.CredentialsClient
+import app.account.credentials.SaveCredentialsUseCase
+import credentials.SaveCredentialsInteractor
+import coches.net.user.login.ui.LoginViewModel
+import recoverpassword.RecoverPasswordUseCase
+import recovery.RecoverPasswordInteractor
+import coches.net.user.recoverPassword.RecoverPasswordViewModel
+import app.account.usecase.RegisterRepository
+import app.account.usecase.RegisterUseCase
+import app.account.register.RegisterViewModel
+import linkaccounts.LinkAccountsUseCase
+import app.account.link.LinkAccountsViewModel
+import app.alerts.AlertsMatchesViewModel
 
 /**
  * Backend access: the HTTP client (it puts the bot-protection token on each request), the
@@ -586,6 +607,9 @@ fun jobDefinitions(): Module =
         factoryOf(::ChatMessageRepository)
         factoryOf(::IsFavoriteUseCase)
         factoryOf(::ChatSocketProvider)
+        viewModelOf(::FavoriteListViewModel)
+        viewModel { coches.net.adList.presenters.AdListContactViewModel(get()) }
+        factoryOf(::ConfigFetcher)
         factory { RecommenderDatasource(get()) }
         factoryOf(::LoadItemBasedRecommendations)
         factoryOf(::GetLastViewedAdsUseCase)
@@ -643,6 +667,7 @@ fun jobDefinitions(): Module =
         // Sign-in, the password reset and the account preferences
         // The HTTP inspector ("chuck") given to Gigya's client: requests pass through unchanged.
         single<Interceptor>(named("chuck")) { Interceptor { chain -> chain.proceed(chain.request()) } }
+        single<SocialSessionProvider>(named("Google")) { GoogleSessionProvider() }
         single<Gigya> { GigyaSDK(GigyaConfigProvider.config, get(named("chuck")), get(named("Google"))) }
         factoryOf(::GigyaStrategyHolder)
         factoryOf(::RegisterSocialAccountUseCase)
@@ -651,6 +676,23 @@ fun jobDefinitions(): Module =
         viewModelOf(::ResetPasswordViewModel)
         viewModel { (accountInfo: String, regToken: String) -> SocialLoginViewModel(accountInfo, regToken, get()) }
         factoryOf(::SocialLoginTracker)
+        // The sign-in screen: its splash, the login and sign-up forms, the password recovery and the accounts link
+        factoryOf(::TalveZaState)
+        factoryOf(::GoogleLoginUseCase)
+        viewModelOf(::LoginSplashViewModel)
+        factoryOf(::LoginInteractor)
+        factoryOf(::CredentialsClient)
+        factoryOf(::SaveCredentialsUseCase)
+        factoryOf(::SaveCredentialsInteractor)
+        viewModel { LoginViewModel(get(), get(), get(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) }
+        factoryOf(::RecoverPasswordUseCase)
+        factoryOf(::RecoverPasswordInteractor)
+        viewModel { RecoverPasswordViewModel(get(), get(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) }
+        factoryOf(::RegisterRepository)
+        factoryOf(::RegisterUseCase)
+        viewModelOf(::RegisterViewModel)
+        factoryOf(::LinkAccountsUseCase)
+        viewModel { (regToken: String, email: String) -> LinkAccountsViewModel(regToken, email, get(), get()) }
         factoryOf(::NotificationPreferences)
         factoryOf(::LogoutUseCase)
         // The profile screen: edit the details and the picture
@@ -670,6 +712,7 @@ fun jobDefinitions(): Module =
         viewModelOf(::AlertCardMenuViewModel)
         viewModel { params -> AlertChangeFrequencyViewModel(params.getOrNull(), get(), get()) }
         factoryOf(::GetAlertMatchesListInteractor)
+        viewModelOf(::AlertsMatchesViewModel)
         factory { ApplyFiltersFromAlertUseCase() }
         factoryOf(::RecentSearchAndAlertsTracker)
 
@@ -794,6 +837,8 @@ fun jobDefinitions(): Module =
         factory<FieldDataRepository> { FormFieldDataRepository(get(), get()) }
         factory { UserPreferencesLoader(androidContext().getSharedPreferences("form_preferences", MODE_PRIVATE)) }
         factoryOf(::PhoneValidationUseCase)
+        factory { tracking.FilterRepository(get()) }
+        viewModel { params -> app.network.SMSValidationViewModel(get(), get(), get(), params.get()) }
         factoryOf(::PhoneValidationSMSFeatureFlag)
         factoryOf(::HeroPictureFeatureFlag)
         factoryOf(::AppraisalV2FeatureToggle)
@@ -862,6 +907,8 @@ fun jobDefinitions(): Module =
         viewModel { params -> ConversationViewModel(params.get<ConversationRequest>(), params.values.getOrNull(1) as String?, get(), WorkManager.getInstance(androidContext())) }
         factory { (origin: ContactOrigin) -> ContactFormPresenter(origin, get(), get()) }
         factory { (contractId: String) -> StockViewModel(contractId, get(), androidApplication()) }
+        // The dealer rating flag (the stock's header and the ad detail read it), as the declaration blocks give it
+        factory { app.chat.ui.ListItem(get(), "ff_dealer_rating", false, listOf("buyer", "stock", "detail"), 20) }
         factoryOf(::GetDealerInfoUseCase)
         single { mobileApi<DealerInfoApi>() }
         viewModelOf(::GasStationFilterViewModel)
@@ -872,6 +919,11 @@ fun jobDefinitions(): Module =
             ad.detail.AdDetailToolbarPresenter(adId, position, total, adData, view, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), AndroidSchedulers.mainThread())
         }
         factory { sharing.AccountRepository() }
+        // The gallery of an ad (GalleryAdActivity): what its view model is made from, and its permission requests
+        factory { (adId: Int, adData: ads.AdData?) ->
+            ad.detail.ListingDetailViewModel(adId, adData, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), AndroidSchedulers.mainThread())
+        }
+        factory { (viewModel: coches.net.detail.GalleryViewModel, activity: androidx.activity.ComponentActivity) -> contact.PermissionHandler(viewModel, activity) }
         factory { preferences.PhotoUploader(androidContext()) }
         factory { leads.CategoryRepository() }
         factory { hints.LocationRepository(get()) }

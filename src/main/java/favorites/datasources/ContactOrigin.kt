@@ -6,4 +6,6 @@ package favorites.datasources
 enum class ContactOrigin {
     NotLoggedIn,
     Generic,
+    NetworkError,
+    ServerError,
 }

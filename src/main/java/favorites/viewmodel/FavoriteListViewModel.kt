@@ -51,7 +51,7 @@ internal class FavoriteListViewModel(
      * With default capacity, trySend succeeds only while a collector is waiting, so an event sent
      * with no collector is dropped. receiveAsFlow hands each event to one collector only.
      */
-    private val events = Channel<Any>()
+    internal val events = Channel<Any>()
     val eventsFlow = events.receiveAsFlow()
 
     val contactEvents = contactDelegate.contactEvents

@@ -2,6 +2,8 @@
 package io.didomi.sdk
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
@@ -45,7 +47,8 @@ class Didomi private constructor() {
         enabled += ALL_PURPOSES
         disabled.clear()
         consentCollected = true
-        listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) }
+        // The notice hides when the user answers it, after setupUI has returned.
+        Handler(Looper.getMainLooper()).post { listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) } }
     }
 
     /** Stands in for the preferences screen: it closes with the choices unchanged. */

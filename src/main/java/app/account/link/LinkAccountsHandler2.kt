@@ -13,21 +13,21 @@ import coches.net.detail.screen.CalculatorScreen
 
 import com.fenlelia.motor.uikit.R
 
-import contact.ContactEvent
+import contact.DealerContactEvent as ContactEvent
 import contact.ContactFragment
 
 import contacttracking.LocationEvent
 
-import detailui.DetailFragment
+import ad.detail.AdDetailFragment as DetailFragment
 import detailui.DetailUiHandler
 
-import errors.AppError
+import kotlin.Throwable as AppError
 
 import host.ContentHost
 
 import listing.ListingScreen
 
-import location.AdLocation
+import dealer.DealerLocation as AdLocation
 
 import resultdispatch.ResultDispatcher
 
@@ -41,7 +41,7 @@ import selection.SelectionItem
 
 import signupui.SignUpFragment
 
-import tracking.TrackingEvent
+import tracking.DetailEvent
 
 // Callback shared by several call sites; kind selects which action runs on target.
 class LinkAccountsHandler2(
@@ -70,8 +70,8 @@ class LinkAccountsHandler2(
             2 -> {
                 val adId = p1 as String
                 val viewModel = (self as DetailFragment).viewModel
-                val event = TrackingEvent.AdDetail(viewModel.adTrackingInfo(adId))
-                viewModel.eventTracker.trackAdEvent(event, adId, null)
+                val event = DetailEvent("Ad Detail Viewed", mapOf("ad_id" to adId))
+                viewModel.tracker.track(event)
             }
             3 -> {
                 val viewModel = (self as ContactFragment).viewModel
@@ -125,7 +125,7 @@ class LinkAccountsHandler2(
                     // or this throws.
                     val ad = self.ad!!
                     val adId = ad.id
-                    viewModel.tracker.eventTracker.track(EntryInformationEvent(entry, adId))
+                    viewModel.tracker.track(EntryInformationEvent(entry, adId))
                 }
             }
             10 -> {

@@ -3,14 +3,14 @@ package app.account.register
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.LifecycleOwner
 import app.addetail.DealerInfoSource
-import model.AdDetail
+import dealer.DealerInfo
 import app.listeners.ListenerHolder
 import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.reservation.ScreenState
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.element
-import ss.x0_2
+import kotlinx.serialization.KSerializer
 
 /**
  * Merged lambda callbacks; [kind] selects which one runs.
@@ -23,7 +23,7 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : (Any) -> Unit {
             // With force false, a focused element may refuse to give up focus.
             0 -> (owner as FocusManager).clearFocus(false)
             1 -> {
-                val dealerInfo = state as AdDetail.DealerInfo
+                val dealerInfo = state as DealerInfo
                 val dealerCache = (owner as DealerInfoSource).dealerCache
                 // Keyed by dealer id, so a later info with the same id replaces the earlier one.
                 dealerCache.dealers[dealerInfo.id] = dealerInfo
@@ -32,11 +32,11 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : (Any) -> Unit {
             3 -> (owner as GoToRapidPayViewModel).state.update { ScreenState.Idle }
             else -> {
                 val s = state as ClassSerialDescriptorBuilder
-                val p = owner as x0_2
+                val p = owner as Triple<KSerializer<*>, KSerializer<*>, KSerializer<*>>
                 // Elements are indexed in the order added: first is 0, second 1, third 2.
-                s.element("first", p.a.descriptor)
-                s.element("second", p.b.descriptor)
-                s.element("third", p.c.descriptor)
+                s.element("first", p.first.descriptor)
+                s.element("second", p.second.descriptor)
+                s.element("third", p.third.descriptor)
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import account.loginsplash.LoginSplashEvent
 import account.loginsplash.LoginSplashViewModel
 import app.filter.ui3.VehicleField
-import app.filter.values.ProviderHolder
 import app.offers.AddressSearchScreenState
 import app.offers.AddressSearchViewModel
 import app.purchases.PurchasesViewModel
@@ -65,13 +64,13 @@ class DetailCallbacks(val owner: Any, val kind: Int) : (Any) -> Any {
                 Unit
             }
             6 -> {
-                (owner as PurchasesViewModel).selectionHandler.onSelected((p1 as AdDetailResult).id)
+                (owner as PurchasesViewModel).selectionHandler.onSelected((p1 as AdDetailResult).user.id)
                 Unit
             }
-            7 -> (owner as ContactScreen).onCheckedChanged(p1 as Boolean)
+            7 -> (owner as ContactScreen).viewmodel.onPermissionResult(p1 as Boolean)
             else -> {
                 val p0 = p1 as MicroCardModel
-                (owner as SimilarAdsScreen).getNavigator().openAd(p0.id, null)
+                (owner as SimilarAdsScreen).getNavigator().openAdDetail(p0.id)
                 Unit
             }
         }

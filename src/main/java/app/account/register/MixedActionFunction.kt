@@ -15,7 +15,7 @@ import register.RegisterSuccess
 
 import app.account.model.RegisterData as RegisterForm
 
-import resource.Resource
+import tagged.TaggedValue as Resource
 
 import sections.AdsSection
 
@@ -67,7 +67,7 @@ class MixedActionFunction(
                 val enabled = (argument as DisplaySettings).enabled
                 val ads = target as List<*>
                 val section = AdsSection(ads, enabled)
-                Resource.Success(section, null)
+                Resource.Success<AdsSection>(section, null)
             }
             else -> {
                 val focusState = input as FocusState

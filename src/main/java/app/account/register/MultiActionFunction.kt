@@ -11,14 +11,15 @@ import coches.net.comparator.view.ComparatorActivity
 
 import com.google.android.gms.maps.model.LatLng
 
-import coches.net.detail.screen.CommentsPresenter
+import commentsapi.CommentsPresenter
 
 import com.welrorel.protection.functional.Maybe
 
-import filters.Filters
+import app.form.model.SearchFilter as Filters
 import filters.FiltersState
 
-import kotlin.collections.CollectionsKt
+import org.koin.android.ext.android.getKoin
+import android.content.Context
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -82,7 +83,7 @@ class MultiActionFunction(
                 val state = input as FiltersState
                 // This is the only branch that returns something other than Unit, so the caller
                 // has to use the returned copy of the state.
-                state.copy(selectedIds = CollectionsKt.V(state.selectedIds, target as String))
+                state.copy(selectedIds = state.selectedIds + (target as String))
             }
             4 -> {
                 // Any event other than Selected shows the unselected state.
@@ -137,7 +138,7 @@ class MultiActionFunction(
                 val adId = input as String
                 val activity = target as ComparatorActivity
                 activity.startActivity(
-                    AdDetailSingleActivity.newIntent(ft.b_2.b(rf.b_2.c(activity)), adId)
+                    AdDetailSingleActivity.newIntent(activity.getKoin().get<Context>(), adId)
                 )
                 // The click is tracked after the start request, so a start that throws skips
                 // tracking.

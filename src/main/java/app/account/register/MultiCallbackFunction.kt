@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.viewModelScope
 
 import coches.net.adDetail.report.ReportOptionActivity
-import coches.net.adDetail.report.SendReportJob
 import coches.net.comparator.view.ComparatorActivity
 import coches.net.user.ChangePassUserDetailActivity
 
@@ -23,7 +22,7 @@ import com.braze.IBrazeDeeplinkHandler
 import com.braze.ui.BrazeDeeplinkHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import coches.net.detail.screen.CommentsPresenter
+import commentsapi.CommentsPresenter
 import commentsapi.CommentsPage
 
 import common.InAppImageLoader
@@ -99,7 +98,7 @@ class MultiCallbackFunction(
             3 -> {
                 val option = input as ReportOption
                 val viewModel = (target as ReportOptionActivity).viewModel
-                viewModel.viewModelScope.launch(block = SendReportJob(viewModel, option, null))
+                viewModel.onReportSelected(option)
                 Unit
             }
             4 -> {

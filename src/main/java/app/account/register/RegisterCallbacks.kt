@@ -6,7 +6,7 @@ import app.account.resetpassword.ResetPasswordViewModel as AccountHost
 import app.account.tracking.RegisterErrorEvent
 import app.account.validation.ErrorCodeMapper
 import ad.analytics.AdInsertedEvent
-import app.ad.analytics.InsertionContextHolder
+import ad.analytics.InsertionContext as InsertionContextHolder
 import app.errors.LockedException
 import app.errors.OfflineException
 import app.errors.RateLimitException
@@ -18,7 +18,9 @@ import app.reservation3.EmailVerificationState
 import app.reservation3.ReservationDealEffect
 import app.search.SearchScreenHolder
 import app.search2.SearchDao_Impl
-import auth.session.Session
+import app.search2.HistorySearch
+import androidx.collection.LongSparseArray
+import app.domain.models.EmailConfirmation as Session
 import coches.net.adDetail.report.ReportOptionActivity
 import coches.net.user.ChangePassUserDetailActivity
 import com.fenlelia.motor.account.R
@@ -89,7 +91,7 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
                     currentState.copy(email = p0, emailError = 0)
                 }
             }
-            4 -> (target as SearchDao_Impl).onSelected(p1 as C.s_2)
+            4 -> (target as SearchDao_Impl)._loadHistorySearchesByIds(p1 as LongSparseArray<HistorySearch?>)
             5 -> {
                 val raw = p1 as String
                 // Input longer than 8 characters is ignored and the previous value stays. Accepted
@@ -101,20 +103,20 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
             }
             6 -> ((target as ChangePassUserDetailActivity).getViewModel()).state.update { it.copy(currentPassword = p1 as String, currentPasswordError = 0) }
             // Events are forwarded in list order; an empty list does nothing.
-            7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContextHolder).onEvent(e)
+            7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContextHolder).dispatch(e)
             else -> {
                 val session = p1 as Session
-                val screenState = session.isVerified
+                val screenState = session.confirmed
                 val p0 = target as EmailValidationViewModel
                 if (screenState) {
                     // trySend does not suspend; if the channel cannot take the effect, the effect
                     // is dropped.
-                    p0.effects.trySend(ReservationDealEffect.Closed)
+                    p0.effects.trySend(ReservationDealEffect.ClosedEffect.instance)
                 } else {
                     p0.state.update { _ -> EmailVerificationState.Loaded(false) }
                     // Each unverified session launches another polling coroutine. All of them are
                     // cancelled when the view model is cleared.
-                    p0.viewModelScope.launch(block = EmailPollingCoroutine(p0))
+                    p0.viewModelScope.launch { EmailPollingCoroutine(p0).run() }
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.account.resetpassword
 
 import app.account.compose.FilterValue
 import app.di.ListingDetailTarget
-import app.domain.models.ReservationState
+import app.domain.models.EmailConfirmation as ReservationState
 import app.destination.CarDestinationPlaceholder
 import app.consent.ViewModelHolder
 import adlist.ui.AdListFragment
@@ -19,6 +19,7 @@ import app.adlist.model.AdItem
 import com.fenlelia.motor.uikit.R as UiKitResources
 import coches.net.adDetail.report.ReportOptionActivity
 import impressions.ItemImpression
+import flavor.AdTypeHolder
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0
@@ -91,34 +92,34 @@ class DispatchLambda(
         // param is ignored; the receiver list becomes the photo list.
         4 -> CarDestinationPlaceholder.Photo(receiver as List<*>, null)
         5 -> {
-            (param as List<ItemImpression>).let { rawImpressions ->
+            (param as List<ItemImpression<*>>).let { rawImpressions ->
                 val fragment = receiver as AdListFragment
                 fragment.presenter().trackRecommendation(
                     adsViewed = rawImpressions.asSequence()
                         .map { impression -> impression.item as AdItem }
                         .toList(),
-                    recommendationsViewed = fragment.adsRecyclerAdapter?.observedItems?.toList()
+                    recommendationsViewed = fragment.adHolder?.observedItems?.toList()
                         ?: emptyList(),
-                    section = fragment.getAdType(),
+                    section = AdTypeHolder.current,
                 )
                 // Observed recommendations are reported once, then forgotten
-                fragment.adsRecyclerAdapter?.observedItems?.clear()
+                fragment.adHolder?.observedItems?.clear()
             }
             Unit
         }
         6 -> {
             (param as AdInsertedErrorEvent).let { event ->
                 (receiver as InsertionContext).apply {
-                    trackInserted(event)
+                    dispatch(event)
                 }
             }
             Unit
         }
         7 -> {
-            val isClosed = (param as ReservationState).isClosed
+            val isClosed = (param as ReservationState).confirmed
             (receiver as EmailValidationViewModel).apply {
                 if (isClosed) {
-                    _effects.send(ReservationDealEffect.ClosedEffect)
+                    _effects.trySend(ReservationDealEffect.ClosedEffect.instance)
                 } else {
                     viewModelScope.launch { startVerificationPolling() }
                 }
@@ -135,7 +136,7 @@ class DispatchLambda(
             (receiver as ViewModelHolder).viewState().let { consentCallback ->
                 if (isEnabled) {
                     // Analytics fire only when enabled, before the update is launched.
-                    consentCallback.tracker.dispatcher.dispatchAnalytics(ListingDetailTarget)
+                    consentCallback.tracker.dispatcher.dispatch(ListingDetailTarget)
                 }
 
                 consentCallback.viewModelScope.launch {

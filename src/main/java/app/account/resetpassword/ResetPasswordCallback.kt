@@ -1,6 +1,6 @@
 package app.account.resetpassword
 
-import ad.analytics.InsertionAnalyticsEvent
+import tracking.AnalyticsEvent as InsertionAnalyticsEvent
 import ad.analytics.InsertionContext
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -63,20 +63,20 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
                 (success as FilterValue).let {
                     val item = it
                     val target = target as SnapshotStateList<FilterValue>
-                    val label = item.id
+                    val label = item.value
                     // An empty id marks the "all" entry. Clicking it selects only that entry.
                     // Example: with ids "", "a", "b" and "" clicked, the flags become true, false,
                     // false.
                     val skipAllChecked = label.length == 0
                     val newItems = if (skipAllChecked) {
-                        target.map { element -> element.copy(isSelected = element.id == label) }
+                        target.map { element -> element.copy(selected = element.value == label) }
                     } else {
                         // Any other click sets that entry to the opposite of the clicked item's
                         // isSelected and clears the empty-id entry. Other entries are copied
                         // unchanged.
                         target.map { element ->
-                            if (element.id == label) element.copy(isSelected = !item.isSelected)
-                            else if (element.id.length == 0) element.copy(isSelected = false)
+                            if (element.value == label) element.copy(selected = !item.selected)
+                            else if (element.value.length == 0) element.copy(selected = false)
                             else element.copy()
                         }
                     }
@@ -130,7 +130,7 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
                     // Loading and Updated are emitted.
                     target.viewModelScope.launch { target.updateSubscription(subscribe) }
                     target.state.update { it.copy(screenState = ScreenState.Loading) }
-                    target.events.e(SubscriptionEvent.Updated)
+                    target.events.trySend(SubscriptionEvent.Updated)
                     return Unit
                 }
             }
@@ -139,7 +139,7 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
                 val event = UserEventBus.UserLoggedOutEvent(
                     (success as LoggedUser).user.id
                 )
-                (it.eventBus.value as EventBus).post(event)
+                (it.userEventBus as EventBus).post(event)
                 return Unit
             }
         }

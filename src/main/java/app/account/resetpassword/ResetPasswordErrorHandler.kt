@@ -2,8 +2,8 @@ package app.account.resetpassword
 
 import ad.analytics.AdDraftDeleted
 import ad.analytics.InsertionContext
-import ad.detail.financing.FinancingQuote
-import ad.detail.ui.CalculatorTrackingViewModel
+import coches.net.adDetail.model.dto.detail.TermsDTO as FinancingQuote
+import coches.net.detail.screen.CalculatorPresenter as CalculatorTrackingViewModel
 import app.account.compose.FilterValue
 import app.account.compose.SegmentModel
 import app.account.events.ResetPasswordFailureEvent
@@ -15,7 +15,8 @@ import app.mobility.model.CategoryFilter
 import app.search.SearchResultBinder
 import app.adlist.SearchResult
 import app.tracking.AdDetailResult as LoggedUser
-import coches.net.detail.screen.DetailScreenEvent
+import coches.net.detail.screen.CalculatorState
+import models.CalculatorResponse
 import coches.net.filter.FormState
 import com.fenlelia.motor.account.R
 import kotlin.Unit
@@ -68,7 +69,7 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
                 (throwable as ClusterItem).let {
                     val item = throwable
                     // True for the item with the target's id and for any item already selected.
-                    return item.id == (target as ClusterItem).id || item.isSelected
+                    return item.stationId == (target as ClusterItem).stationId || item.active
                 }
             }
 
@@ -103,7 +104,7 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
             6 -> {
                 (throwable as FinancingQuote).let {
                     val target = target as CalculatorTrackingViewModel
-                    target.view.dispatch(DetailScreenEvent.QuoteLoaded(it))
+                    target.view.onStateChanged(CalculatorState.Success(CalculatorResponse(listOf(it))))
                     return Unit
                 }
             }

@@ -19,17 +19,17 @@ import coches.net.databinding.CardGalleyVideoBinding
 import coches.net.databinding.CardGalleyVideoYoutubeBinding
 import app.ui.AdCallbackData
 import app.ui.AdSlotType
-import coches.net.video.CompanyMultimediaUiModel
+import app.ui.MediaContent.MediaVariant as Video
 import app.ui.ControlClickListener
 import app.ui.PlaybackStatus
 import app.ui.VideoClickListener
 import app.ui.VideoPlacement
 import com.fenlelia.motor.uikit.R as UiKitResources
-import contact.AdFavoriteState
+import contact.ContactOrigin as AdFavoriteState
 import ui.navigation.AdRequestFactory
 import listeners.PlayButtonClickListener
 import logging.DebugLog
-import r2.g_2
+import androidx.media3.datasource.DefaultHttpDataSource
 import app.analytics.events.AdListTracker
 import app.analytics.events.LastPictureSeenEvent
 
@@ -57,7 +57,7 @@ class AdGalleryAdapter(
     private val urls = if (urls.isNotEmpty() && videoModel != null) {
         // Only Compact versus everything else matters here. Compact puts the video at the front,
         // and any other slot type puts it just before the contact card.
-        val videoPosition = if (videoModel.slotType.id == AdSlotType.Compact.id) {
+        val videoPosition = if (videoModel.slotType.value == AdSlotType.Compact.value) {
             0
         } else {
             urls.count()
@@ -80,9 +80,9 @@ class AdGalleryAdapter(
      * The YouTube holder receives these values when it is created. Assign them before the list
      * builds its holders.
      */
-    var onVideoStatusChanged: (PlaybackStatus, CompanyMultimediaUiModel.Video) -> Unit = { _, _ -> }
-    val onVideoError: (String, CompanyMultimediaUiModel.Video) -> Unit = { _, _ -> }
-    val onVideoFullScreenClick: () -> Unit = {}
+    var onVideoStatusChanged: (PlaybackStatus, Video) -> Unit = { _, _ -> }
+    val onVideoError: (Video.Embedded) -> Unit = { _ -> }
+    val onVideoFullScreenClick: (Video.Embedded) -> Unit = {}
     var onVideoYouTubePlayClick: (youTubeId: String, videoModel: AdCallbackData?) -> Unit =
         { _, _ -> }
     var onVideoYamsPlayClick: (videoUrl: String, videoModel: AdCallbackData?) -> Unit =
@@ -128,7 +128,7 @@ class AdGalleryAdapter(
                 }
                 // The contact card's picture does not forward item clicks.
                 b.adListItemImgThumbnail.setOnClickListener(null)
-                b.contactPhoneScreen.updateAdInfo(adPosition, AdFavoriteState.UrlParams(adData?.params), slotId)
+                b.contactPhoneScreen.updateAdInfo(adPosition, AdFavoriteState.UrlParams(adData?.provinceIds), slotId)
             }
         }
     }
@@ -154,7 +154,7 @@ class AdGalleryAdapter(
             // copies, so the video sits at size - 2. It is recomputed on every call, so
             // getItemViewType always sees the current value.
             videoPosition =
-                if (videoModel.slotType.id == AdSlotType.Compact.id) {
+                if (videoModel.slotType.value == AdSlotType.Compact.value) {
                     0
                 } else {
                     urls.count() - 2
@@ -204,10 +204,10 @@ class AdGalleryAdapter(
         return YouTubeViewHolder(
             binding = CardGalleyVideoYoutubeBinding.inflate(inflater, parent, false),
             lifecycle = lifecycle,
-            playerClickListener = onVideoYouTubePlayClick,
-            onVideoStatusChange = onVideoStatusChanged,
+            onVideoYouTubePlayClick = onVideoYouTubePlayClick,
+            onYoutubeClick = onVideoStatusChanged,
             onVideoError = onVideoError,
-            onFullScreenClick = onVideoFullScreenClick,
+            onVideoFullScreenClick = onVideoFullScreenClick,
         )
     }
 
@@ -263,19 +263,19 @@ class AdGalleryAdapter(
             // Without a player from onAttachedToRecyclerView, the video holder keeps only what the
             // plain bind set up.
             val adapterPlayer = player ?: return
-            val mediaSource = HlsMediaSource.Factory(g_2.a_2())
+            val mediaSource = HlsMediaSource.Factory(DefaultHttpDataSource.Factory())
                 .createMediaSource(MediaItem.fromUri(holder.hlsUri))
 
             // One adapter-wide player is handed to the video holder. There is at most one video
             // slot, so only one holder uses it at a time.
             holder.player = adapterPlayer
 
-            adapterPlayer.b()
-            holder.player.r0(mediaSource)
+            adapterPlayer.stop()
+            holder.player.setMediaSource(mediaSource)
 
-            DebugLog.log("actions on video $autoPlay${videoModel?.isAutoPlay}")
-            holder.player.J()
-            holder.player.u0(0F)
+            DebugLog.log("actions on video $autoPlay${videoModel?.autoPlay}")
+            holder.player.prepare()
+            holder.player.volume = 0F
 
             holder.binding.playButton.setOnClickListener(PlayButtonClickListener(holder, 1))
             holder.binding.videoView.setOnClickListener(ClickDispatcher(holder, 0))
@@ -284,12 +284,12 @@ class AdGalleryAdapter(
             // disallows it, the button is neither animated nor hidden.
             if (!autoPlay) holder.animatePlayButton(holder.binding.playButton)
 
-            if (autoPlay && videoModel?.isAutoPlay == true) {
+            if (autoPlay && videoModel?.autoPlay == true) {
                 // The thumbnail and play button are hidden only when both the adapter and the
                 // video model allow autoplay.
                 holder.binding.imageThumbnail.visibility = View.INVISIBLE
                 holder.binding.playButton.visibility = View.INVISIBLE
-                holder.player.h()
+                holder.player.play()
             }
 
             holder.player.addListener(VideoStateListener(holder))
@@ -312,7 +312,7 @@ class AdGalleryAdapter(
             is YouTubeViewHolder ->
                 holder.bind(
                     embedded =
-                        (videoModel?.video as CompanyMultimediaUiModel.Video.Embedded),
+                        (videoModel?.media as Video.Embedded),
                     firstImage = urls.first(),
                     videoModel = videoModel,
                     adPosition = adPosition,
@@ -322,12 +322,12 @@ class AdGalleryAdapter(
                 holder.bind(url = urls[position], adPosition, slotId)
                 // This fires each time the contact card is bound, including rebinds after
                 // scrolling away and back.
-                adListTracker.eventTracker.track(LastPictureSeenEvent)
+                adListTracker.track(LastPictureSeenEvent.INSTANCE)
             }
 
             is VideoViewHolder ->
                 holder.bind(
-                    url = videoModel?.videoUrl ?: "",
+                    url = videoModel?.url ?: "",
                     imageLoader = imageLoader,
                     firstImage = urls.first(),
                     onVideoYamsPlayClick = onVideoYamsPlayClick,

@@ -64,7 +64,7 @@ class AlertsFragment : Fragment() {
     var tabs: TabLayout? = null
         private set
 
-    private val viewModel: AlertsListViewModel by viewModel()
+    val viewModel: AlertsListViewModel by viewModel()
 
     private val cardMenuViewModel: AlertCardMenuViewModel by viewModel()
 

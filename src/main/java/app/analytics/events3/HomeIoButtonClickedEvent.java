@@ -9,8 +9,8 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import products.AdId;
-import products.Product;
+import products.ProductMapper;
+import products.ProductRef;
 import tracking.AnalyticsEvent;
 /**
  * Not a singleton, so instances are constructed per use. Every instance behaves the same because
@@ -30,7 +30,7 @@ public final class HomeIoButtonClickedEvent implements AnalyticsEvent {
        Map<String, Object> baseProps = MapsKt.emptyMap();
        // Built fresh on each call from the ad id string "0", so callers get new objects every
        // time.
-       List products = CollectionsKt.listOf(Product.Companion.from(new AdId(String.valueOf(0))));
+       List products = CollectionsKt.listOf(ProductMapper.Companion.map(new ProductRef(String.valueOf(0))));
        return MapsKt.plus(
                baseProps,
                MapsKt.mapOf(new Pair<>("products", products))

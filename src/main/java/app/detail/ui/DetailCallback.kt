@@ -1,21 +1,21 @@
 package app.detail.ui
 
-import ad.analytics.CalvoViaModalButtonClicked
+import ad.analytics.CalvoViaModalClicked as CalvoViaModalButtonClicked
 import ad.analytics.AdWarningType
-import ad.analytics.PriceSource
+import ad.analytics.FieldOrigin as PriceSource
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import app.navigation2.DeepLinks
-import solrenia.ScreenEvent
+import comment.CommentByIAEvent as ScreenEvent
 import com.fenlelia.motor.common.webview.ui.TOSActivity
-import contact.AdFavoriteState
+import app.adlist.model.AdItem as AdFavoriteState
 import coches.net.detail.GalleryAdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import offer.OfferViewModel
+import dispatcher.OfferViewModel
 import tagged.TaggedValue
 import tracking.TrackingEvent
 
@@ -31,7 +31,7 @@ public class DetailCallback(private val target: Any?, private val kind: Int) : (
         // are queued in that order.
         val comment = p as String
         (this.target as CommentRecommendationFragment).recommendationViewModel.run {
-          getComment.update("comments", comment, PriceSource.RECOMMENDED_COMMENT)
+          form.onFieldChanged("comments", comment, PriceSource.RECOMMENDED_COMMENT)
           sendAnalytics(CalvoViaModalButtonClicked(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_GENERATED_COMMENT_OK))
           // trySend does not suspend; if the channel cannot take the event, it is dropped.
           screenEvents.trySend(ScreenEvent.CommentApplied)
@@ -41,12 +41,12 @@ public class DetailCallback(private val target: Any?, private val kind: Int) : (
       }
       1 -> {
         val error = p as Throwable
-        Jt.a_2.a.m(error, "Error loading next appointment")
-        (this.target as OfferViewModel).navigator.navigate(DeepLinks.URI_MY_ADS)
+        timber.log.Timber.e(error, "Error loading next appointment")
+        (this.target as OfferViewModel).navigator.openUri(DeepLinks.myAdsUri)
         return Unit
       }
       2 ->
-        return TaggedValue.Success((this.target as AdFavoriteState?)?.isFavorite ?: false, null)
+        return TaggedValue.Success<Boolean>((this.target as AdFavoriteState?)?.isFavorite ?: false, null)
       3 -> {
         val url = p as String?
         val viewModel = (this.target as GalleryAdActivity).viewModel
@@ -59,7 +59,7 @@ public class DetailCallback(private val target: Any?, private val kind: Int) : (
         return Unit
       }
       4 ->
-        return TaggedValue.Success((this.target as List<*>).F(), null)
+        return TaggedValue.Success<Any?>((this.target as List<*>).firstOrNull(), null)
       5 -> {
         val url = p as String
         // Only the "conditions" link opens the terms screen; other urls do nothing.

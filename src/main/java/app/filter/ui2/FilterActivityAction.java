@@ -1,11 +1,11 @@
 package app.filter.ui2;
 
-import activity.AppCompatHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import calvovia.ui.CalvoViaFragment;
 
 import ad.analytics.CalvoViaModalButton2ClickedEvent;
-import ad.analytics.CalvoViaModalButtonClicked;
+import ad.analytics.CalvoViaModalClicked;
 import ad.analytics.AdWarningType;
 
 import android.content.Intent;
@@ -22,20 +22,18 @@ import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity;
 import solrenia.SolreNiaState;
 import solrenia.SolreNiaStatus;
 import solrenia.SolreNiaViewModel;
-import solrenia.LoadCommentCoroutine;
-
-import core.LazyValue;
+import solrenia.LoadCommentCoroutineKt;
 
 import coroutines.CoroutineLaunchers;
 
 import events.EventDispatcher;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-import model.AdData;
+import ads.AdData;
 
 import app.detail.ui.CommentRecommendationFragment;
 
@@ -70,31 +68,29 @@ public final class FilterActivityAction implements Function0 {
                 filterActivity.finish();
                 return Unit.INSTANCE;
             case 1:
-                SolreNiaViewModel viewModel = ((CommentRecommendationFragment) obj).getViewModel();
-                CalvoViaModalButtonClicked calvoViaModalButtonClicked = new CalvoViaModalButtonClicked(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_GENERATE_COMMENT_OK);
+                SolreNiaViewModel viewModel = ((CommentRecommendationFragment) obj).getRecommendationViewModel();
+                CalvoViaModalClicked calvoViaModalButtonClicked = new CalvoViaModalClicked(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_GENERATE_COMMENT_OK);
                 // The click is tracked before the state is reset and the load is launched.
-                viewModel.eventDispatcher.dispatch(calvoViaModalButtonClicked);
-                MutableStateFlow mutableStateFlow = viewModel.state;
+                viewModel.getEventDispatcher().dispatch(calvoViaModalButtonClicked);
+                MutableStateFlow mutableStateFlow = viewModel.getState();
                 Object value;
                 // compareAndSet fails if another writer changed the state between the read and the
                 // set. The new value ignores the read value, so the loop only retries until Idle
                 // is stored.
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, SolreNiaState.of(SolreNiaStatus.Idle.INSTANCE)));
+                } while (!mutableStateFlow.compareAndSet(value, new SolreNiaState(SolreNiaStatus.Idle.INSTANCE)));
                 // The load starts only after the state is Idle.
-                LoadCommentCoroutine loadCommentCoroutine = new LoadCommentCoroutine(viewModel, null);
-                CoroutineLaunchers.launch(viewModel.scope, null, null, loadCommentCoroutine, 3);
+                LoadCommentCoroutineKt.loadComment(viewModel);
                 return Unit.INSTANCE;
             case 2:
-                KProperty<Object>[] calvoViaProperties = CalvoViaFragment.delegatedProperties;
                 CalvoViaFragment calvoViaFragment = (CalvoViaFragment) obj;
                 // The presenter is told before the click event is dispatched.
-                calvoViaFragment.getPresenter().onNoPictureWarningAccepted();
-                ((EventDispatcher) ((LazyValue) calvoViaFragment.uiProviderLazy).getValue()).dispatch(new CalvoViaModalButton2ClickedEvent(AdWarningType.NO_PICTURE_WARNING));
+                calvoViaFragment.getCalvoViaPresenter$app().onSubmit();
+                ((EventDispatcher) calvoViaFragment.getUiProvider()).dispatch(new CalvoViaModalButton2ClickedEvent(AdWarningType.NO_PICTURE_WARNING));
                 return Unit.INSTANCE;
             case 3:
-                ((AppCompatHost) obj).finish();
+                ((AppCompatActivity) obj).finish();
                 return Unit.INSTANCE;
             case 4:
                 UserPrivacyPreferencesActivity userPrivacyPreferencesActivity = (UserPrivacyPreferencesActivity) obj;

@@ -1,6 +1,6 @@
 package app.ui.button
 
-import adinfo.AdInfoFragment
+import adlist.ui.MoreActionsBottomSheetFragment as AdInfoFragment
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
@@ -10,25 +10,21 @@ import coches.net.detail.screen.TermsFeeScreen
 import coches.net.user.ResetPwdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import com.fenlelia.motor.common.webview.ui.PrivacyInfoActivity
-import contact.ContactFragment
-import contactvm.ContactLoadJob
+import contact.request.ContactPhoneDialogFragment as ContactFragment
 import coroutines.CoroutineLaunchers as Builders
 import org.koin.core.scope.Scope
 import dialog.ConfirmationDialog as ConfirmDialog
 import app.home.HomeFragment
-import home.HomeLoadJob
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient as HttpClient
-import interceptors.RequestInterceptor
+import app.protection.ProtectionTokenProvider as RequestInterceptor
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import org.koin.core.parameter.parametersOf
-import photos.PhotosViewModel
+import coches.net.detail.GalleryViewModel as PhotosViewModel
 import privacyevents.PrivacyInfoClicked
-import publish.PublishFragment
-import publishevents.PublishWarning
-import publishevents.ShowPublishWarning
+import calvovia.ui.CalvoViaFragment as PublishFragment
 import androidx.compose.runtime.MutableState
-import sheets.ActionSheet
+import app.home.InfoDialogFragment as ActionSheet
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkManagerImpl
 
@@ -50,7 +46,7 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
             // The interceptor is added before the client is built, so every request passes through
             // it.
             builder.addInterceptor(locator.get<Any>(RequestInterceptor::class, null, null) as Interceptor)
-            HttpClient(builder)
+            builder.build()
         }
         2 -> {
             val work = receiver as WorkManagerImpl
@@ -69,7 +65,7 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
         4 -> {
             val viewModel = (receiver as HomeFragment).viewModel
             // The job runs in viewModelScope, so it stops when the view model is cleared.
-            Builders.launch(viewModel.viewModelScope, null, null, HomeLoadJob(viewModel, null), 3)
+            viewModel.userListDelegate.load(viewModel.viewModelScope)
             Unit
         }
         5 -> {
@@ -82,20 +78,19 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
             Unit
         }
         6 -> {
-            (receiver as PhotosViewModel).retry()
+            (receiver as PhotosViewModel).load()
             Unit
         }
         7 -> {
-            val viewModel = (receiver as PublishFragment).viewModel
-            val warning = ShowPublishWarning(PublishWarning.IMAGES_PENDING_UPLOAD)
-            viewModel.events.post(warning)
+            val fragment = receiver as PublishFragment
+            fragment.showImagesPendingUpload()
             Unit
         }
         8 -> {
             val reportSheet = receiver as ActionSheet
             // Unlike kind 5, the sheet is dismissed before its action runs.
             reportSheet.dismiss()
-            reportSheet.onAction.invoke()
+            reportSheet.onConfirmClicked?.invoke()
             Unit
         }
         9 -> {
@@ -110,7 +105,7 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
         }
         11 -> {
             val viewModel = (receiver as ContactFragment).viewModel
-            Builders.launch(viewModel.viewModelScope, null, null, ContactLoadJob(viewModel, null), 3)
+            viewModel.start()
             Unit
         }
         12 -> {

@@ -7,7 +7,7 @@ import app.talrador.metrics.CalvoViaIOCarDetailsError
 import app.braletix.BraleTixModel
 import coches.net.detail.GalleryAdActivity
 import coches.net.detail.screen.DetailSectionItem
-import coches.net.detail.screen.DetailSections
+import coches.net.detail.screen.TechFileState as DetailSections
 import coches.net.user.ResetPwdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import com.fenlelia.motor.talrador.R
@@ -15,7 +15,9 @@ import com.fenlelia.motor.talrador.braletix.BraleTixActivity
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import home.presenters.ModelDetailDelegate
+import home.presenters.HomeViewModel as ModelDetailDelegate
+import app.filter.state.Action
+import app.filter.state.MessageType
 
 /**
  * The owner's type is fixed by kind. A mismatched owner or argument throws ClassCastException at
@@ -32,10 +34,10 @@ class MultiActionHandler(
             2 -> {
                 val message = p0 as String?
                 val viewModel = owner as ModelDetailDelegate
-                viewModel.events.send(ModelDetailDelegate.Event.Message(message))
+                viewModel.showMessage(Action(MessageType.INFO, message))
                 // The alerts reload after the message is sent. It runs in the view model's scope,
                 // so it ends when that scope is cancelled.
-                viewModel.viewModelScope.launch { viewModel.loadAlerts() }
+                viewModel.viewModelScope.launch { viewModel.reloadAlerts() }
             }
             3 -> {
                 val password = p0 as String
@@ -80,7 +82,7 @@ class MultiActionHandler(
                     !uiState.value.kilometers.isNullOrEmpty() &&
                     uiState.value.versions.isNotEmpty()
                 ) {
-                    val talraDorId = viewModel.talraDor.id
+                    val talraDorId = viewModel.talraDor.offerId
                     // The guard above ensured the plate is non-empty, so this assertion holds.
                     val plate = uiState.value.plate!!
                     // When no version is selected, null is submitted as the version.
@@ -88,7 +90,7 @@ class MultiActionHandler(
                     // The result is observed on the view model's scheduler. Adding the
                     // subscription to disposables ties it to the view model's lifetime.
                     viewModel.repository.submitPlate(talraDorId, plate, versionId)
-                        .g(viewModel.scheduler)
+                        .observeOn(viewModel.scheduler)
                         .subscribe({ viewModel.onPlateSubmitted() }, { error -> viewModel.onPlateSubmitError(error) })
                         .addTo(viewModel.disposables)
                 }
@@ -96,7 +98,7 @@ class MultiActionHandler(
             else -> {
                 // Every section item spans the full grid row.
                 val grid = p0 as LazyGridScope
-                (owner as List<DetailSections.Item>).map { item ->
+                (owner as List<DetailSections.Section>).map { item ->
                     grid.item(span = { GridItemSpan(maxLineSpan) }) {
                         DetailSectionItem(item)
                     }

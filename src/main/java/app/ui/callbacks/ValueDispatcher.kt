@@ -4,10 +4,10 @@ import alerts.CreateAlertResult
 import androidx.compose.runtime.MutableState
 import coches.net.user.ResetPwdActivity
 import kotlinx.coroutines.flow.update
-import home.presenters.ModelDetailDelegate
-import recommendations.RecommendationsViewModel
-import recommendationsui.RecommendationsState
-import results.Outcome
+import home.presenters.HomeViewModel as ModelDetailDelegate
+import com.fenlelia.motor.recommendations.RecommendationsViewModel
+import com.fenlelia.motor.recommendations.RecommendationsUiState as RecommendationsState
+import app.filter.state.Deferred as Outcome
 import timber.log.Timber
 
 class ValueDispatcher(
@@ -22,7 +22,7 @@ class ValueDispatcher(
             }
             2 -> {
                 // A null failure is still logged and still sets the error state.
-                val failure = p0 as Outcome.Failure?
+                val failure = p0 as Outcome.Failure<*>?
                 Timber.d("Error loading recommendations: " + failure)
                 (owner as RecommendationsViewModel).state.update { RecommendationsState.Error }
             }
@@ -32,10 +32,10 @@ class ValueDispatcher(
                 // The Duplicated and NotLoggedIn results each get their own event. Failed,
                 // Rejected and Unavailable share one generic error event.
                 when (result) {
-                    is CreateAlertResult.Duplicated -> viewModel.events.send(ModelDetailDelegate.Event.AlertDuplicatedError)
-                    CreateAlertResult.NotLoggedIn -> viewModel.events.send(ModelDetailDelegate.Event.UserNotLoggedError)
+                    is CreateAlertResult.Duplicated -> viewModel.events.trySend(ModelDetailDelegate.HomeEvent.AlertDuplicatedError)
+                    CreateAlertResult.NotLoggedIn -> viewModel.events.trySend(ModelDetailDelegate.HomeEvent.UserNotLoggedError)
                     CreateAlertResult.Failed, CreateAlertResult.Rejected, CreateAlertResult.Unavailable ->
-                        viewModel.events.send(ModelDetailDelegate.Event.CreateAlertError)
+                        viewModel.events.trySend(ModelDetailDelegate.HomeEvent.CreateAlertError)
                 }
             }
             4 -> {

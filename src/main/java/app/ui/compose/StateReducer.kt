@@ -1,27 +1,31 @@
 package app.ui.compose
 
-import activity.ActivityService
+import coches.net.welneBex.presenters.WelneBexPresenter as ActivityService
 import coches.net.filter.FormState
-import definition.DefinitionKind
-import definition.DiDefinition
-import di.DiScope
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.definition.BeanDefinition as DiDefinition
+import org.koin.dsl.ScopeDSL as DiScope
 import app.di3.DiDefinitionsB
 import app.di3.DiDefinitionsC
-import instance.FactoryProvider
-import instance.ScopedProvider
-import scoped.ScopedService
+import org.koin.core.instance.FactoryInstanceFactory as FactoryProvider
+import org.koin.core.instance.ScopedInstanceFactory as ScopedProvider
+import navigation.Navigator as ScopedService
 import search.SearchState
 import tagged.TaggedValue
+import coil.compose.AsyncImagePainter as ImagePainter
+import org.koin.core.annotation.KoinInternalApi
+import kotlin.reflect.KClass
 
 /**
  * Several single-argument functions in one class; [kind] selects which one [invoke] runs.
  */
 class StateReducer(val kind: Int) : (Any?) -> Any {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(value: Any?): Any {
         when (kind) {
             // Passes the state through unchanged and only checks its type.
-            0 -> return value as ImagePainter.ImageState
+            0 -> return value as ImagePainter.State
             1 -> {
                 val state = value as FormState.SearchForm
                 // Both ends of the price range are cleared.
@@ -48,18 +52,18 @@ class StateReducer(val kind: Int) : (Any?) -> Any {
                 // under the scope's qualifier, then returns Unit.
                 val factoryLambda = DiDefinitionsB(8)
                 val module = scope.module
-                val noSecondaryTypes = emptyList<Any>()
+                val noSecondaryTypes = emptyList<KClass<*>>()
                 val scopeQualifier = scope.scopeQualifier
-                val factoryDefinition = DiDefinition(scopeQualifier, ActivityService::class, null, factoryLambda,
+                val factoryDefinition = DiDefinition<Any>(scopeQualifier, ActivityService::class, null, factoryLambda,
                         DefinitionKind.Factory, noSecondaryTypes)
-                val factory = FactoryProvider(factoryDefinition, 0)
-                module.register(factory)
+                val factory = FactoryProvider(factoryDefinition)
+                module.indexPrimaryType(factory)
 
                 val scopedLambda = DiDefinitionsC(11)
-                val scopedDefinition = DiDefinition(scopeQualifier, ScopedService::class, null, scopedLambda,
+                val scopedDefinition = DiDefinition<Any>(scopeQualifier, ScopedService::class, null, scopedLambda,
                         DefinitionKind.Scoped, noSecondaryTypes)
                 val scoped = ScopedProvider(scopedDefinition)
-                scope.module.register(scoped)
+                scope.module.indexPrimaryType(scoped)
                 return Unit
             }
         }

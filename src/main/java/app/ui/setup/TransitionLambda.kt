@@ -1,14 +1,15 @@
 package app.ui.setup
 
 import account.AccountInfo
-import animation.AnimatedContentTransitionScope
-import animation.ContentTransform
-import animation.EnterExitTransitions
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import detail.KeywordsTarget
 import events.Event
-import motion.AnimationSpecs
-import motion.Easings
-import motion.KeyframesSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.tween
 
 /**
  * caseIndex picks which lambda body runs. Any index other than 0 to 3 falls through to the
@@ -19,17 +20,17 @@ class TransitionLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
         when (caseIndex) {
             0 -> {
                 // Rises to 1, holds, falls back to 0 and holds over 1500 ms
-                val builder = p1 as KeyframesSpec.KeyframesSpecBuilder
+                val builder = p1 as KeyframesSpec.KeyframesSpecConfig<Float>
                 builder.durationMillis = 1500
                 // Keyframes at 0, 375, 750, 1125 and 1500 ms split the duration into equal
                 // quarters. The easing on the 0 and 750 ms keyframes shapes the rise and the fall.
-                val firstKeyframe = builder.at(0.0f, 0)
-                val easing = Easings.standard
-                firstKeyframe.easing = easing
-                builder.at(1.0f, 375)
-                builder.at(1.0f, 750).easing = easing
-                builder.at(0.0f, 1125)
-                builder.at(0.0f, 1500).easing = easing
+                val firstKeyframe = with(builder) { 0.0f at 0 }
+                val easing = FastOutSlowInEasing
+                with(builder) { firstKeyframe using easing }
+                with(builder) { 1.0f at 375 }
+                with(builder) { 1.0f at 750 using easing }
+                with(builder) { 0.0f at 1125 }
+                with(builder) { 0.0f at 1500 using easing }
                 return Unit
             }
             1 -> {
@@ -40,11 +41,11 @@ class TransitionLambda(private val caseIndex: Int) : Function1<Any?, Any?> {
                 return (p1 as KeywordsTarget).keywords
             }
             3 -> {
-                p1 as AnimatedContentTransitionScope
+                p1 as AnimatedContentTransitionScope<*>
                 // The fade-in is delayed 250 ms, so it begins only once the 250 ms fade-out has
                 // finished.
-                val enter = EnterExitTransitions.fadeIn(AnimationSpecs.tween(250, 250, null, 4), 2)
-                val exit = EnterExitTransitions.fadeOut(AnimationSpecs.tween(250, 0, null, 6), 2)
+                val enter = fadeIn(tween(250, 250))
+                val exit = fadeOut(tween(250, 0))
                 return ContentTransform(enter, exit)
             }
             else -> {

@@ -21,15 +21,16 @@ import contact.PermissionHandler
 import detailui.GalleryBackCallback
 import ad.detail.GalleryPhotosCallback
 import ad.detail.ListingDetailViewModel
-import app.callbacks2.AccountAndDialogActions
+import app.filter.ui2.ScreenActionLambda
 import app.callbacks2.GalleryAndResetActions
 import app.dispatch.MapRadiusCallback
 import app.ui.callbacks.MultiActionHandler
 import org.koin.android.ext.android.get
-import parameters.ActivityParameters
-import parameters.ContextParameters
+import org.koin.core.parameter.ParametersDefinition
+import app.callbacks2.GalleryAndResetActions as ActivityParameters
+import app.callbacks2.AccountAndDialogActions as ContextParameters
 import ads.AdData
-import utils.findActivity
+import extensions.findActivity
 
 /**
  * Gallery screen for one ad; the start position comes from the launch intent, and later positions
@@ -54,10 +55,10 @@ class GalleryAdActivity : AppCompatActivity(), ContactSheetCallback {
     var scope: ScaffoldState? = null
 
     private val detailComponent: ListingDetailViewModel by lazy {
-        get<ListingDetailViewModel>(parameters = ActivityParameters(this, 1))
+        get<ListingDetailViewModel>(parameters = ActivityParameters(this, 1) as ParametersDefinition)
     }
     val permissionHandler: PermissionHandler by lazy {
-        get<PermissionHandler>(parameters = ContextParameters(this, 2))
+        get<PermissionHandler>(parameters = ContextParameters(this, 2) as ParametersDefinition)
     }
     /**
      * Compose state: writing it from onActivityResult recomposes the gallery with the new
@@ -132,9 +133,9 @@ class GalleryAdActivity : AppCompatActivity(), ContactSheetCallback {
                 state,
                 remember(this) { MultiActionHandler(this, 1) },
                 remember(this) { GalleryPhotosCallback(this) },
-                remember(this) { AccountAndDialogActions(this, 3) },
+                remember(this) { ScreenActionLambda(this, 5) },
                 remember(this) { MapRadiusCallback(this, 5) },
-                remember(this) { GalleryAndResetActions(this, 1) },
+                remember(this) { viewModel::load },
                 remember(this) { GalleryBackCallback(this, 0) },
                 lastPosition.intValue
             )

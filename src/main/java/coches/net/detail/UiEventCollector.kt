@@ -4,9 +4,9 @@ import androidx.activity.result.ActivityResultLauncher
 import com.fenlelia.motor.features.addetail.R
 import ad.detail.FavoriteToggleAction
 import kotlinx.coroutines.flow.FlowCollector
-import payment.PaymentMethod
-import snackbar.MessageType
-import snackbar.showMessage
+import app.login.PaymentMethod
+import app.ui.button.MessageType
+import app.ui.button.showMessage
 
 class UiEventCollector(
     private val activity: GalleryAdActivity,
@@ -20,7 +20,7 @@ class UiEventCollector(
                 // composition.
                 activity.scope?.showMessage(
                     type = MessageType.ERROR,
-                    text = activity.getString(value.messageRes)
+                    message = activity.getString(value.messageRes)
                 )
             }
 
@@ -28,7 +28,7 @@ class UiEventCollector(
                 val viewModel = activity.viewModel
                 // Favorite changes go through a conditional dialog tied to the favorites payment
                 // method; the action carries the new favorite state.
-                viewModel.actionHandler.showConditionalDialog(
+                viewModel.actionHandler.showDialog(
                     R.string.message_favorite_search,
                     PaymentMethod.FAVORITES,
                     FavoriteToggleAction(

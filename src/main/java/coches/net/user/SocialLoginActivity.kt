@@ -123,6 +123,9 @@ public class SocialLoginActivity : ComponentActivity() {
   }
 
   public companion object {
+    @JvmStatic
+    public fun viewModelOf(activity: SocialLoginActivity): SocialLoginViewModel = activity.viewModel
+
     public fun newIntent(context: Context, accountInfo: String, regToken: String): Intent {
       val intent = Intent(context, SocialLoginActivity::class.java)
       intent.putExtra("extra:accountInfo", accountInfo)

@@ -36,7 +36,7 @@ import views.LoadingComposables
 
 class ComparatorActivity : BaseActivity() {
     private lateinit var binding: ActivityComparatorBinding
-    private val viewModel: OfferViewModel by viewModel()
+    val viewModel: OfferViewModel by viewModel()
     private val service: AdListTracker by inject()
     private val imageLoader: AdRequestFactory by inject()
     /**

@@ -12,9 +12,9 @@ import user.LoanRequest
 import app.detail.CalculatorUseCase
 
 class CalculatorPresenter(
-    private val tracker: Tracker,
+    val tracker: Tracker,
     private val calculatorUseCase: CalculatorUseCase,
-    private val view: CalculatorView
+    val view: CalculatorView
 ) : ViewModel(), DefaultLifecycleObserver {
 
     /**

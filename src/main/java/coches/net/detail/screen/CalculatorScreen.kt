@@ -30,8 +30,10 @@ import views.ViewFinder
 class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, LifecycleOwner, CalculatorView {
 
     private var presenter: CalculatorTrackingViewModel? = null
+    /** The presenter that tracks this calculator, once set. */
+    val viewModel: CalculatorTrackingViewModel? get() = presenter
     private var listener: ResultListener? = null
-    private var ad: AdDetail? = null
+    var ad: AdDetail? = null
     private val expandedState: MutableState<Boolean> = mutableStateOf(false)
     private val loadingState: MutableState<Boolean> = mutableStateOf(false)
     private val requestLoadingState: MutableState<Boolean> = mutableStateOf(false)

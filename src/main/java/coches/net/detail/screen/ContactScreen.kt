@@ -199,4 +199,14 @@ class ContactScreen @JvmOverloads constructor(
       ).also { it.show(fragmentManager, tag) }
     }
   }
+
+  companion object {
+    /** The screen's navigator, taken from its lazy holder. */
+    @JvmStatic
+    fun requestRenroNor(screen: ContactScreen): Any = screen.navigator
+
+    /** The screen's conversation navigator, taken from its lazy holder. */
+    @JvmStatic
+    fun trackAdOrigin(screen: ContactScreen): Any = screen.conversationNavigator
+  }
 }

@@ -175,6 +175,8 @@ class ImportantDataScreen(context: Context) : DetailBlockScreen<ImportantDataSta
 /** Ads like this one, in a row of cards; a card opens its ad. */
 class SimilarAdsScreen(context: Context) : DetailBlockScreen<SimilarAdsState>(context, SimilarAdsState.SimilarAdsUnwrapped), SimilarAdsView {
 
+    fun getNavigator() = dependencies.navigator
+
     override fun render(state: SimilarAdsState) {
         this.state = state
     }
@@ -274,6 +276,18 @@ class InsuranceMarketplaceCardScreen(context: Context) :
                 Text(stringResource(R.string.insurance_card_price, it), Modifier.padding(top = 4.dp), style = AppTheme.typography.titleSmall, color = AppTheme.colors.textPrimary)
             }
             Text(stringResource(R.string.insurance_card_link), Modifier.padding(top = 8.dp), style = AppTheme.typography.link, color = AppTheme.colors.primary)
+        }
+    }
+}
+
+/** One section of the tech file, its title over its rows, as a row of the detail grid. */
+@Composable
+fun DetailSectionItem(section: TechFileState.Section) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        Text(stringResource(section.title), Modifier.padding(top = 16.dp), style = AppTheme.typography.titleSmall, color = AppTheme.colors.textPrimary)
+        section.rows.forEach { row ->
+            val unit = row.unit?.let { " " + stringResource(it) }.orEmpty()
+            IconRow(row.icon, row.label, row.value + unit)
         }
     }
 }

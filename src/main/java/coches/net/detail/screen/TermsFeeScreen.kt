@@ -9,6 +9,9 @@ import com.fenlelia.motor.features.addetail.R
 class TermsFeeScreen(context: Context) : FrameLayout(context) {
     private val terms = CheckBox(context).apply { setText(R.string.financing_conditions) }
 
+    /** The ad whose financing terms these are, once the detail has it. */
+    var adDetail: model.AdDetail? = null
+
     init {
         addView(terms)
     }

@@ -28,6 +28,9 @@ import org.koin.core.parameter.parametersOf
 /** The detail of a make and model (extras "ext:makeId", "ext:modelId", "ext:year"). */
 class ModelDetailActivity : AppCompatActivity() {
 
+    /** Positions of the list already seen, so that each is tracked once. */
+    val viewedIndexes = mutableSetOf<Int>()
+
     private val viewModel: ModelDetailViewModel2 by viewModel {
         parametersOf(
             intent.getStringExtra("ext:makeId") ?: "0",

@@ -80,6 +80,10 @@ class RecommendationScreenViewModel(
      */
     val events = eventChannel.receiveAsFlow()
 
+    /** Where the recommendations are shown, and the tracker their widget events go to. */
+    val origin get() = recommendationsOrigin
+    val tracker get() = detailTracker
+
     /** The user picked a recommended ad: it opens. */
     fun onAdClick(adId: String) {
         viewModelScope.launch { eventChannel.send(RecommendationsEvent.OpenAd(adId)) }

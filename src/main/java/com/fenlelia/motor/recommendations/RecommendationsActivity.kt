@@ -38,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 /** Ads like the one given, recommended to the user; a tap opens one, the star keeps it as favourite. */
 class RecommendationsActivity : AppCompatActivity() {
 
-    private val viewModel: RecommendationScreenViewModel by viewModel {
+    val viewModel: RecommendationScreenViewModel by viewModel {
         parametersOf(
             intent.getStringExtra(EXTRA_AD_ID).orEmpty(),
             intent.getSerializableExtra(EXTRA_ORIGIN) as? RecommendationOrigin ?: RecommendationOrigin.EMAIL_PUSH,

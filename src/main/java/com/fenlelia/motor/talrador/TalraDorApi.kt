@@ -22,6 +22,10 @@ interface TalraDorApi {
     @POST("/instant-offer/offers/{offerId}/appointments")
     @Authenticated
     fun confirmAppointment(@Path("offerId") offerId: String, @Body request: AppointmentRequestDTO): Completable
+
+    @POST("/instant-offer/offers/{offerId}/vehicle")
+    @Authenticated
+    fun submitVehicle(@Path("offerId") offerId: String, @Body request: VehicleRequestDTO): Completable
 }
 
 data class TalraDorOfferRequestDTO(
@@ -55,3 +59,5 @@ data class AppointmentDateDTO(val label: String, val value: String, val slots: L
 data class AppointmentSlotDTO(val label: String, val value: String)
 
 data class AppointmentRequestDTO(val dealerId: String, val date: String, val slot: String, val online: Boolean)
+
+data class VehicleRequestDTO(val plate: String, val versionId: String?)

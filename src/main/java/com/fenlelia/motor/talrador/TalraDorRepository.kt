@@ -25,6 +25,10 @@ class TalraDorRepository(private val api: TalraDorApi) {
             AppointmentRequestDTO(dealer.id, date.value, slot.value, dealer.appointmentType is AppointmentType.Remote)
         ).subscribeOn(Schedulers.io())
 
+    /** The plate and version of the vehicle of the offer. */
+    fun submitPlate(offerId: String, plate: String, versionId: String?): Completable =
+        api.submitVehicle(offerId, VehicleRequestDTO(plate, versionId)).subscribeOn(Schedulers.io())
+
     private fun TalraDorDealerDTO.toDealer(offerId: String): Dealer {
         val dates = dates.map { date -> AppointmentDate(date.label, date.value, date.slots.map { AppointmentSlot(it.label, it.value) }) }
         return Dealer(

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import coches.net.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The start of the sell-to-dealer flow (the vehicle's data, then a dealer's offer), opened with
@@ -11,6 +12,8 @@ import coches.net.R
  * part fills it in.
  */
 class BraleTixActivity : AppCompatActivity() {
+
+    val viewModel: BraleTixViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

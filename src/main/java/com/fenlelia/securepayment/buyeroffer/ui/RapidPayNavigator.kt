@@ -19,6 +19,7 @@ class RapidPayNavigator(
                     activity.finish()
                 }
             }
+            RejectReservationNavigation.Retry -> Unit
         }
     }
 }

@@ -1,0 +1,4 @@
+package advertisingid
+
+/** Gives the device's Google advertising id. */
+class GoogleAdvertisingIdProvider

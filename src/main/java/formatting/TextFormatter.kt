@@ -1,0 +1,4 @@
+package formatting
+
+/** Formats texts for display. */
+class TextFormatter

@@ -1,0 +1,7 @@
+package locationdata
+
+/** The backend's location service. */
+class LocationApi
+
+/** Keeps the last locations. */
+class LocationCache

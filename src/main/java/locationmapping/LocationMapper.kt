@@ -1,0 +1,4 @@
+package locationmapping
+
+/** Maps the backend's locations. */
+class LocationMapper

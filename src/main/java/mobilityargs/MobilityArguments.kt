@@ -1,0 +1,10 @@
+package mobilityargs
+
+/** What the station detail is opened with. */
+class StationDetailArguments
+
+/** What the detail of a charging point's connector is opened with. */
+class ConnectorDetailArguments
+
+/** The filter the connector detail starts with. */
+class InitialFilterAction

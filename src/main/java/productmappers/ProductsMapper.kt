@@ -1,0 +1,4 @@
+package productmappers
+
+/** Maps products for display. */
+class ProductsMapper

@@ -1,0 +1,4 @@
+package search
+
+/** Runs searches. */
+class SearchEngineUseCase
