@@ -184,6 +184,9 @@ def link_resources(flavor, aars):
         write_r(package, symbols)
     for package, _, text in aars:
         own = [values[(t, n)] for _, t, n, _ in parse_symbols(text) if (t, n) in values]
+        # an android: attribute newer than the framework (android:lStar) reads as the library's own of that name
+        own += [(k, t, n, values[(t, n.replace("_android_", "_"))][3]) for k, t, n, _ in parse_symbols(text)
+                if (t, n) not in values and (t, n.replace("_android_", "_")) in values]
         write_r(package, own)
     return out
 

@@ -1,31 +1,25 @@
 package actions
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.currentComposer
-import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.viewmodel.resolveViewModel
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import motor.theme.AppThemeLocals
 import app.webview.WebViewViewModel
 
-@OptIn(KoinInternalApi::class)
-public abstract class BaseComposeActivity : AppCompatActivity() {
+public abstract class BaseComposeActivity : j.c_2() {
 
     /**
      * NONE skips locking, so the first read must happen on a single thread, normally the main
      * thread.
      */
     val viewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
+        Bt.a_2.a(
             WebViewViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            getKoinScope(),
+            et.a_2.a(this),
             null,
         )
     }
@@ -44,7 +38,7 @@ public abstract class BaseComposeActivity : AppCompatActivity() {
             // Recomposes whenever uiState emits a new value.
             val state = viewModel.uiState.collectAsState()
             AppThemeLocals {
-                ContentLambda(this@BaseComposeActivity, state).invoke(currentComposer, 0)
+                ContentLambda(screenTitle, state.value)
             }
         }
     }

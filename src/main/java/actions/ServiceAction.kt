@@ -1,6 +1,6 @@
 package actions
 
-import coches.net.user.SocialLoginActivity
+import com.fenlelia.motor.account.user.SocialLoginActivity
 import com.fenlelia.motor.products.VisibilityProductsActivity
 import filter.FilterState
 import host.ScreenHost

@@ -29,7 +29,7 @@ import interceptor.AuthInterceptor
 import java.util.concurrent.TimeUnit
 import passwordform.ContactViewModel
 import passwordui.PasswordViewController
-import events.TrackingEvent
+import tracking.TrackingEvent
 import tt.b_2
 import webview.WebViewScreenState
 import ws.A_2

@@ -5,21 +5,18 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
- * Asks Play for an update of the app and starts its flow from [context], the activity shown: an
+ * Asks Play ([appUpdateManager]) for an update of the app and starts its flow from [context], the activity shown: an
  * immediate update for a high-priority release, a flexible one otherwise. The activity's
  * onActivityResult reports the flows back under [IMMEDIATE_REQUEST_CODE] and
  * [FLEXIBLE_REQUEST_CODE].
  */
-class AppUpdateChecker(val context: Context) {
-
-    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
+class AppUpdateChecker(val context: Context, val appUpdateManager: AppUpdateManager) {
 
     // A downloaded flexible update is installed at once.
     private val installListener = InstallStateUpdatedListener { state ->

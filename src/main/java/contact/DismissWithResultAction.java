@@ -1,6 +1,6 @@
 package contact;
 
-import messages.PredefinedMessage;
+import contactmessages.PredefinedMessage;
 
 import contactsheet.PredefinedMessagesSheet;
 

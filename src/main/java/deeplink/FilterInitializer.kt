@@ -7,7 +7,7 @@ import app.form.model.VehicleType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.filter.state.onSuccess
+import outcome.onSuccess
 import app.callback.FilterProvider
 import app.callback.ItemProvider
 import app.callback.PageProvider

@@ -110,6 +110,7 @@ data class NamedItem(val id: String, val name: String)
 /** A coded value with the text shown for it, e.g. province "28" labelled "Madrid". */
 data class LabeledValue(val value: String, val label: String)
 
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class KilometersContent {
     object Km0 : KilometersContent()
 
@@ -136,6 +137,7 @@ data class AdDetailPrice(
 /** A financed price and its monthly fee. */
 data class PriceDiscount(val amount: Int, val monthly: Int? = null)
 
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class PriceFinancing {
     /** The price has dropped by [priceDrop] euros. */
     data class Offer(val priceDrop: Int?) : PriceFinancing()
@@ -156,6 +158,7 @@ data class FinancingInfo(val monthlyFee: Int? = null, val months: Int? = null, v
 data class LenderInfo(val lender: String)
 
 /** Who sells the ad: a private person or a dealer. */
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class Seller {
     abstract val name: String
 
@@ -198,6 +201,7 @@ data class DealerListing(val delivery: Delivery? = null)
 enum class SellerRank { Basic, Pro, Featured }
 
 /** The seller seen from the chat: a dealer or a private person. */
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class ChatStatus {
     abstract fun chatId(): String?
 
@@ -219,6 +223,7 @@ sealed class ChatStatus {
 
 data class SellerInfo(val name: String, val logoUrl: String?, val isProfessional: Boolean)
 
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class AdPlan {
     object Basic : AdPlan()
 
@@ -287,6 +292,7 @@ data class ExtendedInfo(val description: String?)
 enum class PriceCategory { Low, Fair, High }
 
 /** How old the vehicle is: a number of months, or a text when the backend gives one. */
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class AgeInfo {
     data class Text(val message: String) : AgeInfo()
 
@@ -328,6 +334,7 @@ data class SimilarAd(
 )
 
 /** How far a vehicle has been driven: new (km 0) or its kilometres. */
+@com.google.gson.annotations.JsonAdapter(TypeTagAdapterFactory::class)
 sealed class DistanceLabel {
     object KmZero : DistanceLabel()
 

@@ -1,20 +1,19 @@
 package renronor
 
 import addetail.ContactFailure
-import io.reactivex.rxjava3.core.Maybe
 import java.util.Objects
-import io.reactivex.rxjava3.functions.Function
+import jr.h_2
 
-internal object ThrowableMapper : Function<Throwable, Maybe<Any>> {
-    override fun apply(result: Throwable): Maybe<Any> {
-        // ContactFailure maps to the shared Maybe.empty() value; every other throwable is wrapped
+internal object ThrowableMapper : h_2<Throwable, gr.g_2<Any>> {
+    override fun apply(result: Throwable): gr.g_2<Any> {
+        // ContactFailure maps to the shared qr.f_2.a value; every other throwable is wrapped
         // individually.
         return when (result) {
-            is ContactFailure -> Maybe.empty()
+            is ContactFailure -> qr.f_2.a
             else -> {
                 // Fails early with this message if the throwable is null.
                 Objects.requireNonNull(result, "throwable is null")
-                Maybe.error(result)
+                qr.g_2(result)
             }
         }
     }

@@ -22,7 +22,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         ProfessionalStockFragment fragment = this.adapter.fragment;
         // With no fragment set on the adapter, the click does nothing.
         if (fragment != null) {
-            fragment.onItemClicked(this.item);
+            fragment.onAdClick(this.item);
         }
     }
 }

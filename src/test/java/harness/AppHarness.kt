@@ -26,9 +26,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Runs the app in Robolectric the way Android would: the stub server on loopback, the app's API
  * setting pointed at it, an activity started from an intent, then each activity it starts in turn.
+ * The test class needs @LazyApplication(LazyLoad.ON), so that the application starts after the
+ * API setting is made.
  */
-class AppHarness : AutoCloseable {
-    val server: StubServer = StubServer.start()
+class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
+    val server: StubServer = StubServer.start(data)
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
@@ -115,5 +117,7 @@ class AppHarness : AutoCloseable {
     override fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.close()
+        // Each test gets a new Application, which starts Koin again.
+        org.koin.core.context.stopKoin()
     }
 }

@@ -6,6 +6,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
 
 /**
@@ -15,12 +17,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
 class RunApp {
     @Test
     fun run() = AppHarness().use { app ->
         val uri = System.getProperty("uri").orEmpty()
         if (uri.isEmpty()) app.launch() else app.open(Uri.parse(uri))
-        app.follow(3000)
+        app.follow(6000)
         val shot = File(System.getProperty("shot", "target/screen.png")).absoluteFile
         app.screenshot(shot)
         println("Screen: ${app.current.javaClass.name}, written to $shot")

@@ -1,6 +1,6 @@
 package ad.detail
 
-import app.model.LoggedUser
+import account.LoggedUser
 import coches.net.detail.AdDetailScreenFragment
 import coches.net.detail.screen.DetailScreenPresenter
 import io.reactivex.rxjava3.functions.Consumer

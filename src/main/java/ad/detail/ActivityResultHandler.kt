@@ -34,7 +34,7 @@ class ActivityResultHandler(private val target: Any, private val kind: Int) : Ac
                 val isGranted = o as Boolean
                 val viewModel = (this.target as AdDetailWithToolbarFragment).viewModel
                 val origin = AlertOrigin.ADD_FAVORITE_FROM_DETAIL
-                viewModel.tracker.track(
+                viewModel.tracker.analytics.track(
                     ActivateNotificationsSystemModalButtonClicked(isGranted, origin)
                 )
             }
@@ -61,7 +61,7 @@ class ActivityResultHandler(private val target: Any, private val kind: Int) : Ac
                                     ActionFunction(fragment, 2),
                                     ActionHandler(fragment, 4),
                                 ).show(fragment.childFragmentManager, "discounts-generic-info-modal")
-                                fragment.viewModel.discounts.tracker.track(DiscountsSurveyModalShownEvent)
+                                fragment.viewModel.discounts.tracker.analytics.track(DiscountsSurveyModalShownEvent)
                             }
                         }
                         DiscountType.PARTNER -> {
@@ -76,7 +76,7 @@ class ActivityResultHandler(private val target: Any, private val kind: Int) : Ac
                                     ClosingAction(fragment, 9),
                                     ActionInvoker(fragment, 3),
                                 ).show(fragment.childFragmentManager, "discounts-alvato-info-modal")
-                                fragment.viewModel.discounts.tracker.track(AvailableDiscountModalShownEvent)
+                                fragment.viewModel.discounts.tracker.analytics.track(AvailableDiscountModalShownEvent)
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import app.actions2.ActionDispatcher
 import app.ads2.CallbackHandler
 import app.detail.GetAdDetailUseCase
 import app.detail.GetAdFavoriteUseCase
-import tracking.Tracker as Tracker2
+import app.di.Tracker2
 import app.result.onFailure
 import app.result.onSuccess
 import app.share.GetNoShowAgainShareUseCase

@@ -31,7 +31,7 @@ import imageloader.rememberViewState
 import loading.SetupLoader
 import playback.PlaybackListener
 import motor.theme.AppThemeLocals
-import motor.theme.LocalAppColors
+import theme.LocalAppColors
 import videoplayer.PlayerProvider
 
 @Composable

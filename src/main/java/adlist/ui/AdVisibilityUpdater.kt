@@ -1,6 +1,6 @@
 package adlist.ui
 
-import logging.DebugLog
+import app.logging.DebugLog
 import app.viewbinding.IndexPair
 
 class AdVisibilityUpdater(private val fragment: AdListFragment) {

@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.login.PaymentMethod as LoginOrigin
-import ads.AdData
+import app.account.register.LoginOrigin
+import app.addetail.AdData
 import app.app.ui.button.MessageType
 import app.app.ui.button.showMessage
 import app.app.ui.retry.RetryDialog
 import app.app.ui3.LoginSuccessAction
-import account.loginsplash.LoginSplashFragment as LoginSplashBottomSheet
+import app.home.LoginSplashBottomSheet
 import app.modeldetail.ui.ClickAction
 import app.viewbinding.AppSettingsLauncher
 import app.text.humanReadableJoin
@@ -140,7 +140,7 @@ class FilterHistoryCollectSuspend(
                             )
                         } else {
                             resultFragment.startActivity(
-                                UserActivity.newIntent(
+                                UserActivity.open(
                                     this@FilterHistoryStateEmitter.state.context,
                                     R.string.message_loging_saved_searches,
                                     R.string.saved_search_return_message,
@@ -150,7 +150,7 @@ class FilterHistoryCollectSuspend(
                         }
                     } else {
                         resultFragment.startActivity(
-                            UserActivity.newIntent(
+                            UserActivity.open(
                                 this@FilterHistoryStateEmitter.state.context,
                                 R.string.message_loging_saved_searches,
                                 R.string.saved_search_return_message,

@@ -23,7 +23,7 @@ import app.ui.button.BadgeTag
 import app.ui.button.ButtonComposables
 import app.filter.actions.FilterKind
 import app.britetix.BriteTix
-import coches.net.R as AppResources
+import coches.net.AppResources
 import com.fenlelia.motor.uikit.UiKitResources
 import motor.theme.AppThemeLocals
 

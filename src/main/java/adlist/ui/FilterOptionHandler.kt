@@ -15,7 +15,7 @@ class FilterOptionHandler(
 ) : (FilterOption) -> Unit {
     override fun invoke(option: FilterOption) {
         // The search is null unless the list is in its Data state.
-        val search = (fragment.uiState() as? ListUiState.Content)?.viewModel?.search
+        val search = (fragment.uiState() as? ListUiState.Data)?.list?.search
         when (val action = option.action) {
             is FilterOptionAction.Update -> {
                 // Without a current search an update option changes nothing, though it is still
@@ -40,7 +40,7 @@ class FilterOptionHandler(
                 ) {
                     fragment.lifecycleScope.launch {
                         fragment.locationDataStore.setLocationEnabled(true)
-                        fragment.updateSearchWithCurrentLocation(search)
+                        fragment.presenter().initLocationFilter(search)
                     }
                 } else {
                     fragment.locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)

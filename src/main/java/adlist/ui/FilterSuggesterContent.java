@@ -19,12 +19,12 @@ public final class FilterSuggesterContent implements Function2 {
             return;
         }
         AdListFragment adListFragment = this.fragment;
-        // Any state other than ListUiState.Content gives null, and that null is passed on as the
+        // Any state other than ListUiState.Data gives null, and that null is passed on as the
         // first argument to E.q_2.b.
-        ListUiState listState = adListFragment.uiState();
-        ListUiState.Content data;
-        if (listState instanceof ListUiState.Content) {
-            data = (ListUiState.Content) listState;
+        ListUiState listState = adListFragment.getListState();
+        ListUiState.Data data;
+        if (listState instanceof ListUiState.Data) {
+            data = (ListUiState.Data) listState;
         } else {
             data = null;
         }

@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function2;
 public final class FragmentContentComposable implements Function2 {
     public final ComposeFilterFragment fragment;
     public final L2_2 scaffoldState;
-    public final androidx.compose.runtime.MutableState filterModelState;
+    public final d0.r0_2 filterModelState;
 
-    public FragmentContentComposable(ComposeFilterFragment composeFilterFragment, L2_2 scaffoldState, androidx.compose.runtime.MutableState filterModelState) {
+    public FragmentContentComposable(ComposeFilterFragment composeFilterFragment, L2_2 scaffoldState, d0.r0_2 filterModelState) {
         this.fragment = composeFilterFragment;
         this.scaffoldState = scaffoldState;
         this.filterModelState = filterModelState;

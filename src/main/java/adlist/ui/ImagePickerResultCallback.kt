@@ -11,9 +11,9 @@ import androidx.core.content.FileProvider
 import androidx.core.content.contentValuesOf
 import app.actions.RationaleConfirmAction
 import app.callbacks.FallbackConfirmAction
-import logging.Logger
+import app.logging.Logger
 import app.msi.CalvoViaMsiActivity
-import dialog.ConfirmationDialog
+import app.ui.dialog.ConfirmationDialog
 import com.fenlelia.motor.calvovia.R
 import com.fenlelia.motor.calvovia.pickers.images.ImagePickerActivity
 import java.io.File

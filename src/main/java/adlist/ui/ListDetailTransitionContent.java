@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ListDetailTransitionContent implements Function2 {
-    public final androidx.compose.runtime.MutableState sheetState;
+    public final d0.r0_2 sheetState;
     public final MoreActionsBottomSheetFragment sheetFragment;
 
-    public ListDetailTransitionContent(androidx.compose.runtime.MutableState sheetState, MoreActionsBottomSheetFragment moreActionsBottomSheetFragment) {
+    public ListDetailTransitionContent(d0.r0_2 sheetState, MoreActionsBottomSheetFragment moreActionsBottomSheetFragment) {
         this.sheetState = sheetState;
         this.sheetFragment = moreActionsBottomSheetFragment;
     }

@@ -7,7 +7,7 @@ import coches.net.detail.screen.TechFileScreen;
 import com.fenlelia.motor.talrador.braletix.BraleTixActivity;
 import com.google.android.gms.location.LocationServices;
 
-import androidx.compose.runtime.MutableState;
+import d0.r0_2;
 import d0.y1_2;
 
 import java.util.regex.Pattern;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import coches.net.detail.AdDetailComposeFragment
 import coches.net.detail.GalleryAdActivity
 import com.fenlelia.motor.account.R
-import coches.net.user.SocialLoginActivity
+import com.fenlelia.motor.account.user.SocialLoginActivity
 import com.fenlelia.motor.account.user.SocialLoginFragment
 import com.fenlelia.motor.account.user.SocialLoginLinkAccountsActivity
 import com.fenlelia.motor.talrador.nextappointment.NextSelectDealerMapActivity
@@ -27,7 +27,7 @@ import ad.detail.ScreenState
 import screen.ScreenViewModel
 import screenevents.ScreenEvent
 import screenevents.ScreenEventHandler
-import ads.AdData as SearchContext
+import search.SearchContext
 import sociallogin.SocialLoginAction
 import tracking.GalleryOpenedEvent
 import viewtracking.ViewTracker

@@ -43,7 +43,7 @@ class AdResultCache(
             adsById[it]!!
         }
         return gr.g_2.k(
-            bconfRepository.getBconf().m(),
+            bconfRepository.load().m(),
             gr.g_2.e(cache),
             SearchResultsCombiner(search, cachedIds)
         )

@@ -8,7 +8,7 @@ import app.filter.FilterPresenter
 import app.filter.state.Ad
 import app.filter.state.BadgeConfig
 import app.format.NumberFormats
-import logging.Logger
+import app.log.Logger
 import app.media.VideoFrameProcessor
 import app.model.AdAction
 import app.model.AdModal

@@ -6,7 +6,7 @@ import model.AdDetail
 class CacheConsumer(
 	val owner: Any,
 	val kind: Int,
-) : io.reactivex.rxjava3.functions.Consumer<Any> {
+) : jr.e_2<Any> {
 
 	override fun accept(p1: Any) {
 		when (kind) {

@@ -20,7 +20,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 import maplocation.MapViewModel
-import com.fenlelia.motor.talrador.appointment.domain.Dealer as OfferIdArgument
+import offers.OfferIdArgument
 import app.account.password2.PasswordUiState
 import password.PasswordUpdateStatus
 import password.UpdatePasswordJob
@@ -30,7 +30,6 @@ import search.home.SearchHomeState
 import ralravik.SelectRalraVikAdJob
 import tracking.PasswordChangeEvent
 import app.filter.ui3.VehicleField
-import app.account.compose.FilterValue
 
 class CallbackHandler(
 	val owner: Any,
@@ -79,7 +78,7 @@ class CallbackHandler(
 				val field = p1 as VehicleField
 				// Returns a new field whose brand selection is the owner; the incoming field is
 				// only copied.
-				return field.copy(brand = field.brand.copy(value = owner as FilterValue))
+				return field.copy(brand = (field.brand.copy(selection = target as MapViewModel)))
 			}
 
 			4 -> {

@@ -16,7 +16,7 @@ import searchmapping.SearchResultMapper
 
 class ListFilterMapper(
 	val kind: Int,
-) : io.reactivex.rxjava3.functions.Predicate<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
+) : jr.i_2<Any>, jr.b_2<Any, Any, Any>, jr.h_2<Any, Any> {
 
 	var owner: Any? = null
 
@@ -35,11 +35,11 @@ class ListFilterMapper(
 				val repository = owner as BillingRepository
 				val billingClient = repository.billingClient
 				val params = PurchaseQueryParams(11)
-				val query = PurchasesQuery(billingClient, params).let { io.reactivex.rxjava3.core.Single.create(it) }
+				val query = PurchasesQuery(billingClient, params).let { tr.b_2(it) }
 				val mapper = SingleSourceMapper(order, 2)
-				val mapped = query.flatMap(mapper)
+				val mapped = tr.l_2(query, mapper)
 				val purchaseMapper = MultiMapper(repository, 4)
-				mapped.flatMapMaybe(purchaseMapper)
+				qr.j_2(mapped, purchaseMapper)
 			}
 
 			5 -> {
@@ -61,7 +61,7 @@ class ListFilterMapper(
 				}
 				// Ids outside the list above give no modify event; only a matched event is
 				// wrapped.
-				if (modifyEvent == null) io.reactivex.rxjava3.core.Observable.empty<Any>() else io.reactivex.rxjava3.core.Observable.just(modifyEvent)
+				if (modifyEvent == null) sr.o_2.a else gr.j_2.n(modifyEvent)
 			}
 
 			else -> {

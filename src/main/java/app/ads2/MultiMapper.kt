@@ -14,7 +14,7 @@ import v4.AdDetailCacheLookup
 class MultiMapper(
 	var owner: Any,
 	val kind: Int,
-) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any> {
+) : jr.h_2<Any, Any>, jr.b_2<Any, Any, Any> {
 
 	/**
 	 * Kinds 0, 1 and 4 have branches; every other kind calls validateForm.
@@ -29,11 +29,11 @@ class MultiMapper(
 					(owner as AdDetailRepository2).memoryDataSource,
 					target.id
 				)
-				io.reactivex.rxjava3.core.Maybe.fromCallable(lookup)
+				qr.m_2(lookup)
 			}
 
 			1 -> {
-				(owner as RefreshInteractor).let { it.service.api.fetch().map(ResponseMapper) }
+				(owner as RefreshInteractor).let { it.service.api.fetch().f(ResponseMapper) }
 			}
 
 			4 -> {

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.TN
 import com.google.android.gms.internal.ads.rc_2
 import ad.detail.ui.PushTokenProvider
 import auth.session.Session
-import app.model.LoggedUser
+import app.britetix.LoggedUser
 import account.SessionInteractor
 import java.util.Collections
 import functions.ResultMapper

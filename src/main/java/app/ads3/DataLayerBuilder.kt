@@ -3,7 +3,7 @@ package app.ads3
 import model.AdDetail
 import model.ChatStatus
 import model.Mileage
-import deeplink.OnKmCallback
+import advert.OnKmCallback
 import advert.ScreenContent
 import model.SellerType
 import app.filter.state.AdBadge

@@ -18,11 +18,11 @@ import app.events.FeatureFlagRunner
 import app.form.model.RangeFilter
 import app.form.model.SearchFilter
 import history.SearchHistory
-import home.presenters.HomeViewModel
+import home.HomeViewModel
 import instantofferui.TalraDorPresenter
 import location.LocationLambda
 import modeldetail.ModelDetailViewModel
-import myads.offer.OfferDataSource
+import offers.OfferDataSource
 import offerservice.OfferService
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

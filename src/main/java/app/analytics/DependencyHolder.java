@@ -1,9 +1,6 @@
 package app.analytics;
 
-import kotlin.jvm.functions.Function1;
-
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
+import Qp.A_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +9,5 @@ public final class DependencyHolder {
      * Built once when the class loads and shared by every caller.
      */
     @NotNull
-    public static final Module instance = ModuleDSLKt.module(false, (Function1) new AnalyticsConfig(0));
+    public static final rt.a_2 instance = A_2.c(new AnalyticsConfig(0));
 }

@@ -2,7 +2,7 @@ package app.analytics
 
 import account.AccountRepository
 import app.modeldetail.AdList
-import app.adlist.data.AdsRepository
+import ads.AdsRepository
 import adtracking.AdTracker
 import alertsdata.PriceDataSource
 import android.content.res.Resources

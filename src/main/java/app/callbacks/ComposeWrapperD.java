@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import buttons.ActionButton;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import recompose.ChangedFlags;
 
 import async.CoroutineScope;
 
@@ -63,17 +63,17 @@ public final class ComposeWrapperD implements Function2 {
                 // The incoming Integer is only unboxed, which rejects null. The flags always come
                 // from changedFlags.
                 changed.intValue();
-                AccountFields.actionButtons((Function0) this.target, (Function0) this.state, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                AccountFields.actionButtons((Function0) this.target, (Function0) this.state, (Function0) this.extra, composer, ChangedFlags.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 changed.getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
                 CoroutineScope scope = (CoroutineScope) this.extra;
                 PasswordSection.content((Set) this.target, (PasswordState) this.state, scope, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 changed.intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int flags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = (Modifier) this.state;
                 Function0 onClick = (Function0) this.target;
                 // ActionButton.show takes the flags first and the text after the composer, unlike

@@ -2,14 +2,14 @@ package app.callbacks;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import recompose.ChangedFlags;
 
 /**
  * Calls AccountFields.toggleField again with every captured argument.
@@ -46,7 +46,7 @@ public final class ComposeWrapperG implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        AccountFields.toggleField(this.modifier, this.label, this.selected, this.enabled, this.onClick, this.onSecondaryClick, this.onValueChange, this.visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        AccountFields.toggleField(this.modifier, this.label, this.selected, this.enabled, this.onClick, this.onSecondaryClick, this.onValueChange, this.visible, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import recompose.ChangedFlags;
 
 /**
  * Calls PlateDetails.showForm again with two texts, three flags, a text callback and four actions.
@@ -46,7 +46,7 @@ public final class ComposeWrapperV implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        PlateDetails.showForm(this.primaryText, this.secondaryText, this.firstOption, this.secondOption, this.thirdOption, this.onTextChange, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        PlateDetails.showForm(this.primaryText, this.secondaryText, this.firstOption, this.secondOption, this.thirdOption, this.onTextChange, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import material.IconKt;
 import resources.ComposeImages;
 import resources.ComposeStrings;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import motor.theme.AppColors;
 import theme.ThemeLocals;
@@ -30,7 +30,7 @@ public final class DismissIconContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.g_2.n(Modifier.Companion.$$INSTANCE, 16);

@@ -9,7 +9,7 @@ import material.IconKt;
 
 import resources.ComposeImages;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Stateless singleton that draws the lock outline icon.
@@ -21,7 +21,7 @@ public final class LockIconContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Modifier is null and tint is 0L, so how these are handled is up to IconKt.icon.

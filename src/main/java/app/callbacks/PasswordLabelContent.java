@@ -9,7 +9,7 @@ import material.TextKt;
 
 import resources.ComposeStrings;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import text.TextStyle;
 
@@ -26,7 +26,7 @@ public final class PasswordLabelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The typography lookup sits inside a paired replace group. The start and end calls

@@ -95,7 +95,7 @@ class ScreenActionRunner(
                 // With no presenter the sheet still shows, but nothing is tracked.
                 if (presenter != null) {
                     val clickEvent = ExtraEquipmentOpened
-                    presenter.tracker.track(clickEvent)
+                    presenter.tracker.analytics.track(clickEvent)
                 }
             }
         }

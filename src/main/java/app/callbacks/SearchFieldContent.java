@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
 
 import composable.ComposableLambda;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import recompose.ChangedFlags;
 
 /**
  * Calls AccountFields.searchField again with the captured arguments and the composer it is given.
@@ -33,7 +33,7 @@ public final class SearchFieldContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
-        AccountFields.searchField(this.label, this.value, this.onClick, this.leadingIcon, this.trailingIcon, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AccountFields.searchField(this.label, this.value, this.onClick, this.leadingIcon, this.trailingIcon, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import calvovia.ui.CalvoViaFragment
 import adlist.ui.AdListFragment
-import notifications.Analytics2
+import analytics.Analytics2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -28,8 +28,9 @@ import scope.Scope
 import settings.PreferencesProvider
 import state.MutableStateHolder
 import tracking.PageViewEvent
-import tracking.EventCategory
-import tracking.PageType
+import trackingtypes.EventCategory
+import trackingtypes.PageType
+
 // Runs the action selected by kind against target.
 class ReportAndPrefsActions(@JvmField val target: Any, @JvmField val kind: Int) : kotlin.Function0<Any?> {
   /**
@@ -75,24 +76,24 @@ class ReportAndPrefsActions(@JvmField val target: Any, @JvmField val kind: Int) 
     6 -> {
   val requestCode = ResetPwdActivity.requestCode
   val self = target as ResetPwdActivity
-  val vm = self.viewModel
+  val vm = self.getViewModel()
   // The repeated password uses the same length rules as the new password. Length 0 counts as
-  // empty, 1 to 7 as too short, and 8 or more is accepted with its error cleared.
-  val password = vm.uiState.value.repeatPassword
-  val mutableState = vm.uiState
+  // empty, 1 to 7 as too short, and 8 or more is accepted with its error reset to 0.
+  val password = vm.uiState.value.repeatedPassword
+  val mutableState = vm.mutableUiState
   // Each loop retries until the state update is applied atomically.
   if (password.length == 0) {
     do {
       val value = mutableState.value
-    } while (!mutableState.compareAndSet(value, value.copy(repeatPasswordError = R.string.change_pass_empty)))
+    } while (!mutableState.compareAndSet(value, value.copy(repeatedPasswordError = R.string.change_pass_empty)))
   } else if (password.length < 8) {
     do {
       val value = mutableState.value
-    } while (!mutableState.compareAndSet(value, value.copy(repeatPasswordError = R.string.e_pass_too_short)))
+    } while (!mutableState.compareAndSet(value, value.copy(repeatedPasswordError = R.string.e_pass_too_short)))
   } else {
     do {
       val value = mutableState.value
-    } while (!mutableState.compareAndSet(value, value.copy(repeatPassword = password, repeatPasswordError = null)))
+    } while (!mutableState.compareAndSet(value, value.copy(repeatedPassword = password, repeatedPasswordError = 0)))
   }
   Unit
 }
@@ -106,6 +107,7 @@ class ReportAndPrefsActions(@JvmField val target: Any, @JvmField val kind: Int) 
     8 -> {
   val self = target as UserPrivacyPreferencesActivity
   val intent = Intent(self, SegmentedAdsInfoActivity::class.java)
+  val requestCode = UserPrivacyPreferencesActivity.requestCode
   // The intent already names its component, and setPackage additionally restricts resolution to
   // that package.
   intent.setPackage("app.example")

@@ -1,6 +1,6 @@
 package app.device
 
-import trust.config.TrustConfig as RatingRepository
+import app.trust.ui.RatingRepository
 import com.google.gson.Gson
 import ranges.NumericRange
 

@@ -1,7 +1,7 @@
 package app.di
 
-import app.navigation.ActivityNavigator
-import app.adlist.model.AdListViewModel
+import app.ui.activities.ActivityNavigator
+import adlist.AdListViewModel
 import adlist.ui.MoreActionsBottomSheetViewModel
 import ads.wiring.AdsDependencies
 import ads.wiring.BodyTypeFilter
@@ -15,8 +15,8 @@ import currentsearch.CurrentSearchUseCase
 import app.di3.DataDefinitions
 import app.di3.DefinitionsBlockA
 import app.di3.DefinitionsBlockB
-import app.di3.DefinitionsBlockC
-import app.di3.DefinitionsBlockD
+import definitions.DefinitionsBlockC
+import definitions.DefinitionsBlockD
 import app.di3.FeatureDefinitions
 import app.di3.ModuleFactories
 import definitions.ServiceDefinitions
@@ -35,7 +35,7 @@ import filteroptions.OptionGroupI
 import filters.FilterAdapterType
 import filters.FilterCacheType
 import filters.FilterGatewayType
-import adlist.interactors.FilterRepository
+import filters.FilterRepository
 import filters.FilterServiceType
 import filters.FilterStoreType
 import filters.SearchViewModel
@@ -48,6 +48,7 @@ import app.form.kit.TrackItem
 import app.form.kit.VehicleRalraVikFlag
 import app.form.kit.VideoItem
 import items.ItemHolder
+import listeners.ActivityListener
 import app.di.definitions.FactoryDefinitionsA
 import app.di.definitions.FactoryDefinitionsB
 import navigation.Navigator
@@ -58,6 +59,7 @@ import newssources.NewsLocalSource
 import newssources.NewsRemoteSource
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import providers.ActivityProvider
 import repositories.RepositoryDefinitions
 import reviews.ReviewDatabaseSource
 import reviews.ReviewLocalDataSource
@@ -65,17 +67,12 @@ import reviews.ReviewRepository
 import screen.ScreenViewModel
 import search.api.SearchApi
 import search.api.VersionsApi
+import app.di7.AdRemovedListener
 import app.di7.CoreDefinitions
 import searchmodule.SearchDefinitions
 import searchmodule.SearchModuleDefinitions
 import app.di5.FilterSuggesterSettings
 import app.di5.FilterSuggestionPreferencesRepository
-import org.koin.core.definition.Definition
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.dsl.ScopeDSL
-import app.di.definitions.ModuleBootstrap
-import app.di2.ModuleConfigBlock
-import app.analytics.AppDefinitions
 
 // Several small lambdas sharing one class; [kind] selects which body runs.
 class ModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -107,57 +104,57 @@ class ModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 val m = (p1 as Module)
                 // With single, one instance is shared by everything resolved from the same
                 // container. With factory, every lookup builds a new one.
-                m.single<AdSearchRepository>(definition = SearchModuleDefinitions.UseCaseFactory() as Definition<AdSearchRepository>)
-                m.single<AdsDependencies>(definition = SearchModuleDefinitions.RepositoryProviderFactory() as Definition<AdsDependencies>)
-                m.single<SearchApi>(definition = DataDefinitions(5) as Definition<SearchApi>)
-                m.single<VersionsApi>(definition = DefinitionsBlockD(4) as Definition<VersionsApi>)
-                m.single<SortOrderFilter>(definition = DefinitionsBlockA(4) as Definition<SortOrderFilter>)
-                m.single<BodyTypeFilter>(definition = FactoryDefinitions(6) as Definition<BodyTypeFilter>)
+                m.single<AdSearchRepository>(definition = SearchModuleDefinitions.UseCaseFactory())
+                m.single<AdsDependencies>(definition = SearchModuleDefinitions.RepositoryProviderFactory())
+                m.single<SearchApi>(definition = DataDefinitions(5))
+                m.single<VersionsApi>(definition = DefinitionsBlockD(4))
+                m.single<SortOrderFilter>(definition = DefinitionsBlockA(4))
+                m.single<BodyTypeFilter>(definition = FactoryDefinitions(6))
                 // Each flag is registered once under its own type and also bound to FeatureFlag.
                 // Code collecting all FeatureFlag definitions therefore gets the same shared
                 // instances. A new flag added without the bind is left out of that collection.
-                m.single<OptionGroupI>(definition = SearchModuleDefinitions.BuyerContactFlag() as Definition<OptionGroupI>) bind FeatureFlag::class
-                m.single<SearchAlgorithmFlag>(definition = SearchModuleDefinitions.ConfigFactory() as Definition<SearchAlgorithmFlag>) bind FeatureFlag::class
-                m.single<OptionGroupH>(definition = SearchModuleDefinitions.ConfigProviderFactory() as Definition<OptionGroupH>) bind FeatureFlag::class
-                m.single<OptionGroupG>(definition = SearchModuleDefinitions.ConfigLoaderFactory() as Definition<OptionGroupG>) bind FeatureFlag::class
-                m.single<FilterSuggesterFeatureFlag>(definition = SearchModuleDefinitions.FilterSuggesterFlag() as Definition<FilterSuggesterFeatureFlag>) bind FeatureFlag::class
-                m.single<VideoItem>(definition = SearchModuleDefinitions.VehicleLastCallFlag() as Definition<VideoItem>) bind FeatureFlag::class
-                m.single<VehicleRalraVikFlag>(definition = SearchModuleDefinitions.PreferenceFactory() as Definition<VehicleRalraVikFlag>) bind FeatureFlag::class
-                m.single<OptionGroupD>(definition = SearchModuleDefinitions.AttributeOrderFlag() as Definition<OptionGroupD>) bind FeatureFlag::class
-                m.single<OptionGroupA>(definition = SearchModuleDefinitions.AiSearchFiltersFlag() as Definition<OptionGroupA>) bind FeatureFlag::class
-                m.single<EpisodeItem>(definition = SearchModuleDefinitions.VehicleHomeSearchFlag() as Definition<EpisodeItem>) bind FeatureFlag::class
-                m.single<ImageItem>(definition = SearchModuleDefinitions.VehicleModelDetailAiFlag() as Definition<ImageItem>) bind FeatureFlag::class
-                m.single<OptionGroupC>(definition = SearchModuleDefinitions.GroupedFiltersFlag() as Definition<OptionGroupC>) bind FeatureFlag::class
-                m.single<TrackItem>(definition = SearchModuleDefinitions.VehicleConfiguratorFlag() as Definition<TrackItem>) bind FeatureFlag::class
-                m.single<OptionGroupB>(definition = SearchModuleDefinitions.OptionGroupBFactory() as Definition<OptionGroupB>) bind FeatureFlag::class
-                m.single<OptionGroupF>(definition = SearchModuleDefinitions.ServicesReservationFiltersFlag() as Definition<OptionGroupF>) bind FeatureFlag::class
-                m.single<OptionGroupE>(definition = SearchModuleDefinitions.ServicesFiltersFlag() as Definition<OptionGroupE>) bind FeatureFlag::class
+                m.single<OptionGroupI>(definition = SearchModuleDefinitions.BuyerContactFlag()) bind FeatureFlag::class
+                m.single<SearchAlgorithmFlag>(definition = SearchModuleDefinitions.ConfigFactory()) bind FeatureFlag::class
+                m.single<OptionGroupH>(definition = SearchModuleDefinitions.ConfigProviderFactory()) bind FeatureFlag::class
+                m.single<OptionGroupG>(definition = SearchModuleDefinitions.ConfigLoaderFactory()) bind FeatureFlag::class
+                m.single<FilterSuggesterFeatureFlag>(definition = SearchModuleDefinitions.FilterSuggesterFlag()) bind FeatureFlag::class
+                m.single<VideoItem>(definition = SearchModuleDefinitions.VehicleLastCallFlag()) bind FeatureFlag::class
+                m.single<VehicleRalraVikFlag>(definition = SearchModuleDefinitions.PreferenceFactory()) bind FeatureFlag::class
+                m.single<OptionGroupD>(definition = SearchModuleDefinitions.AttributeOrderFlag()) bind FeatureFlag::class
+                m.single<OptionGroupA>(definition = SearchModuleDefinitions.AiSearchFiltersFlag()) bind FeatureFlag::class
+                m.single<EpisodeItem>(definition = SearchModuleDefinitions.VehicleHomeSearchFlag()) bind FeatureFlag::class
+                m.single<ImageItem>(definition = SearchModuleDefinitions.VehicleModelDetailAiFlag()) bind FeatureFlag::class
+                m.single<OptionGroupC>(definition = SearchModuleDefinitions.GroupedFiltersFlag()) bind FeatureFlag::class
+                m.single<TrackItem>(definition = SearchModuleDefinitions.VehicleConfiguratorFlag()) bind FeatureFlag::class
+                m.single<OptionGroupB>(definition = SearchModuleDefinitions.OptionGroupBFactory()) bind FeatureFlag::class
+                m.single<OptionGroupF>(definition = SearchModuleDefinitions.ServicesReservationFiltersFlag()) bind FeatureFlag::class
+                m.single<OptionGroupE>(definition = SearchModuleDefinitions.ServicesFiltersFlag()) bind FeatureFlag::class
                 // View models are factories, so each screen gets its own and keeps no state from
                 // an earlier one.
-                m.factory<AdListViewModel>(definition = SearchModuleDefinitions.DashboardViewModelFactory() as Definition<AdListViewModel>)
-                m.factory<MoreActionsBottomSheetViewModel>(definition = SearchModuleDefinitions.TextInputFactory() as Definition<MoreActionsBottomSheetViewModel>)
-                m.single<PageProvider>(definition = DefinitionsBlockB(3) as Definition<PageProvider>)
-                m.single<ItemProvider>(definition = CoreDefinitions(0) as Definition<ItemProvider>)
-                m.single<ScreenViewModel>(definition = ActivityNavigator(1) as Definition<ScreenViewModel>)
-                m.single<CurrentSearchUseCase>(definition = FactoryDefinitionsA(3) as Definition<CurrentSearchUseCase>)
-                m.single<AdListTracker>(definition = FactoryDefinitionsB(3) as Definition<AdListTracker>)
-                m.single<SearchRepository>(definition = AppDefinitions(3) as Definition<SearchRepository>)
+                m.factory<AdListViewModel>(definition = SearchModuleDefinitions.DashboardViewModelFactory())
+                m.factory<MoreActionsBottomSheetViewModel>(definition = SearchModuleDefinitions.TextInputFactory())
+                m.single<PageProvider>(definition = DefinitionsBlockB(3))
+                m.single<ItemProvider>(definition = CoreDefinitions(0))
+                m.single<ScreenViewModel>(definition = ActivityNavigator(1))
+                m.single<CurrentSearchUseCase>(definition = FactoryDefinitionsA(3))
+                m.single<AdListTracker>(definition = FactoryDefinitionsB(3))
+                m.single<SearchRepository>(definition = RepositoryDefinitions(3))
                 // The filter types here are factories and are rebuilt on each lookup. Any state
                 // they must keep between lookups has to live in a single, such as the preferences
                 // repository.
-                m.factory<FilterRepository>(definition = SearchModuleDefinitions.FilterRepositoryFactory() as Definition<FilterRepository>)
-                m.factory<SearchViewModel>(definition = ModuleFactories(6) as Definition<SearchViewModel>)
-                m.factory<FilterStoreType>(definition = SearchModuleDefinitions.FilterStoreFactory() as Definition<FilterStoreType>)
-                m.factory<FilterCacheType>(definition = SearchModuleDefinitions.FilterCacheFactory() as Definition<FilterCacheType>)
-                m.factory<FilterServiceType>(definition = SearchModuleDefinitions.FilterDefinitionFactory() as Definition<FilterServiceType>)
-                m.factory<FilterSuggesterSettings>(definition = SearchModuleDefinitions.FilterSuggesterSettingsFactory() as Definition<FilterSuggesterSettings>)
+                m.factory<FilterRepository>(definition = SearchModuleDefinitions.FilterRepositoryFactory())
+                m.factory<SearchViewModel>(definition = ModuleFactories(6))
+                m.factory<FilterStoreType>(definition = SearchModuleDefinitions.FilterStoreFactory())
+                m.factory<FilterCacheType>(definition = SearchModuleDefinitions.FilterCacheFactory())
+                m.factory<FilterServiceType>(definition = SearchModuleDefinitions.FilterDefinitionFactory())
+                m.factory<FilterSuggesterSettings>(definition = SearchModuleDefinitions.FilterSuggesterSettingsFactory())
                 // This is single, unlike the factories around it, so every filter suggester
                 // settings instance shares one repository.
-                m.single<FilterSuggestionPreferencesRepository>(definition = SearchModuleDefinitions.RepositoryFactory() as Definition<FilterSuggestionPreferencesRepository>)
-                m.factory<FilterGatewayType>(definition = SearchModuleDefinitions.FilterGatewayFactory() as Definition<FilterGatewayType>)
-                m.factory<FilterAdapterType>(definition = SearchModuleDefinitions.AdapterFactory() as Definition<FilterAdapterType>)
-                m.activityScope(ModuleBootstrap(0) as ScopeDSL.() -> Unit)
-                m.factory<IsFavoriteUseCase>(definition = DefinitionsBlockC(4) as Definition<IsFavoriteUseCase>)
+                m.single<FilterSuggestionPreferencesRepository>(definition = SearchModuleDefinitions.RepositoryFactory())
+                m.factory<FilterGatewayType>(definition = SearchModuleDefinitions.FilterGatewayFactory())
+                m.factory<FilterAdapterType>(definition = SearchModuleDefinitions.AdapterFactory())
+                ActivityProvider.register(m, AdRemovedListener(0))
+                m.factory<IsFavoriteUseCase>(definition = DefinitionsBlockC(4))
                 Unit
             }
 
@@ -165,20 +162,20 @@ class ModuleBlock(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The last branch fills the module for reviews and news, using the same single and
                 // factory rules as kind 2.
                 val m = (p1 as Module)
-                m.single<Navigator>(definition = ServiceDefinitions(6) as Definition<Navigator>)
-                m.single<ReviewRepository>(definition = DataDefinitions(7) as Definition<ReviewRepository>)
+                m.single<Navigator>(definition = ServiceDefinitions(6))
+                m.single<ReviewRepository>(definition = DataDefinitions(7))
                 // The local review source is a factory, while the database source below is a
                 // single. Each lookup makes a new local source, and all of them use one shared
                 // database source.
-                m.factory<ReviewLocalDataSource>(definition = ModuleFactories(8) as Definition<ReviewLocalDataSource>)
-                m.single<ReviewDatabaseSource>(definition = ServiceFactories2(6) as Definition<ReviewDatabaseSource>)
-                m.factory<NewsRepository>(definition = DefinitionsBlockC(7) as Definition<NewsRepository>)
-                m.factory<NewsFeedSource>(definition = DefinitionsBlockD(7) as Definition<NewsFeedSource>)
-                m.factory<NewsSearchViewModel>(definition = DefinitionsBlockA(6) as Definition<NewsSearchViewModel>)
-                m.factory<NewsListViewModel>(definition = FactoryDefinitions(9) as Definition<NewsListViewModel>)
-                m.activityScope(ModuleConfigBlock(0) as ScopeDSL.() -> Unit)
-                m.factory<NewsLocalSource>(definition = SearchDefinitions(3) as Definition<NewsLocalSource>)
-                m.factory<NewsRemoteSource>(definition = FeatureDefinitions(6) as Definition<NewsRemoteSource>)
+                m.factory<ReviewLocalDataSource>(definition = ModuleFactories(8))
+                m.single<ReviewDatabaseSource>(definition = ServiceFactories2(6))
+                m.factory<NewsRepository>(definition = DefinitionsBlockC(7))
+                m.factory<NewsFeedSource>(definition = DefinitionsBlockD(7))
+                m.factory<NewsSearchViewModel>(definition = DefinitionsBlockA(6))
+                m.factory<NewsListViewModel>(definition = FactoryDefinitions(9))
+                ActivityProvider.register(m, ActivityListener(0))
+                m.factory<NewsLocalSource>(definition = SearchDefinitions(3))
+                m.factory<NewsRemoteSource>(definition = FeatureDefinitions(6))
                 Unit
             }
         }

@@ -7,7 +7,6 @@ import com.fenlelia.motor.account.user.SocialLoginLinkAccountsActivity
 import com.fenlelia.motor.recommendations.RecommendationsActivity
 import com.fenlelia.motor.smsvalidation.SMSValidationActivity
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.core.Completable
 
 /**
  * No-argument screen callback; [kind] selects which action runs on [target].
@@ -36,8 +35,8 @@ class ActivityActions(val target: Any, val kind: Int) : () -> Unit {
                 val viewModel = fragment.viewModel
                 val repository = viewModel.dismissBanner.repository
                 // Persist the dismissal off the main thread and keep the subscription with the view model.
-                val completable = Completable.fromAction { repository.dismissBanner() }.subscribeOn(repository.scheduler)
-                val disposable = completable.observeOn(viewModel.observeScheduler).subscribe({}, {})
+                val completable = or.e_2 { repository.dismissBanner() }.j(repository.scheduler)
+                val disposable = completable.g(viewModel.observeScheduler).h({}, {})
                 viewModel.disposables.add(disposable)
             }
             3 -> (target as ChangePassUserDetailActivity).finish()

@@ -13,7 +13,7 @@ import coches.net.comparator.view.ComparatorActivity
 import coches.net.user.ChangePassUserDetailActivity
 import com.fenlelia.motor.recommendations.RecommendationsActivity
 import errors.PhoneRequiredError
-import app.di5.FilterOption
+import filters.FilterOption
 import app.form.model.SearchFilter
 import gallery.GalleryContract
 import gallery.GalleryView
@@ -23,7 +23,7 @@ import kotlinx.serialization.KSerializer
 import observing.ObservingFragment
 import reportform.ReportFormValues
 import results.ResultsViewModel
-import app.account.register.ScreenEvent
+import screenevents.ScreenEvent
 import screenui.ScreenEventListener
 import selection.SelectionViewModel
 import util.Optional

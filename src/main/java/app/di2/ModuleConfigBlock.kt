@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.di2
 
 import app.adlist.data.AdListRepository
@@ -21,7 +19,7 @@ import app.di3.ProviderDefinitions
 import app.di3.SingletonDefinitions
 import app.analytics.events2.DispatcherHolder
 import app.favorites.FavoritesInteractor
-import data.stations.FilterSelection
+import app.filters.FilterSelection
 import app.filters.FilterStorage
 import ads.wiring.FuelFilter
 import app.history.HistoryInteractor
@@ -32,50 +30,37 @@ import app.callback.FilterProvider
 import app.providers.ProviderCache
 import app.usecases.DetailUseCase
 import app.usecases.ListUseCase
-import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.animation.core.tween
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.slideInVertically
-import androidx.compose.ui.unit.IntOffset
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.dsl.ScopeDSL
-import org.koin.core.registry.ScopeRegistry
-import org.koin.core.module.Module
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.instance.ScopedInstanceFactory
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.definition.Kind
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.annotation.KoinInternalApi
-import app.di.modules.ModuleDefinitions
-import app.di3.ModuleDefinitionsFirst
+import app.viewmodels.ViewModelDefinitions
+import E.A0_2
+import E.B0_2
+import E.D0_2
+import E.N_2
+import E.R0_2
+import E.V0_2
+import E.b0_2
+import E.w0_2
+import F.L0_2
 
 /**
  * One function object serves several unrelated blocks. caseIndex picks the block, so each index
  * must be paired with the argument type its branch casts p to, and a wrong type throws
- * ClassCastException. Indices 0, 1 and 3 return Unit, 2 returns a ContentTransform, and any other index
+ * ClassCastException. Indices 0, 1 and 3 return Unit, 2 returns an N_2, and any other index
  * returns false.
  */
-@OptIn(KoinInternalApi::class)
-@Suppress("UNCHECKED_CAST")
 class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                // Both definitions in this branch are keyed under activityScope.scopeQualifier with the Scoped
+                // Both definitions in this branch are keyed under activityScope.a with the Scoped
                 // kind, a null qualifier and no secondary types.
-                val activityScope = p as ScopeDSL
-                val scopedKind = Kind.Scoped
+                val activityScope = p as xt.b_2
+                val scopedKind = nt.c_2.Scoped
                 val secondaryTypes: List<Nothing> = emptyList()
                 // ComponentDefinitions(0) builds NewsFilter from the Activity taken from its
                 // scope, so this entry relies on being declared in this activity scope.
-                val newsFilterFactory = ScopedInstanceFactory(
-                    BeanDefinition(
-                        activityScope.scopeQualifier,
+                val newsFilterFactory = pt.e_2(
+                    nt.a_2(
+                        activityScope.a,
                         NewsFilter::class,
                         null,
                         ComponentDefinitions(0),
@@ -83,13 +68,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                val module = activityScope.module
-                module.indexPrimaryType(newsFilterFactory)
+                val module = activityScope.b
+                module.b(newsFilterFactory)
                 // ServiceDefinitions(0) returns a RecommendationsNavigator built from the scope's
                 // Activity, so the ActionListener entry resolves to that object.
-                val actionListenerFactory = ScopedInstanceFactory(
-                    BeanDefinition(
-                        activityScope.scopeQualifier,
+                val actionListenerFactory = pt.e_2(
+                    nt.a_2(
+                        activityScope.a,
                         ActionListener::class,
                         null,
                         ServiceDefinitions(0),
@@ -97,7 +82,7 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(actionListenerFactory)
+                module.b(actionListenerFactory)
                 Unit
             }
 
@@ -107,27 +92,28 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // The fade-in and the exit are built from identical arguments (200, 0, null, 6),
                 // while the slide alone uses 400 in first place. Changing one of the two 200
                 // values does not change the other.
-                val fadeIn: EnterTransition = fadeIn(tween(200))
-                val slideSpec: FiniteAnimationSpec<IntOffset> = tween(400)
-                val slide = slideInVertically(slideSpec, DispatchFunction1(2) as (Int) -> Int)
-                val enter: EnterTransition = fadeIn + slide
-                val exit: ExitTransition = fadeOut(tween(200))
-                ContentTransform(enter, exit)
+                val fadeIn: A0_2 = b0_2.c(F.n_2.d(200, 0, null, 6), 2)
+                val slideSpec: L0_2 = F.n_2.d(400, 0, null, 6)
+                val slide = R0_2(w0_2(DispatchFunction1(2), 0), slideSpec)
+                val transitionData = V0_2(null, slide, null, null, false, null, 61)
+                val enter: B0_2 = fadeIn.b(B0_2(transitionData))
+                val exit: D0_2 = b0_2.d(F.n_2.d(200, 0, null, 6), 2)
+                N_2(enter, exit)
             }
 
             3 -> {
-                val module = p as Module
-                // Every definition in this branch uses ScopeRegistry.rootScopeQualifier as its scope key with a null
+                val module = p as rt.a_2
+                // Every definition in this branch uses vt.b_2.e as its scope key with a null
                 // qualifier and no secondary types.
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                val singletonKind = Kind.Singleton
+                val rootScope = vt.b_2.e
+                val singletonKind = nt.c_2.Singleton
                 val secondaryTypes: List<Nothing> = emptyList()
 
-                // Singleton definitions go through SingleInstanceFactory. The four Factory definitions further
-                // down go through FactoryInstanceFactory with an extra 0 argument and are never passed to
-                // module.prepareForCreationAtStart.
-                val adListFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                // Singleton definitions go through pt.f_2. The four Factory definitions further
+                // down go through pt.a_2 with an extra 0 argument and are never passed to
+                // module.d.
+                val adListFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         AdListRepository::class,
                         null,
@@ -136,15 +122,15 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(adListFactory)
+                module.b(adListFactory)
                 // Singletons are also prepared for eager creation when the module is created at start.
-                val createdAtStart = module._createdAtStart
+                val createdAtStart = module.a
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(adListFactory)
+                    module.d(adListFactory)
                 }
 
-                val fuelFilterFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val fuelFilterFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         FuelFilter::class,
                         null,
@@ -153,13 +139,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(fuelFilterFactory)
+                module.b(fuelFilterFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(fuelFilterFactory)
+                    module.d(fuelFilterFactory)
                 }
 
-                val filterProviderFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val filterProviderFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         FilterProvider::class,
                         null,
@@ -168,16 +154,16 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(filterProviderFactory)
+                module.b(filterProviderFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(filterProviderFactory)
+                    module.d(filterProviderFactory)
                 }
 
                 // ComponentDefinitions(4) resolves Tracker to build DispatcherHolder, so Tracker
                 // must be resolvable whenever this singleton is first created, including at start
                 // when createdAtStart is true.
-                val dispatcherHolderFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val dispatcherHolderFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         DispatcherHolder::class,
                         null,
@@ -186,16 +172,16 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(dispatcherHolderFactory)
+                module.b(dispatcherHolderFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(dispatcherHolderFactory)
+                    module.d(dispatcherHolderFactory)
                 }
 
                 // ServiceDefinitions(4) does not construct FilterApi itself. It obtains it from
                 // the E_2 registered under the "LegacyAPI" qualifier, so that qualified E_2 must
                 // be resolvable.
-                val filterApiFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val filterApiFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         FilterApi::class,
                         null,
@@ -204,13 +190,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(filterApiFactory)
+                module.b(filterApiFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(filterApiFactory)
+                    module.d(filterApiFactory)
                 }
 
-                val coachMarkSourceFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val coachMarkSourceFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         CoachMarkSource::class,
                         null,
@@ -219,13 +205,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(coachMarkSourceFactory)
+                module.b(coachMarkSourceFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(coachMarkSourceFactory)
+                    module.d(coachMarkSourceFactory)
                 }
 
-                val onBoardingRepositoryFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val onBoardingRepositoryFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         OnBoardingRepository::class,
                         null,
@@ -234,13 +220,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(onBoardingRepositoryFactory)
+                module.b(onBoardingRepositoryFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(onBoardingRepositoryFactory)
+                    module.d(onBoardingRepositoryFactory)
                 }
 
-                val filterStorageFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val filterStorageFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         FilterStorage::class,
                         null,
@@ -249,13 +235,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(filterStorageFactory)
+                module.b(filterStorageFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(filterStorageFactory)
+                    module.d(filterStorageFactory)
                 }
 
-                val filterSelectionFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val filterSelectionFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         FilterSelection::class,
                         null,
@@ -264,13 +250,13 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(filterSelectionFactory)
+                module.b(filterSelectionFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(filterSelectionFactory)
+                    module.d(filterSelectionFactory)
                 }
 
-                val providerCacheFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val providerCacheFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         ProviderCache::class,
                         null,
@@ -279,30 +265,30 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(providerCacheFactory)
+                module.b(providerCacheFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(providerCacheFactory)
+                    module.d(providerCacheFactory)
                 }
 
-                val preferencesStoreFactory = SingleInstanceFactory(
-                    BeanDefinition(
+                val preferencesStoreFactory = pt.f_2(
+                    nt.a_2(
                         rootScope,
                         PreferencesStore::class,
                         null,
-                        ModuleDefinitionsFirst(1),
+                        SingletonDefinitions(5),
                         singletonKind,
                         secondaryTypes,
                     )
                 )
-                module.indexPrimaryType(preferencesStoreFactory)
+                module.b(preferencesStoreFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(preferencesStoreFactory)
+                    module.d(preferencesStoreFactory)
                 }
 
                 // From here on the kind is Factory, and no createdAtStart check applies.
-                val factoryKind = Kind.Factory
-                val listUseCaseFactory = FactoryInstanceFactory(
-                    BeanDefinition(
+                val factoryKind = nt.c_2.Factory
+                val listUseCaseFactory = pt.a_2(
+                    nt.a_2(
                         rootScope,
                         ListUseCase::class,
                         null,
@@ -310,23 +296,25 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         factoryKind,
                         secondaryTypes,
                     ),
+                    0,
                 )
-                module.indexPrimaryType(listUseCaseFactory)
+                module.b(listUseCaseFactory)
 
-                val favoritesInteractorFactory = FactoryInstanceFactory(
-                    BeanDefinition(
+                val favoritesInteractorFactory = pt.a_2(
+                    nt.a_2(
                         rootScope,
                         FavoritesInteractor::class,
                         null,
-                        ModuleDefinitionsThree(4),
+                        ProviderDefinitions(6),
                         factoryKind,
                         secondaryTypes,
                     ),
+                    0,
                 )
-                module.indexPrimaryType(favoritesInteractorFactory)
+                module.b(favoritesInteractorFactory)
 
-                val detailUseCaseFactory = FactoryInstanceFactory(
-                    BeanDefinition(
+                val detailUseCaseFactory = pt.a_2(
+                    nt.a_2(
                         rootScope,
                         DetailUseCase::class,
                         null,
@@ -334,11 +322,12 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         factoryKind,
                         secondaryTypes,
                     ),
+                    0,
                 )
-                module.indexPrimaryType(detailUseCaseFactory)
+                module.b(detailUseCaseFactory)
 
-                val historyInteractorFactory = FactoryInstanceFactory(
-                    BeanDefinition(
+                val historyInteractorFactory = pt.a_2(
+                    nt.a_2(
                         rootScope,
                         HistoryInteractor::class,
                         null,
@@ -346,13 +335,15 @@ class ModuleConfigBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         factoryKind,
                         secondaryTypes,
                     ),
+                    0,
                 )
-                module.indexPrimaryType(historyInteractorFactory)
+                module.b(historyInteractorFactory)
 
                 // This runs after every class definition above has been added to module, with
                 // ViewModelDefinitions(3) as its builder.
-                module.activityScope(
-                    ModuleDefinitions(2) as ScopeDSL.() -> Unit,
+                rf.b_2.a(
+                    module,
+                    ViewModelDefinitions(3),
                 )
                 Unit
             }

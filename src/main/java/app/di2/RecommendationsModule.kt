@@ -1,12 +1,12 @@
 package app.di2
 
 import app.trust.TrustFeedbackConfig
-import trust.config.TrustConfig as RatingRepository
+import app.trust.ui.RatingRepository
 import checkout.OfferCheckoutViewModel
 import com.fenlelia.motor.rating.feedback.RatingFeedbackViewModel
 import feedback.client.FeedbackClientConfig
 import offer.OfferApi
-import app.tracking.events.OfferRepository
+import offer.OfferRepository
 import offers.OffersInteractor
 import offers.OffersViewModel
 import offersummary.OfferSummaryViewModel

@@ -1,12 +1,12 @@
 package app.di2
 
-import tracking.BaseEvent
-import tracking.EventCategory
-import tracking.PageType
+import analytics.BaseEvent
+import analytics.EventCategory
+import analytics.PageType
 import app.adlist.model.AdItem
 import app.navigation2.RecommendationOrigin
 import ecommerce.EcommerceProduct
-import flavor.AdType
+import vertical.AdType
 import vertical.adType
 
 /**

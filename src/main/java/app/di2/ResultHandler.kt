@@ -3,7 +3,7 @@ package app.di2
 import adoptions.AdOptionsDialog
 import adoptions.AdOptionsInfo
 import ads.AdSummary
-import model.SellerType
+import ads.SellerType
 import analytics.PaymentFailed
 import analytics.PaymentSucceeded
 import androidx.compose.foundation.lazy.LazyListScope
@@ -25,7 +25,6 @@ import com.fenlelia.motor.recommendations.RecommendationsActivity
 import com.fenlelia.motor.recommendations.RecommendationsUiState
 import mobility.ServiceType
 import payments.PaymentHandler
-import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Single-argument callback with two captured values; [kind] selects the branch.
@@ -117,7 +116,7 @@ class ResultHandler(
             }
             2 -> {
                 val connection = p1 as BillingConnection
-                val emitter = extra as SingleEmitter<*>
+                val emitter = extra as tr.b_2.a_2
                 val listener = BillingResultListener(emitter)
                 connection.call(target as com.android.billingclient.api.e_2, listener)
             }

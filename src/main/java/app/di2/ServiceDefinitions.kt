@@ -1,7 +1,6 @@
 package app.di2
 
-import android.app.Activity
-import retrofit2.Retrofit
+import Et.E_2
 
 import app.ads.AccountAdsAgent
 import app.ads.agents.AccountAdsTracker
@@ -10,6 +9,7 @@ import app.api.ActivityFilterApi
 import app.navigation.FilterApi
 import app.compare.CompareRepository
 import app.consent.ConsentManager
+import app.definitions.CheckedQualifiers
 import app.detail.DetailNavigator
 import app.experiments.ExperimentsProvider
 import app.favorites.FavoritesRepository
@@ -31,67 +31,64 @@ import app.user.UserSession
 
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.fenlelia.motor.recommendations.RecommendationsNavigator
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.named
 
 /**
  * This has the same layout as ComponentDefinitions. p1 and p2 are cast up front, so p2 must be a
- * non-null ParametersHolder for every index, and any index above 8 builds an AccountAdsTracker.
+ * non-null tt.a_2 for every index, and any index above 8 builds an AccountAdsTracker.
  */
 class ServiceDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as Scope
-        val params = p2 as ParametersHolder
+        val scope = p1 as wt.a_2
+        val params = p2 as tt.a_2
         return when (caseIndex) {
-            0 -> RecommendationsNavigator(scope.getSource<Activity>()!!)
+            0 -> RecommendationsNavigator(rf.b_2.b(scope))
             1 -> TrackingService(
-                scope.get<Tracker>(Tracker::class, null, null) as Tracker
+                scope.a(Tracker::class, null, null) as Tracker
             )
 
-            2 -> ActivityFilterApi(scope.getSource<Activity>()!!)
+            2 -> ActivityFilterApi(rf.b_2.b(scope))
             3 -> SaitamaAdvertisingModule.provideAdvertisingClient(scope, params)
             4 -> {
-                // The Retrofit lookup uses the name "LegacyAPI" as its qualifier, and the unqualified
-                // Retrofit is not used here.
-                val qualifier = named("LegacyAPI")
-                (scope.get<Retrofit>(Retrofit::class, qualifier, null) as Retrofit).create(FilterApi::class.java) as FilterApi
+                // The E_2 lookup uses the name "LegacyAPI" as its qualifier, and the unqualified
+                // E_2 is not used here.
+                val qualifier = CheckedQualifiers.named(scope, "\$this\$single", params, "it", "LegacyAPI")
+                (scope.a(E_2::class, qualifier, null) as E_2).b(FilterApi::class.java) as FilterApi
             }
 
             // Collection<TrackerPlugin> is an unchecked generic cast. Only the collection itself
             // is checked at run time, not its elements.
             5 -> CompositeTracker(
-                kotlin.collections.r_2.c(scope.get<TrackerPlugin>(TrackerPlugin::class, null, null)) as Collection<TrackerPlugin>
+                kotlin.collections.r_2.c(scope.a(TrackerPlugin::class, null, null)) as Collection<TrackerPlugin>
             )
 
             6 -> HomeDetailViewModel(
-                scope.get<HomeInteractor>(HomeInteractor::class, null, null) as HomeInteractor,
-                scope.get<UserSession>(UserSession::class, null, null) as UserSession
+                scope.a(HomeInteractor::class, null, null) as HomeInteractor,
+                scope.a(UserSession::class, null, null) as UserSession
             )
 
             7 -> InboxRepository(
-                scope.get<InboxApi>(InboxApi::class, null, null) as InboxApi,
-                scope.get<ResponseMapper>(ResponseMapper::class, null, null) as ResponseMapper
+                scope.a(InboxApi::class, null, null) as InboxApi,
+                scope.a(ResponseMapper::class, null, null) as ResponseMapper
             )
 
             // Nine dependencies are resolved in constructor argument order. Adding or removing one
             // means keeping this list in step with FavoritesViewModel's parameters.
             8 -> FavoritesViewModel(
-                scope.get<SearchRepository>(SearchRepository::class, null, null) as SearchRepository,
-                scope.get<LocationProvider>(LocationProvider::class, null, null) as LocationProvider,
-                scope.get<LocationPermissions>(LocationPermissions::class, null, null) as LocationPermissions,
-                scope.get<FavoritesRepository>(FavoritesRepository::class, null, null) as FavoritesRepository,
-                scope.get<SavedSearchRepository>(SavedSearchRepository::class, null, null) as SavedSearchRepository,
-                scope.get<CompareRepository>(CompareRepository::class, null, null) as CompareRepository,
-                scope.get<FeatureFlags>(FeatureFlags::class, null, null) as FeatureFlags,
-                scope.get<DetailNavigator>(DetailNavigator::class, null, null) as DetailNavigator,
-                scope.get<ExperimentsProvider>(ExperimentsProvider::class, null, null) as ExperimentsProvider
+                scope.a(SearchRepository::class, null, null) as SearchRepository,
+                scope.a(LocationProvider::class, null, null) as LocationProvider,
+                scope.a(LocationPermissions::class, null, null) as LocationPermissions,
+                scope.a(FavoritesRepository::class, null, null) as FavoritesRepository,
+                scope.a(SavedSearchRepository::class, null, null) as SavedSearchRepository,
+                scope.a(CompareRepository::class, null, null) as CompareRepository,
+                scope.a(FeatureFlags::class, null, null) as FeatureFlags,
+                scope.a(DetailNavigator::class, null, null) as DetailNavigator,
+                scope.a(ExperimentsProvider::class, null, null) as ExperimentsProvider
             )
 
             else -> {
                 AccountAdsTracker(
-                    scope.get<AccountAdsAgent>(AccountAdsAgent::class, null, null) as AccountAdsAgent,
-                    scope.get<ConsentManager>(ConsentManager::class, null, null) as ConsentManager
+                    scope.a(AccountAdsAgent::class, null, null) as AccountAdsAgent,
+                    scope.a(ConsentManager::class, null, null) as ConsentManager
                 )
             }
         }

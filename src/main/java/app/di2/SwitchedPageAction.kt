@@ -11,7 +11,7 @@ import ad.detail.ui.PhoneCallConsumer
 import disposables.addTo
 import errors.BlankFieldException
 import errors.InvalidFormatException
-import org.koin.core.parameter.parametersOf
+import parameters.parametersOf
 import phone.ContactSource
 import validation.Validation
 import validation.mapErrorCode

@@ -1,20 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.di2
 
-import coches.net.filter.FormState
+import coches.net.filter.FilterState
 import motor.theme.AppColors
 import com.fenlelia.motor.recommendations.RecommendationsViewModel
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind as BeanKind
-import org.koin.core.definition.KoinDefinition as BeanRegistration
-import org.koin.core.module.Module as KoinModule
+import definitions.BeanDefinition
+import definitions.BeanKind
+import definitions.BeanRegistration
+import dimodule.KoinModule
 import drawing.DrawingScope
-import org.koin.core.instance.FactoryInstanceFactory as FactoryDefinition
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.core.registry.ScopeRegistry
-import org.koin.dsl.ScopeDSL
-import org.koin.core.annotation.KoinInternalApi
+import instances.FactoryDefinition
+import modules.registerDefinitions
+import registry.ScopeRegistry
 import tagged.TaggedValue
 import salesquota.SalesQuotaForm
 import salesquota.SalesQuotaRange
@@ -24,13 +20,12 @@ import app.filter.compose.SellerFilterState
  * The input arrives as the argument and each branch casts it to its own type. Branches 1 and 3
  * ignore it.
  */
-@OptIn(KoinInternalApi::class)
 class SwitchedStateAction(@JvmField val i: Int) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         when (i) {
             0 -> {
                 val koinModule = obj as KoinModule
-                val definition = DependencyModules.RecommendationsViewModelDefinition()
+                val definition = RecommendationsViewModelDefinition()
                 val beanDefinition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
                     RecommendationsViewModel::class,
@@ -39,23 +34,22 @@ class SwitchedStateAction(@JvmField val i: Int) : (Any?) -> Any? {
                     BeanKind.Factory,
                     emptyList()
                 )
-                val factoryDefinition = FactoryDefinition(beanDefinition)
-                koinModule.indexPrimaryType(factoryDefinition)
+                val factoryDefinition = FactoryDefinition(beanDefinition, 0)
+                koinModule.register(factoryDefinition)
                 BeanRegistration(koinModule, factoryDefinition)
-                // The activity scope definitions from ModuleConfigBlock(0) are added to the same
+                // The nested definitions from SwitchedDefinitionAction(0) are added to the same
                 // module after this factory.
-                @Suppress("UNCHECKED_CAST")
-                koinModule.activityScope(ModuleConfigBlock(0) as ScopeDSL.() -> Unit)
+                registerDefinitions(koinModule, SwitchedDefinitionAction(0))
                 return Unit
             }
             1 -> {
                 return Unit
             }
             2 -> {
-                val filterState = obj as FormState.SearchForm
-                val enabled = filterState.seller.onlyGoodRatings
+                val filterState = obj as FilterState.SearchForm
+                val enabled = filterState.csState.enabled
                 // Only enabled carries over. The first SellerFilterState field is reset to null.
-                return filterState.copy(seller = SellerFilterState(null, enabled))
+                return filterState.copy(csState = SellerFilterState(null, enabled))
             }
             3 -> {
                 // This returns the same fixed error whatever the input.

@@ -1,22 +1,24 @@
 package app.di3
 
-import sharing.AccountRepository
+import account.AccountRepository
 import app.actions3.ActionHandler
 import talveza.TalveZaState
-import ads.AdData
+import activityprovider.ActivityProvider
+import addata.AdData
 import ad.detail.AdDetailToolbarPresenter
-import ad.detail.AdDetailToolbarView
-import app.agents.AdLoader
+import ad.detail.DetailArgs
+import adloading.AdLoader
 import adstracking.AdsTracker
 import adtracking.AdTracker
 import alerts.AdConfigProvider
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
 import android.content.Context
 import android.content.res.Resources
+import androidcontext.AndroidContextProvider
 import androidx.appcompat.app.AppCompatActivity
 import appcontext.AppContextHolder
 import buyer.BuyerRepositoryImpl
-import leads.CategoryRepository
+import categories.CategoryRepository
 import categoryapi.CategoryApi
 import chat.ChatViewModel
 import clipboard.ClipboardHelper
@@ -24,8 +26,8 @@ import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.google.gson.Gson
 import contact.ContactRepository
 import contacts.ContactRepositoryProvider
-import app.analytics.leads.ContactTracker
-import ad.detail.ui.ContactViewModel
+import contacttracking.ContactTracker
+import contactui.ContactViewModel
 import app.detail.GetAdFavoriteUseCase
 import events.EventDispatcher
 import favorites.interactors.AddFavoriteUseCase
@@ -39,34 +41,32 @@ import app.form.kit.ContactItem
 import ads.wiring.FuelFilter
 import valvalix.ValvaLixPresenter
 import valvalix.SellerArgs
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics.leads.SavedFavoritePhoneCalledLeadEvent
 import app.callback.ListingRepositoryImpl
 import listingsearch.ListingSearchRouter
-import hints.LocationRepository
+import location.LocationRepository
 import model.AdDetail
-import cognition.CognitionMonitoring
+import monitoring.CognitionMonitoring
 import notifications.NotificationSettings
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import discards.PaymentApiServiceImpl
-import preferences.PhotoUploader
-import app.pictures.GetBestRatedPicturesUseCase
+import photos.PhotoUploader
+import pictures.GetBestRatedPicturesUseCase
 import presenters.ActivityScopedPresenter
 import app.products.ProductsApi
 import push.PushRegistrar
 import push.PushTokenProvider
 import pushui.PushViewModel
 import app.reservation2.ReservationFlowIntegration
-import ad.analytics.FieldOrigin
+import session.FieldOrigin
 import app.domain.models.LoggedUserAgent
 import app.domain.models.UserSessionProvider
 import similarads.SimilarAdsProvider
-import tracking.Tracker as Tracker2
+import app.di.Tracker2
 import app.user.usecase.GetLoggedUserUseCase
 import app.user.usecase.IsUserLoggedUseCase
-import org.koin.android.ext.koin.androidContext
-import android.app.Activity
 
 // Definition bodies shared behind one class; the index selects which one runs.
 class AppDefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
@@ -119,7 +119,7 @@ class AppDefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, 
             // The context comes from AndroidContextProvider for this scope rather than from a
             // scope.get lookup.
             AppContextHolder(
-                scope.androidContext()
+                AndroidContextProvider.getContext(scope)
             )
         }
         8 -> {
@@ -150,13 +150,13 @@ class AppDefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, 
             val scope = first as Scope
             val params = second as ParametersHolder
             // Positions 0 to 4 must match the order in which the caller supplies parameters: three
-            // Ints, then AdData, then the toolbar view. A missing position or a mismatched type fails
+            // Ints, then AdData, then DetailArgs. A missing position or a mismatched type fails
             // here, before any dependency is resolved from the scope.
             val supportedPriceVersion: Int = params.elementAt(0, Int::class)
             val position: Int = params.elementAt(1, Int::class)
             val totalCount: Int = params.elementAt(2, Int::class)
             val adData: AdData = params.elementAt(3, AdData::class)
-            val detailArgs: AdDetailToolbarView = params.elementAt(4, AdDetailToolbarView::class)
+            val detailArgs: DetailArgs = params.elementAt(4, DetailArgs::class)
             val getAdFavoriteUseCase: GetAdFavoriteUseCase = scope.get(GetAdFavoriteUseCase::class, null, null)
             val addFavoriteUseCase: AddFavoriteUseCase = scope.get(AddFavoriteUseCase::class, null, null)
             val chatMessageRepository: ChatMessageRepository = scope.get(ChatMessageRepository::class, null, null)
@@ -247,7 +247,7 @@ class AppDefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, 
             // Throws ClassCastException if the activity found for this scope is not an
             // AppCompatActivity. Because this is the else branch, any unlisted index also ends up
             // here.
-            val activity = scope.getSource<Activity>()!! as AppCompatActivity
+            val activity = ActivityProvider.getActivity(scope) as AppCompatActivity
             ActivityScopedPresenter(activity)
         }
     }

@@ -1,5 +1,6 @@
 package app.di3
 
+import activity.ActivityProvider
 import adsearch.NetworkRepository
 import app.alerts.ui.ProductViewModel
 import app.analytics.station.EventDispatcherHolder
@@ -9,27 +10,27 @@ import app.form.CommentForm
 import app.form.FormComponent
 import app.payment.PaymentPreferences
 import app.reservation3.ReservationManager
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
 import app.users.ImagesRepository
+import appcontext.AndroidContextProvider
 import binding.ContextBound
 import dalmedex.CoachMarkRepository
 import coches.net.tagging.data.MetricsDatabase
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import comments.DefaultCommentForm
-import formid.ContactBook
+import contacts.ContactBook
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import items.ItemRepository
-import featureflags.MessagingConfig
+import messaging.MessagingConfig
 import networking.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.pictures.GetBestRatedPicturesUseCase
-import app.onboarding.RemoteConfigCache
-import app.onboarding.RemoteConfigLoader
+import pictures.GetBestRatedPicturesUseCase
+import remoteconfig.RemoteConfigCache
+import remoteconfig.RemoteConfigLoader
 import reservation.ReservationConfig
-import events.EventDispatcher
-import org.koin.android.ext.koin.androidApplication
-import android.app.Activity
+import tracking.EventDispatcher
+
 /** @noinspection NewApi*/
 class BeanDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
@@ -72,7 +73,7 @@ class BeanDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, A
         scope: Scope,
     ): ContextBound {
         // The scope has to be bound to a live activity.
-        scope.getSource<Activity>()!!!!
+        ActivityProvider.activity(scope = scope)!!
         return ContextBound()
     }
 
@@ -89,7 +90,7 @@ class BeanDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, A
         scope: Scope,
     ): CoachMarkRepository {
         return CoachMarkRepository(
-            applicationContext = scope.androidApplication(),
+            applicationContext = AndroidContextProvider.application(scope = scope),
         )
     }
 

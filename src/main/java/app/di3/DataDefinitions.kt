@@ -48,10 +48,10 @@ class DataDefinitions(val definitionIndex: Int) : Function2<Scope, ParametersHol
                 "favoriteAds")
             // FavoriteAdMigrations supplies the 1-to-2 and 2-to-3 steps, kept here in ascending
             // order.
-            builder.addMigrations(FavoriteAdMigrations.migration1To2)
-            builder.addMigrations(FavoriteAdMigrations.migration2To3)
-            builder.fallbackToDestructiveMigration()
-            builder.build()
+            builder.a(FavoriteAdMigrations.migration1To2)
+            builder.a(FavoriteAdMigrations.migration2To3)
+            builder.c()
+            builder.b()
         }
         // The main scheduler is fixed to the Android main thread rather than resolved from the
         // scope.

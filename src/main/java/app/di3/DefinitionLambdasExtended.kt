@@ -3,12 +3,13 @@ package app.di3
 import app.users.ImagesRepository
 import app.users.UserAccountStore
 import actions.ActionsRepository
+import activity.ActivityProvider
 import ad.detail.ui.AdDetailPresenter2
 import addetail.GalleryView
 import adlist.AdListPagination
-import app.adlist.model.AdListViewModel
+import adlist.AdListViewModel
 import adloader.AdConfigRepository
-import app.agents.AdLoader
+import adloader.AdLoader
 import app.ads2.AdDetailRepository
 import adtracking.AdsTracker
 import alerts.AdConfigProvider
@@ -22,31 +23,32 @@ import com.oblera.formbuilder.presenters.FormBuilderPresenter
 import com.oblera.formrepository.form.FormDataSource
 import com.oblera.formrepository.form.FormDiskRepository
 import com.oblera.formrepository.form.FormHandlerRepository
-import app.station.repository.ConfigStore
-import formid.ContactBook
+import config.ConfigStore
+import contactbook.ContactBook
 import contacts.ContactRepository
 import app.detail.GetAdDetailUseCase
 import app.domain.models.LoggedUserAgent
 import executors.ScheduledMapper
-import app.users.FormFieldDataRepository
-import com.oblera.formrepository.form.mapper.FormMapper
+import form.FormFieldDataRepository
+import form.FormMapper
 import calvovia.drafts.impl.FormRepository2
 import home.HomeFilterProvider
 import home.HomeSearchProvider
+import http.lazyCallFactory
 import app.imageupload.ImageUploadApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 import app.lastcall.LastCallApi2
-import lastcall.CheckLastCallUseCase
+import lastcallcheck.CheckLastCallUseCase
 import lastcall.database.JalvaRioDataSource
 import app.analytics.leads.ContactTracker
 import listing.ListingMapper
 import location.LocationTracker
 import mappers.ResponseMapper
 import messaging.SendMessageUseCase
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.navigation2.EventTracker2
 import network.NetworkClientFactory
 import okhttp3.HttpUrl
@@ -80,13 +82,11 @@ import users.UserRepository
 import v4.ActionTrackingHandler
 import v4.SessionProvider
 import app.form.kit.VideoItem
-import android.app.Activity
-import httpclient.withLazyClient
 
 /**
  * Definition bodies for the dependency container, selected by [index].
  */
-class DefinitionLambdasExtended(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
+class ClassDataExLambdas(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * Branch 14 folds a coroutine context, with p1 as the accumulator and p2 as the element. Every
@@ -177,7 +177,7 @@ class DefinitionLambdasExtended(@JvmField val index: Int) : Function2<Any?, Any?
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 // The client is supplied as a lambda instead of being resolved while this
                 // definition runs.
-                builder.withLazyClient { scope.get<OkHttpClient>() }
+                builder.lazyCallFactory { scope.get<OkHttpClient>() }
                 builder.build().create(ImageUploadApi::class.java)
             }
             14 -> {
@@ -209,7 +209,7 @@ class DefinitionLambdasExtended(@JvmField val index: Int) : Function2<Any?, Any?
                 val scope = p1 as Scope
                 // Scoped: the navigator takes the activity obtained from this scope and lives only
                 // as long as that scope.
-                ActivityNavigator(scope.getSource<Activity>()!!, scope.get<EventTracker2>())
+                ActivityNavigator(ActivityProvider.getActivity(scope), scope.get<EventTracker2>())
             }
             18 -> {
                 // single

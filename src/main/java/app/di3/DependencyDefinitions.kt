@@ -1,10 +1,11 @@
 package app.di3
 
+import activity.ActivityProvider
 import activitystate.ActivityViewModel
-import app.adlist.AdSearchRepository
-import alerts.ApplyFiltersFromAlertUseCase
+import adsearch.AdSearchRepository
+import alertfilters.ApplyFiltersFromAlertUseCase
 import alerts.AdConfigProvider
-import app.alerts.api.AlertsApi
+import alertsapi.AlertsApi
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdDetailRepository
 import app.alerts.matches.AlertMatchesRepository
@@ -41,11 +42,11 @@ import deeplink.DeeplinkHandler
 import deeplink.FilterInitializer
 import filters.PriceFilterRepository
 import filters.SectionRepository
-import flavor.AdType
+import formatting.AdType
 import httpclient.HttpClientWrapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import dispatcher.OfferViewModel
+import offer.OfferViewModel
 import onboarding.CoachMarkManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -55,8 +56,8 @@ import results.ListingsRepository
 import results.ResultsRepository
 import searching.SearchRepository
 import station.StationType
-import events.EventDispatcher
-import android.app.Activity
+import tracking.EventDispatcher
+
 /** @noinspection NewApi*/
 class DependencyDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
@@ -88,18 +89,18 @@ class DependencyDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHol
         // throws if its type is unbound.
         return StationMapViewModel(
             stationType = parametersHolder.get<StationType>(),
-            getStationsUseCase = scope.get<FetchStationsUseCase>(null, null),
-            getLastStationRecommendCacheUseCase = scope.get<GetStationDetailUseCase>(null, null),
-            getLastGasStationOrderUseCase = scope.get<GetFuelStationsUseCase>(null, null),
-            clearStationsCacheUseCase = scope.get<GetStationsUseCase>(null, null),
-            getLastLocationUseCase = scope.get<GetLocationUseCase>(null, null),
-            resetCachesUseCase = scope.get<GetLocationFilterUseCase>(null, null),
-            getCurrentFilterUseCase = scope.get<GetCurrentGasStationFilterUseCase>(null, null),
-            updateCurrentGasStationFilterUseCase = scope.get<GetFilterOptionsUseCase>(null, null),
+            fetchStationsUseCase = scope.get<FetchStationsUseCase>(null, null),
+            getStationDetailUseCase = scope.get<GetStationDetailUseCase>(null, null),
+            getFuelStationsUseCase = scope.get<GetFuelStationsUseCase>(null, null),
+            getStationsUseCase = scope.get<GetStationsUseCase>(null, null),
+            getLocationUseCase = scope.get<GetLocationUseCase>(null, null),
+            getLocationFilterUseCase = scope.get<GetLocationFilterUseCase>(null, null),
+            getCurrentGasStationFilterUseCase = scope.get<GetCurrentGasStationFilterUseCase>(null, null),
+            getFilterOptionsUseCase = scope.get<GetFilterOptionsUseCase>(null, null),
             getStationTypesUseCase = scope.get<GetStationTypesUseCase>(null, null),
-            getCurrentTypeStationUseCase = scope.get<GetSelectedStationTypeUseCase>(null, null),
-            updateLocationCacheUseCase = scope.get<GetLocationsUseCase>(null, null),
-            eventDispatcher = scope.get<EventDispatcher>(null, null),
+            getSelectedStationTypeUseCase = scope.get<GetSelectedStationTypeUseCase>(null, null),
+            getLocationsUseCase = scope.get<GetLocationsUseCase>(null, null),
+            tracker = scope.get<EventDispatcher>(null, null),
         )
     }
 
@@ -186,7 +187,7 @@ class DependencyDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHol
         // The cast throws if no activity is found or if it is not a FragmentActivity. The fragment
         // manager is read once, so the navigator stays tied to the activity that was current at
         // creation.
-        val activity = scope.getSource<Activity>()!! as FragmentActivity
+        val activity = ActivityProvider.activity(scope = scope) as FragmentActivity
         return FragmentNavigator(
             activityFragmentManager = activity.supportFragmentManager,
         )

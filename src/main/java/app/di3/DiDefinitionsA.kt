@@ -8,7 +8,7 @@ import app.callback.FilterProvider
 import adrequest.FilterRequestTransformer
 import adrequest.LocationInteractor
 import ads.wiring.PagingState
-import app.analytics.events3.AlertsViewModel
+import alerts.AlertsViewModel
 import auth.session.CategoryRepository
 import coches.net.favorites.datasources.FavoriteAdDatabase
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
@@ -21,89 +21,84 @@ import kotlin.jvm.functions.Function2
 import pricerecommendation.PriceRecommendationArgs
 import app.appraisal.pricerecommendation.PriceRecommendationPresenter
 import app.alerts.AlertsScreenState
-import tracking.RecentSearchAndAlertsTracker
+import searchtracking.RecentSearchAndAlertsTracker
 import session.SessionCache
 import app.station.GetAddressUseCase
 import stations.AddressRepository
-import events.EventDispatcher
+import tracking.EventDispatcher
 import app.user.usecase.IsUserLoggedUseCase
 import vehicle.tracking.VehicleHitsApi
-import retrofit2.Retrofit
-import org.koin.core.scope.Scope
-import org.koin.core.qualifier.named
-import org.koin.core.parameter.ParametersHolder
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * The index picks which object invoke builds. Any index other than 0 through 8, negative ones
  * included, falls to the else branch and builds an WelneBexInteractor.
  */
-class DiDefinitionsA(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
+class DiDefinitionsA(@JvmField val index: Int) : Function2<wt.a_2, tt.a_2, Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (this.index) {
-        0 -> GetAddressUseCase(p1.get<AddressRepository>(AddressRepository::class, null, null))
+    override fun invoke(p1: wt.a_2, p2: tt.a_2): Any = when (this.index) {
+        0 -> GetAddressUseCase(p1.a<AddressRepository>(AddressRepository::class, null, null))
 
-        1 -> p1.get<FavoriteAdDatabase>(FavoriteAdDatabase::class, null, null).favoriteAdDao()
+        1 -> p1.a<FavoriteAdDatabase>(FavoriteAdDatabase::class, null, null).favoriteAdDao()
 
         2 -> SaitamaAdvertisingModule.provideAdsConfiguration(p1, p2)
 
         3 -> {
             // The view comes from position 0 of p2 rather than from p1, so each caller must supply
             // its own view.
-            val favoriteButtonView = p2.elementAt<FavoriteButtonView>(0, FavoriteButtonView::class)
+            val favoriteButtonView = p2.a<FavoriteButtonView>(0, FavoriteButtonView::class)
             FavoriteButtonPresenter(
                 favoriteButtonView,
-                p1.get<FavoritesInteractor>(FavoritesInteractor::class, null, null),
+                p1.a<FavoritesInteractor>(FavoritesInteractor::class, null, null),
             )
         }
 
         4 -> PagingState()
 
-        // This fetches the Retrofit registered under the "APIMobile" qualifier and returns what b
+        // This fetches the Et.E_2 registered under the "APIMobile" qualifier and returns what b
         // gives for the VehicleHitsApi Java class.
-        5 -> p1.get<Retrofit>(
-            Retrofit::class,
-            named("APIMobile"),
+        5 -> p1.a<Et.E_2>(
+            Et.E_2::class,
+            ut.a_2.a("APIMobile"),
             null,
-        ).create(VehicleHitsApi::class.java)
+        ).b(VehicleHitsApi::class.java)
 
         6 -> SessionCache()
 
         7 -> {
             // The request data is read from position 0 of p2 and the image id from position 1.
             // Callers must pass them in that order.
-            val requestData = p2.elementAt<PriceRecommendationArgs>(0, PriceRecommendationArgs::class)
-            val intValue = p2.elementAt<Int>(1, Int::class)
+            val requestData = p2.a<PriceRecommendationArgs>(0, PriceRecommendationArgs::class)
+            val intValue = p2.a<Int>(1, Int::class)
             // Non-positive ids mean no image.
             val imageId = if (intValue > 0) intValue else null
 
             PriceRecommendationPresenter(
                 requestData,
                 imageId,
-                p1.get<CommentForm>(CalvoViaFormPresenter::class, null, null),
-                p1.get<EventItem>(EventItem::class, null, null),
-                p1.androidContext().resources,
-                p1.get<AlertsViewModel>(AlertsViewModel::class, null, null),
-                AndroidSchedulers.mainThread(),
-                p1.get<EventDispatcher>(EventDispatcher::class, null, null),
+                p1.a<CommentForm>(CalvoViaFormPresenter::class, null, null),
+                p1.a<EventItem>(EventItem::class, null, null),
+                ft.b_2.b(p1).resources,
+                p1.a<AlertsViewModel>(AlertsViewModel::class, null, null),
+                fr.a_2.a(),
+                p1.a<EventDispatcher>(EventDispatcher::class, null, null),
             )
         }
 
         8 -> {
             AlertsScreenState(
-                p1.get<AdRequestProvider>(AdRequestProvider::class, null, null),
-                p1.get<FilterProvider>(FilterProvider::class, null, null),
-                p1.get<FilterRequestTransformer>(FilterRequestTransformer::class, null, null),
-                p1.get<LocationInteractor>(LocationInteractor::class, null, null),
-                p1.get<IsUserLoggedUseCase>(IsUserLoggedUseCase::class, null, null),
-                p1.get<RecentSearchAndAlertsTracker>(RecentSearchAndAlertsTracker::class, null, null),
+                p1.a<AdRequestProvider>(AdRequestProvider::class, null, null),
+                p1.a<FilterProvider>(FilterProvider::class, null, null),
+                p1.a<FilterRequestTransformer>(FilterRequestTransformer::class, null, null),
+                p1.a<LocationInteractor>(LocationInteractor::class, null, null),
+                p1.a<IsUserLoggedUseCase>(IsUserLoggedUseCase::class, null, null),
+                p1.a<RecentSearchAndAlertsTracker>(RecentSearchAndAlertsTracker::class, null, null),
             )
         }
 
         else -> WelneBexInteractor(
-            p1.get<WelneBexContract>(WelneBexContract::class, null, null),
-            p1.get<CategoryRepository>(CategoryRepository::class, null, null),
+            p1.a<WelneBexContract>(WelneBexContract::class, null, null),
+            p1.a<CategoryRepository>(CategoryRepository::class, null, null),
         )
     }
 }

@@ -25,32 +25,28 @@ import products.ProductsRepository
 import ratingprompt.RatingPromptManager
 import responsemapping.ResponseMapper
 import search.api.SearchApi
-import tracking.RecentSearchAndAlertsTracker
+import searchtracking.RecentSearchAndAlertsTracker
 import stationdata.FilterMapper
 import stationdata.StationDataRepository
 import stations.StationsInteractor
-import events.EventDispatcher
+import tracking.EventDispatcher
 import visibilityproducts.VisibilityProductsHeaderObserver
-import retrofit2.Retrofit
-import org.koin.core.scope.Scope
-import org.koin.core.qualifier.named
-import org.koin.core.parameter.ParametersHolder
 
 /**
  * The index picks the object to build. Any index outside 0 through 11, negative ones included,
  * falls to the else branch and builds an WelneBexRepository.
  */
-class DiDefinitionsD(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
+class DiDefinitionsD(@JvmField val index: Int) : Function2<wt.a_2, tt.a_2, Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (index) {
+    override fun invoke(p1: wt.a_2, p2: tt.a_2): Any = when (index) {
         0 -> StationsInteractor(
-            p1.get<StationDataRepository>(StationDataRepository::class, null, null),
-            p1.get<FilterMapper>(FilterMapper::class, null, null),
+            p1.a<StationDataRepository>(StationDataRepository::class, null, null),
+            p1.a<FilterMapper>(FilterMapper::class, null, null),
         )
 
         1 -> ListingPresenter(
-            p1.get<ListingRepository>(ListingRepository::class, null, null),
+            p1.a<ListingRepository>(ListingRepository::class, null, null),
         )
 
         2 -> SaitamaAdvertisingModule.provideAdsEventTracker(p1, p2)
@@ -58,57 +54,57 @@ class DiDefinitionsD(@JvmField val index: Int) : Function2<Scope, ParametersHold
         // The AdsHolder is looked up here and again in branch 5, both without a qualifier or
         // parameters.
         3 -> ApiFavoriteAdsListDataSource(
-            p1.get<FavoriteAdsRxDataSource>(FavoriteAdsRxDataSource::class, null, null),
-            p1.get<AdsHolder>(AdsHolder::class, null, null),
-            p1.get<CategoryStore>(CategoryStore::class, null, null),
+            p1.a<FavoriteAdsRxDataSource>(FavoriteAdsRxDataSource::class, null, null),
+            p1.a<AdsHolder>(AdsHolder::class, null, null),
+            p1.a<CategoryStore>(CategoryStore::class, null, null),
         )
 
         4 -> RatingPromptManager()
 
         5 -> AdsRepositoryImpl(
-            p1.get<FilterApi>(FilterApi::class, null, null),
-            p1.get<SearchApi>(SearchApi::class, null, null),
-            p1.get<AdsHolder>(AdsHolder::class, null, null),
-            p1.get<ResponseMapper>(ResponseMapper::class, null, null),
+            p1.a<FilterApi>(FilterApi::class, null, null),
+            p1.a<SearchApi>(SearchApi::class, null, null),
+            p1.a<AdsHolder>(AdsHolder::class, null, null),
+            p1.a<ResponseMapper>(ResponseMapper::class, null, null),
         )
 
         6 -> {
             // The context is resolved but not handed on.
-            p1.androidApplication()
+            ft.b_2.a(p1)
             DeviceInfoProvider()
         }
 
-        // This fetches the Retrofit under the "APIMobile" qualifier, the same one the other API
+        // This fetches the Et.E_2 under the "APIMobile" qualifier, the same one the other API
         // branches use, and returns what b gives for PhoneVerificationApi.
-        7 -> p1.get<Retrofit>(
-            Retrofit::class,
-            named("APIMobile"),
+        7 -> p1.a<Et.E_2>(
+            Et.E_2::class,
+            ut.a_2.a("APIMobile"),
             null,
-        ).create(PhoneVerificationApi::class.java)
+        ).b(PhoneVerificationApi::class.java)
 
         8 -> JalvaRioState(
-            p1.get<JalvaRioDataSource>(JalvaRioDataSource::class, null, null),
+            p1.a<JalvaRioDataSource>(JalvaRioDataSource::class, null, null),
         )
 
         9 -> CognitionMonitoring()
 
         10 -> VisibilityProductsHeaderObserver(
-            p1.get<ProductsRepository>(ProductsRepository::class, null, null),
-            p1.get<HeaderMapper>(HeaderMapper::class, null, null),
+            p1.a<ProductsRepository>(ProductsRepository::class, null, null),
+            p1.a<HeaderMapper>(HeaderMapper::class, null, null),
         )
 
         11 -> {
             // The dispatcher is resolved before the repository but passed second. The constructor
             // takes the repository first.
-            val eventDispatcher = p1.get<EventDispatcher>(EventDispatcher::class, null, null)
-            val adDetailRepository = p1.get<AdDetailRepository>(AdDetailRepository::class, null, null)
+            val eventDispatcher = p1.a<EventDispatcher>(EventDispatcher::class, null, null)
+            val adDetailRepository = p1.a<AdDetailRepository>(AdDetailRepository::class, null, null)
             RecentSearchAndAlertsTracker(adDetailRepository, eventDispatcher)
         }
 
         else -> WelneBexRepository(
-            p1.get<WelneBexDataSource>(WelneBexDataSource::class, null, null),
-            p1.get<MyAdsDataSource>(MyAdsDataSource::class, null, null),
-            p1.get<WelneBexCacheDataSource>(WelneBexCacheDataSource::class, null, null),
+            p1.a<WelneBexDataSource>(WelneBexDataSource::class, null, null),
+            p1.a<MyAdsDataSource>(MyAdsDataSource::class, null, null),
+            p1.a<WelneBexCacheDataSource>(WelneBexCacheDataSource::class, null, null),
         )
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.tracking.AnalyticsClient
 import app.analytics.tracking.AnalyticsClientSetup
 import app.auth.AuthActivityHolder
 import app.braze.BrazeAnalyticsVendor
-import consents.ConsentsManager
+import app.consents.ConsentsManager
 import app.detail.ExpertOpinionUseCase
 import app.domain.models.ExpertOpinionRepository
 import app.featureflags.FeatureFlagsProvider

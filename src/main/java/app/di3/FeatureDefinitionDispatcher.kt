@@ -6,11 +6,11 @@ import activepushdata.TalveZaRepository
 import adloading.AdRequestProvider
 import app.ads2.AdDetailRepository
 import alerts.AdConfigProvider
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
 import contact.AnonymousUserHolder
-import auth.LoginUseCase
+import authentication.LoginUseCase
 import app.braze.BrazeAnalyticsVendor
-import app.station.repository.ConfigStore
+import buyer.ConfigStore
 import cache.CacheStore
 import app.ui.checkout.ChatThreadRepository
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
@@ -20,8 +20,8 @@ import app.talrador.metrics.CarPlateFeatureFlag
 import app.analytics.leads.DetailInteractorImpl
 import listingsearch.ListingSearchCoordinator
 import login.GigyaSessionStrategyHolder
-import ad.detail.ui.AdDetailDependencies
-import featureflags.MessagingConfig
+import app.messaging.pending.AdDetailDependencies
+import messagingconfig.MessagingConfig
 import renronor.MetricsContactBundle
 import model.AdDetail
 import org.koin.core.parameter.ParametersHolder

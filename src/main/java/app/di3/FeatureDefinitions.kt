@@ -9,8 +9,8 @@ import app.appsflyer.AppsFlyerConversionSource
 import app.appsflyer.AppsFlyerTracker
 import app.appsflyer.PreferencesSource
 import app.appsflyer.config.AppsFlyerConfig
-import auth.AuthRepository
-import consents.ConsentsManager
+import app.auth.AuthRepository
+import app.consents.ConsentsManager
 import data.stations.MapDefaults
 import app.search.BaseSearchAdsPresenter
 import app.detail.NewsNavigator
@@ -33,9 +33,9 @@ import app.news.remote.NewsRemoteSource
 import app.onboarding.RemoteConfigLoader
 import app.payments.ExpertOpinionApi
 import app.search.config.SearchConfiguration
-import adlist.interactors.FilterRepository
+import app.search.interactors.FilterRepository
 import app.search.interactors.LoadMoreAdsInSearchInteractor
-import adlist.interactors.LoadMoreAdsInteractor
+import app.search.interactors.LoadMoreAdsInteractor
 import app.ui2.SearchContract
 import app.ui2.SearchPresenter
 import app.network.client.ServiceContainer

@@ -6,19 +6,19 @@ import app.actions3.ActionsRepository
 import app.analytics.consent.OptimizelyAnalyticsAdapter
 import app.analytics.tracking.AnalyticsClient
 import app.chat.ui.ListItem
-import flavor.AdType
-import flavor.AdTypeHolder
-import consents.ConsentsManager
+import app.config.AdType
+import app.config.AppConfig
+import app.consents.ConsentsManager
 import app.consent.DidomiConsentsManager
-import logging.Logger
+import app.consents.logging.ConsentsLogger
 import app.detail.AdDetailNavigator
 import app.di.Tracker2
 import app.domain.models.LoggedUserAgent
-import payments.PaymentsRepository
+import app.domain.models.PaymentsRepository
 import app.featureflags.FeatureFlagsProvider
 import app.messaging.MessageReceiver
 import app.messaging.MessageSender
-import app.navigation.ActivityNavigator
+import app.navigator.ActivityNavigator
 import app.optimizely.OptimizelyIntegration
 import app.payments.FinancingApi
 import app.report.ReportReasonsRepository
@@ -33,7 +33,7 @@ import app.user.api.UserApi
 import bconf.BconfApiHolder
 import bconf.BconfRepository
 import coches.net.adDetail.report.ReportOptionsViewModel
-import app.ui2.StockViewModel
+import coches.net.stock.views.StockViewModel
 import data.stations.StationsSortPreferencesRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.koin.androidApplication
@@ -81,8 +81,8 @@ internal class FeatureServiceDefinitions(
         // AdsFacade gets both the remote config holder and the local BconfRepository. Both must
         // already be resolvable when this single is first requested.
         5 -> AdsFacade(
-            api = `$this$single`.get<BconfApiHolder>(qualifier = null, parameters = null),
-            repo = `$this$single`.get<BconfRepository>(qualifier = null, parameters = null),
+            remoteConfigSource = `$this$single`.get<BconfApiHolder>(qualifier = null, parameters = null),
+            bconfLocalDataSource = `$this$single`.get<BconfRepository>(qualifier = null, parameters = null),
         )
         6 -> ActivityNavigator(
             activity = `$this$single`.getActivity(),
@@ -104,13 +104,13 @@ internal class FeatureServiceDefinitions(
         9 -> MessageReceiver(
             messageSender = `$this$single`.get<MessageSender>(qualifier = null, parameters = null),
         )
-        // The key passed to DidomiConsentsManager depends on the brand. COCHES gets the
+        // The key passed to DidomiConsentsManager depends on AppConfig.adType. COCHES gets the
         // first value and every other ad type gets the second. The choice is made once, when this
         // single is first built.
         10 -> DidomiConsentsManager(
             application = `$this$single`.androidApplication(),
-            log = Logger,
-            noticeId = if (AdTypeHolder.current == AdType.COCHES) {
+            logger = ConsentsLogger(),
+            APIkey = if (AppConfig.adType == AdType.COCHES) {
                 "<PRIMARY_APP_ID>"
             } else {
                 "<SECONDARY_APP_ID>"

@@ -3,16 +3,17 @@ package app.di3
 import accountads.WelneBexCacheDataSource
 import activityevents.ActivityEventsRepository
 import app.activity.ActivityHolder
+import activityscope.ActivityProvider
 import app.detail.GetAdDetailUseCase
 import addetailtracking.AdDetailTracker
-import app.navigation.ActivityNavigator
+import ad.detail.ui.ActivityNavigator
 import app.ads2.AdDetailRepository
 import adsanalytics.AdsTracker
 import adsettings.AdSettings
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import appraisal.AppraisalViewModel
-import appraisal.AppraisalRepository
+import appraisaldata.AppraisalRepository
 import auth.session.CategoryRepository
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import currentsearch.CurrentSearchRepository
@@ -23,7 +24,7 @@ import app.form.kit.AlbumItem
 import ad.analytics.InsertionContext
 import insertionform.InsertionFormInteractor
 import app.talrador.metrics.TalraDorFormEventProvider
-import app.form.FragmentNavigator
+import navigation.FragmentNavigator
 import notifications.NotificationsRepository
 import notifications.NotificationsUseCase
 import notificationsui.NotificationsViewModel
@@ -40,13 +41,12 @@ import app.domain.models.LoggedUserAgent
 import app.domain.models.UserSessionProvider
 import settings.DefaultSettings
 import account.signin.NavigationLambda
-import com.fenlelia.motor.mobilityServices.dto.stations.StationsApi
+import stationsapi.StationsApi
 import stationsdata.StationsRepository
 import app.di6.SyncLambda
 import userads.UserAdsUseCase
 import usertracking.UserSessionTracker
-import search.LoadVersions
-import android.app.Activity
+import versions.LoadVersions
 
 /**
  * Builds one Koin definition chosen by caseIndex. Any index outside 0..17 falls to the else
@@ -70,7 +70,7 @@ class KoinDefinitionsPrimary(private val caseIndex: Int) : (Scope, ParametersHol
                 // The cast throws ClassCastException when the scope's activity is not a
                 // FragmentActivity, since supportFragmentManager only exists there.
                 val fragmentActivity: FragmentActivity =
-                    scopedParams.getSource<Activity>()!! as FragmentActivity
+                    ActivityProvider.activity(scopedParams) as FragmentActivity
                 val fragmentManager: FragmentManager = fragmentActivity.supportFragmentManager
                 FragmentNavigator(fragmentManager)
             }
@@ -135,7 +135,7 @@ class KoinDefinitionsPrimary(private val caseIndex: Int) : (Scope, ParametersHol
             }
 
             11 -> {
-                val activity = scopedParams.getSource<Activity>()!!
+                val activity = ActivityProvider.activity(scopedParams)
                 ActivityNavigator(activity)
             }
 

@@ -1,11 +1,12 @@
 package app.di3
 
 import app.activity.ActivityHolder
+import activityscope.ActivityProvider
 import app.detail.GetAdDetailUseCase
 import addetailui.AdDetailArgs
 import ad.detail.ui.AdDetailPresenter4
 import addetailui.AdDetailViewState
-import adlist.presenter.AdListPresenter
+import adlist.AdListPresenter
 import app.analytics.events.AdListTracker
 import app.ads2.AdDetailRepository
 import ads.AdListRepository
@@ -50,6 +51,7 @@ import recommendations.RecommenderApi
 import recommendations.RecommenderDatasource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofitconfig.RetrofitConfigurator
 import search.SearchHistoryStore
 import search.SearchRepository
 import search.SearchUseCase
@@ -59,8 +61,6 @@ import stationsdata.StationsRepository
 import stationsdomain.StationsInteractor
 import app.tracking.UserEventBus
 import versions.VersionsRepository
-import android.app.Activity
-import httpclient.withLazyClient
 
 /**
  * Shared dispatcher for definitions with two untyped arguments. Most cases cast first to Scope and
@@ -117,7 +117,7 @@ class KoinDefinitionsSecondary(private val caseIndex: Int) : (Any?, Any?) -> Any
                 )
                 // The configurator has to run before build(), because the built Retrofit no longer
                 // reflects later builder changes.
-                retrofitBuilder.withLazyClient(TechFileAdapter(scope, 1))
+                RetrofitConfigurator.configure(retrofitBuilder, TechFileAdapter(scope, 1))
                 retrofitBuilder.build().create(AuthApi::class.java)
             }
 
@@ -161,7 +161,7 @@ class KoinDefinitionsSecondary(private val caseIndex: Int) : (Any?, Any?) -> Any
             10 -> {
                 val scope = first as Scope
                 // Requires an activity in scope.
-                scope.getSource<Activity>()!!
+                ActivityProvider.activity(scope)
                 // The activity returned above is discarded. The view state is built with no
                 // dependencies.
                 AdDetailViewState()
@@ -199,7 +199,7 @@ class KoinDefinitionsSecondary(private val caseIndex: Int) : (Any?, Any?) -> Any
             14 -> {
                 val scope = first as Scope
                 // Fails here, not later, if the scope has no activity to hold.
-                val activity = scope.getSource<Activity>()!!
+                val activity = ActivityProvider.activity(scope)
                 ActivityHolder(activity)
             }
 

@@ -1,11 +1,12 @@
 package app.di3
 
+import activity.ActivityProvider
 import ad.detail.AdDetailItemsMapper
 import ad.detail.AdDetailParams
 import ad.detail.AdDetailViewModel
 import ads.wiring.AdsApiHolder
 import adsearch.AdRepository
-import app.analytics.events3.AlertsViewModel
+import alertlist.AlertsViewModel
 import alerts.AdConfigProvider
 import androidx.appcompat.app.AppCompatActivity
 import app.alerts.ui.SearchAlertViewModel
@@ -30,6 +31,7 @@ import app.station.GetSelectedStationTypeUseCase
 import app.station.GetStationTypesUseCase
 import app.station.GetStationsUseCase
 import app.stations.StationsListViewModel
+import appcontext.AndroidContextProvider
 import auth.session.CategoryRepository
 import bconf.BconfRepository
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
@@ -42,13 +44,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import networking.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import preferences.PhotoUploader
+import photos.PhotoUploader
 import recents.SearchBadgeRepository
 import search.api.VersionsApi
-import modelsearch.LocalStorageRepository
-import events.EventDispatcher
-import org.koin.android.ext.koin.androidApplication
-import android.app.Activity
+import storage.LocalStorageRepository
+import tracking.EventDispatcher
+
 /** @noinspection NewApi*/
 class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
@@ -76,7 +77,7 @@ class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder,
         // The application comes from AndroidContextProvider, not from a scope lookup. All other
         // arguments are unqualified scope lookups that throw when unbound.
         return StationsListViewModel(
-            application = scope.androidApplication(),
+            application = AndroidContextProvider.application(scope = scope),
             fetchStationsUseCase = scope.get<FetchStationsUseCase>(null, null),
             getFuelStationsUseCase = scope.get<GetFuelStationsUseCase>(null, null),
             getElectricStationsUseCase = scope.get<GetElectricStationsUseCase>(null, null),
@@ -114,7 +115,7 @@ class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder,
     ): HostController {
         // The cast throws if no activity is found or if it is not an AppCompatActivity. The
         // controller keeps a reference to that activity instance.
-        val activity = scope.getSource<Activity>()!! as AppCompatActivity
+        val activity = ActivityProvider.activity(scope = scope) as AppCompatActivity
         return HostController(
             activityHost = activity,
         )

@@ -1,23 +1,27 @@
 package app.di3
 
-import retrofit2.Retrofit
+import http.Retrofit
 import api.ApiService
 import location.LocationRepository
+import definitions.ParamsFactory
+import definitions.DiQualifierFactory
 import talrador.TalraDorInfo
-import appraisal.VehicleSpecs
+import vehicle.VehicleSpecs
 import app.station.SearchLocationUseCase
 import app.callback.ItemProvider
 import app.callback.FilterProvider
 import session.PreferencesStore
 import session.SessionManager
+import qualifier.QualifierFactory
 import url.FormBuilderUrlProvider
 import converter.ResultConverterFactory
 import app.network2.RequestChainInterceptor
+import platform.AndroidContextProvider
 import storage.KeyValueStore
 import keyvalue.KeyValueRepository
 import cache.CacheStore
 import app.ads2.AdDetailRepository
-import adlist.interactors.FilterRepository
+import filters.FilterRepository
 import consents.ConsentsManager
 import events.EventDispatcher
 import app.form.kit.AlbumItem
@@ -35,25 +39,22 @@ import searchcache.SearchCache
 import functions.FunctionProvider
 import app.user.session.AlertPreference
 import mobileapi.MobileApi
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import schedulers.AndroidSchedulers
+import activities.ActivityProvider
 import ad.detail.ui.FinanceInformationCoordinator
 import ad.detail.ui.SimilarAdsParams
 import app.detail.GetAdDetailUseCase
 import adedit.form.AdEditPresenter
 import ad.analytics.CalvoViaModalDependencies
 import app.users.ImagesRepository
-import cognition.CognitionMonitoring
-import org.koin.core.parameter.ParametersHolder
+import monitoring.CognitionMonitoring
+import parameters.ParametersHolder
 import parameters.CarfaxCardBinder
-import org.koin.core.scope.Scope
+import injection.Scope
 import coches.net.detail.screen.SimilarAdsScreen
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
+import config.RetrofitConfigurator
 import service.ServiceConfigLambda
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.qualifier.named
-import org.koin.core.parameter.parametersOf
-import android.app.Activity
-import httpclient.withLazyClient
 
 // Dependency definition factory; index selects which dependency is built.
 class ModuleDefinitionsFirst(val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -80,20 +81,20 @@ class ModuleDefinitionsFirst(val index: Int) : Function2<Scope, ParametersHolder
             }
             3 -> {
                 val builder = Retrofit.Builder()
-                val apiUrlQualifier = named("apiUrl")
+                val apiUrlQualifier = QualifierFactory.named("apiUrl")
                 // The base URL comes from the FormBuilderUrlProvider registered under "apiUrl"; an
                 // unqualified lookup would resolve a different definition.
                 builder.baseUrl(scope.get(FormBuilderUrlProvider::class, apiUrlQualifier, null) as FormBuilderUrlProvider)
                 // The builder is set up by the configurator before the converter factory is added
                 // and before build, so the configurator's settings apply to the ApiService built
                 // below.
-                builder.withLazyClient(ServiceConfigLambda(scope, 0))
+                RetrofitConfigurator.configure(builder, ServiceConfigLambda(scope, 0))
                 builder.addConverterFactory(ResultConverterFactory.create())
                 val retrofit = builder.build()
                 return retrofit.create(ApiService::class.java) as ApiService
             }
             4 -> {
-                scope.androidContext()
+                AndroidContextProvider.androidContext(scope)
                 return RequestChainInterceptor()
             }
             5 -> {
@@ -104,7 +105,7 @@ class ModuleDefinitionsFirst(val index: Int) : Function2<Scope, ParametersHolder
                 // Parameters are read by position: 0 is TalraDorInfo, 1 a String, 2
                 // VehicleSpecs. Callers must pass them in that order, since a value of another
                 // type at a position fails its cast.
-                val params = parametersHolder.elementAt(0, TalraDorInfo::class) as TalraDorInfo
+                val params = parametersHolder.elementAt(0, ParamsFactory.classOf(scope, "\$this\$viewModel", parametersHolder, "<destruct>", TalraDorInfo::class.java)) as TalraDorInfo
                 val params2 = parametersHolder.elementAt(1, String::class) as String
                 val params3 = parametersHolder.elementAt(2, VehicleSpecs::class) as VehicleSpecs
                 val talraDorRepository = scope.get(InstantOfferRepository::class, null, null) as InstantOfferRepository
@@ -120,12 +121,12 @@ class ModuleDefinitionsFirst(val index: Int) : Function2<Scope, ParametersHolder
                 return SessionManager(cacheStore, adDetailRepository, filterRepository, consentsManager)
             }
             8 -> {
-                scope.getSource<Activity>()!!
+                ActivityProvider.activity(scope)
                 return FinanceInformationCoordinator()
             }
             9 -> {
                 // Position 0 must hold SimilarAdsParams; the cast fails on any other type.
-                val adId = parametersHolder.elementAt(0, SimilarAdsParams::class) as SimilarAdsParams
+                val adId = parametersHolder.elementAt(0, ParamsFactory.classOf(scope, "\$this\$factory", parametersHolder, "<destruct>", SimilarAdsParams::class.java)) as SimilarAdsParams
                 val uc = scope.get(GetAdDetailUseCase::class, null, null) as GetAdDetailUseCase
                 val eventDispatcher = scope.get(EventDispatcher::class, null, null) as EventDispatcher
                 // The presenter is handed the main-thread scheduler at build time; this is not
@@ -136,7 +137,7 @@ class ModuleDefinitionsFirst(val index: Int) : Function2<Scope, ParametersHolder
             10 -> {
                 // The String at position 0 is not used here directly. It is rewrapped as the first
                 // parameter of the AdEditPresenter lookup below.
-                val q = parametersHolder.elementAt(0, String::class) as String
+                val q = parametersHolder.elementAt(0, ParamsFactory.classOf(scope, "\$this\$factory", parametersHolder, "<destruct>", String::class.java)) as String
                 val eventDispatcher = scope.get(EventDispatcher::class, null, null) as EventDispatcher
                 val imagesRepository = scope.get(ImagesRepository::class, null, null) as ImagesRepository
                 val cognitionMonitoring = scope.get(CognitionMonitoring::class, null, null) as CognitionMonitoring
@@ -174,7 +175,7 @@ class ModuleDefinitionsFirst(val index: Int) : Function2<Scope, ParametersHolder
             else -> {
                 // This uses the Retrofit registered under "APIMobile", not the builder set up in
                 // branch 3. A new MobileApi is created from it on every call.
-                val it = named("APIMobile")
+                val it = DiQualifierFactory.qualifierOf(scope, "\$this\$single", parametersHolder, "it", "APIMobile")
                 return ((scope.get(Retrofit::class, it, null) as Retrofit).create(MobileApi::class.java) as MobileApi)
             }
         }

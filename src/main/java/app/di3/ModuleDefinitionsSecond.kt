@@ -2,7 +2,7 @@ package app.di3
 
 import home.presenters.HomeViewModel
 import home.presenters.MyAdsToC2BDelegate
-import app.presentation.EventChannel
+import home.presenters.EventChannel
 import home.presenters.ListingsDelegate
 import home.presenters.ChipViewModel
 import home.presenters.SavedSearchDelegate
@@ -26,11 +26,11 @@ import v4.AdRemoteDataSource
 import app.ads2.AdRepositoryImpl
 import app.ads2.AdListRepository
 import app.ads2.AdDetailRepository
-import adlist.presenter.AdListPresenter
+import adlist.AdListPresenter
 import bconf.BconfRepository
 import clipboard.ClipboardHelper
 import networking.NetworkInterceptor
-import alerts.AdConfigProvider
+import adconfig.AdConfigProvider
 import contact.ContactDelegate
 import contact.AnonymousUserHolder
 import session.PreferencesStore
@@ -57,8 +57,9 @@ import app.detail.GetAdDetailUseCase
 import messages.GetPredefinedMessagesUseCase
 import cognitionapi.MessageReceiver
 import cognitionapi.MessageNotifier
-import cognition.CognitionMonitoring
+import monitoring.CognitionMonitoring
 import cognitiondata.CognitionRepository
+import activities.ActivityProvider
 import activityholder.ActivityHolder
 import app.products.ProductsApi
 import productsdata.ProductsRepository
@@ -66,17 +67,17 @@ import renronor.RenroNorInteractor
 import app.domain.models.LoggedUserAgent
 import alerts.AdLoaderConfigProvider
 import tracking.AdTracker
-import app.agents.AdLoader
+import adloading.AdLoader
 import app.events.FeatureFlagRunner
 import featureflags.FeatureFlagDefinition
 import coroutines.ThreadLocalElement
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import injection.Scope
+import parameters.ParametersHolder
+import definitions.ParamsFactory
+import schedulers.AndroidSchedulers
 import storage.KeyValueStore
 import functions.FunctionProvider
 import cache.CacheStore
-import android.app.Activity
 
 // Dependency definition factory; index selects which dependency is built.
 // One entry (7) folds coroutine context elements instead of building a dependency.
@@ -187,7 +188,7 @@ class ModuleDefinitionsSecond(val index: Int) : Function2<Any?, Any?, Any> {
                 val scope = receiver as Scope
                 val parametersHolder = argument as ParametersHolder
                 // Position 0 must hold FinanceInformationParams; any other type fails the cast.
-                val financeInformationParams = parametersHolder.elementAt(0, FinanceInformationParams::class) as FinanceInformationParams
+                val financeInformationParams = parametersHolder.elementAt(0, ParamsFactory.classOf(scope, "\$this\$factory", parametersHolder, "<destruct>", FinanceInformationParams::class.java)) as FinanceInformationParams
                 val listingSearchCoordinator = scope.get(ListingSearchCoordinator::class, null, null) as ListingSearchCoordinator
                 val listingSearchRouter = scope.get(ListingSearchRouter::class, null, null) as ListingSearchRouter
                 val financeInformationRouter = scope.get(FinanceInformationRouter::class, null, null) as FinanceInformationRouter
@@ -215,7 +216,7 @@ class ModuleDefinitionsSecond(val index: Int) : Function2<Any?, Any?, Any> {
                 val scope = receiver as Scope
                 // The holder receives the Activity obtained from this scope at build time. A
                 // holder built from a different scope can receive a different Activity.
-                val activity = scope.getSource<Activity>()!!
+                val activity = ActivityProvider.activity(scope)
                 return ActivityHolder(activity)
             }
             14 -> {

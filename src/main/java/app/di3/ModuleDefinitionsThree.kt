@@ -2,9 +2,10 @@ package app.di3
 
 import app.account.link.LinkAccountsViewModel
 import accountads.AccountAdsMapper
+import activityscope.ActivityProvider
 import adconsents.AdConsentsParams
 import adconsents.AdConsentsPresenter
-import ad.detail.ReservationModel
+import addetail.ReservationModel
 import app.ads2.AdDetailRepository
 import ads.AdsConfig
 import adtracking.AdsTracker
@@ -21,20 +22,22 @@ import consents.AdConsentsDataSource
 import consents.AdConsentsUseCase
 import contact.ListingCacheLambda
 import app.detail.GetAdDetailUseCase
-import app.util.DeviceUtils
+import device.DeviceUtils
 import events.EventDispatcher
 import app.favorites.FavoritesRepository
 import featureflags.FeatureFlagSource
 import app.callback.FilterProvider
 import app.navigation2.NavigationHandler
+import injection.DiQualifierFactory
+import injection.ParamsFactory
 import talrador.TalraDorViewModel
 import interactors.FavoritesInteractor
 import app.routing.ListingFormRouter
 import localfilters.FilterLocalSource
 import messages.GetPredefinedMessagesUseCase
 import offerdata.InstantOfferRepository
-import talrador.TalraDorInfo as InstantOfferInfo
-import com.fenlelia.motor.talrador.appointment.domain.Dealer as OfferIdArgument
+import offerinfo.InstantOfferInfo
+import offers.OfferIdArgument
 import app.payment.PaymentPreferences
 import profile.ProfileViewModel
 import profiledata.ProfileLocalSource
@@ -49,44 +52,36 @@ import screen.ActivityHolder
 import auth.session.CategoryRepository
 import suggestions.SuggestionsApi
 import app.user.usecase.GetLoggedUserUseCase
-import retrofit2.Retrofit
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidApplication
-import org.koin.core.qualifier.named
-import android.app.Activity
 
-class ModuleDefinitionsThree(@JvmField val moduleId: Int) : Function2<Scope, ParametersHolder, Any> {
-    override operator fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+class ModuleDefinitionsThree(@JvmField val moduleId: Int) : Function2<wt.a_2, tt.a_2, Any> {
+    override operator fun invoke(scope: wt.a_2, parameters: tt.a_2): Any {
         when (moduleId) {
             0 -> {
                 // This uses the "SuggestionsAPI" qualifier instead of "APIMobile", so it resolves
                 // from a different binding. The cast fails with a ClassCastException if that
                 // binding yields another type.
-                return scope.get<Retrofit>(Retrofit::class, named("SuggestionsAPI"), null).create(SuggestionsApi::class.java) as SuggestionsApi
+                return scope.a<Et.E_2>(Et.E_2::class, DiQualifierFactory.createQualifier(scope, "\$this\$single", parameters, "it", "SuggestionsAPI"), null).b(SuggestionsApi::class.java) as SuggestionsApi
             }
             1 -> {
-                return GetPredefinedMessagesUseCase(scope.get<GetAdDetailUseCase>(GetAdDetailUseCase::class, null, null), scope.get<Resources>(Resources::class, null, null))
+                return GetPredefinedMessagesUseCase(scope.a(GetAdDetailUseCase::class, null, null), scope.a(Resources::class, null, null))
             }
             2 -> {
-                return ActivityRouter(scope.getSource<Activity>()!!)
+                return ActivityRouter(ActivityProvider.getActivity(scope))
             }
             3 -> {
                 return SaitamaAdvertisingModule.provideAdvertisingRepository(scope, parameters)
             }
             4 -> {
-                return FavoritesInteractor(scope.get<FavoritesRepository>(FavoritesRepository::class, null, null))
+                return FavoritesInteractor(scope.a(FavoritesRepository::class, null, null))
             }
             5 -> {
-                return TokenAuthenticator(scope.get<CategoryRepository>(CategoryRepository::class, null, null), scope.get<AuthTokenStore>(AuthTokenStore::class, null, null))
+                return TokenAuthenticator(scope.a(CategoryRepository::class, null, null), scope.a(AuthTokenStore::class, null, null))
             }
             6 -> {
-                return FilterLocalSource(scope.get<FilterProvider>(FilterProvider::class, null, null))
+                return FilterLocalSource(scope.a(FilterProvider::class, null, null))
             }
             7 -> {
-                val context: Context = scope.androidApplication()
+                val context: Context = ft.b_2.a(scope)
                 // The !! makes a null "android_id" throw a NullPointerException, so this
                 // definition fails instead of handing null to FeatureFlagSource.
                 val androidId: String = Settings.Secure.getString(context.getContentResolver(), "android_id")!!
@@ -101,41 +96,41 @@ class ModuleDefinitionsThree(@JvmField val moduleId: Int) : Function2<Scope, Par
             8 -> {
                 // Index 0 is resolved as a String via the destructuring helper and index 1 is read
                 // directly as a String, so both parameters must be passed in that order.
-                return LinkAccountsViewModel(parameters.elementAt(0, String::class), parameters.elementAt<String>(1, String::class), scope.get<AdsConfig>(AdsConfig::class, null, null), scope.get<ListingCacheLambda>(ListingCacheLambda::class, null, null))
+                return LinkAccountsViewModel(parameters.a(0, ParamsFactory.kotlinClassOf(scope, "\$this\$viewModel", parameters, "<destruct>", String::class.java)), parameters.a(1, String::class), scope.a(AdsConfig::class, null, null), scope.a(ListingCacheLambda::class, null, null))
             }
             9 -> {
-                return TalraDorViewModel(scope.get<OfferIdArgument>(OfferIdArgument::class, null, null), scope.get<InstantOfferInfo>(InstantOfferInfo::class, null, null), scope.get<InstantOfferRepository>(InstantOfferRepository::class, null, null), scope.get<EventDispatcher>(EventDispatcher::class, null, null))
+                return TalraDorViewModel(scope.a(OfferIdArgument::class, null, null), scope.a(InstantOfferInfo::class, null, null), scope.a(InstantOfferRepository::class, null, null), scope.a(EventDispatcher::class, null, null))
             }
             10 -> {
                 // The destructured definition parameter is read before the dependencies
-                val consentsParams: AdConsentsParams = parameters.elementAt(0, AdConsentsParams::class)
-                return AdConsentsPresenter(scope.get<AdConsentsUseCase>(AdConsentsUseCase::class, null, null), scope.get<AdConsentsDataSource>(AdConsentsDataSource::class, null, null), AndroidSchedulers.mainThread(), consentsParams)
+                val consentsParams: AdConsentsParams = parameters.a(0, ParamsFactory.kotlinClassOf(scope, "\$this\$factory", parameters, "<destruct>", AdConsentsParams::class.java))
+                return AdConsentsPresenter(scope.a(AdConsentsUseCase::class, null, null), scope.a(AdConsentsDataSource::class, null, null), fr.a_2.a(), consentsParams)
             }
             11 -> {
-                return ReservationModel(scope.getSource<Activity>()!!, scope.get<BookingService>(BookingService::class, null, null), scope.get<ReservationRepository>(ReservationRepository::class, null, null))
+                return ReservationModel(ActivityProvider.getActivity(scope), scope.a(BookingService::class, null, null), scope.a(ReservationRepository::class, null, null))
             }
             12 -> {
-                return PaymentPreferences(scope.get<Context>(Context::class, null, null))
+                return PaymentPreferences(scope.a(Context::class, null, null))
             }
             13 -> {
-                return ListingFormRouter(scope.getSource<Activity>()!!, scope.get<CategoryRepository>(CategoryRepository::class, null, null), scope.get<NavigationHandler>(NavigationHandler::class, null, null))
+                return ListingFormRouter(ActivityProvider.getActivity(scope), scope.a(CategoryRepository::class, null, null), scope.a(NavigationHandler::class, null, null))
             }
             14 -> {
-                return ProfileViewModel(scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<ProfileLocalSource>(ProfileLocalSource::class, null, null), scope.get<ProfileDataMapper>(ProfileDataMapper::class, null, null), scope.get<ProfileViewModelFactory>(ProfileViewModelFactory::class, null, null), scope.get<GetLoggedUserUseCase>(GetLoggedUserUseCase::class, null, null), scope.get<AdsTracker>(AdsTracker::class, null, null))
+                return ProfileViewModel(scope.a(ProfileRepository::class, null, null), scope.a(ProfileLocalSource::class, null, null), scope.a(ProfileDataMapper::class, null, null), scope.a(ProfileViewModelFactory::class, null, null), scope.a(GetLoggedUserUseCase::class, null, null), scope.a(AdsTracker::class, null, null))
             }
             15 -> {
-                return ActivityHolder(scope.getSource<Activity>()!!)
+                return ActivityHolder(ActivityProvider.getActivity(scope))
             }
             16 -> {
-                return AdRecommendationProvider(scope.get<AdDetailRepository>(AdDetailRepository::class, null, null), scope.get<AdRecommendationMapper>(AdRecommendationMapper::class, null, null))
+                return AdRecommendationProvider(scope.a(AdDetailRepository::class, null, null), scope.a(AdRecommendationMapper::class, null, null))
             }
             17 -> {
-                return Analytics(scope.androidContext())
+                return Analytics(ft.b_2.b(scope))
             }
             else -> {
                 // All moduleId values not matched above, including negatives and anything over 17,
                 // build AccountAdsMapper rather than failing.
-                return AccountAdsMapper(scope.get<Gson>(Gson::class, null, null))
+                return AccountAdsMapper(scope.a(Gson::class, null, null))
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.di3
 
-import flavor.AdType
-import flavor.AdTypeHolder
+import adtype.AdType
 import analytics.AnalyticsSource
 import androidx.activity.ComponentActivity
 import app.adlist.VehicleRepository
@@ -16,7 +15,7 @@ import app.presenter.ListPresenterContract
 import app.station.GetLocationUseCase
 import app.trust.RatingButtonConfig
 import app.trust.TrustFeedbackConfig
-import trust.config.TrustConfig as RatingRepository
+import app.trust.ui.RatingRepository
 import app.users.PriceByKilometersRepository
 import auth.AuthRepository
 import bconf.BconfRepository
@@ -24,8 +23,8 @@ import coches.net.filter.SearchFilterBuilder
 import com.fenlelia.motor.rating.R
 import com.oblera.android.gigyasdk.GigyaSDK
 import com.oblera.android.gigyasdk.SocialSessionProvider
-import consents.ConsentsManager
-import events.EventDispatcher
+import consent.ConsentsManager
+import dispatch.EventDispatcher
 import environment.AppEnvironmentConfig
 import environment.AppInitializer
 import favorites.interactors.AddFavoriteUseCase
@@ -34,15 +33,15 @@ import feedback.client.FeedbackClientConfig
 import gigya.GigyaConfigProvider
 import interceptors.FeatureFlagSource
 import interceptors.LocalConfigSource
-import app.station.repository.RemoteConfigSource
+import interceptors.RemoteConfigSource
 import kotlin.coroutines.CoroutineContext
 import listing.ListingMapper
 import navigation.Navigator
-import dispatcher.OfferViewModel
-import app.tracking.events.OfferRepository
+import offer.OfferViewModel
+import offerdata.OfferRepository
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import app.onboarding.OnBoardingRepository
+import onboarding.OnBoardingRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -51,12 +50,11 @@ import preferences.PreferencesStore
 import profile.ProfileViewModel
 import review.ReviewLocalDataSource
 import scopes.activity
-import app.adlist.AdSearchRepository
+import search.FilterRepository
 import search.LoadVersions
 import search.VehicleFilterUseCase
 import session.SessionStore
-import searchhistory.SearchRepository
-import filters.SetFiltersUseCase
+import tracking.AdTracker
 import vehicles.VehicleDataSource
 
 /**
@@ -105,7 +103,7 @@ class ModuleFactories(@JvmField val definitionIndex: Int) : Function2<Any?, Any?
         // The caller must pass a String as the first parameter; a missing or differently typed
         // value makes resolution fail.
         val it = parameters.elementAt<String>(0, String::class)
-        return SearchFormViewModel(scope.get<BconfRepository>(BconfRepository::class, null, null), scope.get<LoadVersions>(LoadVersions::class, null, null), scope.get<AdSearchRepository>(AdSearchRepository::class, null, null), scope.get<SearchFilterBuilder>(SearchFilterBuilder::class, null, null), scope.get<OnBoardingRepository>(OnBoardingRepository::class, null, null), scope.get<DispatcherHolder>(DispatcherHolder::class, null, null), scope.get<SearchRepository>(SearchRepository::class, null, null), scope.get<SetFiltersUseCase>(SetFiltersUseCase::class, null, null), it) as Any
+        return SearchFormViewModel(scope.get<BconfRepository>(BconfRepository::class, null, null), scope.get<LoadVersions>(LoadVersions::class, null, null), scope.get<FilterRepository>(FilterRepository::class, null, null), scope.get<SearchFilterBuilder>(SearchFilterBuilder::class, null, null), scope.get<OnBoardingRepository>(OnBoardingRepository::class, null, null), scope.get<DispatcherHolder>(DispatcherHolder::class, null, null), scope.get<AdTracker>(AdTracker::class, null, null), scope.get<PreferencesStore>(PreferencesStore::class, null, null), it) as Any
       }
       5 -> {
         val scope = first as Scope
@@ -134,7 +132,7 @@ class ModuleFactories(@JvmField val definitionIndex: Int) : Function2<Any?, Any?
       }
       9 -> {
         val scope = first as Scope
-        return GetAdDetailUseCase(scope.get<AdDetailRepository>(AdDetailRepository::class, null, null), scope.get<LoggedUserAgent>(LoggedUserAgent::class, null, null), AdTypeHolder.current) as Any
+        return GetAdDetailUseCase(scope.get<AdDetailRepository>(AdDetailRepository::class, null, null), scope.get<LoggedUserAgent>(LoggedUserAgent::class, null, null), AdType.formatter) as Any
       }
       10 -> {
         val scope = first as Scope

@@ -7,14 +7,14 @@ import app.braze.BrazeAnalyticsVendorImpl
 import app.account.register.MultiCallbackFunction
 import app.cardetail.CarDetailSource
 import app.cardetail.CarDetailViewModel
-import messages.GetPredefinedMessagesUseCase
-import messaging.SendMessageUseCase
-import consents.ConsentsManager
+import app.chat.GetPredefinedMessagesUseCase
+import app.chat.SendMessageUseCase
+import app.consents.ConsentsManager
 import data.stations.MapDefaults
 import app.detail.GetAdDetailUseCase
 import app.detail.TermsConditionsFeeUseCase
 import app.domain.models.UserRepository
-import events.EventDispatcher
+import app.events.EventDispatcher
 import app.britetix.BadgeBuilder
 import app.leads.ChannelType
 import app.messaging.MessageNotifier
@@ -24,12 +24,13 @@ import app.network.client.KnockerService
 import app.network.config.ApiClientConfigSource
 import app.network.config.UrlPatternSource
 import app.news.Navigator
+import app.presenter.ActivityProvider
 import app.reviews.ReviewsSource
 import app.trust.Reviews
 import app.trust.reviews.ReviewsViewModel
-import trust.config.TrustConfig as RatingRepository
+import app.trust.ui.RatingRepository
 import bconf.BconfRepository
-import base.BaseActivity
+import coches.net.BaseActivity
 import favorites.viewmodel.LeadPostFavoriteViewModel
 import favorites.viewmodel.SeeMoreDataSource
 import org.koin.android.ext.koin.androidApplication
@@ -39,7 +40,6 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import kotlin.jvm.functions.Function2
-import android.app.Activity
 
 /**
  * Each instance is one Koin definition, and the index picks what invoke builds. Any index not
@@ -54,7 +54,7 @@ class ServiceDefinitions(val definitionIndex: Int) : Function2<Scope, Parameters
         )
         // The cast throws when the provided activity is null or is not a BaseActivity.
         2 -> ActivityNavigator(
-            activity = scope.getSource<Activity>()!! as BaseActivity
+            activity = ActivityProvider.getActivity(scope) as BaseActivity
         )
         // These are regular expressions. Escaped dots match a literal dot, and the leading .*
         // accepts any subdomain before gw or pregw.

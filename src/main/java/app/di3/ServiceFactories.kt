@@ -1,10 +1,10 @@
 package app.di3
 
-import sharing.AccountRepository
+import accounts.AccountRepository
 import accountusecases.GetAccountUseCase
 import ads.AdRepository
 import ads.AdService
-import app.motorbike.ads.AdApi
+import adsapi.AdApi
 import alerts.AlertsRepository
 import analytics.AnalyticsService
 import appraisal.AppraisalFormHandler
@@ -15,13 +15,14 @@ import com.oblera.formrepository.form.FormHandlerRepository
 import config.RemoteConfig
 import consent.ConsentManager
 import contextelements.ContextElementAccessor
+import contextprovider.AndroidContextProvider
 import crashes.CrashReporter
 import devices.DeviceRepository
 import events.EventDispatcher
 import favorites.FavoritesLocalSource
 import favorites.FavoritesMapper
 import favorites.FavoritesRemoteSource
-import app.favorites.FavoritesRepository
+import favorites.FavoritesRepository
 import flags.FeatureToggles
 import images.ImageCache
 import insertionform.InsertionFormConfig
@@ -37,11 +38,11 @@ import metrics.MetricsTracker
 import navigation.Navigator
 import network.NetworkInterceptor
 import notifications.NotificationsApi
-import org.koin.core.parameter.ParametersHolder
+import parameter.ParametersHolder
 import preferences.UserPreferencesRepository
 import presenters.GalleryPresenter
 import presenters.GalleryView
-import app.presenter.ListPresenter
+import presenters.ListPresenter
 import presenters.ListView
 import publishing.PublishInteractor
 import push.PushRepository
@@ -49,7 +50,7 @@ import reservationflow.ReservationInteractor
 import reservations.ReservationRepository
 import savedsearch.SavedSearchInteractor
 import schedulers.BackgroundSchedulers
-import org.koin.core.scope.Scope
+import scope.Scope
 import search.SearchRepository
 import session.SessionManager
 import settings.SettingsStore
@@ -58,7 +59,6 @@ import stores.StoreFactory
 import threadcontext.CoroutineContextCollector
 import tracking.EventTracker
 import users.UserRepository
-import org.koin.android.ext.koin.androidContext
 
 /**
  * Builds one dependency per selector value. The selector is fixed at construction, so an instance
@@ -108,7 +108,7 @@ class ServiceFactories(val selector: Int) : Function2<Any?, Any?, Any?> {
             p2 as ParametersHolder
             // An Android context must be registered in the scope. Every call builds a new
             // StoreFileProvider around it.
-            val context = scope.androidContext()
+            val context = AndroidContextProvider.androidContext(scope)
             StoreFactory.create(StoreFileProvider(context, 3))
         }
         5 -> {
@@ -127,7 +127,7 @@ class ServiceFactories(val selector: Int) : Function2<Any?, Any?, Any?> {
         6 -> {
             val scope = p1 as Scope
             p2 as ParametersHolder
-            val context = scope.androidContext()
+            val context = AndroidContextProvider.androidContext(scope)
             // The single disk source is wrapped in an array because FormHandlerRepository takes an
             // array of sources.
             val sources = arrayOf<FormDataSource>(FormDiskRepository(context, "io_appraisal_user",
@@ -182,7 +182,7 @@ class ServiceFactories(val selector: Int) : Function2<Any?, Any?, Any?> {
                 1 -> "form_insert_ad"
                 else -> throw NoWhenBranchMatchedException()
             }
-            val context = scope.androidContext()
+            val context = AndroidContextProvider.androidContext(scope)
             FormDiskRepository(context, "motosnet-insertion-ad", formName, "1")
         }
         11 -> {

@@ -16,7 +16,7 @@ import app.ralravik.api.FlashOffersApi
 import app.user.usecase.GetLoggedUserUseCase
 import bconf.BconfRepository
 import app.actions3.CarRepository
-import events.EventDispatcher
+import dispatch.EventDispatcher
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -29,12 +29,11 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import review.ReviewDatabaseSource
-import app.station.repository.ConfigStore
+import session.ConfigStore
 import session.SessionStore
 import storage.RetrofitHolder
-import usecases.UserPreferences
+import userprefs.UserPreferences
 import app.domain.models.PhoneValidationUseCase
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Same dispatch shape as ModuleFactories. Index 3 is a fold step that adds an element to a
@@ -50,7 +49,7 @@ class ServiceFactories2(@JvmField val definitionIndex: Int) : Function2<Any?, An
       }
       1 -> {
         val scope = first as Scope
-        return PhoneValidationUseCase(scope.get<UserPreferences>(UserPreferences::class, null, null), scope.get<PendingMessagesDependencies>(PendingMessagesDependencies::class, null, null), scope.get<LoggedUserAgent>(LoggedUserAgent::class, null, null), Schedulers.io()) as Any
+        return PhoneValidationUseCase(scope.get<UserPreferences>(UserPreferences::class, null, null), scope.get<PendingMessagesDependencies>(PendingMessagesDependencies::class, null, null), scope.get<LoggedUserAgent>(LoggedUserAgent::class, null, null), Cr.a_2.c) as Any
       }
       2 -> {
         val scope = first as Scope

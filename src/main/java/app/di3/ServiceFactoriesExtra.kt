@@ -15,14 +15,15 @@ import chatrepo.ChatRepository
 import coches.net.user.detail.repositories.UserDetailRepository
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import contacts.ContactRepository
+import contextprovider.AndroidContextProvider
 import crashes.CrashReporter
 import detail.DetailPresenter
 import drafts.DraftRepository
 import events.EventDispatcher
-import app.events.FeatureFlag
+import featureflag.FeatureFlag
 import app.events.FeatureFlagRunner
-import app.persistence.FileStorage
-import app.payments.FinancingApi
+import files.FileStorage
+import financing.FinancingApi
 import financingrepo.FinancingRepository
 import flags.FeatureToggles
 import gallery.GalleryRepository
@@ -43,7 +44,7 @@ import network.CookieStore
 import network.HeadersProvider
 import notifications.NotificationSettingsStore
 import oauth.DefaultTokenRefresher
-import org.koin.core.parameter.ParametersHolder
+import parameter.ParametersHolder
 import preferences.UserPreferencesRepository
 import prefstore.PreferencesStore
 import presenters.ContactPresenter
@@ -53,16 +54,15 @@ import profileui.ProfileViewModel
 import publishing.PublishRepository
 import push.PushRepository
 import pushui.PushInteractor
+import qualifier.QualifierFactory
 import savedsearch.SavedSearchRepository
-import org.koin.core.scope.Scope
+import scope.Scope
 import searchalerts.SearchAlertsApi
 import sharing.ShareHelper
 import userprofile.ProfileParams
 import users.UserInteractor
 import users.UserRepository
 import verification.VerificationService
-import org.koin.android.ext.koin.androidApplication
-import org.koin.core.qualifier.named
 
 /**
  * A second selector-based factory with the same convention as the first. p1 is the Scope and p2
@@ -119,7 +119,7 @@ class ServiceFactoriesExtra(val selector: Int) : Function2<Any?, Any?, Any?> {
             p2 as ParametersHolder
             // The named qualifier selects one specific PreferencesStore binding. Without it, the
             // default unqualified binding would be looked up instead.
-            val qualifier = named("user_preferences_singleton")
+            val qualifier = QualifierFactory.named("user_preferences_singleton")
             val preferencesStore = scope.get(PreferencesStore::class, qualifier, null) as PreferencesStore
             UserPreferencesRepository(preferencesStore)
         }
@@ -210,7 +210,7 @@ class ServiceFactoriesExtra(val selector: Int) : Function2<Any?, Any?, Any?> {
             val scope = p1 as Scope
             p2 as ParametersHolder
             // An Android Application must be registered in the scope for this lookup to succeed.
-            val application = scope.androidApplication()
+            val application = AndroidContextProvider.androidApplication(scope)
             val headersProvider = scope.get(HeadersProvider::class, null, null) as HeadersProvider
             val cookieStore = scope.get(CookieStore::class, null, null) as CookieStore
             val authenticatorProvider = scope.get(AuthenticatorProvider::class, null, null) as AuthenticatorProvider
@@ -220,7 +220,7 @@ class ServiceFactoriesExtra(val selector: Int) : Function2<Any?, Any?, Any?> {
             // throws ClassCastException.
             val tokenRefresher = scope.get(TokenRefresher::class, null, null) as DefaultTokenRefresher
             val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
-            val apiQualifier = named("APIMobile")
+            val apiQualifier = QualifierFactory.named("APIMobile")
             // The client comes from the "APIMobile" qualified binding, not from the default
             // HttpClient.
             val httpClient = scope.get(HttpClient::class, apiQualifier, null) as HttpClient

@@ -7,8 +7,7 @@ import app.ui2.SearchContract
 import app.ui2.StockViewModel
 import org.koin.dsl.ScopeDSL
 import scope.ActivityScopedService
-import app.account.password2.UiState
-import org.koin.core.definition.Definition
+import state.UiState
 
 /**
  * With [kind] 0 registers the activity scope definitions; otherwise returns a fresh [UiState.Content].
@@ -20,9 +19,9 @@ class ModuleDefinition(val kind: Int) : (Any?) -> Any {
             val scopeDsl = arg as ScopeDSL
             // Scoped gives one instance per activity scope, while the two factories build a new
             // instance on every request.
-            scopeDsl.scoped<ActivityScopedService>(definition = DataDefinitions(2) as Definition<ActivityScopedService>)
-            scopeDsl.factory<StockViewModel>(definition = FeatureDefinitions(2) as Definition<StockViewModel>)
-            scopeDsl.factory<SearchContract>(definition = ServiceDefinitions(2) as Definition<SearchContract>)
+            scopeDsl.scoped<ActivityScopedService>(definition = DataDefinitions(2))
+            scopeDsl.factory<StockViewModel>(definition = FeatureDefinitions(2))
+            scopeDsl.factory<SearchContract>(definition = ServiceDefinitions(2))
             Unit
         }
         else -> UiState.Content(null, 3)

@@ -3,33 +3,24 @@ package app.di5
 import app.di.definitions.ActivityViewModelDefinitions
 import app.di2.ActivityRepositoryDefinitions
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
 import app.ui.activities.ActivityRepository
 import app.ui.activities.ActivityViewModel
 import coches.net.filter.FormState
 import kotlin.reflect.KClass
-import org.koin.dsl.ScopeDSL
-import org.koin.core.qualifier.StringQualifier
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.definition.Kind
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.ext.getFullName
-import app.di3.DefinitionsBlockD
 
 /**
  * This uses the same single-function scheme as AppModuleInitializer. The variant fixes the branch,
  * and a null or wrongly typed argument makes its cast throw.
  */
-@OptIn(KoinInternalApi::class)
 class ActivityModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         when (variant) {
             0 -> {
                 val filter = o as SearchFilter
-                // Only the price maximum changes, to 5000; every other filter field keeps its value.
-                return filter.copy(price = (filter.price ?: RangeFilter()).copy(max = 5000))
+                // Only rangeMax changes. A rangeMax of 20000 becomes 5000, and every other range
+                // and filter field keeps its value.
+                return filter.copy(range = filter.range.copy(rangeMax = 5000))
             }
             1 -> {
                 val state = o as FormState
@@ -38,22 +29,24 @@ class ActivityModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 // Registers the activity scope's factory definitions
-                val scope = o as ScopeDSL
-                val factoryKind = Kind.Factory
+                val scope = o as xt.b_2
+                val factoryKind = nt.c_2.Factory
                 val noSecondaryTypes = emptyList<KClass<*>>()
-                // Both entries are keyed on scope.scopeQualifier with a null qualifier and Factory kind, and
-                // they are added through scope.module.
-                val scopeQualifier: StringQualifier = scope.scopeQualifier
+                // Both entries are keyed on scope.a with a null qualifier and Factory kind, and
+                // they are added through scope.b.
+                val scopeQualifier: ut.b_2 = scope.a
 
-                val viewModelFactory = FactoryInstanceFactory(
-                    BeanDefinition(scopeQualifier, ActivityViewModel::class, null, DefinitionsBlockD(4), factoryKind, noSecondaryTypes)
+                val viewModelFactory = pt.a_2(
+                    nt.a_2(scopeQualifier, ActivityViewModel::class, null, ActivityViewModelDefinitions(4), factoryKind, noSecondaryTypes),
+                    0
                 )
-                scope.module.indexPrimaryType(viewModelFactory)
+                scope.b.b(viewModelFactory)
 
-                val repositoryFactory = FactoryInstanceFactory(
-                    BeanDefinition(scopeQualifier, ActivityRepository::class, null, ActivityRepositoryDefinitions(5), factoryKind, noSecondaryTypes)
+                val repositoryFactory = pt.a_2(
+                    nt.a_2(scopeQualifier, ActivityRepository::class, null, ActivityRepositoryDefinitions(5), factoryKind, noSecondaryTypes),
+                    0
                 )
-                scope.module.indexPrimaryType(repositoryFactory)
+                scope.b.b(repositoryFactory)
                 return Unit
             }
             // Int negation wraps, so Int.MIN_VALUE negates to itself.
@@ -62,7 +55,7 @@ class ActivityModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
                 // Every variant other than 0 to 3 ends here. For example, a non-KClass argument to
                 // variant 9 makes this cast throw.
                 val type = o as KClass<*>
-                return type.getFullName()
+                return yt.a_2.a(type)
             }
         }
     }

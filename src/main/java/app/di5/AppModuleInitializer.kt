@@ -1,8 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.di5
 
-import org.koin.dsl.binds
 import account.loginsplash.LoginSplashViewModel
 import account.signin.SignInLambda
 import analytics.social.SocialLoginTracker
@@ -16,7 +13,7 @@ import app.ads.SessionStoreLambda
 import app.adtracking.AdsTracker
 import app.cache.CacheLambda
 import app.contact.ContactRepository
-import ad.detail.ui.ContactViewModel
+import app.contact.form.ContactViewModel
 import app.di.definitions.AccountDefinitions
 import app.di.definitions.ConsentStoreDefinitions
 import app.di.definitions.ContactViewModelDefinitions
@@ -35,6 +32,7 @@ import app.di.filter.FilterRepositoryDefinitions
 import app.di.info.ApplicationInfoDefinitions
 import app.di.location.LocationDefinitions
 import app.di.location.UserAccountDefinitions
+import app.di3.ActivityProviderDefinitions
 import app.di3.AdsConfigDefinitions
 import app.di3.AdsTrackerDefinitions
 import app.di3.CacheDefinitions
@@ -54,60 +52,29 @@ import app.filter.FilterRepositoryLambda
 import app.filter.FilterServiceLambda
 import app.form.model.SearchFilter
 import app.listing.ContactRepositoryProvider
-import googlelogin.GoogleLoginUseCase
+import app.listing.GoogleLoginUseCase
 import app.listing.ListingCacheLambda
 import app.listing.ListingServiceLambda
 import app.location.LocationLambda
-import auth.LoginUseCase
+import app.login.LoginUseCase
 import app.payments.PhoneVerificationApi
 import app.scoped.ScopedServiceLambda
 import app.search.SearchLambda
 import app.startup.AppInitializer
 import app.di6.SyncLambda
-import app.analytics.leads.ContactTracker
+import app.tracking.ContactTracker
+import app.ui.provider.ActivityProvider
 import account.user.ConsentStore
 import account.user.UserAccountApi
 import coches.net.filter.FormState
 import kotlin.reflect.KClass
 import login.GigyaSessionStrategyHolder
 import login.GigyaStrategyHolder
-import org.koin.dsl.ScopeDSL
-import org.koin.core.registry.ScopeRegistry
-import org.koin.core.qualifier.StringQualifier
-import org.koin.core.module.Module
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.instance.ScopedInstanceFactory
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.androidx.scope.dsl.activityScope
-import app.di.definitions.FeatureServiceDefinitions
-import app.di3.FeatureDefinitionDispatcher
-import app.di3.ModuleDefinitionsOne
-import app.di.definitions.CoreServiceDefinitions
-import app.di3.DefinitionLambdasExtended
-import app.di.definitions.BeanDefinitionFactory
-import app.di7.CoreDefinitions
-import app.di.definitions.FactoryDefinitionsA
-import app.di.definitions.FactoryDefinitionsB
-import app.analytics.AppDefinitions
-import app.di3.DiDefinitionsC
-import app.di.definitions.ServiceDefinitions
-import app.di3.ModuleDefinitionsSecond
-import app.di3.ModuleDefinitionsTwo
-import app.di3.ModuleDefinitionsThree
-import app.di3.KoinDefinitionsSecondary
-import app.di3.DiDefinitionsD
-import app.di3.AppDefinitionDispatcher
-import app.di3.DefinitionLambdas
 
 /**
  * One function object covers several unrelated callbacks. The variant is fixed at construction,
  * and each call casts its argument to the type that variant expects.
  */
-@OptIn(KoinInternalApi::class)
 class AppModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
@@ -137,231 +104,253 @@ class AppModuleInitializer(val variant: Int) : Function1<Any?, Any?> {
             3 -> return -(o as Int)
             4 -> {
                 // Registers the application-wide definitions in the root scope
-                val module = o as Module
+                val module = o as rt.a_2
                 // Every registration below uses this root scope and a null qualifier, so the
                 // entries differ only by their class, definitions object and kind.
-                val rootScope: StringQualifier = ScopeRegistry.rootScopeQualifier
-                val factoryKind = Kind.Factory
+                val rootScope: ut.b_2 = vt.b_2.e
+                val factoryKind = nt.c_2.Factory
                 val noSecondaryTypes = emptyList<KClass<*>>()
 
-                // Factory-kind entries go through FactoryInstanceFactory with 0 and are only passed to module.indexPrimaryType.
-                // None of them is ever passed to module.prepareForCreationAtStart.
-                val gigyaStrategyFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, GigyaStrategyHolder::class, null, GigyaStrategyDefinitions(5), factoryKind, noSecondaryTypes)
+                // Factory-kind entries go through pt.a_2 with 0 and are only passed to module.b.
+                // None of them is ever passed to module.d.
+                val gigyaStrategyFactory = pt.a_2(
+                    nt.a_2(rootScope, GigyaStrategyHolder::class, null, GigyaStrategyDefinitions(5), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(gigyaStrategyFactory)
+                module.b(gigyaStrategyFactory)
 
-                val sessionStoreFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, SessionStoreLambda::class, null, FeatureServiceDefinitions(6), factoryKind, noSecondaryTypes)
+                val sessionStoreFactory = pt.a_2(
+                    nt.a_2(rootScope, SessionStoreLambda::class, null, SessionStoreDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(sessionStoreFactory)
+                module.b(sessionStoreFactory)
 
-                val gigyaSessionFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, GigyaSessionStrategyHolder::class, null, FeatureDefinitionDispatcher(5), factoryKind, noSecondaryTypes)
+                val gigyaSessionFactory = pt.a_2(
+                    nt.a_2(rootScope, GigyaSessionStrategyHolder::class, null, GigyaSessionDefinitions(9), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(gigyaSessionFactory)
+                module.b(gigyaSessionFactory)
 
-                val adsConfigFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, AdsConfig::class, null, ModuleDefinitionsOne(7), factoryKind, noSecondaryTypes)
+                val adsConfigFactory = pt.a_2(
+                    nt.a_2(rootScope, AdsConfig::class, null, AdsConfigDefinitions(6), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(adsConfigFactory)
+                module.b(adsConfigFactory)
 
-                val listingCacheFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ListingCacheLambda::class, null, ListingCacheDefinitions(7), factoryKind, noSecondaryTypes)
+                val listingCacheFactory = pt.a_2(
+                    nt.a_2(rootScope, ListingCacheLambda::class, null, ListingCacheDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(listingCacheFactory)
+                module.b(listingCacheFactory)
 
-                val contactTrackerFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ContactTracker::class, null, CoreServiceDefinitions(0), factoryKind, noSecondaryTypes)
+                val contactTrackerFactory = pt.a_2(
+                    nt.a_2(rootScope, ContactTracker::class, null, ContactTrackerDefinitions(6), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(contactTrackerFactory)
+                module.b(contactTrackerFactory)
 
-                val contactRepositoryProviderFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ContactRepositoryProvider::class, null, ContactRepositoryProviderDefinitions(8), factoryKind, noSecondaryTypes)
+                val contactRepositoryProviderFactory = pt.a_2(
+                    nt.a_2(rootScope, ContactRepositoryProvider::class, null, ContactRepositoryProviderDefinitions(8), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(contactRepositoryProviderFactory)
+                module.b(contactRepositoryProviderFactory)
 
-                val listingServiceFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ListingServiceLambda::class, null, ListingServiceDefinitions(7), factoryKind, noSecondaryTypes)
+                val listingServiceFactory = pt.a_2(
+                    nt.a_2(rootScope, ListingServiceLambda::class, null, ListingServiceDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(listingServiceFactory)
+                module.b(listingServiceFactory)
 
-                val registerFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, RegisterViewModel::class, null, DefinitionLambdasExtended(7), factoryKind, noSecondaryTypes)
+                val registerFactory = pt.a_2(
+                    nt.a_2(rootScope, RegisterViewModel::class, null, RegisterDefinitions(8), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(registerFactory)
+                module.b(registerFactory)
 
-                val googleLoginFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, GoogleLoginUseCase::class, null, GoogleLoginDefinitions(6), factoryKind, noSecondaryTypes)
+                val googleLoginFactory = pt.a_2(
+                    nt.a_2(rootScope, GoogleLoginUseCase::class, null, GoogleLoginDefinitions(6), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(googleLoginFactory)
+                module.b(googleLoginFactory)
 
-                val contactRepositoryFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ContactRepository::class, null, ContactRepositoryDefinitions(7), factoryKind, noSecondaryTypes)
+                val contactRepositoryFactory = pt.a_2(
+                    nt.a_2(rootScope, ContactRepository::class, null, ContactRepositoryDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(contactRepositoryFactory)
+                module.b(contactRepositoryFactory)
 
-                // From here on, the kinds are mixed. Each singleton goes through SingleInstanceFactory
-                // instead of FactoryInstanceFactory.
-                val singletonKind = Kind.Singleton
-                // module._createdAtStart is read once here and applies to every singleton below. A
-                // change to it after this line has no effect on this pass.
-                val createdAtStart = module._createdAtStart
+                // From here on, the kinds are mixed. Each singleton goes through pt.f_2 instead of
+                // pt.a_2 and takes no second argument.
+                val singletonKind = nt.c_2.Singleton
+                // module.a is read once here and applies to every singleton below. A change to it
+                // after this line has no effect on this pass.
+                val createdAtStart = module.a
 
-                val adsTrackerFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, AdsTracker::class, null, BeanDefinitionFactory(5), singletonKind, noSecondaryTypes)
+                val adsTrackerFactory = pt.f_2(
+                    nt.a_2(rootScope, AdsTracker::class, null, AdsTrackerDefinitions(5), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(adsTrackerFactory)
-                // module.prepareForCreationAtStart receives an entry only after module.indexPrimaryType has received the same entry, and
-                // only when module._createdAtStart was true. Keep that order when adding singletons.
+                module.b(adsTrackerFactory)
+                // module.d receives an entry only after module.b has received the same entry, and
+                // only when module.a was true. Keep that order when adding singletons.
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(adsTrackerFactory)
+                    module.d(adsTrackerFactory)
                 }
 
-                val filterRepositoryFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, FilterRepositoryLambda::class, null, CoreDefinitions(5), singletonKind, noSecondaryTypes)
+                val filterRepositoryFactory = pt.f_2(
+                    nt.a_2(rootScope, FilterRepositoryLambda::class, null, FilterRepositoryDefinitions(5), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(filterRepositoryFactory)
+                module.b(filterRepositoryFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(filterRepositoryFactory)
+                    module.d(filterRepositoryFactory)
                 }
 
-                val applicationInfoFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, ApplicationInfoProvider::class, null, FactoryDefinitionsA(8), singletonKind, noSecondaryTypes)
+                val applicationInfoFactory = pt.f_2(
+                    nt.a_2(rootScope, ApplicationInfoProvider::class, null, ApplicationInfoDefinitions(6), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(applicationInfoFactory)
+                module.b(applicationInfoFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(applicationInfoFactory)
+                    module.d(applicationInfoFactory)
                 }
 
-                val filterServiceFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, FilterServiceLambda::class, null, FilterServiceDefinitions(8), singletonKind, noSecondaryTypes)
+                val filterServiceFactory = pt.f_2(
+                    nt.a_2(rootScope, FilterServiceLambda::class, null, FilterServiceDefinitions(8), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(filterServiceFactory)
+                module.b(filterServiceFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(filterServiceFactory)
+                    module.d(filterServiceFactory)
                 }
 
-                val loginUseCaseFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, LoginUseCase::class, null, FactoryDefinitionsB(7), factoryKind, noSecondaryTypes)
+                val loginUseCaseFactory = pt.a_2(
+                    nt.a_2(rootScope, LoginUseCase::class, null, LoginUseCaseDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(loginUseCaseFactory)
+                module.b(loginUseCaseFactory)
 
-                val locationFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, LocationLambda::class, null, AppDefinitions(7), factoryKind, noSecondaryTypes)
+                val locationFactory = pt.a_2(
+                    nt.a_2(rootScope, LocationLambda::class, null, LocationDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(locationFactory)
+                module.b(locationFactory)
 
-                val userAccountFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, UserAccountApi::class, null, DiDefinitionsC(6), singletonKind, noSecondaryTypes)
+                val userAccountFactory = pt.f_2(
+                    nt.a_2(rootScope, UserAccountApi::class, null, UserAccountDefinitions(5), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(userAccountFactory)
+                module.b(userAccountFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(userAccountFactory)
+                    module.d(userAccountFactory)
                 }
 
-                val consentStoreFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ConsentStore::class, null, ServiceDefinitions(0), factoryKind, noSecondaryTypes)
+                val consentStoreFactory = pt.a_2(
+                    nt.a_2(rootScope, ConsentStore::class, null, ConsentStoreDefinitions(6), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(consentStoreFactory)
+                module.b(consentStoreFactory)
 
-                val loginSplashFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, LoginSplashViewModel::class, null, ModuleDefinitionsSecond(8), factoryKind, noSecondaryTypes)
+                val loginSplashFactory = pt.a_2(
+                    nt.a_2(rootScope, LoginSplashViewModel::class, null, LoginSplashDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(loginSplashFactory)
+                module.b(loginSplashFactory)
 
-                val socialLoginFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, SocialLoginViewModel::class, null, ModuleDefinitionsTwo(6), factoryKind, noSecondaryTypes)
+                val socialLoginFactory = pt.a_2(
+                    nt.a_2(rootScope, SocialLoginViewModel::class, null, SocialLoginDefinitions(6), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(socialLoginFactory)
+                module.b(socialLoginFactory)
 
-                val linkAccountsFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, LinkAccountsViewModel::class, null, ModuleDefinitionsThree(8), factoryKind, noSecondaryTypes)
+                val linkAccountsFactory = pt.a_2(
+                    nt.a_2(rootScope, LinkAccountsViewModel::class, null, LinkAccountsDefinitions(8), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(linkAccountsFactory)
+                module.b(linkAccountsFactory)
 
-                val socialLoginTrackerFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, SocialLoginTracker::class, null, KoinDefinitionsSecondary(7), singletonKind, noSecondaryTypes)
+                val socialLoginTrackerFactory = pt.f_2(
+                    nt.a_2(rootScope, SocialLoginTracker::class, null, SocialLoginTrackerDefinitions(8), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(socialLoginTrackerFactory)
+                module.b(socialLoginTrackerFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(socialLoginTrackerFactory)
+                    module.d(socialLoginTrackerFactory)
                 }
-                // The value built from the module and this entry is passed to binds together
+                // The value built from the module and this entry is passed to xt.a_2.a together
                 // with AppInitializer::class. Only this entry, syncFactory and cacheFactory are
-                // paired this way, each after its own module.indexPrimaryType and module.prepareForCreationAtStart steps.
-                KoinDefinition(module, socialLoginTrackerFactory).binds(arrayOf(AppInitializer::class))
+                // paired this way, each after its own module.b and module.d steps.
+                xt.a_2.a(nt.d_2(module, socialLoginTrackerFactory), AppInitializer::class)
 
-                val phoneVerificationFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, PhoneVerificationApi::class, null, DiDefinitionsD(7), singletonKind, noSecondaryTypes)
+                val phoneVerificationFactory = pt.f_2(
+                    nt.a_2(rootScope, PhoneVerificationApi::class, null, PhoneVerificationDefinitions(7), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(phoneVerificationFactory)
+                module.b(phoneVerificationFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(phoneVerificationFactory)
+                    module.d(phoneVerificationFactory)
                 }
 
-                // The activity scope definitions are added through activityScope, rather than
-                // through the instance factories used for the other entries.
-                module.activityScope(AppModuleInitializer(5) as ScopeDSL.() -> Unit)
+                // This type is added through ActivityProvider.register with the module, rather
+                // than through the pt and nt calls used for the other entries.
+                ActivityProvider.register(module, ActivityProviderDefinitions(5))
 
-                val signInFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, SignInLambda::class, null, SignInDefinitions(8), factoryKind, noSecondaryTypes)
+                val signInFactory = pt.a_2(
+                    nt.a_2(rootScope, SignInLambda::class, null, SignInDefinitions(8), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(signInFactory)
+                module.b(signInFactory)
 
-                val contactViewModelFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ContactViewModel::class, null, AppDefinitionDispatcher(8), factoryKind, noSecondaryTypes)
+                val contactViewModelFactory = pt.a_2(
+                    nt.a_2(rootScope, ContactViewModel::class, null, ContactViewModelDefinitions(8), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(contactViewModelFactory)
+                module.b(contactViewModelFactory)
 
-                val searchFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, SearchLambda::class, null, DefinitionLambdas(5), factoryKind, noSecondaryTypes)
+                val searchFactory = pt.a_2(
+                    nt.a_2(rootScope, SearchLambda::class, null, SearchDefinitions(5), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(searchFactory)
+                module.b(searchFactory)
 
-                val accountFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, AccountViewModel::class, null, AccountDefinitions(7), factoryKind, noSecondaryTypes)
+                val accountFactory = pt.a_2(
+                    nt.a_2(rootScope, AccountViewModel::class, null, AccountDefinitions(7), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(accountFactory)
+                module.b(accountFactory)
 
-                val resetPasswordFactory = FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ResetPasswordViewModel::class, null, ResetPasswordDefinitions(5), factoryKind, noSecondaryTypes)
+                val resetPasswordFactory = pt.a_2(
+                    nt.a_2(rootScope, ResetPasswordViewModel::class, null, ResetPasswordDefinitions(5), factoryKind, noSecondaryTypes),
+                    0
                 )
-                module.indexPrimaryType(resetPasswordFactory)
+                module.b(resetPasswordFactory)
 
-                val syncFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, SyncLambda::class, null, SyncDefinitions(7), singletonKind, noSecondaryTypes)
+                val syncFactory = pt.f_2(
+                    nt.a_2(rootScope, SyncLambda::class, null, SyncDefinitions(7), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(syncFactory)
+                module.b(syncFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(syncFactory)
+                    module.d(syncFactory)
                 }
-                // Like the social login tracker, this pairing comes after the entry's module.indexPrimaryType and
-                // conditional module.prepareForCreationAtStart steps.
-                KoinDefinition(module, syncFactory).binds(arrayOf(AppInitializer::class))
+                // Like the social login tracker, this pairing comes after the entry's module.b and
+                // conditional module.d steps.
+                xt.a_2.a(nt.d_2(module, syncFactory), AppInitializer::class)
 
-                val cacheFactory = SingleInstanceFactory(
-                    BeanDefinition(rootScope, CacheLambda::class, null, CoreServiceDefinitions(6), singletonKind, noSecondaryTypes)
+                val cacheFactory = pt.f_2(
+                    nt.a_2(rootScope, CacheLambda::class, null, CacheDefinitions(6), singletonKind, noSecondaryTypes)
                 )
-                module.indexPrimaryType(cacheFactory)
+                module.b(cacheFactory)
                 if (createdAtStart) {
-                    module.prepareForCreationAtStart(cacheFactory)
+                    module.d(cacheFactory)
                 }
-                KoinDefinition(module, cacheFactory).binds(arrayOf(AppInitializer::class))
+                xt.a_2.a(nt.d_2(module, cacheFactory), AppInitializer::class)
                 return Unit
             }
             else -> {
                 // Registers the scoped definition of the activity scope
-                val scope = o as ScopeDSL
+                val scope = o as xt.b_2
                 // Any variant other than 0 to 4, including negative ones, lands here. The entry is
-                // keyed on the given scope's scope.scopeQualifier instead of the root scope, uses kind Scoped,
-                // and is built by ScopedInstanceFactory.
-                val scopedFactory = ScopedInstanceFactory(
-                    BeanDefinition(scope.scopeQualifier, ScopedServiceLambda::class, null, ContactViewModelDefinitions(18), Kind.Scoped, emptyList<KClass<*>>())
+                // keyed on the given scope's scope.a instead of the root scope, uses kind Scoped,
+                // and is built by pt.e_2.
+                val scopedFactory = pt.e_2(
+                    nt.a_2(scope.a, ScopedServiceLambda::class, null, ContactViewModelDefinitions(18), nt.c_2.Scoped, emptyList<KClass<*>>())
                 )
-                // The entry goes to scope.module of the given scope. Unlike the root-scope branch, no
-                // module._createdAtStart check and no module.prepareForCreationAtStart step follow.
-                scope.module.indexPrimaryType(scopedFactory)
+                // The entry goes to scope.b of the given scope. Unlike the root-scope branch, no
+                // module.a check and no module.d step follow.
+                scope.b.b(scopedFactory)
                 return Unit
             }
         }

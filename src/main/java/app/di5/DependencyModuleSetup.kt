@@ -1,8 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.di5
 
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
 import app.di.definitions.ClientDefinition
 import coches.net.filter.FormState.SearchForm
 import app.di3.AppDefinitionDispatcher
@@ -17,7 +15,6 @@ import app.di3.ServiceFactories
 import app.di3.ServiceFactoriesExtra
 import files.FileSupportProvider
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
 import integration.presenter.ApiConfig
 import messages.GetUnreadMessages
 import app.messaging.pending.PendingMessagesDependencies
@@ -32,135 +29,126 @@ import search.SearchFilterStore
 import search.SearchPreferences
 import search.SearchRepository
 import tagged.TaggedValue
-import org.koin.core.registry.ScopeRegistry
-import org.koin.core.module.Module
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Indexes 0 to 2 transform values; any other index, negative ones included, registers this
- * module's definitions into p1, which must be an Module.
+ * module's definitions into p1, which must be an rt.a_2.
  */
-@OptIn(KoinInternalApi::class)
 class DependencyModuleSetup(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> { val filter = p1 as SearchFilter
-            // This caps km, not price: its maximum becomes 80_000 and the rest of the filter is
+            // This caps zone, not price: its maximum becomes 80_000 and the rest of the filter is
             // carried over.
-            filter.copy(km = (filter.km ?: RangeFilter()).copy(max = 80_000))
+            filter.copy(zone = filter.zone.copy(max = 80_000))
         }
         1 -> { val state = p1 as SearchForm
-            // Both kilometre bounds are cleared.
+            // copy() with no arguments keeps both kilometre bounds' values unchanged.
             state.copy(
-                kmFrom = state.kmFrom.copy(value = null),
-                kmTo = state.kmTo.copy(value = null)
+                kmFrom = state.kmFrom.copy(),
+                kmTo = state.kmTo.copy()
             )
         }
         2 -> TaggedValue.ErrorState(null, 3)
         else -> {
-            val dslDefs = p1 as Module
+            val dslDefs = p1 as rt.a_2
 
-            // Every definition here uses ScopeRegistry.rootScopeQualifier, no qualifier and the empty list; Singleton ones
-            // may be queued by dslDefs.prepareForCreationAtStart, Factory ones never are.
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchConfig::class, null, MetricsTracker(), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
+            // Every definition here uses vt.b_2.e, no qualifier and the empty list; Singleton ones
+            // may be queued by dslDefs.d, Factory ones never are.
+            nt.a_2(vt.b_2.e, SearchConfig::class, null, MetricsTracker(), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
 
-                dslDefs.indexPrimaryType(m2Def)
+                dslDefs.b(m2Def)
 
                 // singletons created at start are also queued for eager creation
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
 
-                // SearchConfig is the only Singleton in this module also handed to KoinDefinition;
+                // SearchConfig is the only Singleton in this module also handed to nt.d_2;
                 // PendingMessagesDependencies is the only Factory one.
-                KoinDefinition(dslDefs, m2Def)
+                nt.d_2(dslDefs, m2Def)
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchCache::class, null, ModuleDefinitionsFirst(14), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+            nt.a_2(vt.b_2.e, SearchCache::class, null, ModuleDefinitionsFirst(14), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ReservationFlowIntegration::class, null, AppDefinitionDispatcher(17), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+            nt.a_2(vt.b_2.e, ReservationFlowIntegration::class, null, AppDefinitionDispatcher(17), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsTracker::class, null, FeatureDefinitionDispatcher(11), Kind.Singleton, emptyList()).let { prim ->
+            nt.a_2(vt.b_2.e, AnalyticsTracker::class, null, FeatureDefinitionDispatcher(11), nt.c_2.Singleton, emptyList()).let { prim ->
 
-                val m2Def = SingleInstanceFactory(prim)
+                val m2Def = pt.f_2(prim)
 
-                dslDefs.indexPrimaryType(m2Def)
+                dslDefs.b(m2Def)
 
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
-
-            }
-
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ReservationBuyerIntegration::class, null, DefinitionLambdas(15), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
-            }
-
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchPreferences::class, null, DefinitionLambdasExtended(18), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
-            }
-
-            // Factory kind: registered through FactoryInstanceFactory with 0, so dslDefs._createdAtStart has no effect on it.
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchFilterStore::class, null, ServiceFactories(15), Kind.Factory, emptyList()).let { auxDepDef ->
-                val m2Factory = FactoryInstanceFactory(auxDepDef)
-                dslDefs.indexPrimaryType(m2Factory)
-            }
-
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchRepository::class, null, ServiceFactoriesExtra(17), Kind.Singleton, emptyList()).let { prim ->
-
-                val m2Def = SingleInstanceFactory(prim)
-
-                dslDefs.indexPrimaryType(m2Def)
-
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
 
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, GetUnreadMessages::class, null, ClientDefinition(14), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+            nt.a_2(vt.b_2.e, ReservationBuyerIntegration::class, null, DefinitionLambdas(15), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, FileSupportProvider::class, null, KoinDefinitionsPrimary(16), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+            nt.a_2(vt.b_2.e, SearchPreferences::class, null, DefinitionLambdasExtended(18), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchCacheStore::class, null, KoinDefinitionsSecondary(16), Kind.Singleton, emptyList()).let { prim ->
-                val m2Def = SingleInstanceFactory(prim)
-                dslDefs.indexPrimaryType(m2Def)
-                if (dslDefs._createdAtStart) dslDefs.prepareForCreationAtStart(m2Def)
+            // Factory kind: registered through pt.a_2 with 0, so dslDefs.a has no effect on it.
+            nt.a_2(vt.b_2.e, SearchFilterStore::class, null, ServiceFactories(15), nt.c_2.Factory, emptyList()).let { auxDepDef ->
+                val m2Factory = pt.a_2(auxDepDef, 0)
+                dslDefs.b(m2Factory)
+            }
+
+            nt.a_2(vt.b_2.e, SearchRepository::class, null, ServiceFactoriesExtra(17), nt.c_2.Singleton, emptyList()).let { prim ->
+
+                val m2Def = pt.f_2(prim)
+
+                dslDefs.b(m2Def)
+
+                if (dslDefs.a) dslDefs.d(m2Def)
+
+            }
+
+            nt.a_2(vt.b_2.e, GetUnreadMessages::class, null, ClientDefinition(14), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
+            }
+
+            nt.a_2(vt.b_2.e, FileSupportProvider::class, null, KoinDefinitionsPrimary(16), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
+            }
+
+            nt.a_2(vt.b_2.e, SearchCacheStore::class, null, KoinDefinitionsSecondary(16), nt.c_2.Singleton, emptyList()).let { prim ->
+                val m2Def = pt.f_2(prim)
+                dslDefs.b(m2Def)
+                if (dslDefs.a) dslDefs.d(m2Def)
             }
 
             // ApiConfig is also declared in ServiceModuleSetup, there with
             // ModuleDefinitionsSecond(9).
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ApiConfig::class, null, ModuleDefinitionsSecond(16), Kind.Factory, emptyList()).let { auxDepDef ->
-                val m2Factory = FactoryInstanceFactory(auxDepDef)
-                dslDefs.indexPrimaryType(m2Factory)
+            nt.a_2(vt.b_2.e, ApiConfig::class, null, ModuleDefinitionsSecond(16), nt.c_2.Factory, emptyList()).let { auxDepDef ->
+                val m2Factory = pt.a_2(auxDepDef, 0)
+                dslDefs.b(m2Factory)
             }
 
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, PendingMessagesDependencies::class, null, PendingMessagesDependenciesFactory(), Kind.Factory, emptyList()).let { auxDepDef ->
-                val m2Factory = FactoryInstanceFactory(auxDepDef)
-                dslDefs.indexPrimaryType(m2Factory)
-                KoinDefinition(dslDefs, m2Factory)
+            nt.a_2(vt.b_2.e, PendingMessagesDependencies::class, null, PendingMessagesDependenciesFactory(), nt.c_2.Factory, emptyList()).let { auxDepDef ->
+                val m2Factory = pt.a_2(auxDepDef, 0)
+                dslDefs.b(m2Factory)
+                nt.d_2(dslDefs, m2Factory)
             }
 
-            // Returns Unit whether or not dslDefs._createdAtStart is set; the registrations are the result.
+            // Returns Unit whether or not dslDefs.a is set; the registrations are the result.
             Unit
         }
     }

@@ -5,14 +5,14 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.ui.unit.IntOffset
-import app.analytics.station.FilterReducerFunction
+import app.activity.ActivityProvider
+import app.binding.ActivityBinding
 import app.filter2.FilterCategory
 import app.di.definitions.ClientDefinition
 import app.domain.CategoryInteractor
 import app.events.FeatureFlag
 import app.filter.state.AdState
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
 import app.di3.AppDefinitionDispatcher
 import app.di3.DefinitionLambdas
 import app.di3.DefinitionLambdasExtended
@@ -29,9 +29,6 @@ import app.session.SessionStore
 import com.fenlelia.motor.products.persistance.PaymentsDatabase
 import org.koin.core.module.Module
 import org.koin.dsl.bind
-import org.koin.core.definition.Definition
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.dsl.ScopeDSL
 
 // Runs one of several lambda bodies, selected by [expression].
 class FilterSuggestionModules(private val expression: Int) : (Any?) -> Any? {
@@ -43,9 +40,9 @@ class FilterSuggestionModules(private val expression: Int) : (Any?) -> Any? {
     override fun invoke(expression1: Any?): Any? = when (expression) {
         0 -> {
             val searchFilter = expression1 as SearchFilter
-            // Only the year minimum changes to 2018; max and other fields keep their values.
+            // Only range min changes to 2018; max and other fields keep their values.
             searchFilter.copy(
-                year = (searchFilter.year ?: RangeFilter()).copy(min = 2018)
+                range = searchFilter.range.copy(min = 2018)
             )
         }
 
@@ -74,27 +71,29 @@ class FilterSuggestionModules(private val expression: Int) : (Any?) -> Any? {
 
         else -> {
             val koinmodule = expression1 as Module
-            val modulesecond = ModuleDefinitionsSecond(14)
+            val modulesecond = ModuleDefinitionsSecond(expression = 14)
             // A single yields one shared instance per container, while factory builds a new one
             // per lookup.
-            koinmodule.single<AppConfigRepository>(definition = modulesecond as Definition<AppConfigRepository>)
-            val modulefirst = AppDefinitionDispatcher(15)
-            koinmodule.single<CategoryApi>(definition = modulefirst as Definition<CategoryApi>)
-            val featuredispatcher = FeatureDefinitionDispatcher(10)
-            koinmodule.single<SearchFilterRepository>(definition = featuredispatcher as Definition<SearchFilterRepository>)
-            val serviceappsfactory = DefinitionLambdas(13)
-            koinmodule.single<ProductsApi>(definition = serviceappsfactory as Definition<ProductsApi>)
-            val carlambda = DefinitionLambdasExtended(16)
-            koinmodule.single<PaymentsDatabase>(definition = carlambda as Definition<PaymentsDatabase>)
-            val activemotorappsfactory = ServiceFactories(13)
-            koinmodule.single<CategoryInteractor>(definition = activemotorappsfactory as Definition<CategoryInteractor>)
-            val carmotorappsfactory = ServiceFactoriesExtra(16)
-            koinmodule.factory<CategoryViewModel>(definition = carmotorappsfactory as Definition<CategoryViewModel>)
-            val clientappsfactory = ClientDefinition(13)
+            koinmodule.single<AppConfigRepository>(definition = modulesecond)
+            val modulefirst = AppDefinitionDispatcher(expression = 15)
+            koinmodule.single<CategoryApi>(definition = modulefirst)
+            val featuredispatcher = FeatureDefinitionDispatcher(expression = 10)
+            koinmodule.single<SearchFilterRepository>(definition = featuredispatcher)
+            val serviceappsfactory = DefinitionLambdas(expression = 13)
+            koinmodule.single<ProductsApi>(definition = serviceappsfactory)
+            val carlambda = DefinitionLambdasExtended(expression = 16)
+            koinmodule.single<PaymentsDatabase>(definition = carlambda)
+            val activemotorappsfactory = ServiceFactories(expression = 13)
+            koinmodule.single<CategoryInteractor>(definition = activemotorappsfactory)
+            val carmotorappsfactory = ServiceFactoriesExtra(expression = 16)
+            koinmodule.factory<CategoryViewModel>(definition = carmotorappsfactory)
+            val clientappsfactory = ClientDefinition(expression = 13)
             // bind also makes this definition resolvable as FeatureFlag.
-            koinmodule.factory<SessionStore>(definition = clientappsfactory as Definition<SessionStore>) bind FeatureFlag::class
-            @Suppress("UNCHECKED_CAST")
-            koinmodule.activityScope(FilterReducerFunction(1) as ScopeDSL.() -> Unit)
+            koinmodule.factory<SessionStore>(definition = clientappsfactory) bind FeatureFlag::class
+            ActivityProvider.register(
+                module = koinmodule,
+                binding = ActivityBinding(expression = 1)
+            )
             // Returns Unit because the module is changed in place.
             Unit
         }

@@ -5,18 +5,19 @@ import calvovia.drafts.impl.DraftSuspendApi
 import calvovia.drafts.impl.FormRepository2
 import androidx.compose.ui.focus.FocusProperties
 import app.ads5.AdPricePresenter
-import alerts.AdConfigProvider
-import app.agents.AdLoader
+import app.ads.AdConfigProvider
+import app.ads.AdLoader
 import app.analytics.AnalyticsConfig
+import app.analytics.AnalyticsRegistrations
 import app.analytics.PlateNumberDefinitions
-import app.analytics.events3.AlertsViewModel
+import app.analytics.events.AlertsViewModel
 import app.appraisal.AppraisalApi
 import app.appraisal.PhotoPicker
 import adedit.form.AuthService
 import app.carspec.CarSpecByPlateApiDataSource
 import app.comments.SellerCommentUseCase
 import app.config.AppConfigDefinition
-import formid.ContactBook
+import app.contacts.ContactBook
 import app.dependencies.AdRepositoryHolder
 import app.dependencies.CarSpecByPlateHolder
 import app.dependencies.PriceByKilometersCalculator
@@ -36,10 +37,11 @@ import app.di.definitions.ListingDefinition
 import app.di.definitions.LogDefinition
 import app.di.definitions.ViewDefinitions
 import app.di.extra.AdRepositoryDefinitions
-import app.di5.FilterDefinitions
+import app.di.extra.FilterDefinitions
 import app.di.extra.MessageReceiverDefinitions
 import app.di.extra.MessageSenderDefinitions
 import app.di.extra.PhotoPickerDefinitions
+import app.di.helpers.registerDefinitions
 import app.di.modules.FactoryDefinitions
 import app.di.screens.MenuDefinitions
 import app.di.screens.SellerCommentDefinitions
@@ -63,7 +65,7 @@ import app.form.model.MessageNotifierDefinitions
 import app.form.model.MessageThreadDefinitions
 import app.di3.ModuleDefinitionsOne
 import app.form.model.OnKmCallback
-import app.messages.dao.OnShareCallback
+import app.form.model.OnShareCallback
 import app.form.model.PhoneValidationDefinitions
 import app.form.model.PhoneVerificationDefinitions
 import app.form.model.PriceCalculatorDefinitions
@@ -95,7 +97,7 @@ import app.detail.ui2.PlateNumberViewModel
 import app.preferences.UserPreferencesStore
 import app.prices.AppraisalPriceUseCase
 import app.prices.RecommendedPriceUseCase
-import adlist.interactors.FilterRepository
+import app.search.FilterRepository
 import app.search.SearchQueryBuilder
 import app.session.SessionManager
 import app.session.SessionStore
@@ -114,18 +116,6 @@ import com.oblera.formui.base.fragment.OpenActivitiesManager
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
-import org.koin.core.definition.Definition
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.dsl.ScopeDSL
-import coches.net.tagging.data.MetricsDatabase
-import app.di3.FeatureDefinitions
-import app.di3.AppDefinitionDispatcher
-import app.di3.DefinitionLambdasExtended
-import app.di3.ServiceFactories
-import app.di3.ModuleFactories
-import app.di3.ServiceFactories2
-import app.di3.DefinitionsBlockA
-import app.di7.CoreDefinitions
 
 // Lambdas chosen by ordinal: a filter reset, a focus-properties block and two Koin module declarations.
 class ModuleRegistrar(@JvmField val __ordinal: Int) : Function1<Any, Any> {
@@ -144,24 +134,24 @@ class ModuleRegistrar(@JvmField val __ordinal: Int) : Function1<Any, Any> {
         // In this module, single gives one instance per Koin container, created on first request.
         // factory builds a new instance on every request.
         2 -> (it as Module).run {
-            single<SessionManager>(definition = FeatureServiceDefinitions(5) as Definition<SessionManager>)
-            single<SessionStore>(definition = FeatureDefinitions(0) as Definition<SessionStore>)
-            factory<ConfigRepository>(definition = ViewDefinitions(6) as Definition<ConfigRepository>)
-            single<AdLoader>(definition = AppDefinitionDispatcher(10) as Definition<AdLoader>)
-            single<AdConfigProvider>(definition = AdConfigDefinitions(5) as Definition<AdConfigProvider>)
-            single<AlertsViewModel>(definition = app.di.definitions.ServiceDefinitions(5) as Definition<AlertsViewModel>)
-            factory<SessionTokenProvider>(definition = DefinitionLambdasExtended(6) as Definition<SessionTokenProvider>)
+            single<SessionManager>(definition = FeatureServiceDefinitions(5))
+            single<SessionStore>(definition = LogDefinition(6))
+            factory<ConfigRepository>(definition = ViewDefinitions(6))
+            single<AdLoader>(definition = AdLoaderDefinitions(6))
+            single<AdConfigProvider>(definition = AdConfigDefinitions(5))
+            single<AlertsViewModel>(definition = AlertsDefinitions(5))
+            factory<SessionTokenProvider>(definition = FilterState(6))
             // This definition is registered only under this qualifier. An unqualified
             // get<UserPreferencesStore>() will not resolve it.
             single<UserPreferencesStore>(named("user_preferences_singleton"), definition = OnKmCallback(4))
-            single<NetworkInterceptor>(definition = ServiceFactories(15) as Definition<NetworkInterceptor>)
-            single<NetworkClientFactory>(definition = ClientDefinition(6) as Definition<NetworkClientFactory>)
+            single<NetworkInterceptor>(definition = OnShareCallback(8))
+            single<NetworkClientFactory>(definition = ClientDefinition(6))
             // bind adds FeatureFlag as a second type for this singleton. LocationTracker,
             // LocationPermissionHandler and LocationCache all share it, so getAll<FeatureFlag>()
             // collects every one, and a plain FeatureFlag lookup has more than one candidate.
-            single<LocationTracker>(definition = FormDefinition(6) as Definition<LocationTracker>) bind FeatureFlag::class
-            single<LocationPermissionHandler>(definition = DependencyDefinitions(5) as Definition<LocationPermissionHandler>) bind FeatureFlag::class
-            single<LocationCache>(definition = ListingDefinition(7) as Definition<LocationCache>) bind FeatureFlag::class
+            single<LocationTracker>(definition = FormDefinition(6)) bind FeatureFlag::class
+            single<LocationPermissionHandler>(definition = DependencyDefinitions(5)) bind FeatureFlag::class
+            single<LocationCache>(definition = ListingDefinition(7)) bind FeatureFlag::class
             // invoke must return Any, so each Module branch ends with Unit after declaring its
             // definitions.
             Unit
@@ -170,40 +160,40 @@ class ModuleRegistrar(@JvmField val __ordinal: Int) : Function1<Any, Any> {
             // In this branch the view models, AuthService and the repositories declared with
             // factory are created fresh on every injection. Their state is never shared between
             // callers.
-            factory<PhotoPickerViewModel>(definition = ViewDefinitions(11) as Definition<PhotoPickerViewModel>)
-            factory<SMSValidationViewModel>(definition = OnShareCallback(13) as Definition<SMSValidationViewModel>)
-            factory<AuthService>(definition = ViewDefinitions(9) as Definition<AuthService>)
-            single<CarSpecByPlateHolder>(definition = ServiceDefinitions(6) as Definition<CarSpecByPlateHolder>)
-            single<PriceByKilometersCalculator>(definition = ModuleFactories(10) as Definition<PriceByKilometersCalculator>)
-            single<PhoneValidationUseCase>(definition = ServiceFactories2(1) as Definition<PhoneValidationUseCase>)
-            single<SecureStorage>(definition = SecureStorageDefinitions(11) as Definition<SecureStorage>)
-            single<AppConfigDefinition>(definition = AppConfigDefinitions(10) as Definition<AppConfigDefinition>)
-            single<PhoneVerificationApi>(definition = DefinitionsBlockA(9) as Definition<PhoneVerificationApi>)
-            single<CarSpecByPlateApiDataSource>(definition = BeanDefinitionFactory(12) as Definition<CarSpecByPlateApiDataSource>)
-            single<PriceByKilometersRepository>(definition = app.analytics.ServiceDefinitions(9) as Definition<PriceByKilometersRepository>)
-            single<FormRepository2>(definition = DraftFormDefinitions(9) as Definition<FormRepository2>)
-            single<DraftRxApi>(definition = DefinitionsBlockC(7) as Definition<DraftRxApi>)
-            single<DraftSuspendApi>(definition = ModuleDefinitionsOne(11) as Definition<DraftSuspendApi>)
-            single<ImageRepositoryImpl>(definition = DefinitionLambdas(10) as Definition<ImageRepositoryImpl>)
-            single<ImageUploadApi>(definition = DefinitionLambdasExtended(13) as Definition<ImageUploadApi>)
-            factory<FormDiskRepository>(definition = ServiceFactories(10) as Definition<FormDiskRepository>)
-            single<ImagesRepository>(definition = OnShareCallback(14) as Definition<ImagesRepository>)
+            factory<PhotoPickerViewModel>(definition = ViewDefinitions(11))
+            factory<SMSValidationViewModel>(definition = OnShareCallback(13))
+            factory<AuthService>(definition = AuthDefinitions(9))
+            single<CarSpecByPlateHolder>(definition = ServiceDefinitions(6))
+            single<PriceByKilometersCalculator>(definition = PriceCalculatorDefinitions(10))
+            single<PhoneValidationUseCase>(definition = PhoneValidationDefinitions(9))
+            single<SecureStorage>(definition = SecureStorageDefinitions(11))
+            single<AppConfigDefinition>(definition = AppConfigDefinitions(10))
+            single<PhoneVerificationApi>(definition = PhoneVerificationDefinitions(9))
+            single<CarSpecByPlateApiDataSource>(definition = BeanDefinitionFactory(12))
+            single<PriceByKilometersRepository>(definition = AnalyticsConfig(9))
+            single<FormRepository2>(definition = DraftFormDefinitions(9))
+            single<DraftRxApi>(definition = DefinitionsBlockC(7))
+            single<DraftSuspendApi>(definition = ModuleDefinitionsOne(11))
+            single<ImageRepositoryImpl>(definition = DefinitionLambdas(10))
+            single<ImageUploadApi>(definition = FilterState(13))
+            factory<FormDiskRepository>(definition = OnKmCallback(10))
+            single<ImagesRepository>(definition = OnShareCallback(14))
             // These four form-kit items are also bound to FeatureFlag. If this module is loaded
             // together with the one in branch 2, getAll<FeatureFlag>() returns seven instances.
-            single<PlaylistItem>(definition = FormKitDefinitions.PlaylistItemDefinition() as Definition<PlaylistItem>) bind FeatureFlag::class
-            single<ContactItem>(definition = FormKitDefinitions.ContactItemDefinition() as Definition<ContactItem>) bind FeatureFlag::class
-            single<AlbumItem>(definition = FormKitDefinitions.AlbumItemDefinition() as Definition<AlbumItem>) bind FeatureFlag::class
-            single<EventItem>(definition = FormKitDefinitions.EventItemDefinition() as Definition<EventItem>) bind FeatureFlag::class
-            factory<UserAccountStore>(definition = DefinitionLambdasExtended(12) as Definition<UserAccountStore>)
-            factory<FieldDataRepository>(definition = OnKmCallback(9) as Definition<FieldDataRepository>)
-            factory<AdPricePresenter>(definition = ClientDefinition(11) as Definition<AdPricePresenter>)
-            single<AdFormValuesRepository>(definition = CoreServiceDefinitions(10) as Definition<AdFormValuesRepository>)
-            single<AdApi>(definition = FeatureServiceDefinitions(10) as Definition<AdApi>)
-            single<PlateSpecsApi>(definition = FormDefinition(11) as Definition<PlateSpecsApi>)
-            single<AppraisalApi>(definition = DependencyDefinitions(10) as Definition<AppraisalApi>)
-            single<LegacyAdApi>(definition = ListingDefinition(12) as Definition<LegacyAdApi>)
-            single<ReportFormatter>(definition = LogDefinition(11) as Definition<ReportFormatter>)
-            single<ContactBook>(definition = AdLoaderDefinitions(12) as Definition<ContactBook>)
+            single<PlaylistItem>(definition = FormKitDefinitions.PlaylistItemDefinition()) bind FeatureFlag::class
+            single<ContactItem>(definition = FormKitDefinitions.ContactItemDefinition()) bind FeatureFlag::class
+            single<AlbumItem>(definition = FormKitDefinitions.AlbumItemDefinition()) bind FeatureFlag::class
+            single<EventItem>(definition = FormKitDefinitions.EventItemDefinition()) bind FeatureFlag::class
+            factory<UserAccountStore>(definition = FilterState(12))
+            factory<FieldDataRepository>(definition = OnKmCallback(9))
+            factory<AdPricePresenter>(definition = ClientDefinition(11))
+            single<AdFormValuesRepository>(definition = CoreServiceDefinitions(10))
+            single<AdApi>(definition = FeatureServiceDefinitions(10))
+            single<PlateSpecsApi>(definition = FormDefinition(11))
+            single<AppraisalApi>(definition = DependencyDefinitions(10))
+            single<LegacyAdApi>(definition = ListingDefinition(12))
+            single<ReportFormatter>(definition = LogDefinition(11))
+            single<ContactBook>(definition = AdLoaderDefinitions(12))
             // A Koin qualifier is matched together with the type, so these three definitions do
             // not clash with each other. They also do not clash with unqualified FormDataSource,
             // FormRepository or FormPresenter definitions. Callers must pass
@@ -211,25 +201,25 @@ class ModuleRegistrar(@JvmField val __ordinal: Int) : Function1<Any, Any> {
             single<FormDataSource>(named("motosnet-edition-ad"), definition = AdConfigDefinitions(11))
             factory<FormRepository>(named("motosnet-edition-ad"), definition = AlertsDefinitions(11))
             factory<FormPresenter>(named("motosnet-edition-ad"), definition = FormPresenterDefinitions(9))
-            factory<AdRepositoryHolder>(definition = CoreDefinitions(9) as Definition<AdRepositoryHolder>)
-            factory<OpenActivitiesManager>(definition = ActivityDefinitions(10) as Definition<OpenActivitiesManager>)
-            // The metrics database and the activity scope definitions go into this same module
-            // rather than a separate one.
-            single<MetricsDatabase>(definition = FactoryDefinitions(7) as Definition<MetricsDatabase>)
-            activityScope(ActivityModuleInitializer(2) as ScopeDSL.() -> Unit)
-            factory<PlateNumberViewModel>(definition = PlateNumberDefinitions(11) as Definition<PlateNumberViewModel>)
-            factory<SellerCommentUseCase>(definition = SellerCommentDefinitions(7) as Definition<SellerCommentUseCase>)
-            single<MenuRepository>(definition = MenuDefinitions(7) as Definition<MenuRepository>)
-            single<PhotoPicker>(definition = PhotoPickerDefinitions(6) as Definition<PhotoPicker>)
-            single<FilterRepository>(definition = FilterDefinitions(6) as Definition<FilterRepository>)
-            single<MessageSender>(definition = app.di7.ServiceDefinitions(6) as Definition<MessageSender>)
-            single<MessageReceiver>(definition = MessageReceiverDefinitions(6) as Definition<MessageReceiver>)
-            single<CrashLogger>(definition = CrashLoggerDefinitions(8) as Definition<CrashLogger>)
-            single<SearchQueryBuilder>(definition = SearchQueryDefinitions(8) as Definition<SearchQueryBuilder>)
-            single<MessageNotifier>(definition = app.di3.ServiceDefinitions(9) as Definition<MessageNotifier>)
-            single<MessageThreadStore>(definition = app.di7.FeatureDefinitions(6) as Definition<MessageThreadStore>)
-            factory<RecommendedPriceUseCase>(definition = RecommendedPriceDefinitions(9) as Definition<RecommendedPriceUseCase>)
-            factory<AppraisalPriceUseCase>(definition = AppraisalPriceDefinitions(10) as Definition<AppraisalPriceUseCase>)
+            factory<AdRepositoryHolder>(definition = AdRepositoryDefinitions(9))
+            factory<OpenActivitiesManager>(definition = ActivityDefinitions(10))
+            // registerDefinitions adds the definitions held by FactoryDefinitions to this same
+            // module rather than creating a separate one.
+            registerDefinitions(this, FactoryDefinitions(7))
+            registerDefinitions(this, AnalyticsRegistrations(3))
+            factory<PlateNumberViewModel>(definition = PlateNumberDefinitions(11))
+            factory<SellerCommentUseCase>(definition = SellerCommentDefinitions(7))
+            single<MenuRepository>(definition = MenuDefinitions(7))
+            single<PhotoPicker>(definition = PhotoPickerDefinitions(6))
+            single<FilterRepository>(definition = FilterDefinitions(6))
+            single<MessageSender>(definition = MessageSenderDefinitions(6))
+            single<MessageReceiver>(definition = MessageReceiverDefinitions(6))
+            single<CrashLogger>(definition = CrashLoggerDefinitions(8))
+            single<SearchQueryBuilder>(definition = SearchQueryDefinitions(8))
+            single<MessageNotifier>(definition = MessageNotifierDefinitions(9))
+            single<MessageThreadStore>(definition = MessageThreadDefinitions(9))
+            factory<RecommendedPriceUseCase>(definition = RecommendedPriceDefinitions(9))
+            factory<AppraisalPriceUseCase>(definition = AppraisalPriceDefinitions(10))
             Unit
         }
     }

@@ -36,21 +36,22 @@ import discards.PaymentApiService
 import favorites.interactors.IsFavoriteUseCase
 import listing.FilterBadgeStore
 import listing.FilterCoordinator
-import adlist.interactors.FilterRepository
+import listing.FilterRepository
 import listing.PageController
 import listing.PageStore
 import listing.SearchRepository
-import app.adlist.transform.ResponseTransformer
+import mapping.ResponseTransformer
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import preferences.UserPreferencesRepository
 import search.api.SearchApi
-import filters.ConceptFilterList
+import session.ConceptFilterList
 import session.PreferencesStore
 import session.SessionTokenProvider
-import events.EventDispatcher
+import tracking.EventDispatcher
+
 /**
  * Each nested class is a Koin definition: a Function2 from Scope and ParametersHolder to an
  * instance. Every one resolves its dependencies with scope.get(null, null), meaning no qualifier

@@ -6,7 +6,7 @@ import app.dependencies.AdRepositoryHolder
 import app.motorbike.ads.AdFormValuesRepository
 import app.analytics.events.AdListTracker
 import adlistdata.AdListRepository
-import adlist.presenter.AdListPresenter
+import adlistui.AdListPresenter
 import bconf.BconfRepository
 import ads.wiring.BodyTypeFilter
 import cache.AdCache

@@ -10,7 +10,7 @@ import appraisal.AppraisalRepository
 import com.google.gson.Gson
 import contact.ContactDelegate
 import contact.ContactRepository
-import modeldata.UserDetailTarget
+import contact.UserDetailTarget
 import events.EventDispatcher
 import filtersui.FiltersPresenter
 import filtertags.FiltersInteractor
@@ -20,10 +20,9 @@ import instantoffertracking.TalraDorTrackingInfo
 import navigation.NavigationHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
 import userdetail.UserDetailPresenter
 import userdetail.UserDetailScreen
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 // Koin definition bodies, picked by definitionIndex.
 class FactoryDefinitions(@JvmField val definitionIndex: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -52,7 +51,7 @@ class FactoryDefinitions(@JvmField val definitionIndex: Int) : Function2<Scope, 
             // Expects the String id at 0 and the UserDetailScreen.Source at 1.
             val id: String = params.elementAt(0, String::class)
             val source: UserDetailScreen.Source = params.elementAt(1, UserDetailScreen.Source::class)
-            UserDetailPresenter(id, source, scope.get<ContactRepository>(), scope.get<UserDetailTarget>(), AndroidSchedulers.mainThread())
+            UserDetailPresenter(id, source, scope.get<ContactRepository>(), scope.get<UserDetailTarget>(), fr.a_2.a())
         }
     }
 }

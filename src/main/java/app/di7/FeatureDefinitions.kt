@@ -12,10 +12,10 @@ import favoritesdata.SessionProvider
 import app.favorites.FavoriteAdStore
 import app.events.FeatureFlagRunner
 import filters.CoachmarkRepository
-import adlist.interactors.GetCurrentFilterTagsInteractor
+import filtertags.GetCurrentFilterTagsInteractor
 import filtertags.SearchFilterHolder
-import talrador.TalraDorInfo
-import com.fenlelia.motor.talrador.TalraDorRepository
+import instantofferdata.TalraDorInfo
+import instantofferflow.TalraDorRepository
 import instantofferflow.TalraDorValuation
 import messaging.MessageThreadStore
 import org.koin.core.parameter.ParametersHolder
@@ -24,7 +24,6 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import app.user.usecase.GetLoggedUserUseCase
 import app.user.usecase.IsUserLoggedUseCase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 // Koin definition bodies, picked by definitionIndex.
 class FeatureDefinitions(@JvmField val definitionIndex: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -48,13 +47,13 @@ class FeatureDefinitions(@JvmField val definitionIndex: Int) : Function2<Scope, 
                 scope.get<TalraDorRepository>(),
                 scope.get<TalraDorValuation>(),
                 scope.get<EventHandler>(),
-                AndroidSchedulers.mainThread()
+                fr.a_2.a()
             )
         }
         // The flag key is passed verbatim to FeatureFlagRunner, so changing the string reads a
         // different flag; screens lists only "detail".
         4 -> AdDetailFlags(scope.get<FeatureFlagRunner>(), "ff_android_ad_detail_compose", screens = listOf("detail"))
-        5 -> FavoriteAdStore(DataStoreProvider.getDataStore(scope.androidContext()), scope.get<SessionProvider>())
+        5 -> FavoriteAdStore(DataStoreProvider.getDataStore(ft.b_2.b(scope)), scope.get<SessionProvider>())
         // Uses the "APIDictionaries" Retrofit, not "APIMobile", so MessageThreadStore calls go
         // through that instance.
         6 -> scope.get<Retrofit>(named("APIDictionaries")).create(MessageThreadStore::class.java)

@@ -3,7 +3,7 @@ package app.di7
 import adflags.AdDetailConfig
 import addetail.AdTargetRepository
 import addetail.ContactOrigin
-import app.adlist.data.AdsRepository
+import adsdata.AdsRepository
 import adsfactory.AdsAnalytics
 import adsfactory.AdsFactory
 import api.AdsApi
@@ -28,13 +28,13 @@ class ScopedDefinitions(@JvmField val definitionIndex: Int) : Function2<Scope, P
     override operator fun invoke(scope: Scope, params: ParametersHolder): Any = when (definitionIndex) {
         0 -> AdPresenter(scope.get<VehicleRepository>())
         1 -> SessionHolder(scope.get<SessionMapper>())
-        2 -> AdsRepository(scope.androidApplication())
+        2 -> AdsRepository(ft.b_2.a(scope))
         // The qualifier name must match the registered Retrofit exactly; that Retrofit's base URL
         // and converters back the created AdsApi.
         3 -> scope.get<Retrofit>(named("APIMobile")).create(AdsApi::class.java)
         4 -> AdDetailConfig(scope.get<FeatureFlagRunner>())
         // Pairs a DataStore with the ContactCache resolved from the same scope.
-        5 -> ContactOrigin(DataStoreProvider.getDataStore(scope.androidContext()), scope.get<ContactCache>())
+        5 -> ContactOrigin(DataStoreProvider.getDataStore(ft.b_2.b(scope)), scope.get<ContactCache>())
         6 -> AdsFactory(scope.get<AdsAnalytics>())
         // Index 7 and else build the same AdTargetRepository from the same dependencies, so either
         // index gives an equivalent result.

@@ -11,7 +11,7 @@ import favorites.datasources.FavoriteAdDataSource
 import app.events.FeatureFlagRunner
 import messaging.MessageSender
 import app.onboarding.OnBoardingRepositoryHolder
-import app.onboarding.OnBoardingRepository
+import onboardingdata.OnBoardingRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

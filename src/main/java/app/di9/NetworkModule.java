@@ -2,10 +2,7 @@ package app.di9;
 
 import app.analytics.station.DispatchFunction1;
 
-import kotlin.jvm.functions.Function1;
-
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
+import Qp.A_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,5 +12,5 @@ public final class NetworkModule {
      * Created once when the class loads, and shared by every reader.
      */
     @NotNull
-    public static final Module dependency = ModuleDSLKt.module(false, (Function1) new DispatchFunction1(8));
+    public static final rt.a_2 dependency = A_2.c(new DispatchFunction1(8));
 }

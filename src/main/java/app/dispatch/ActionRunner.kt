@@ -27,7 +27,7 @@ class ActionRunner(val payload: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                (payload as () -> Any?).invoke()
+                (payload as ZeroArgDispatcher).invoke()
                 Unit
             }
             1 -> (payload as ProfessionalStockFragment).resources.getInteger(R.integer.list_column_number)

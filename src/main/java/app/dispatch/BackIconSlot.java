@@ -26,7 +26,7 @@ public final class BackIconSlot implements Function2 {
             c.skipToGroupEnd();
         } else {
             Painter icon = PainterResources_androidKt.painterResource(R.drawable.uikit_ic_angle_left, c, 0);
-            String description = androidx.compose.ui.res.StringResources_androidKt.stringResource(c, R.string.uikit_action_back);
+            String description = T0.e_2.c(c, R.string.uikit_action_back);
             // The replace group wraps the read of the theme colours. The icon is tinted with the
             // theme's iconColor.
             c.startReplaceGroup(-1932884888);

@@ -7,15 +7,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MapComposables {
     @NotNull
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl backIconSlot;
+    public static final l0.a_2 backIconSlot;
     @NotNull
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl searchHintSlot;
+    public static final l0.a_2 searchHintSlot;
     @NotNull
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl searchIconSlot;
+    public static final l0.a_2 searchIconSlot;
 
     static {
-        backIconSlot = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, 150581195, BackIconSlot.INSTANCE);
-        searchHintSlot = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1292646534, SearchHintSlot.INSTANCE);
-        searchIconSlot = new androidx.compose.runtime.internal.ComposableLambdaImpl(false, -1434926375, SearchIconSlot.INSTANCE);
+        backIconSlot = new l0.a_2(false, 150581195, BackIconSlot.INSTANCE);
+        searchHintSlot = new l0.a_2(false, -1292646534, SearchHintSlot.INSTANCE);
+        searchIconSlot = new l0.a_2(false, -1434926375, SearchIconSlot.INSTANCE);
     }
 }

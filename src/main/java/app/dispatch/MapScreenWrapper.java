@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.compose.material.ScaffoldState;
+import Y.L2_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import com.fenlelia.motor.mobilityServices.ui.map.MapEffect;
 
 import filters.RadiusFilter;
-import tracking.PageType;
+import pages.PageType;
 import app.analytics.station.NoListResultPopupEvent;
 import station.StationType;
 

@@ -55,7 +55,7 @@ public final class SearchFieldContent implements Function2 {
                 c.endReplaceGroup();
                 // The captured timeout is passed to SnackbarActionContent together with the
                 // current message.
-                O_2.c(dismissCallback, null, false, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(698828313, new SnackbarActionContent(this.timeout, errorMessage), c), c, 805306368, 510);
+                O_2.c(dismissCallback, null, false, null, null, null, l0.c_2.c(698828313, new SnackbarActionContent(this.timeout, errorMessage), c), c, 805306368, 510);
             }
         }
         return Unit.INSTANCE;

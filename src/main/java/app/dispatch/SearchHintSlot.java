@@ -20,7 +20,7 @@ public final class SearchHintSlot implements Function2 {
             c.skipToGroupEnd();
         } else {
             // Only the search_hint text is supplied. Every other argument is left at its default.
-            b5_2.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(c, R.string.search_hint), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 131070);
+            b5_2.b(T0.e_2.c(c, R.string.search_hint), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

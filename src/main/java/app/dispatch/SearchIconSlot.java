@@ -25,7 +25,7 @@ public final class SearchIconSlot implements Function2 {
             // The icon comes from uikit resources, but the description comes from mobilityServices
             // resources. Unlike the back icon, no theme colour is passed: the colour argument is
             // 0L.
-            String description = androidx.compose.ui.res.StringResources_androidKt.stringResource(c, com.fenlelia.motor.mobilityServices.R.string.content_description_search);
+            String description = T0.e_2.c(c, com.fenlelia.motor.mobilityServices.R.string.content_description_search);
             o1_2.a(icon, description, null, 0L, c, 0, 12);
         }
         return Unit.INSTANCE;

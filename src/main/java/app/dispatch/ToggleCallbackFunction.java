@@ -14,7 +14,7 @@ import alerttracking.AlertTracker;
 import alerttracking.LoggedInAlertEvent;
 import alerttracking.LoggedOutAlertEvent;
 import favorites.datasources.DetailAction;
-import tracking.PageType;
+import pages.PageType;
 import app.analytics.station.ErrorListResultPopupEvent;
 import station.StationType;
 import stationsearch.SearchFailure;

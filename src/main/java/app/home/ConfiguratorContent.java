@@ -2,7 +2,7 @@ package app.home;
 
 import app.di2.SwitchedFormAction;
 import app.di2.SwitchedSellerAction;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

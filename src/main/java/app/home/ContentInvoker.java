@@ -2,7 +2,7 @@ package app.home;
 
 import home.presenters.HomeViewModel;
 import recompose.ChangedFlags;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.reservation.ScreenState;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import storage.RoomDatabaseFactory;
 import home.presenters.HomeViewModel;
 import scroll.FilterState;

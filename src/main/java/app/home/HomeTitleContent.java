@@ -3,7 +3,7 @@ package app.home;
 import material.TextComponent;
 import coches.net.AppResources;
 import font.FontWeight;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import motor.theme.AppColors;
 import motor.theme.AppThemeLocals;
 import motor.theme.AppTypography;

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.filter2.TypedItems;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import scroll.FilterState;
 import home.presenters.HomeViewModel;
 import recompose.ChangedFlags;

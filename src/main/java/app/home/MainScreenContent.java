@@ -4,7 +4,7 @@ import material.ScaffoldComponent;
 import material.UiState;
 import app.form.kit.EpisodeItem;
 import app.form.kit.TrackItem;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import home.presenters.HomeViewModel;
 import home.presenters.ScreenState;
 import composition.ComposableLambdas;

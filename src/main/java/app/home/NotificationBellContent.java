@@ -2,8 +2,8 @@ package app.home;
 
 import graphics.DetailTheme;
 import coches.net.AppResources;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import runtime.Composer;
+import runtime.MutableStateHolder;
 import motor.theme.AppColors;
 import motor.theme.AppThemeLocals;
 import material.IconComponent;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class NotificationBellContent implements Function2 {
    public final boolean active;
-   public final MutableState<Boolean> bellState;
+   public final MutableStateHolder<Boolean> bellState;
 
-   public NotificationBellContent(MutableState<Boolean> bellState, boolean active) {
+   public NotificationBellContent(MutableStateHolder<Boolean> bellState, boolean active) {
       this.active = active;
       this.bellState = bellState;
    }

@@ -4,8 +4,8 @@ import app.ui.button.AlertDialogContent;
 import app.ui.compose.DismissAction;
 import coches.net.AppResources;
 import composition.ComposableLambdas;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import runtime.Composer;
+import runtime.MutableStateHolder;
 import resources.ComposeStrings;
 
 import kotlin.Unit;
@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
  * MotorDialogContent shown inside the dialog.
  */
 public final class PickerWarningContent implements Function2 {
-   public final MutableState<Boolean> visible;
+   public final MutableStateHolder<Boolean> visible;
 
-   public PickerWarningContent(MutableState<Boolean> visible) {
+   public PickerWarningContent(MutableStateHolder<Boolean> visible) {
       this.visible = visible;
    }
 

@@ -2,7 +2,7 @@ package app.home;
 
 import navigation.FilterViewModel;
 import recompose.ChangedFlags;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import search.home.SearchHomeState;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import app.callbacks2.ApiAndDataActions;
 import app.ui.button.LazyActionSupplier;
 import items.ItemModel;
 import items.LocationPermissionHandler;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package app.home;
 import items.ItemModel;
 import recompose.ChangedFlags;
 import typography.TextStyle;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.home;
 
 import recompose.ChangedFlags;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

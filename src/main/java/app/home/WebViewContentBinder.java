@@ -2,7 +2,7 @@ package app.home;
 
 import app.form.model.VehicleType;
 import recompose.ChangedFlags;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

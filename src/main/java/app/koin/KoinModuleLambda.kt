@@ -14,7 +14,7 @@ import app.search2.LastViewedDao
 import app.search2.SearchDao
 import app.di3.BeanDefinitions
 import definitions.BuilderDefinitions
-import app.di2.ComponentDefinitions
+import definitions.ComponentDefinitions
 import definitions.CreatorDefinitions
 import app.di3.DependencyDefinitions
 import app.di.modules.FactoryDefinitions
@@ -22,7 +22,7 @@ import definitions.InstanceDefinitions
 import app.di3.ModuleDefinitions
 import definitions.ObjectFactories
 import definitions.ProviderDefinitions
-import app.di3.ServiceFactories
+import definitions.ServiceFactories
 import definitions.SupplierDefinitions
 import definitions.ValueDefinitions
 import app.dispatch2.EventDispatcherHolder
@@ -30,19 +30,20 @@ import events.EventDispatcher
 import features.FeatureFlags
 import listing.ListingRepository
 import model.LocationService
-import onboarding.NotificationsOnBoardingViewModel
+import metrics.DatabaseDefinitions
+import account.onboarding.ui.NotificationsOnBoardingViewModel
 import org.koin.androidx.scope.dsl.activityScope
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.ScopeDSL
 import plates.PlateOrigin
-import user.UserProfile
+import profile.UserProfile
+import scopes.ActivityScopeDeclarations
 import app.di2.ServiceDefinitions
 import session.SessionStore
 import shared.SharedService
 import tagged.TaggedValue
 import vehicle.tracking.VehicleHitsApi
-import app.di5.ActivityModuleInitializer
 
 // Koin module and scope declarations plus small mapping lambdas, selected by [kind].
 @Suppress("UNCHECKED_CAST")
@@ -75,7 +76,7 @@ class KoinModuleLambda(
             module.single<SessionStore>(definition = DependencyDefinitions(5) as Definition<SessionStore>)
             module.single<CacheStore>(definition = ModuleDefinitions(5) as Definition<CacheStore>)
             module.single<AdTracker>(definition = InstanceDefinitions(5) as Definition<AdTracker>)
-            module.single<MetricsDatabase>(definition = FactoryDefinitions(7) as Definition<MetricsDatabase>)
+            module.single<MetricsDatabase>(definition = DatabaseDefinitions(7) as Definition<MetricsDatabase>)
             module.factory<SearchDao>(definition = ProviderDefinitions(4) as Definition<SearchDao>)
             module.factory<LastContactedAdDao>(definition = SupplierDefinitions(4) as Definition<LastContactedAdDao>)
             module.factory<LastViewedDao>(definition = BuilderDefinitions(4) as Definition<LastViewedDao>)
@@ -87,7 +88,7 @@ class KoinModuleLambda(
             module.single<SharedService>(definition = Bindings.SharedServiceConstructor() as Definition<SharedService>)
             // Declarations in this block resolve only inside an activity scope, not from the root
             // module.
-            module.activityScope(ActivityModuleInitializer(2) as ScopeDSL.() -> Unit)
+            module.activityScope(ActivityScopeDeclarations(2) as ScopeDSL.() -> Unit)
             Unit
         }
 

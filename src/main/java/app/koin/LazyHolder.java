@@ -1,9 +1,8 @@
 package app.koin;
 
-import kotlin.jvm.functions.Function1;
+import dsl.Preconditions;
 
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
+import di.KoinModule;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LazyHolder {
     @NotNull
-    public static final Module instance = ModuleDSLKt.module(false, (Function1) new KoinModuleLambda(0));
+    public static final KoinModule instance = Preconditions.create(new KoinModuleLambda(0));
 }

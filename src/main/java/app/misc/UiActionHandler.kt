@@ -12,7 +12,7 @@ import app.news.VideoItem
 import app.password.PasswordViewController
 import app.recommendations.Recommendation
 import app.screens.ScreenWithAdId
-import androidx.compose.runtime.MutableState
+import app.state.MutableStateHolder
 import app.stock.StockSection
 import app.stock.StockUiState
 import com.fenlelia.motor.account.R
@@ -43,7 +43,7 @@ class UiActionHandler(val capture: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 capture.playNewsVideo(p1)
                 Unit
             }
-            3 -> { p1 as String; capture as MutableState<String?>
+            3 -> { p1 as String; capture as MutableStateHolder<String?>
                 capture.value = p1
                 Unit
             }

@@ -3,7 +3,7 @@ package app.offers
 import carfax.CarfaxCard
 import carfax.CarfaxCardBinder
 import coches.net.detail.screen.CommentsScreen
-import coches.net.user.SocialLoginActivity
+import com.fenlelia.motor.account.user.SocialLoginActivity
 import com.fenlelia.motor.uikit.R
 import loginevent.SocialLoginEvent
 import viewholders.AdViewHolder

@@ -9,7 +9,7 @@ import indication.IndicationConfig
 import indication.IndicationNode
 import nodes.NodeValues
 import palette.PaletteState
-import androidx.compose.runtime.MutableState
+import runtime.MutableStateHolder
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import java.io.File
@@ -66,7 +66,7 @@ class NetworkRequestLambda(
                 return Unit
             }
             3 -> {
-                val stateHolder = o as MutableState
+                val stateHolder = o as MutableStateHolder
                 stateHolder.setValue(PaletteState.copy(stateHolder.getValue() as PaletteState, null, true, null, 47))
                 return Unit
             }

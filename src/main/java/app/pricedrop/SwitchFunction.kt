@@ -52,7 +52,7 @@ import remoteconfig.remoteConfigModule
 import reports.reportsModule
 import results.resultsModules
 import reviews.reviewsModule
-import contact.request.ActionHandler
+import saitama.SaitamaModuleDeclaration
 import screens.ScreenFactory
 import selection.SelectableItem
 import selection.SelectionKey
@@ -121,7 +121,7 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
                 with(koinApp) {
                     androidContext(app)
                     modules(coreModules + networkModule + dataModules + analyticsModule + remoteConfigModule + listingModule + favoritesModule + alertsModule + loginModule + profileModule + detailModule + messagingModules + publishModule + publishFormModule + financingModule + valuationModule + dealersModule + listingModules + homeModule + filtersModule + pushModule + reportsModule + resultsModules + settingsModule + authModule + reviewsModule + insuranceModule + chatModule + mapsModule + imagesModule + module(
-                        moduleDeclaration = ActionHandler(
+                        moduleDeclaration = SaitamaModuleDeclaration(
                             app,
                             when (currentBrand.ordinal) {
                                 // Brand ordinal 0 maps to COCHESNET and 1 to MOTOSNET; any other

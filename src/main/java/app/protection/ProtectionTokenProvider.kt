@@ -20,7 +20,7 @@ class ProtectionTokenProvider(private val context: Context) : Interceptor {
     private val protection: Protection? by lazy {
         try {
             Protection.protection(context.applicationContext, URL(System.getProperty("api.url") ?: SERVER_URL))
-        } catch (e: ExceptionInInitializerError) {
+        } catch (e: LinkageError) {
             Timber.w(e.cause ?: e, "Bot protection could not start")
             null
         }

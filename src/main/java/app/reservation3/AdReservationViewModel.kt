@@ -16,7 +16,7 @@ class AdReservationViewModel(
     val conversationNavigator: ConversationNavigator,
     val reservationUseCase: ApiCredentialsStore,
     val reservationTracker: AnalyticsTracker,
-    val main: io.reactivex.rxjava3.core.Scheduler
+    val main: gr.n_2
 ) : ViewModel(), androidx.lifecycle.e_2 {
     val disposables = hr.b_2()
 

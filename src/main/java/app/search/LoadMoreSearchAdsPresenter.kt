@@ -1,7 +1,5 @@
 package app.search
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
 import interactors.LoadMoreAdsInSearchInteractor
 import searches.OptionalSearchParamsSource
 import searches.Search
@@ -12,7 +10,7 @@ class LoadMoreSearchAdsPresenter(
     loadMoreAdsInSearchInteractor: LoadMoreAdsInSearchInteractor,
     getAdsFromSearchUseCase: GetAdsFromSearchUseCase,
     getCurrentSearchUseCase: CurrentSearchUseCase,
-    main: Scheduler
+    main: gr.n_2
 ) : BaseSearchAdsPresenter<SearchAdsContract.View>(
     loadMoreAdsInSearchInteractor,
     getAdsFromSearchUseCase,
@@ -28,7 +26,7 @@ class LoadMoreSearchAdsPresenter(
      */
     @JvmField
     val searchStateSource: OptionalSearchParamsSource = object : OptionalSearchParamsSource {
-        override fun observe(): Observable<Search> = currentSearchUseCase()
+        override fun observe(): gr.j_2<Search> = currentSearchUseCase()
     }
 
     override fun getSearchStates(): OptionalSearchParamsSource = searchStateSource

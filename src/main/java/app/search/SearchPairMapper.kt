@@ -1,10 +1,9 @@
 package app.search
 
-import io.reactivex.rxjava3.functions.Function
 import listings.AdListResult
 import searches.Search
 
-class SearchPairMapper<T, R>(@JvmField val search: Search) : Function<Any, Any> {
+class SearchPairMapper<T, R>(@JvmField val search: Search) : jr.h_2<Any, Any> {
 
     /**
      * Pairs the result with the search given at construction; the input must be an AdListResult.

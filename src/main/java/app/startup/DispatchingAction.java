@@ -52,7 +52,7 @@ public final class DispatchingAction implements Function0 {
                 // This case returns the initializer's own result instead of Unit.
                 return SaitamaInitializer.initialize((SaitamaInitializer) action);
             case 1:
-                ((androidx.navigation.NavController) action).navigate("history");
+                FilterViewModel.navigateTo((FilterViewModel) action, "history");
                 return Unit.INSTANCE;
             case 2:
                 {

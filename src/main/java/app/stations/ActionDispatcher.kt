@@ -12,13 +12,10 @@ import app.analytics.station.StationsFiltersClickedEvent
 import app.navigation2.DeepLinks
 import app.form.model.SearchFilter
 import app.form.model.VehicleType
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavHostController
-import org.koin.core.parameter.parametersOf
-import org.koin.core.scope.Scope
+import app.observer.ObserverHost
 import app.schedule.ProfessionalStockFragment
 import station.StationType
-import tracking.PageType
+import app.tracking.PageType
 import kotlinx.coroutines.launch
 
 /**
@@ -50,21 +47,22 @@ class ActionDispatcher(
                 val fragment = receiver as ProfessionalStockFragment
                 args[0] = fragment.contractId
                 args[1] = fragment
-                return parametersOf(*args)
+                return tt.b_2.a(*args)
             }
             2 -> {
                 val activity = receiver as SuperOfferActivity
                 val viewModel = activity.viewModel
-                val filter = SearchFilter(offerTypes = listOf("3"))
+                val filter = SearchFilter(offerTypeIds = listOf("3"))
                 val vehicleType = VehicleType.CAR
                 viewModel.searchRepository.save(filter, vehicleType)
+                val value = activity.navigator
                 // setPackage limits this VIEW intent to that one package, so startActivity throws
                 // ActivityNotFoundException if that package cannot handle it.
                 val intent = Intent("android.intent.action.VIEW")
                 intent.flags = 268435456
                 intent.setPackage("motos.net")
-                intent.data = Uri.parse(DeepLinks.homeUri.toString())
-                activity.startActivity(intent)
+                intent.data = Uri.parse(DeepLinks.motosUri.toString())
+                value.context.startActivity(intent)
                 // Finishes only after startActivity returns, so a throw above leaves this screen
                 // open.
                 activity.finish()
@@ -79,7 +77,7 @@ class ActionDispatcher(
                 return Unit
             }
             5 -> {
-                (receiver as NavHostController).navigateUp()
+                (receiver as g3.A_2).k()
                 return Unit
             }
             6 -> {
@@ -87,12 +85,43 @@ class ActionDispatcher(
                 return Unit
             }
             7 -> {
-                (receiver as Fragment).requireActivity().onBackPressedDispatcher.onBackPressed()
+                (receiver as ObserverHost).I0().F2()
                 return Unit
             }
             else -> {
                 // Closes the scope: runs its callbacks, drops its scoped instances and unregisters it.
-                (receiver as Scope).close()
+                val scope = receiver as wt.a_2
+                val koin = scope.d
+                val logger = koin.c
+                val scopeId = scope.b
+                logger.a("|- (-) Scope - id:'$scopeId'")
+                val callbacks = scope.g
+                // Every close callback runs before the list is cleared.
+                val iterator = callbacks.iterator()
+                while (iterator.hasNext()) {
+                    iterator.next().a()
+                }
+                callbacks.clear()
+                scope.f = null
+                scope.i = true
+                val registry = koin.a
+                val instanceRegistry = registry.a.b
+                // Only values that are pt.e_2 hold per-scope instances; other registry entries are
+                // left alone.
+                val factories = instanceRegistry.b.values.filterIsInstance<pt.e_2>()
+                for (factory in factories) {
+                    val definitionCallbacks = factory.a.g
+                    val instances = factory.b
+                    val onClose = definitionCallbacks.a
+                    if (onClose != null) {
+                        // The onClose callback gets the instance for this scope, or null if none
+                        // was created, before that entry is removed.
+                        onClose.invoke(instances[scopeId])
+                    }
+                    instances.remove(scopeId)
+                }
+                // The scope leaves the registry last, after its callbacks and instances are gone.
+                registry.c.remove(scopeId)
                 return Unit
             }
         }

@@ -3,14 +3,12 @@ package app.stations
 import androidx.lifecycle.viewModelScope
 import coches.net.accountAdList.SellMethodSelectorActivity
 import com.fenlelia.modelDetail.ui.ModelDetailActivity
-import coches.net.user.SocialLoginActivity
+import com.fenlelia.motor.account.user.SocialLoginActivity
 import com.fenlelia.motor.mobilityServices.ui.list.StationsListActivity
 import app.account.link.AccountLinkType
 import app.consent.DidomiConsentsManager
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.navigation.NavController
-import org.koin.core.parameter.parametersOf
+import d0.r0_2
+import d1.I_2
 import kotlinx.coroutines.launch
 
 class ScreenActionDispatcher(
@@ -26,20 +24,20 @@ class ScreenActionDispatcher(
             0 -> {
                 val viewModel = (receiver as StationsListActivity).viewModel
                 val stationType = viewModel.currentType
-                val useCase = viewModel.resetGasStationFilterUseCase
+                val useCase = viewModel.resetFilterUseCase
                 // The filter is reset before updateLocation runs, so that call already sees the
                 // cleared filter.
                 useCase.repository.resetFilter(stationType)
-                viewModel.updateLocation()
+                StationsListViewModel.updateLocation(viewModel)
                 return Unit
             }
             1 -> {
-                val emptyValue = TextFieldValue("")
-                (receiver as MutableState<TextFieldValue>).value = emptyValue
+                val emptyValue = I_2(6, "", 0L)
+                (receiver as r0_2).setValue(emptyValue)
                 return Unit
             }
             2 -> {
-                (receiver as NavController).popBackStack("filters", false)
+                g3.m_2.l(receiver as g3.A_2, "filters", false)
                 return Unit
             }
             3 -> {
@@ -51,7 +49,7 @@ class ScreenActionDispatcher(
                 val modelExtras = activity.intent.extras!!
                 val modelId = modelExtras.get("ext:modelId")
                 val yearExtras = activity.intent.extras
-                return parametersOf(makeId, modelId, yearExtras?.get("ext:year") ?: fallback)
+                return tt.b_2.a(makeId, modelId, yearExtras?.get("ext:year") ?: fallback)
             }
             4 -> {
                 val viewModel = (receiver as SellMethodSelectorActivity).viewModel

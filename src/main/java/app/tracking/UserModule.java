@@ -1,9 +1,6 @@
 package app.tracking;
 
-import kotlin.jvm.functions.Function1;
-
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
+import Qp.A_2;
 
 import app.di.definitions.ModuleInitializer;
 
@@ -11,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UserModule {
     @NotNull
-    public static final Module module = ModuleDSLKt.module(false, (Function1) new ModuleInitializer(7));
+    public static final rt.a_2 module = A_2.c(new ModuleInitializer(7));
 }

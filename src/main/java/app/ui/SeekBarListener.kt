@@ -3,9 +3,9 @@ package app.ui
 import app.auth.LoginResultHandler
 import app.checks.Checks
 import app.dependencies.Dependency
-import app.model.LoggedUser
+import app.session.LoggedUser
 import reactive.ResultMapper
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBarListener as SeekListener
+import youtubeplayer.SeekListener
 
 /**
  * Has two roles over one target: as SeekListener it expects a YouTubePlayerUi, and as ResultMapper

@@ -3,12 +3,13 @@ package app.ui
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import appointment.CallbackDispatcher
 import app.feedback.model.QuestionAnswer
 import app.feedback.question.MultiselectQuestionFragment
 import app.feedback.question.MultiselectQuestionViewModel
 import app.feedback.question.MultiselectState
 import app.ui.actions2.FullScreenErrorDialog
-import extensions.findActivity
+import app.views.findActivity
 import com.fenlelia.motor.calvovia.fields.ImageFieldView
 import com.oblera.formui.fragment.FormBuilderFragment
 import valvalix.ValvaLixDialog
@@ -46,12 +47,12 @@ class ViewActionClickListener(val target: Any?, val mode: Int) : View.OnClickLis
             else -> {
                 val viewBuilder = b as ImageFieldView
                 // Images without a urlPath are dropped, so the dialog gets only non-null paths.
-                val urls = viewBuilder.adapter.images
+                val urls = viewBuilder.adapter.getImages()
                     .mapNotNull { it.urlPath }
 
                 val heroFragment = ValvaLixDialog().apply {
                     this.urls = urls
-                    callback = { url -> ImageFieldView.selectImageByUrl(viewBuilder, url as String) }
+                    callback = CallbackDispatcher(viewBuilder, 1)
                 }
                 val activity = viewBuilder.findActivity()
                 heroFragment.show((activity as AppCompatActivity).supportFragmentManager, "HERO")

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import ads.AdData
+import app.addata.AdData
 import app.analytics.station.StationMapRouteClickedEvent
 import app.callbacks.ActionCallback
 import app.detailresult.DetailResult

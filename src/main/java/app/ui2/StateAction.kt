@@ -1,8 +1,8 @@
 package app.ui2
 
-import ads.AdData
+import app.addata.AdData
 import app.filter.ui2.FilterRouteAction
-import logging.DebugLog
+import app.logging.DebugLog
 import app.payment.PaymentError
 import app.productmodel.ProductItem
 import app.purchase.VisibilityProductsPresenter

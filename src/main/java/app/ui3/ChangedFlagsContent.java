@@ -1,7 +1,5 @@
 package app.ui3;
 
-import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,10 +16,10 @@ public final class ChangedFlagsContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        d0.m_2 composer = (d0.m_2) composerArg;
         ((Number) changedArg).intValue();
         // changedArg is ignored. The stored flags get their low bit set first, so 2 becomes 3.
-        ScreenContent.Placeholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        ScreenContent.Placeholder(composer, Sn.b_2.d(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

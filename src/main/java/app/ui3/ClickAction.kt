@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.filter.presentation.FilterEvent
 import app.talrador.metrics.TalraDorModalViewed
 import app.talrador.metrics.TipsType
-import app.appointment.AppointmentFragment
+import appointment.AppointmentFragment
 import coches.net.detail.reservation.ui.ValidationEmailActivity
 import coches.net.detail.screen.CalculatorScreen
 import coches.net.filter.ComposeFilterActivity

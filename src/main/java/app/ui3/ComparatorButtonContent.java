@@ -1,7 +1,5 @@
 package app.ui3;
 
-import androidx.compose.runtime.Composer;
-
 import androidx.compose.ui.Modifier;
 
 import coches.net.AppResources;
@@ -33,10 +31,10 @@ public final class ComparatorButtonContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
-        // Same skip rule: if the low two bits equal 2 and composer.getSkipping() is true, nothing is drawn.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        d0.m_2 composer = (d0.m_2) composerArg;
+        // Same skip rule: if the low two bits equal 2 and composer.i() is true, nothing is drawn.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.i()) {
+            composer.E();
         } else {
             FavoritesUiState state = this.state;
             // Only a Loaded state with two or more items shows the button. Any other state, or 0

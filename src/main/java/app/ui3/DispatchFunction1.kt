@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.detail.ui2.PlateNumberStep
 import app.detail.ui2.PlateNumberViewModel
 import app.detail.ui2.ValidationErrorInfo
-import tracking.AnalyticsEvent
+import app.talrador.metrics.AnalyticsEvent
 import app.talrador.metrics.TalraDorFormViewed
 import kotlinx.coroutines.flow.update
 import app.motorbike.ads.ModelPlateResponse
@@ -74,7 +74,7 @@ class DispatchFunction1(
                             plate = state.value.plate,
                             label = state.value.label,
                             validations = ValidationErrorInfo(
-                                serviceError = true,
+                                isError = true,
                             ),
                             pageError = PageError.SERVICE_ZERO_VEHICLES,
                             currentStep = PlateNumberStep.NoVehicles,

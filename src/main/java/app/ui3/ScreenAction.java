@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coches.net.R;
+import coches.net.AppResources;
 
 import com.fenlelia.motor.calvovia.ui.PlateNumberActivity;
 import com.fenlelia.motor.talrador.appointment.SelectDealerMapActivity;
@@ -57,11 +57,11 @@ public final class ScreenAction implements Function0 {
                 NewsFilter newsFilter = (NewsFilter) this.value;
                 FavoriteListViewModel viewModel = newsFilter.getViewModel();
                 // The message event is sent before the refresh coroutine is launched.
-                viewModel.events.e(new FavoritesEvent.ShowMessage(R.string.login_success));
+                viewModel.events.e(new FavoritesEvent.ShowMessage(AppResources.string.login_success));
                 cs.f_2.c(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshInfoCoroutine(viewModel, null), 3);
                 return Unit.INSTANCE;
             case 1:
-                ((androidx.navigation.NavController) this.value).popBackStack("filters", false);
+                g3.m_2.l((g3.A_2) this.value, "filters", false);
                 return Unit.INSTANCE;
             case 2:
                 // Reading the static field makes sure the activity class is initialized

@@ -2,7 +2,7 @@ package app.ui3;
 
 import favorites.viewmodel.FavoritesUiState;
 
-import androidx.compose.material.ScaffoldState;
+import Y.L2_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ScreenStateContent implements Function2 {
     public final Function1 onOpenMap;
     public final boolean enabled;
 
-    public final ScaffoldState scaffoldState;
+    public final L2_2 scaffoldState;
 
     public final FavoritesUiState state;
 
@@ -50,7 +50,7 @@ public final class ScreenStateContent implements Function2 {
 
     public final Function1 onRefresh;
 
-    public ScreenStateContent(ScaffoldState scaffoldState, FavoritesUiState state, M.D_2 uiState, boolean enabled, Function1 onSelectFilter, Function1 onSelectSort, Function1 onOpenMap, Function0 onCall, Function0 onShare, Function1 onSave, Function1 onBack, Function1 onRetry, Function1 onRefresh, Function1 onOpenGallery, Function1 onDismissDialog, Function1 onPrimary, Function1 onSecondary, int changedFlags, int changedFlagsHigh) {
+    public ScreenStateContent(L2_2 scaffoldState, FavoritesUiState state, M.D_2 uiState, boolean enabled, Function1 onSelectFilter, Function1 onSelectSort, Function1 onOpenMap, Function0 onCall, Function0 onShare, Function1 onSave, Function1 onBack, Function1 onRetry, Function1 onRefresh, Function1 onOpenGallery, Function1 onDismissDialog, Function1 onPrimary, Function1 onSecondary, int changedFlags, int changedFlagsHigh) {
         this.scaffoldState = scaffoldState;
         this.state = state;
         this.uiState = uiState;
@@ -74,13 +74,13 @@ public final class ScreenStateContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        d0.m_2 composer = (d0.m_2) composerArg;
         ((Number) changedArg).intValue();
         // Only the low word gets its low bit forced on. For example, changedFlags 0 becomes 1,
         // while changedFlagsHigh 0 stays 0.
         int changed = Sn.b_2.d(this.changedFlags | 1);
         int changedHigh = Sn.b_2.d(this.changedFlagsHigh);
-        ScaffoldState scaffoldState = this.scaffoldState;
+        L2_2 scaffoldState = this.scaffoldState;
         FavoritesUiState state = this.state;
         M.D_2 uiState = this.uiState;
         boolean enabled = this.enabled;

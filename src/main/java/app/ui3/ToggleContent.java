@@ -1,7 +1,5 @@
 package app.ui3;
 
-import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,11 +21,11 @@ public final class ToggleContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        d0.m_2 composer = (d0.m_2) composerArg;
         ((Number) changedArg).intValue();
         // changedArg is ignored. The stored flags get the low bit set, so 0 becomes 1 and 1 stays
         // 1.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed = Sn.b_2.d(this.changedFlags | 1);
         ScreenContent.ToggleRow(this.enabled, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }

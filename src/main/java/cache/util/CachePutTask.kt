@@ -3,7 +3,7 @@ package cache.util
 class CachePutTask(
     val cacheStore: DeviceStatusMapper,
     val keyed: Keyed
-) : io.reactivex.rxjava3.functions.Action {
+) : jr.a_2 {
     override fun run() {
         // Assumes the store holds a mutable map; any other value makes run() throw.
         @Suppress("UNCHECKED_CAST")

@@ -1,11 +1,11 @@
 package cache.util
 
-import io.reactivex.rxjava3.functions.Function
+import jr.h_2
 
-object ValueExtractor : Function<Any, Any> {
-    override fun apply(o: Any): Any {
+object ValueExtractor : h_2<Any?, Any?> {
+    override fun apply(o: Any?): Any? {
         // Null or non-CacheItem input makes this cast throw.
         val item = o as ItemCache.CacheItem<*>
-        return item.content!!
+        return item.content
     }
 }

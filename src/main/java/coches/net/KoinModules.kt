@@ -286,6 +286,8 @@ import app.protection.ProtectionTokenProvider
 import app.unreadcounter.UnreadCounterApiClient
 import app.unreadcounter.UnreadMessagesBadge
 import appupdate.AppUpdateChecker
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import coches.net.splashadvertising.viewmodel.SplashAdvertisingViewModel
 import com.fenlelia.messaging.core.common.data.database.MessagingDatabase
 import com.fenlelia.messaging.core.conversation.data.datasource.api.MessagingApi
@@ -524,7 +526,8 @@ fun jobDefinitions(): Module =
         factoryOf(::SplashAdvertisingTracker)
         single { mobileApi<SplashAdvertisingApi>() }
         factory { params -> NavigationViewModel(params.get()) }
-        factory { params -> AppUpdateChecker(params.get()) }
+        factory { params -> AppUpdateChecker(params.get(), get()) }
+        single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
         factory { NoteItem(get(), "ff_android_naming_my_ads", false, emptyList<String>(), 0) }
         factoryOf(::SectionFragmentFactory)
         factory { params -> UnreadMessagesBadge(params.get(), get()) }

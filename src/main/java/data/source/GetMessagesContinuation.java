@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Saved state for getMessages. L$1 keeps the request and L$2 a ConversationMessagesApiResult while
  * the call is suspended.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {37, 38, 39}, m = "getMessages")
-public final class GetMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {37, 38, 39}, m = "getMessages")
+public final class GetMessagesContinuation extends Lr.c_2 {
     public MessagesApiClient L$0;
     public GetMessageRequest L$1;
     public ConversationMessagesApiResult L$2;
@@ -18,7 +18,7 @@ public final class GetMessagesContinuation extends kotlin.coroutines.jvm.interna
     public Object result;
     public final MessagesApiClient this$0;
 
-    public GetMessagesContinuation(MessagesApiClient messagesApiClient, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public GetMessagesContinuation(MessagesApiClient messagesApiClient, Lr.c_2 completion) {
         super(completion);
         this.this$0 = messagesApiClient;
     }

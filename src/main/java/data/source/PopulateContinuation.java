@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Saved state for a suspended populate call over a list. L$0 to L$2 keep the data source, the list
  * and its iterator until the call resumes.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {65}, m = "populate")
-public final class PopulateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {65}, m = "populate")
+public final class PopulateContinuation extends Lr.c_2 {
     public DatabaseDataSource L$0;
     public List L$1;
     public Iterator L$2;
@@ -18,7 +18,7 @@ public final class PopulateContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
     public final DatabaseDataSource this$0;
 
-    public PopulateContinuation(DatabaseDataSource databaseDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public PopulateContinuation(DatabaseDataSource databaseDataSource, Lr.c_2 completion) {
         super(completion);
         this.this$0 = databaseDataSource;
     }

@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Saved state for populateConversationAlert. L$1 keeps a String while the call is suspended.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {124, 125}, m = "populateConversationAlert")
-public final class PopulateConversationAlertContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {124, 125}, m = "populateConversationAlert")
+public final class PopulateConversationAlertContinuation extends Lr.c_2 {
     public DatabaseDataSource L$0;
     public String L$1;
     public int label;
     public Object result;
     public final DatabaseDataSource this$0;
 
-    public PopulateConversationAlertContinuation(DatabaseDataSource databaseDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public PopulateConversationAlertContinuation(DatabaseDataSource databaseDataSource, Lr.c_2 completion) {
         super(completion);
         this.this$0 = databaseDataSource;
     }

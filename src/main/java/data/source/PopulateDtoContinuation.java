@@ -8,15 +8,15 @@ import org.jetbrains.annotations.NotNull;
  * Saved state for the populate overload that takes a ConversationMessagesDTO. L$1 keeps the DTO
  * while the call is suspended.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {74, 75}, m = "populate")
-public final class PopulateDtoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {74, 75}, m = "populate")
+public final class PopulateDtoContinuation extends Lr.c_2 {
     public DatabaseDataSource L$0;
     public ConversationMessagesDTO L$1;
     public int label;
     public Object result;
     public final DatabaseDataSource this$0;
 
-    public PopulateDtoContinuation(DatabaseDataSource databaseDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public PopulateDtoContinuation(DatabaseDataSource databaseDataSource, Lr.c_2 completion) {
         super(completion);
         this.this$0 = databaseDataSource;
     }

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Saved state for populateMessages. Besides the source, the list and the iterator, a long and an
  * int are kept in J$0 and I$0.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {91, 93}, m = "populateMessages")
-public final class PopulateMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.DatabaseDataSource", f = "DatabaseDataSource.kt", l = {91, 93}, m = "populateMessages")
+public final class PopulateMessagesContinuation extends Lr.c_2 {
     public long J$0;
     public int I$0;
     public DatabaseDataSource L$0;
@@ -20,7 +20,7 @@ public final class PopulateMessagesContinuation extends kotlin.coroutines.jvm.in
     public Object result;
     public final DatabaseDataSource this$0;
 
-    public PopulateMessagesContinuation(DatabaseDataSource databaseDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public PopulateMessagesContinuation(DatabaseDataSource databaseDataSource, Lr.c_2 completion) {
         super(completion);
         this.this$0 = databaseDataSource;
     }

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
  * Saved state for replyMessage. L$1 is typed Object, so its content is not checked here. L$2 keeps
  * the message model and L$3 a string.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {45, 46}, m = "replyMessage")
-public final class ReplyMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {45, 46}, m = "replyMessage")
+public final class ReplyMessageContinuation extends Lr.c_2 {
     public MessagesApiClient L$0;
     public Object L$1;
     public MessageModel L$2;
@@ -18,7 +18,7 @@ public final class ReplyMessageContinuation extends kotlin.coroutines.jvm.intern
     public Object result;
     public final MessagesApiClient this$0;
 
-    public ReplyMessageContinuation(MessagesApiClient messagesApiClient, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ReplyMessageContinuation(MessagesApiClient messagesApiClient, Lr.c_2 completion) {
         super(completion);
         this.this$0 = messagesApiClient;
     }

@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * There are no L$ fields, so only label and result are kept while the call is suspended.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {58}, m = "setConversationAsRead")
-public final class SetConversationAsReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {58}, m = "setConversationAsRead")
+public final class SetConversationAsReadContinuation extends Lr.c_2 {
     public int label;
     public Object result;
     public final MessagesApiClient this$0;
 
-    public SetConversationAsReadContinuation(MessagesApiClient messagesApiClient, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public SetConversationAsReadContinuation(MessagesApiClient messagesApiClient, Lr.c_2 completion) {
         super(completion);
         this.this$0 = messagesApiClient;
     }

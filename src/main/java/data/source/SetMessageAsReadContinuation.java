@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
  * Saved state for setMessageAsRead. L$0 is an Object, and L$1 to L$3 are strings kept while the
  * call is suspended.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {51, 52, 54}, m = "setMessageAsRead")
-public final class SetMessageAsReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@Lr.e_2(c = "com.fenlelia.messaging.core.conversation.data.datasource.message.MessagesApiClient", f = "MessagesApiClient.kt", l = {51, 52, 54}, m = "setMessageAsRead")
+public final class SetMessageAsReadContinuation extends Lr.c_2 {
     public Object L$0;
     public String L$1;
     public String L$2;
@@ -16,7 +16,7 @@ public final class SetMessageAsReadContinuation extends kotlin.coroutines.jvm.in
     public Object result;
     public final MessagesApiClient this$0;
 
-    public SetMessageAsReadContinuation(MessagesApiClient messagesApiClient, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public SetMessageAsReadContinuation(MessagesApiClient messagesApiClient, Lr.c_2 completion) {
         super(completion);
         this.this$0 = messagesApiClient;
     }

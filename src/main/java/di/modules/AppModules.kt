@@ -6,12 +6,11 @@ import app.adlist.VehicleRepository
 import app.domain.models.LoggedUserAgent
 import app.favorites.FavoritesRepository
 import bconf.BconfRepository
-import org.koin.core.module.Module
-import org.koin.dsl.module
+import common.Preconditions
 import config.ConfigProvider
-import adlist.interactors.FilterRepository
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
+import filters.FilterRepository
+import params.ParametersHolder
+import scopes.Scope
 
 object AppModules {
 
@@ -32,7 +31,7 @@ object AppModules {
      * Registers both factories below; each resolves its dependencies from the scope it is invoked
      * with.
      */
-    val module: Module = module {
+    val module = Preconditions.module {
 
         factory(definition = MainDependenciesFactory())
         factory(definition = RepositoryFactory())

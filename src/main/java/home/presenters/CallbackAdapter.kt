@@ -1,12 +1,12 @@
 package home.presenters
 
+import app.errors.ErrorStateFactory
 import app.events.InformationEvent
 import app.failures.Failure
 import app.stats.StatsEvent
 import com.braze.Braze
 import com.braze.enums.NotificationSubscriptionType
 import coches.net.detail.screen.TermsFeeScreen
-import tagged.TaggedValue
 import d0.r0_2
 
 /**
@@ -22,7 +22,7 @@ class CallbackAdapter(
             // The cast only checks the type; the failure itself is unused, so every failure yields
             // the same error state.
             p1 as Failure
-            (target as ModelDetailDelegate).updateState { TaggedValue.ErrorState(null, 1) }
+            (target as ModelDetailDelegate).updateState(ErrorStateFactory(2))
             Unit
         }
         // Does nothing when Braze has no current user.

@@ -29,7 +29,7 @@ class DelegateLambda(
             homeState.copy(
                 provinces = homeState.provinces.copy(
                     items = extra as ArrayList<FilterValue>,
-                    value = (allProvinces as List<FilterValue>).filter { it.selected }
+                    selection = (allProvinces as List<FilterValue>).filter { it.selected }
                 )
             )
         }

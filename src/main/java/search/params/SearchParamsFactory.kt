@@ -17,7 +17,7 @@ import java.io.File
 import keys.CacheKey
 import layout.EdgeInsets
 import org.json.JSONObject
-import app.tagging.SearchParams
+import searcher.SearchParams
 import supplier.ValueSupplier
 
 class SearchParamsFactory(val variant: Int) : FileCache, ValueSupplier, Ah_2 {

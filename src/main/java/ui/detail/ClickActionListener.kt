@@ -9,7 +9,7 @@ import com.fenlelia.motor.calvovia.R
 import com.fenlelia.motor.calvovia.fields.CarPlateSwitchFieldView
 import com.fenlelia.motor.common.webview.ui.DataHandlingActivity
 import com.oblera.formui.view.image.grid.ImageFieldGridGalleryView
-import app.ui.dialog.BottomSheetDialog
+import dialog.BottomSheetDialog
 import talrador.TalraDorDialog
 import talrador.lifecycle.DocsEventObserver
 import io.didomi.sdk.V7_2

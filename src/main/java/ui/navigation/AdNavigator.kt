@@ -6,16 +6,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.actions3.ActionHandler
-import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.AppCompatActivity as AppCompatHost
-import app.login.PaymentMethod as LoginOrigin
+import auth.LoginOrigin
+import base.AppCompatHost
 import coches.net.R
 import coches.net.adDetail.views.AdDetailFullScreenImagesActivity
 import coches.net.detail.GalleryAdActivity
 import coches.net.stock.views.ProfessionalStockActivity
 import coches.net.stock.views.ProfessionalStockDetailActivity
 import com.fenlelia.motor.account.user.UserActivity
-import account.loginsplash.LoginSplashFragment as LoginSplashBottomSheet
+import login.LoginSplashBottomSheet
+import result.IntentCallback
 import share.ShareContent
 import share.ShareLauncher
 import video.VideoPlayer
@@ -70,9 +70,9 @@ class AdNavigator(private val activity: AppCompatHost, private val videoPlayer: 
     /**
      * The origin is always RESERVATION, whatever the caller.
      */
-    override fun onState(requestCode: Int, callback: ActivityResultLauncher<Intent>?) {
+    override fun onState(requestCode: Int, callback: IntentCallback?) {
         val origin = LoginOrigin.RESERVATION
-        val userActivityIntent = UserActivity.newIntent(activity,
+        val userActivityIntent = UserActivity.Launcher.createIntent(activity,
                 requestCode,
                 R.string.login_success, origin)
         // With a callback, the result comes back through it; otherwise the screen starts with no

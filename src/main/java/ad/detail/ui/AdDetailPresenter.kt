@@ -1,8 +1,7 @@
 package ad.detail.ui
 
-import ad.detail.AdDetailView
 import app.actions3.ActionHandler
-import tracking.Tracker as Tracker2
+import app.di.Tracker2
 import app.detail.GetAdDetailUseCase
 import usecase.GetDealerStockUseCase
 
@@ -15,8 +14,8 @@ class AdDetailPresenter(
     val getDealerStockUseCase: GetDealerStockUseCase,
     val navigator: ActionHandler,
     val tracker: Tracker2,
-    val main: io.reactivex.rxjava3.core.Scheduler,
-    val dispatcher: kotlinx.coroutines.CoroutineDispatcher
+    val main: gr.n_2,
+    val dispatcher: ks.b_2
 ) {
 
 }

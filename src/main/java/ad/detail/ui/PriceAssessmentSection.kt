@@ -147,15 +147,15 @@ fun PriceAssessmentSection(
                         currentComposer,
                         when (priceRank) {
 
-                            PriceRank.VERY_GOOD -> {
+                            PriceRank.Great -> {
                                 R.string.detail_price_assessment_description_very_good_new_vehicle
                             }
 
-                            PriceRank.GOOD -> {
+                            PriceRank.Good -> {
                                 R.string.detail_price_assessment_description_good_new_vehicle
                             }
 
-                            PriceRank.FAIR, PriceRank.HIGH, PriceRank.VERY_HIGH -> {
+                            PriceRank.Verify, PriceRank.LooksGood, PriceRank.LooksHigh -> {
                                 R.string.detail_price_assessment_description_fair_new_vehicle
                             }
                         }

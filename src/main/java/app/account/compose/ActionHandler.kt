@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.filter.FilterTag
 import app.filter.tracking.FilterTagEvent
-import adlist.ui.ListUiState
+import app.list.ListUiState
 import app.list.ListViewModel
 import app.list.tracking.ListEvent
 import app.loading.LoadingPresenter
@@ -17,11 +17,11 @@ import app.search.SearchContext
 import app.tasks.TaskResult
 import app.tasks.callbacks.ResultTask
 import app.tasks.runner.TaskRunner
-import analytics.errors.ErrorEvent
-import analytics.errors.ErrorType
+import app.tracking.events.ErrorEvent
+import app.tracking.events.ErrorType
 
 import coches.net.filter.ComposeFilterActivity
-import coches.net.filter.FormState
+import coches.net.filter.FilterUiState
 import coches.net.savedsearches.views.AlertMatchesAdDetailPagerActivity
 import coches.net.savedsearches.views.AlertMatchesFragment
 
@@ -68,7 +68,7 @@ class ActionHandler(@JvmField val target: Any, @JvmField val id: Int) : (Any?) -
                 viewModel.tracker.eventTracker.track(FilterTagEvent(tag))
                 val current = viewModel.uiState.value
                 // The tag event is tracked even when the state is not Content and nothing changes.
-                if (current is FormState.SearchForm) {
+                if (current is FilterUiState.Content) {
                     viewModel.uiState.update { tag.transform(current) }
                 }
                 Unit

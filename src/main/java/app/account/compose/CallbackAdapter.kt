@@ -3,10 +3,10 @@ package app.account.compose
 import android.content.Context
 import app.adlist.events.AdListEvent
 import app.adlist.model.AdCard
-import adlist.ui.AdListFragment
+import app.adlist.ui.AdListFragment
 import app.filters.state.FiltersState
 import app.gallery.GalleryViewModel
-import logging.Logger
+import app.logging.Logger
 import app.serialization.SingletonSerializer
 import app.suggestions.mapper.SuggestionsMapper
 import app.suggestions.ui.SuggestionsEvent

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import purchase.PurchaseHandler
 import search.FilterContent
 import search.FilterKey
-import newsfeed.SearchViewModel
+import search.SearchViewModel
 
 /**
  * Dispatches on kind. Owner, payload and p must match that kind or the casts throw

@@ -17,7 +17,7 @@ import conversation.ConversationViewModel
 import media.PlayerController
 import messaging.ConversationEntry
 import modelinfo.ContactData
-import contact.ContactOrigin
+import modelinfo.ContactOrigin
 import query.PurchaseQuery
 import store.PurchaseQueryListener
 import app.ui4.VideoViewHolder

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.fenlelia.motor.compose.R
 import kotlin.jvm.internal.Lambda
-import app.cards.MicroCardModel
+import microcard.MicroCardModel
 import app.ui.button.RecommendationRow
 
 /**

@@ -1,11 +1,11 @@
 package app.account.compose
 
-import ad.detail.AdDetailViewModel
+import addetail.AdDetailViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import search.FilterContent
 import search.FilterKey
-import newsfeed.SearchViewModel
+import search.SearchViewModel
 
 /**
  * Dispatches on kind, and wrong owner, payload or p types throw ClassCastException.

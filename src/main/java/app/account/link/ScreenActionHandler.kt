@@ -50,7 +50,7 @@ import navigation.Destination
 
 import savedadsevents.SavedAdsUpdate
 
-import app.tracking.AdDetailResult as LoggedUser
+import session.LoggedUser
 
 import signupui.SignUpFragment
 
@@ -109,7 +109,7 @@ class ScreenActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 (self as ContentHost).update(HostHandler(1))
             }
             8 -> {
-                (self as Ref.IntRef).element = (p1 as LoggedUser).user.id
+                (self as Ref.IntRef).element = (p1 as LoggedUser).profile.userId()
             }
             9 -> {
                 val term = p1 as String

@@ -22,7 +22,7 @@ import listing.ListingScreen
 
 import listingitems.ListingItem
 
-import app.presenter.ListPresenter
+import listpresenter.ListPresenter
 
 import signupui.SignUpFragment
 

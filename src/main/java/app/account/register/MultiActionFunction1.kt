@@ -6,15 +6,15 @@ import adlist.ui.ComposeFilterFragment
 import app.analytics.station.SearchResultStationPopupEvent
 import app.filter2.LastSearchesItem
 import app.navigation2.DeepLinks
-import app.reservation.ScreenState as GoToRapidPayState
-import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
+import app.reservation.GoToRapidPayState
+import app.reservation.GoToRapidPayViewModel
 import app.serialization.CancelCallbackSerializer
 import app.serialization.FailureSerializer
 import app.serialization.ResultSerializer
 import station.StationType
 import app.stations.StationsListViewModel
 import app.stations.StationsScreenState
-import tracking.PageType
+import app.tracking.events.PageType
 import app.tracking.events.PartnerAppLinkClicked
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder

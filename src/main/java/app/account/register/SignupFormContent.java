@@ -1,12 +1,12 @@
 package app.account.register;
 
-import androidx.compose.material.ScaffoldState;
+import Y.L2_2;
 import Y.y2_2;
 
 import motor.theme.AppColors;
 import motor.theme.AppThemeLocals;
 
-import androidx.compose.runtime.Composer;
+import d0.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,14 +33,14 @@ public final class SignupFormContent implements Function2 {
     public final Function1<String, Unit> $onUserChanged;
     public final ValidationState $state;
     public final boolean $working;
-    public final ScaffoldState navigator;
+    public final L2_2 navigator;
 
     /**
      * The casts from Function1<? super String, ...> and Function1<? super Boolean, ...> are
      * unchecked but hold, because a function that accepts a supertype also accepts String or
      * Boolean.
      */
-    public SignupFormContent(ScaffoldState navigator, Function0<Unit> onBack, ValidationState state, boolean working, Function1<? super String, Unit> onUserChanged, Function0<Unit> onLogin, Function0<Unit> onForgotPassword, Function0<Unit> onRegister, Function1<? super String, Unit> onPasswordChanged, Function1<? super String, Unit> onNameChanged, Function1<? super Boolean, Unit> onTermsChanged, Function1<? super Boolean, Unit> onNewsletterChanged, Function0<Unit> onPrivacyClick, Function0<Unit> onTermsClick, Function0<Unit> onNext, Function0<Unit> onSkip) {
+    public SignupFormContent(L2_2 navigator, Function0<Unit> onBack, ValidationState state, boolean working, Function1<? super String, Unit> onUserChanged, Function0<Unit> onLogin, Function0<Unit> onForgotPassword, Function0<Unit> onRegister, Function1<? super String, Unit> onPasswordChanged, Function1<? super String, Unit> onNameChanged, Function1<? super Boolean, Unit> onTermsChanged, Function1<? super Boolean, Unit> onNewsletterChanged, Function0<Unit> onPrivacyClick, Function0<Unit> onTermsClick, Function0<Unit> onNext, Function0<Unit> onSkip) {
         this.navigator = navigator;
         this.$onBack = onBack;
         this.$state = state;
@@ -61,20 +61,20 @@ public final class SignupFormContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+        invoke((m_2) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+    public final void invoke(m_2 composer, int i) {
+        if ((i & 3) == 2 && composer.i()) {
+            composer.E();
             return;
         }
-        // Only the theme colors lookup sits between composer.startReplaceGroup(...) and composer.endReplaceGroup(); keep the two
+        // Only the theme colors lookup sits between composer.L(...) and composer.F(); keep the two
         // calls paired around it.
-        composer.startReplaceGroup(-1932884888);
-        AppColors appColors = (AppColors) composer.consume(AppThemeLocals.colors);
-        composer.endReplaceGroup();
+        composer.L(-1932884888);
+        AppColors appColors = (AppColors) composer.s(AppThemeLocals.colors);
+        composer.F();
         // The theme background is passed as the sixteenth argument of y2_2.a; the other colour
         // slots stay 0L.
         long j = appColors.background;

@@ -4,7 +4,7 @@ import app.ui.button.AlertDialog;
 
 import com.fenlelia.motor.account.R;
 
-import androidx.compose.runtime.Composer;
+import d0.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,15 +23,15 @@ public final class SignupTitleContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+        invoke((m_2) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        // When the low two bits of i equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs and
+    public final void invoke(m_2 composer, int i) {
+        // When the low two bits of i equal 2 and composer.i() is true, only composer.E() runs and
         // nothing is drawn.
-        if ((i & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        if ((i & 3) == 2 && composer.i()) {
+            composer.E();
             return;
         }
         AlertDialog.render(androidx.compose.foundation.layout.g_2.c(androidx.compose.ui.g_2.a_2.a, 1.0f),

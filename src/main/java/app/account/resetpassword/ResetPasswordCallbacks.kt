@@ -2,7 +2,7 @@ package app.account.resetpassword
 
 import ad.detail.financing.FinancingError
 import ad.detail.ui.CalculatorTrackingViewModel
-import app.alerts.AlertsMatchesEvent
+import alerts.AlertsMatchesEvent
 import app.alerts.AlertsMatchesViewModel
 import alerts.AlertsResult
 import alerts.SearchesState
@@ -13,10 +13,11 @@ import app.filter.state.MessageType
 import app.network.SMSValidationEvent
 import app.network.SMSValidationViewModel
 import app.session.SessionEvent
-import app.tracking.AdDetailResult as LoggedUser
+import app.tracking.LoggedUser
 import coches.net.detail.screen.DetailScreenEvent
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import qs.g_2

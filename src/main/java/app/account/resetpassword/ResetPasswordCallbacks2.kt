@@ -1,21 +1,21 @@
 package app.account.resetpassword
 
-import app.account.compose.FilterValue
+import app.account.compose.FilterOption
 import app.detail.DetailViewModel
 import app.domain.models.ContactLink
 import app.domain.models.VerificationResult
 import app.errors.ParseException
 import app.errors.QuotaException
 import app.errors.ZeroResultException
-import logging.Logger
+import app.logging.Logger
 import app.smsvalidation.SmsValidationError
 import app.smsvalidation.SmsValidationStatus
 import app.smsvalidation.SmsValidationViewModel
 import coches.net.detail.screen.DetailScreenEvent
-import coches.net.filter.FormState
+import coches.net.filter.FilterViewModel
 import com.fenlelia.motor.account.R
 import com.fenlelia.motor.uikit.R as UiKitResources
-import app.tracking.AdDetailResult as LoggedUser
+import station.LoggedUser
 
 /**
  * Shared single-argument callback; [kind] selects which callback runs against [target].
@@ -79,17 +79,17 @@ class ResetPasswordCallbacks2(
         }
 
         2 -> {
-            val state = p1 as FormState.SearchForm
-            val group = state.provinces
-            val selected = group.value
-            val optionId = (target as FilterValue).value
-            // A null selection stays null here, and removing a value that is not selected leaves the
+            val state = p1 as FilterViewModel.State
+            val group = state.optionGroup
+            val selected = group.selectedItems
+            val optionId = (target as FilterOption).id
+            // A null selection stays null here, and removing an id that is not selected leaves the
             // list as it was.
-            val remainingSelected = selected?.filter { it.value != optionId }
-            val updatedItems = state.provinces.items.map {
-                if (it.value == optionId) it.copy(selected = false) else it
+            val remainingSelected = selected?.filter { it.id != optionId }
+            val updatedItems = state.optionGroup.items.map {
+                if (it.id == optionId) it.copy(isSelected = false) else it
             }
-            state.copy(provinces = group.copy(items = updatedItems, value = remainingSelected))
+            state.copy(optionGroup = group.copy(items = updatedItems, selectedItems = remainingSelected))
         }
 
         // The wrapped function's result is returned, unlike kind 4, which always returns Unit.

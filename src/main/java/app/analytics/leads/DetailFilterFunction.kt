@@ -13,6 +13,6 @@ internal class DetailFilterFunction(private val filterKeys: List<String>?) :
     override fun invoke(data: AdDetail, badges: BadgeConfig) =
         LeadTriggeredAdsListDetail(
             data,
-            filterKeys?.mapNotNull { badges.localize(it)?.lowercase() },
+            filterKeys?.mapNotNull { badges.stringValue(it)?.lowercase() },
         )
 }

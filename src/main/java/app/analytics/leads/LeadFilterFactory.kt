@@ -25,7 +25,7 @@ internal class LeadFilterFactory(
             val badges = target as List<String>?
             LegalDocument(
                 adDetail,
-                badges?.mapNotNull { badgeConfig.localize(it)?.lowercase() },
+                badges?.mapNotNull { badgeConfig.stringValue(it)?.lowercase() },
             )
         }
 

@@ -26,7 +26,7 @@ internal class SiteServicesFactory(
             val badges = site as List<String>?
             HttpClientFactory(
                 adDetail,
-                badges?.mapNotNull { badgeConfig.localize(it)?.lowercase() },
+                badges?.mapNotNull { badgeConfig.stringValue(it)?.lowercase() },
             )
         }
 

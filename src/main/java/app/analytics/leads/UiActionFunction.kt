@@ -23,7 +23,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.compactArray
 import logging.DebugLog
-import com.fenlelia.motor.talrador.appointment.domain.Dealer as OfferIdArgument
+import offer.OfferIdArgument
 import org.koin.core.parameter.parametersOf
 
 internal class UiActionFunction(

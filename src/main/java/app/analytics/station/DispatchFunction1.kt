@@ -1,9 +1,9 @@
 package app.analytics.station
 
 import ads.AdDisplayHelper
-import app.agents.AdLoader
+import ads.AdLoader
 import ads.AdRequestProvider
-import app.lastcall.DealerRepository
+import ads.DealerRepository
 import ads.LocationInteractor
 import alerts.AdConfigProvider
 import app.account.compose.FilterValue
@@ -42,8 +42,8 @@ import coches.net.filter.FormState
 import config.ConfigRepository
 import crash.CrashReporter
 import interactor.CrashInteractor
-import alerts.GetAlertMatchesListInteractor
-import notifications.Analytics2
+import interactor.GetAlertMatchesListInteractor
+import metrics.Analytics2
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import provider.ActivityProvider
@@ -51,8 +51,8 @@ import repository.AlertsRepository
 import store.AlertValueStore
 import app.alerts.matches.ValueStore
 import tagged.TaggedValue
-import tracking.RecentSearchAndAlertsTracker
-import alerts.ApplyFiltersFromAlertUseCase
+import tracker.RecentSearchAndAlertsTracker
+import usecase.ApplyFiltersFromAlertUseCase
 
 /** Function whose behaviour is selected by [index]. */
 class DispatchFunction1(val index: Int) : Function1<Any?, Any?> {

@@ -136,11 +136,12 @@ class StateReducerFunction(
         }
         4 -> {
             (p1 as FormState.SearchForm).run {
-                // Both ends of the power range are cleared.
+                // The new from and to are copies, so the returned form does not share those nested
+                // objects with the old one.
                 copy(
                     powerHP = PowerHpFilterState(
-                        from = powerHP.from.copy(value = null),
-                        to = powerHP.to.copy(value = null),
+                        from = powerHP.from.copy(),
+                        to = powerHP.to.copy(),
                     )
                 )
             }

@@ -50,7 +50,7 @@ import formatting.formatWithCurrency
 import selector.SelectorField
 import selector.SelectorOption
 
-import motor.theme.AppTheme
+import theme.AppTheme
 import theme.Palette
 
 import viewmodel.FilterViewModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.compose.FilterValue
 import app.dependencies.CarSpecByPlateHolder
 import app.motorbike.ads.ModelPlateResponse
-import events.EventDispatcher
+import talrador.EventDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -42,7 +42,7 @@ class TaggedAction(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                 val presenter = screen.presenter
                 // With no presenter the sheet still opens but no open event is tracked.
                 if (presenter != null) {
-                    presenter.tracker.track(TechFileSheetOpened)
+                    presenter.tracker.eventTracker.track(TechFileSheetOpened)
                 }
             }
 

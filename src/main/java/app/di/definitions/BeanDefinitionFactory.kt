@@ -4,7 +4,7 @@ import account.UpdatePasswordUseCase
 import actions.ActionsRepository
 import app.ads2.AdDetailRepository
 import adstracking.AdsTracker
-import flavor.AdType
+import adtypes.AdType
 import analytics.AnalyticsClient
 import androidx.room.Room
 import coches.net.discards.database.DiscardAdDatabase
@@ -17,7 +17,7 @@ import com.oblera.formbuilder.repository.ImageRepository
 import com.oblera.formbuilder.repository.SubmitRepository
 import app.comparator.ComparatorConfig
 import forms.FormValuesRepository
-import lastviewed.LastViewedAdsScheduleJob
+import jobs.LastViewedAdsScheduleJob
 import listingdetail.ListingDetailTarget
 import listings.ListingsViewModel
 import listingsdata.ListingsMapper
@@ -25,8 +25,8 @@ import listingsdata.ListingsRepository
 import listingsdata.ListingsTracker
 import modelcache.ModelDetailCache
 import app.modeldetail.ModelDetailDataSource
-import talrador.TalraDorInfo as InstantOfferInfo
-import dispatcher.OfferViewModel
+import offers.InstantOfferInfo
+import offersui.OfferViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -34,11 +34,10 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import app.account.password2.UpdatePasswordViewModel
 import payment.PaymentRepository
-import app.reservation.PaymentViewModel
+import paymentui.PaymentViewModel
 import scopes.activity
 import session.UserSession
 import usecases.ActionsUseCase
-import android.app.Activity
 
 // Several bean definitions share this class; [kind] selects the one that runs.
 class BeanDefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
@@ -54,7 +53,7 @@ class BeanDefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             // "discardAds" is the database file name; renaming it opens a new, empty database
             // instead of the existing one.
             val builder = Room.databaseBuilder(scope.androidContext(), DiscardAdDatabase::class.java, "discardAds")
-            builder.fallbackToDestructiveMigration()
+            builder.c()
             builder.build()
         }
         2 -> {
@@ -76,8 +75,8 @@ class BeanDefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             val (ads: List<*>) = params
             // A missing extra and an extra of the wrong type both end in IllegalStateException,
             // because the safe cast turns a wrong type into null first.
-            val offer = scope.getSource<Activity>()!!.intent.extras?.get("extra:offer") as? InstantOfferInfo ?: throw IllegalStateException("Extra extra:offer not found")
-            val zipcode = scope.getSource<Activity>()!!.intent.extras?.get("extra:zipcode") as? String ?: throw IllegalStateException("Extra extra:zipcode not found")
+            val offer = activity(scope).intent.extras?.get("extra:offer") as? InstantOfferInfo ?: throw IllegalStateException("Extra extra:offer not found")
+            val zipcode = activity(scope).intent.extras?.get("extra:zipcode") as? String ?: throw IllegalStateException("Extra extra:zipcode not found")
             OfferViewModel(offer, ads, zipcode, scope.get<AnalyticsClient>())
         }
         7 -> {

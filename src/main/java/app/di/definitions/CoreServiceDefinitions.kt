@@ -2,7 +2,7 @@ package app.di.definitions
 
 import app.actions3.ActionHandler
 import alerts.AdConfigProvider
-import ad.detail.ui.AdDetailDependencies
+import app.messaging.pending.AdDetailDependencies
 import app.detail.GetAdDetailUseCase
 import app.motorbike.ads.AdApi
 import app.motorbike.ads.AdFormValuesRepository
@@ -14,7 +14,7 @@ import bconf.BconfRepository
 import cache.CacheStore
 import auth.session.CategoryRepository
 import auth.session.CategoryStore
-import app.ads2.TitledKeywordsTarget
+import coches.net.detail.screen.TitledKeywordsTarget
 import coches.net.user.detail.repositories.FlagStore
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import products.ProductTier
 import retrofit2.Retrofit
-import flavor.AdType
+import site.AdType
 import site.Site
 import splash.CacheLambda
 import tracking.Tracker
@@ -50,7 +50,6 @@ import userdetail.UserDetailLoader
 import app.domain.models.LoggedUserAgent
 import app.user.session.UserLocalStore
 import usertypes.UserTypeMapper
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Each instance is one Koin definition. The index picks which object invoke builds, and every
@@ -134,7 +133,7 @@ class CoreServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder
                     AdType.current,
                     scope.get<EventBus>(null, null),
                     scope.get<ActionHandler>(null, null),
-                    AndroidSchedulers.mainThread(),
+                    fr.a_2.a(),
                     scope.get<Tracker>(null, null),
                 )
             }
@@ -145,7 +144,7 @@ class CoreServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder
                 AdDetailLoader(
                     args,
                     scope.get<GetAdDetailUseCase>(null, null),
-                    AndroidSchedulers.mainThread(),
+                    fr.a_2.a(),
                 )
             }
 

@@ -1,7 +1,8 @@
 package app.di.definitions
 
+import activityscope.ActivityProvider
 import ad.detail.AdDetailItemsMapper
-import featureflags.ExpertOpinionFeatureFlag
+import admapping.ExpertOpinionFeatureFlag
 import admapping.PriceMapper
 import admapping.VisualCuesMapper
 import app.ads2.AdDetailRepository
@@ -25,9 +26,9 @@ import flags.MyAdFeatureFlag
 import flags.MyAdsNamingFeatureFlag
 import flags.SmsEditFormFeatureFlag
 import kotlin.coroutines.CoroutineContext
-import auth.LoginUseCase
+import login.LoginUseCase
 import loginstatus.LoginStatusProvider
-import featureflags.MessagingConfig
+import messaging.MessagingConfig
 import ui.navigation.AdNavigator
 import offerdata.AdIdHolder
 import app.talrador.AdIdEventObserver
@@ -42,7 +43,6 @@ import settings.SettingsRepository
 import storage.LocalStore
 import token.AuthTokenStore
 import app.analytics.leads.ContactTracker
-import android.app.Activity
 
 // One instance per definition; id selects which one it builds.
 class DependencyDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
@@ -82,7 +82,7 @@ class DependencyDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?>
             val scope = first as Scope
             second as ParametersHolder
             // Throws ClassCastException if the current activity is not an AppCompatActivity.
-            val activity = scope.getSource<Activity>()!! as AppCompatActivity
+            val activity = ActivityProvider.activity(scope) as AppCompatActivity
 
             AdNavigator(
                 activity,

@@ -16,16 +16,16 @@ import consents.ConsentsManager
 import contact.AdFavoriteState
 import contact.ContactEventHandler
 import contactdata.ContactDataSource
-import ad.detail.ui.ContactViewModel
+import contactform.ContactViewModel
 import detail.PlateFormArgs
 import detail.PlateFormState
 import app.events.FeatureFlagRunner
-import adlist.interactors.FilterRepository
-import com.oblera.formrepository.form.mapper.FormMapper
+import filters.FilterRepository
+import forms.FormMapper
 import lastcall.LastCallFeatureFlag
 import app.analytics.leads.ContactTracker
 import location.LocationLambda
-import auth.LoginUseCase
+import login.LoginUseCase
 import messaging.SendMessageUseCase
 import modeldetail.ModelDetailViewModel
 import models.ModelCounter
@@ -34,7 +34,7 @@ import models.ModelLoader
 import models.ModelPager
 import models.ModelSelection
 import models.ModelSorter
-import app.modelsearch.ModelSearchViewModel
+import modelsearch.ModelSearchViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -51,7 +51,6 @@ import userdetail.UserDetailUseCase
 import app.tracking.UserEventBus
 import users.UserDataRepository
 import app.domain.models.UserSessionProvider
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * The same scheme as the core definitions applies: the index selects the object, and unlisted
@@ -76,7 +75,7 @@ class FeatureServiceDefinitions(val index: Int) : Function2<Scope, ParametersHol
                     scope.get<GetAdDetailUseCase>(null, null),
                     scope.get<ContactEventHandler>(null, null),
                     scope.get<ContactTracker>(null, null),
-                    AndroidSchedulers.mainThread(),
+                    fr.a_2.a(),
                 )
             }
 
@@ -152,7 +151,7 @@ class FeatureServiceDefinitions(val index: Int) : Function2<Scope, ParametersHol
                     scope.get<GetAdDetailUseCase>(null, null),
                     scope.get<ActionHandler>(null, null),
                     scope.get<Tracker>(null, null),
-                    AndroidSchedulers.mainThread(),
+                    fr.a_2.a(),
                 )
             }
 

@@ -1,6 +1,6 @@
 package app.di.definitions
 
-import retrofit2.Retrofit
+import Et.E_2
 import contact.ContactEventHandler
 import definitions.DictionaryDefinitions
 import formfields.api.DictionaryApi
@@ -10,12 +10,10 @@ import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.ScopeDSL
-import data.stations.ResultState
+import results.ResultState
 import savedsearch.SavedSearchActions
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
 import app.filter.ui3.VehicleField
-import app.analytics.AppDefinitions
 
 class ModuleBootstrap(val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (kind) {
@@ -34,15 +32,15 @@ class ModuleBootstrap(val kind: Int) : (Any?) -> Any {
             val filter = p1 as SearchFilter
             // Sets the maximum price to 10000 whatever it was before and keeps the other range
             // fields.
-            filter.copy(price = (filter.price ?: RangeFilter()).copy(max = 10000))
+            filter.copy(priceRange = filter.priceRange.copy(max = 10000))
         }
         3 -> {
             val module = p1 as Module
-            // Lookups of Retrofit must use the same "APIDictionaries" qualifier; an unqualified get
+            // Lookups of E_2 must use the same "APIDictionaries" qualifier; an unqualified get
             // will not find this binding.
-            module.single<Retrofit>(named("APIDictionaries"), definition = ScopeDefinitions(2) as Definition<Retrofit>)
-            module.single<FieldDataService>(definition = FactoryDefinitionsB(2) as Definition<FieldDataService>)
-            module.single<DictionaryApi>(definition = AppDefinitions(1) as Definition<DictionaryApi>)
+            module.single<E_2>(named("APIDictionaries"), definition = ScopeDefinitions(2) as Definition<E_2>)
+            module.single<FieldDataService>(definition = ProviderDefinitions(2) as Definition<FieldDataService>)
+            module.single<DictionaryApi>(definition = DictionaryDefinitions(1) as Definition<DictionaryApi>)
             Unit
         }
         4 -> {

@@ -1,13 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.di.definitions
 
-import org.koin.dsl.binds
 import app.account.compose.FilterValue
 import app.actions.ActionsDefinitions
 import app.actions.ActionsMenu
-import ad.detail.ui.AdDetailDependencies
-import app.adlist.data.AdsRepository
+import app.messaging.pending.AdDetailDependencies
+import app.ads.AdsRepository
 import app.analytics.leads.ContactTracker
 import app.analytics.leads.LeadDefinitions
 import app.analytics.leads.ServiceDefinitions
@@ -27,10 +24,13 @@ import ad.detail.ui.ContactViewModel
 import app.di.appraisal.AppraisalDefinitions
 import app.di.appraisal.AppraisalRepositoryDefinitions
 import app.di.appraisal.BraleTixDefinitions
+import app.di.common.CommonDefinitions
 import app.di.extra.ExtraDefinitions
 import app.di.garage.GarageModule
 import app.di.offer.OfferDefinitions
 import app.di.offer.OfferScreenDefinitions
+import app.di.support.DefinitionSupport
+import app.di.viewmodel.ViewModelRegistration
 import app.di3.AppDefinitionDispatcher
 import app.di3.DefinitionLambdas
 import app.di3.DefinitionLambdasExtended
@@ -43,7 +43,7 @@ import app.di3.ModuleDefinitionsThree
 import app.di3.ServiceFactories
 import app.di3.ServiceFactoriesExtra
 import app.di8.ListingMapper
-import app.di.modules3.ViewModelFactory
+import app.di8.ViewModelFactory
 import app.facets.FacetsRepository
 import app.favorites.FavoritesManager
 import app.garage.GarageMapper
@@ -56,7 +56,7 @@ import app.garagestore.GarageSyncPlugin
 import app.talrador.TalraDorTracker
 import app.keywords.KeywordsMapper
 import app.keywords.KeywordsPresenter
-import app.ads2.TitledKeywordsTarget
+import app.keywords.TitledKeywordsTarget
 import app.leadform.LeadFormViewModel
 import app.listingdetail.ListingDetailCache
 import app.listingdetail.ListingDetailMapper
@@ -66,7 +66,7 @@ import app.listingdetail.ListingDetailTarget
 import app.listingphotos.PhotoGalleryMapper
 import app.listingphotos.PhotoGalleryPresenter
 import app.listingphotos.PhotoGalleryTracker
-import logging.Logger
+import app.logging.Logger
 import app.di.definitions.CoreServiceDefinitions
 import dealer.phone.DealerContext
 import app.messages.MessageSendError
@@ -76,7 +76,7 @@ import app.offerlanding.LandingPresenter
 import app.offerphotos.PhotosPresenter
 import app.offerprefs.OfferDraftStorage
 import app.offerprefs.OfferPreferences
-import app.tracking.events.OfferRepository
+import app.offerrepository.OfferRepository
 import app.offerresult.OfferResultMapper
 import app.offerresult.OfferResultPresenter
 import app.offerresult.OfferResultRouter
@@ -97,24 +97,8 @@ import app.suggestions.SuggestionsTracker
 import app.text.TextJoiner
 import com.fenlelia.motor.talrador.braletix.BraleTixPresenter
 import com.oblera.formbuilder.presenters.FormBuilderPresenter
-import org.koin.core.registry.ScopeRegistry
-import org.koin.core.qualifier.named
-import org.koin.core.module.Module
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.dsl.ScopeDSL
-import app.di4.ModuleDefinition
-import app.koin.KoinModuleLambda
-import app.di.modules2.SetupLambda
-import app.di5.AppModuleInitializer
 
 // Several single-argument functions share this class; [kind] selects the body that runs.
-@OptIn(KoinInternalApi::class)
 class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Which body runs depends only on [kind]. Kinds 0, 4, 6, 7 and the else branch fill a module
@@ -125,326 +109,326 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                // The cast requires p1 to be an Module. Every entry in this branch is declared
+                // The cast requires p1 to be an rt.a_2. Every entry in this branch is declared
                 // against the same rootQualifier read on the next line.
-                val module = p1 as Module
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val module = p1 as rt.a_2
+                val rootQualifier = vt.b_2.e
 
-                val stateFactory = BeanDefinition(
+                val stateFactory = nt.a_2(
                     rootQualifier,
                     ViewModelFactory::class,
                     null,
                     CoreModule.StateHolderFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                // Factory entries always go through FactoryInstanceFactory with a second argument of 0 and are
-                // passed only to module.indexPrimaryType. They never reach module.prepareForCreationAtStart, whatever module._createdAtStart holds.
-                FactoryInstanceFactory(stateFactory).also { module.indexPrimaryType(it) }
+                // Factory entries always go through pt.a_2 with a second argument of 0 and are
+                // passed only to module.b. They never reach module.d, whatever module.a holds.
+                pt.a_2(stateFactory, 0).also { module.b(it) }
 
-                val adPrivateFF = BeanDefinition(
+                val adPrivateFF = nt.a_2(
                     rootQualifier,
                     AdvertisingConsent::class,
                     null,
                     DefinitionLambdas(1),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(adPrivateFF).also { module.indexPrimaryType(it) }
+                pt.a_2(adPrivateFF, 0).also { module.b(it) }
 
-                val mapperFF = BeanDefinition(
+                val mapperFF = nt.a_2(
                     rootQualifier,
                     ListingMapper::class,
                     null,
                     KoinDefinitionsSecondary(1),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(mapperFF).also { module.indexPrimaryType(it) }
+                pt.a_2(mapperFF, 0).also { module.b(it) }
 
                 // Singletons are prepared for eager creation when the module is created at start
-                val adRepositoryFF = BeanDefinition(
+                val adRepositoryFF = nt.a_2(
                     rootQualifier,
                     AdsRepository::class,
                     null,
                     ModuleDefinitionsSecond(1),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                // Singleton entries go through SingleInstanceFactory instead and are always passed to module.indexPrimaryType.
-                // They are also passed to module.prepareForCreationAtStart, but only when module._createdAtStart is true at this point.
-                SingleInstanceFactory(adRepositoryFF)
-                    .also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                // Singleton entries go through pt.f_2 instead and are always passed to module.b.
+                // They are also passed to module.d, but only when module.a is true at this point.
+                pt.f_2(adRepositoryFF)
+                    .also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val clipBoardHelperFactory = BeanDefinition(
+                val clipBoardHelperFactory = nt.a_2(
                     rootQualifier,
                     ClipboardHelper::class,
                     null,
                     AppDefinitionDispatcher(1),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(clipBoardHelperFactory)
-                    .also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(clipBoardHelperFactory)
+                    .also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val adDetailDepFactory = BeanDefinition(
+                val adDetailDepFactory = nt.a_2(
                     rootQualifier,
                     AdDetailDependencies::class,
                     null,
                     FeatureDefinitionDispatcher(1),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(adDetailDepFactory).also { module.indexPrimaryType(it) }
+                pt.a_2(adDetailDepFactory, 0).also { module.b(it) }
 
-                val searchRepoFactory = BeanDefinition(
+                val searchRepoFactory = nt.a_2(
                     rootQualifier,
                     SearchRepository::class,
                     null,
                     KoinDefinitionsPrimary(1),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(searchRepoFactory).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(searchRepoFactory).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val dealerRepoFactory = BeanDefinition(
+                val dealerRepoFactory = nt.a_2(
                     rootQualifier,
                     DealerRepository::class,
                     null,
                     DefinitionLambdasExtended(1),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(dealerRepoFactory).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(dealerRepoFactory).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val favouriteFactory = BeanDefinition(
+                val favouriteFactory = nt.a_2(
                     rootQualifier,
                     FavoritesManager::class,
                     null,
                     ServiceFactories(1),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(favouriteFactory).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(favouriteFactory).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val progressFactory = BeanDefinition(
+                val progressFactory = nt.a_2(
                     rootQualifier,
                     SearchSuggestionsState::class,
                     null,
                     CoreModule.PredefinedMessagesFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(progressFactory).also { module.indexPrimaryType(it) }
+                pt.a_2(progressFactory, 0).also { module.b(it) }
 
-                val anonymousProvider = BeanDefinition(
+                val anonymousProvider = nt.a_2(
                     rootQualifier,
                     AnonymousBotIdProvider::class,
                     null,
                     CoreModule.SendMessageFactory(),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(anonymousProvider).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(anonymousProvider).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val deleteMsgFactory = BeanDefinition(
+                val deleteMsgFactory = nt.a_2(
                     rootQualifier,
                     DeleteMessageUseCase::class,
                     null,
                     CoreModule.AdRepositoryFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(deleteMsgFactory).also { module.indexPrimaryType(it) }
+                pt.a_2(deleteMsgFactory, 0).also { module.b(it) }
 
-                val coreServ1 = BeanDefinition(
+                val coreServ1 = nt.a_2(
                     rootQualifier,
                     CoreServiceDefinitions::class,
                     null,
                     ContactFactories(0),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(coreServ1).also { module.indexPrimaryType(it) }
+                pt.a_2(coreServ1, 0).also { module.b(it) }
 
-                val coreServ2 = BeanDefinition(
+                val coreServ2 = nt.a_2(
                     rootQualifier,
                     ContactTracker::class,
                     null,
-                    CoreServiceDefinitions(0),
-                    Kind.Singleton,
+                    CoreServiceFactory(0),
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(coreServ2).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(coreServ2).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val actScr1 = BeanDefinition(
+                val actScr1 = nt.a_2(
                     rootQualifier,
                     ActionsDefinitions::class,
                     null,
                     ListingFactory(0),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(actScr1).also { module.indexPrimaryType(it) }.also {
-                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
+                pt.f_2(actScr1).also { module.b(it) }.also {
+                    if (module.a) module.d(it)
                 }
 
-                val actScr2 = BeanDefinition(
+                val actScr2 = nt.a_2(
                     rootQualifier,
                     ActionsMenu::class,
                     null,
                     ActionsMenuFactory(0),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(actScr2).also { module.indexPrimaryType(it) }.also {
-                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
+                pt.f_2(actScr2).also { module.b(it) }.also {
+                    if (module.a) module.d(it)
                 }
 
-                val dealerContext = BeanDefinition(
+                val dealerContext = nt.a_2(
                     rootQualifier,
                     DealerContext::class,
                     null,
-                    DependencyDefinitions(0),
-                    Kind.Singleton,
+                    DealerContextFactory(0),
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(dealerContext).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(dealerContext).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val facetsRepo = BeanDefinition(
+                val facetsRepo = nt.a_2(
                     rootQualifier,
                     FacetsRepository::class,
                     null,
                     DependencyDefinitionsFactory(0),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(facetsRepo).also { module.indexPrimaryType(it) }.also {
-                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
+                pt.f_2(facetsRepo).also { module.b(it) }.also {
+                    if (module.a) module.d(it)
                 }
 
-                val favoriteRepo = BeanDefinition(
+                val favoriteRepo = nt.a_2(
                     rootQualifier,
                     ChatRepository::class,
                     null,
-                    ServiceFactoriesExtra(7),
-                    Kind.Singleton,
+                    FavouritesFactory(0),
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(favoriteRepo).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(favoriteRepo).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val contactAds = BeanDefinition(
+                val contactAds = nt.a_2(
                     rootQualifier,
                     FavouriteAdsTarget::class,
                     null,
                     ContactAdsFactory(0),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(contactAds).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(contactAds).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val contactScr1 = BeanDefinition(
+                val contactScr1 = nt.a_2(
                     rootQualifier,
                     ContactViewModel::class,
                     null,
                     CoreModule.ContactViewModelFactory(),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(contactScr1).also { module.indexPrimaryType(it) }.also {
-                    if (module._createdAtStart) module.prepareForCreationAtStart(it)
+                pt.f_2(contactScr1).also { module.b(it) }.also {
+                    if (module.a) module.d(it)
                 }
 
-                val contactScr2 = BeanDefinition(
+                val contactScr2 = nt.a_2(
                     rootQualifier,
                     ContactDelegate::class,
                     null,
-                    ViewDefinitions(0),
-                    Kind.Factory,
+                    ContextBridgeFactory(0),
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(contactScr2).also { module.indexPrimaryType(it) }
+                pt.a_2(contactScr2, 0).also { module.b(it) }
 
-                val suggestionsMapper = BeanDefinition(
+                val suggestionsMapper = nt.a_2(
                     rootQualifier,
                     SuggestionsMapper::class,
                     null,
                     CoreModule.SuggestionsMapperFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(suggestionsMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(suggestionsMapper, 0).also { module.b(it) }
 
-                val leadFormViewModel = BeanDefinition(
+                val leadFormViewModel = nt.a_2(
                     rootQualifier,
                     LeadFormViewModel::class,
                     null,
                     CoreModule.LeadFormViewModelFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(leadFormViewModel).also { module.indexPrimaryType(it) }
+                pt.a_2(leadFormViewModel, 0).also { module.b(it) }
 
-                val contactFormTracker = BeanDefinition(
+                val contactFormTracker = nt.a_2(
                     rootQualifier,
                     ContactFormTracker::class,
                     null,
                     CoreModule.ContactFormTrackerFactory(),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(contactFormTracker).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(contactFormTracker).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
                     .also {
-                        // This is the one entry in the file that reaches binds through
+                        // This is the one entry in the file that reaches xt.a_2.a through
                         // DefinitionSupport.definitionOf with the "<this>" name. The other
-                        // branches build that first argument with KoinDefinition instead.
-                        KoinDefinition(module, it).binds(arrayOf(AppPlugin::class))
+                        // branches build that first argument with nt.d_2 instead.
+                        xt.a_2.a(DefinitionSupport.definitionOf(module, it, "<this>"), AppPlugin::class)
                     }
 
-                val listingDetailTarget = BeanDefinition(
+                val listingDetailTarget = nt.a_2(
                     rootQualifier,
                     ListingDetailTarget::class,
                     null,
-                    BeanDefinitionFactory(0),
-                    Kind.Factory,
+                    ListingDetailFactory(0),
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(listingDetailTarget).also { module.indexPrimaryType(it) }
+                pt.a_2(listingDetailTarget, 0).also { module.b(it) }
 
-                val suggestionsLoader = BeanDefinition(
+                val suggestionsLoader = nt.a_2(
                     rootQualifier,
                     SuggestionsLoader::class,
                     null,
                     ServiceFactoriesExtra(1),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(suggestionsLoader).also { module.indexPrimaryType(it) }
+                pt.a_2(suggestionsLoader, 0).also { module.b(it) }
 
-                val suggestionsTracker = BeanDefinition(
+                val suggestionsTracker = nt.a_2(
                     rootQualifier,
                     SuggestionsTracker::class,
                     null,
                     ModuleDefinitionsFirst(1),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(suggestionsTracker).also { module.indexPrimaryType(it) }
+                pt.a_2(suggestionsTracker, 0).also { module.b(it) }
 
                 // This registration runs only after every entry of this branch has been passed to
-                // module.indexPrimaryType.
-                module.activityScope(ModuleDefinition(0) as ScopeDSL.() -> Unit)
+                // module.b.
+                ViewModelRegistration.register(module, ViewModelDefinitions(0))
                 Unit
             }
             1 -> {
@@ -462,39 +446,39 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             3 -> {
                 val filterValue = p1 as FilterValue
                 // The suffix " km" carries its own leading space, so a filter value of 150 gives
-                // "150 km".
-                filterValue.value + " km"
+                // "150 km" if join simply appends its arguments.
+                TextJoiner.join(filterValue.value, " km")
             }
             4 -> {
-                val module = p1 as Module
+                val module = p1 as rt.a_2
                 // The cast fails before either config entry is declared. Both entries share this
                 // rootQualifier.
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = vt.b_2.e
 
-                val configRepository = BeanDefinition(
+                val configRepository = nt.a_2(
                     rootQualifier,
                     ConfigRepository::class,
                     null,
                     ServiceFactoriesExtra(7),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(configRepository).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(configRepository).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val remoteConfigProvider = BeanDefinition(
+                val remoteConfigProvider = nt.a_2(
                     rootQualifier,
                     RemoteConfigProvider::class,
                     null,
                     ModuleDefinitionsFirst(7),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                // This entry goes to binds with ConfigProvider::class, not AppPlugin::class, so
+                // This entry goes to xt.a_2.a with ConfigProvider::class, not AppPlugin::class, so
                 // it is the only one here tied to that type.
-                SingleInstanceFactory(remoteConfigProvider).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(ConfigProvider::class)) }
+                pt.f_2(remoteConfigProvider).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), ConfigProvider::class) }
                 Unit
             }
             5 -> {
@@ -505,455 +489,455 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             6 -> {
-                val module = p1 as Module
+                val module = p1 as rt.a_2
                 // Every offer and appraisal entry in this branch shares this rootQualifier, the
                 // plate, appraisal and user presenters included.
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = vt.b_2.e
 
-                val talraDorTracker = BeanDefinition(
+                val talraDorTracker = nt.a_2(
                     rootQualifier,
                     TalraDorTracker::class,
                     null,
                     DefinitionLambdas(10),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                // Each `also` block receives the object that SingleInstanceFactory returned, so module.indexPrimaryType,
-                // module.prepareForCreationAtStart and binds all see the same entry. Reordering the blocks changes only
+                // Each `also` block receives the object that pt.f_2 returned, so module.b,
+                // module.d and xt.a_2.a all see the same entry. Reordering the blocks changes only
                 // the call order, not which entry they get.
-                SingleInstanceFactory(talraDorTracker).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
+                pt.f_2(talraDorTracker).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
 
-                val appraisalSession = BeanDefinition(
+                val appraisalSession = nt.a_2(
                     rootQualifier,
                     AppraisalSession::class,
                     null,
                     KoinDefinitionsSecondary(8),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(appraisalSession).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
+                pt.f_2(appraisalSession).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
 
-                val appraisalFormTracker = BeanDefinition(
+                val appraisalFormTracker = nt.a_2(
                     rootQualifier,
                     AppraisalFormTracker::class,
                     null,
                     AppDefinitionDispatcher(9),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(appraisalFormTracker).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
+                pt.f_2(appraisalFormTracker).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
 
-                val appraisalFormStore = BeanDefinition(
+                val appraisalFormStore = nt.a_2(
                     rootQualifier,
                     AppraisalFormStore::class,
                     null,
                     FeatureDefinitionDispatcher(6),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(appraisalFormStore).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
+                pt.f_2(appraisalFormStore).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
 
                 // The three FormBuilderPresenter entries below have the same type. Only the
                 // qualifier passed as the third argument tells them apart, so each string must
                 // stay distinct from the other two.
-                val plateQualifier = named("io_appraisal_v3_plate")
-                val platePresenter = BeanDefinition(
+                val plateQualifier = ut.a_2.a("io_appraisal_v3_plate")
+                val platePresenter = nt.a_2(
                     rootQualifier,
                     FormBuilderPresenter::class,
                     plateQualifier,
                     KoinDefinitionsPrimary(6),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(platePresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(platePresenter, 0).also { module.b(it) }
 
                 // This second FormBuilderPresenter entry differs from the plate entry only by this
                 // qualifier string and its own definition lambda.
-                val appraisalQualifier = named("io_appraisal_v3")
-                val appraisalPresenter = BeanDefinition(
+                val appraisalQualifier = ut.a_2.a("io_appraisal_v3")
+                val appraisalPresenter = nt.a_2(
                     rootQualifier,
                     FormBuilderPresenter::class,
                     appraisalQualifier,
                     DefinitionLambdasExtended(8),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(appraisalPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(appraisalPresenter, 0).also { module.b(it) }
 
                 // This is the third FormBuilderPresenter entry under the same type. It is kept
                 // apart from the other two only by this string.
-                val userQualifier = named("io_appraisal_user")
-                val userPresenter = BeanDefinition(
+                val userQualifier = ut.a_2.a("io_appraisal_user")
+                val userPresenter = nt.a_2(
                     rootQualifier,
                     FormBuilderPresenter::class,
                     userQualifier,
                     ServiceFactories(6),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(userPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(userPresenter, 0).also { module.b(it) }
 
-                val offerStatusWatcher = BeanDefinition(
+                val offerStatusWatcher = nt.a_2(
                     rootQualifier,
                     OfferStatusWatcher::class,
                     null,
                     ContactFactories(8),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(offerStatusWatcher).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
+                pt.f_2(offerStatusWatcher).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
 
-                val offerPreferences = BeanDefinition(
+                val offerPreferences = nt.a_2(
                     rootQualifier,
                     OfferPreferences::class,
                     null,
                     CoreServiceFactory(7),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
                 // Unlike the singletons above, OfferPreferences and OfferDraftStorage are not
                 // passed with AppPlugin::class.
-                SingleInstanceFactory(offerPreferences).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(offerPreferences).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val offerDraftStorage = BeanDefinition(
+                val offerDraftStorage = nt.a_2(
                     rootQualifier,
                     OfferDraftStorage::class,
                     null,
                     StorageFactories(7),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(offerDraftStorage).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(offerDraftStorage).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val offerResultPresenter = BeanDefinition(
+                val offerResultPresenter = nt.a_2(
                     rootQualifier,
                     OfferResultPresenter::class,
                     null,
                     ContactAdsFactory(8),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(offerResultPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(offerResultPresenter, 0).also { module.b(it) }
 
-                val offerResultMapper = BeanDefinition(
+                val offerResultMapper = nt.a_2(
                     rootQualifier,
                     OfferResultMapper::class,
                     null,
                     ExtraDefinitions(6),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(offerResultMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(offerResultMapper, 0).also { module.b(it) }
 
-                val offerResultRouter = BeanDefinition(
+                val offerResultRouter = nt.a_2(
                     rootQualifier,
                     OfferResultRouter::class,
                     null,
                     OfferDefinitions(4),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(offerResultRouter).also { module.indexPrimaryType(it) }
+                pt.a_2(offerResultRouter, 0).also { module.b(it) }
 
-                val offerIntroPresenter = BeanDefinition(
+                val offerIntroPresenter = nt.a_2(
                     rootQualifier,
                     OfferIntroPresenter::class,
                     null,
                     OfferScreenDefinitions(4),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(offerIntroPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(offerIntroPresenter, 0).also { module.b(it) }
 
-                val bookingPresenter = BeanDefinition(
+                val bookingPresenter = nt.a_2(
                     rootQualifier,
                     BookingPresenter::class,
                     null,
                     AppraisalDefinitions(3),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(bookingPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(bookingPresenter, 0).also { module.b(it) }
 
-                val offerRepository = BeanDefinition(
+                val offerRepository = nt.a_2(
                     rootQualifier,
                     OfferRepository::class,
                     null,
-                    KoinDefinitionsSecondary(3),
-                    Kind.Singleton,
+                    AppraisalRepositoryDefinitions(3),
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(offerRepository).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(offerRepository).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val photosPresenter = BeanDefinition(
+                val photosPresenter = nt.a_2(
                     rootQualifier,
                     PhotosPresenter::class,
                     null,
                     LeadDefinitions(3),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(photosPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(photosPresenter, 0).also { module.b(it) }
 
-                val braleTixPresenter = BeanDefinition(
+                val braleTixPresenter = nt.a_2(
                     rootQualifier,
                     BraleTixPresenter::class,
                     null,
                     BraleTixDefinitions(3),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(braleTixPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(braleTixPresenter, 0).also { module.b(it) }
 
-                val landingPresenter = BeanDefinition(
+                val landingPresenter = nt.a_2(
                     rootQualifier,
                     LandingPresenter::class,
                     null,
                     ServiceFactoriesExtra(9),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(landingPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(landingPresenter, 0).also { module.b(it) }
 
-                val summaryPresenter = BeanDefinition(
+                val summaryPresenter = nt.a_2(
                     rootQualifier,
                     SummaryPresenter::class,
                     null,
                     ModuleDefinitionsFirst(9),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(summaryPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(summaryPresenter, 0).also { module.b(it) }
 
-                val summaryMapper = BeanDefinition(
+                val summaryMapper = nt.a_2(
                     rootQualifier,
                     SummaryMapper::class,
                     null,
                     ModuleDefinitionsThree(6),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(summaryMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(summaryMapper, 0).also { module.b(it) }
 
-                // This runs after all offer and appraisal entries have been passed to module.indexPrimaryType. It
+                // This runs after all offer and appraisal entries have been passed to module.b. It
                 // takes ServiceDefinitions(6) as its argument.
-                module.activityScope(KoinModuleLambda(5) as ScopeDSL.() -> Unit)
+                ViewModelRegistration.register(module, ServiceDefinitions(6))
                 Unit
             }
             7 -> {
-                val module = p1 as Module
+                val module = p1 as rt.a_2
                 // All keyword and listing detail entries in this branch are declared against this
                 // one rootQualifier.
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = vt.b_2.e
 
-                val keywordsPresenter = BeanDefinition(
+                val keywordsPresenter = nt.a_2(
                     rootQualifier,
                     KeywordsPresenter::class,
                     null,
                     AppDefinitionDispatcher(14),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(keywordsPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(keywordsPresenter, 0).also { module.b(it) }
 
-                val listingDetailPresenter = BeanDefinition(
+                val listingDetailPresenter = nt.a_2(
                     rootQualifier,
                     ListingDetailPresenter::class,
                     null,
                     KoinDefinitionsPrimary(12),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(listingDetailPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(listingDetailPresenter, 0).also { module.b(it) }
 
-                val listingDetailMapper = BeanDefinition(
+                val listingDetailMapper = nt.a_2(
                     rootQualifier,
                     ListingDetailMapper::class,
                     null,
                     DefinitionLambdasExtended(15),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(listingDetailMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(listingDetailMapper, 0).also { module.b(it) }
 
-                val photoGalleryPresenter = BeanDefinition(
+                val photoGalleryPresenter = nt.a_2(
                     rootQualifier,
                     PhotoGalleryPresenter::class,
                     null,
                     ServiceFactories(12),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(photoGalleryPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(photoGalleryPresenter, 0).also { module.b(it) }
 
-                val listingDetailRepository = BeanDefinition(
+                val listingDetailRepository = nt.a_2(
                     rootQualifier,
                     ListingDetailRepository::class,
                     null,
                     DefinitionLambdas(15),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
                 // ListingDetailRepository and ListingDetailCache are the only singletons in this
                 // branch. Every other entry here is a Factory.
-                SingleInstanceFactory(listingDetailRepository).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(listingDetailRepository).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val listingDetailCache = BeanDefinition(
+                val listingDetailCache = nt.a_2(
                     rootQualifier,
                     ListingDetailCache::class,
                     null,
                     ContactFactories(12),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(listingDetailCache).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(listingDetailCache).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val photoGalleryMapper = BeanDefinition(
+                val photoGalleryMapper = nt.a_2(
                     rootQualifier,
                     PhotoGalleryMapper::class,
                     null,
                     CoreServiceFactory(12),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(photoGalleryMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(photoGalleryMapper, 0).also { module.b(it) }
 
-                val photoGalleryTracker = BeanDefinition(
+                val photoGalleryTracker = nt.a_2(
                     rootQualifier,
                     PhotoGalleryTracker::class,
                     null,
                     StorageFactories(11),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(photoGalleryTracker).also { module.indexPrimaryType(it) }
+                pt.a_2(photoGalleryTracker, 0).also { module.b(it) }
 
-                val titledKeywordsTarget = BeanDefinition(
+                val titledKeywordsTarget = nt.a_2(
                     rootQualifier,
                     TitledKeywordsTarget::class,
                     null,
                     ServiceFactoriesExtra(14),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(titledKeywordsTarget).also { module.indexPrimaryType(it) }
+                pt.a_2(titledKeywordsTarget, 0).also { module.b(it) }
 
-                val keywordsMapper = BeanDefinition(
+                val keywordsMapper = nt.a_2(
                     rootQualifier,
                     KeywordsMapper::class,
                     null,
                     ModuleDefinitionsFirst(13),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(keywordsMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(keywordsMapper, 0).also { module.b(it) }
 
-                // Kind 7 and the else branch both add activity scope definitions, SetupLambda(4) here
-                // and AppModuleInitializer(5) there.
-                module.activityScope(SetupLambda(4) as ScopeDSL.() -> Unit)
+                // Kind 7 and the else branch both register CommonDefinitions, with 4 here and 5
+                // there.
+                ViewModelRegistration.register(module, CommonDefinitions(4))
                 Unit
             }
             else -> {
                 // Every kind not matched above, negative values included, ends up here and
                 // declares the garage entries. A new body needs its own branch above this one, or
                 // it will never run.
-                val module = p1 as Module
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val module = p1 as rt.a_2
+                val rootQualifier = vt.b_2.e
 
-                val garageRepository = BeanDefinition(
+                val garageRepository = nt.a_2(
                     rootQualifier,
                     GarageRepository::class,
                     null,
                     ModuleDefinitionsFirst(15),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(garageRepository).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(garageRepository).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val garageMapper = BeanDefinition(
+                val garageMapper = nt.a_2(
                     rootQualifier,
                     GarageMapper::class,
                     null,
                     KoinDefinitionsSecondary(15),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(garageMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(garageMapper, 0).also { module.b(it) }
 
-                val garageListPresenter = BeanDefinition(
+                val garageListPresenter = nt.a_2(
                     rootQualifier,
                     GarageListPresenter::class,
                     null,
                     GarageModule.ListPresenterFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(garageListPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(garageListPresenter, 0).also { module.b(it) }
 
-                val garageDetailPresenter = BeanDefinition(
+                val garageDetailPresenter = nt.a_2(
                     rootQualifier,
                     GarageDetailPresenter::class,
                     null,
                     GarageModule.DetailPresenterFactory(),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(garageDetailPresenter).also { module.indexPrimaryType(it) }
+                pt.a_2(garageDetailPresenter, 0).also { module.b(it) }
 
-                val garageStore = BeanDefinition(
+                val garageStore = nt.a_2(
                     rootQualifier,
                     GarageStore::class,
                     null,
                     ModuleDefinitionsThree(13),
-                    Kind.Singleton,
+                    nt.c_2.Singleton,
                     emptyList(),
                 )
-                SingleInstanceFactory(garageStore).also { module.indexPrimaryType(it) }
-                    .also { if (module._createdAtStart) module.prepareForCreationAtStart(it) }
+                pt.f_2(garageStore).also { module.b(it) }
+                    .also { if (module.a) module.d(it) }
 
-                val garageFormMapper = BeanDefinition(
+                val garageFormMapper = nt.a_2(
                     rootQualifier,
                     GarageFormMapper::class,
                     null,
                     ModuleDefinitionsSecond(15),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                FactoryInstanceFactory(garageFormMapper).also { module.indexPrimaryType(it) }
+                pt.a_2(garageFormMapper, 0).also { module.b(it) }
 
-                val garageSyncPlugin = BeanDefinition(
+                val garageSyncPlugin = nt.a_2(
                     rootQualifier,
                     GarageSyncPlugin::class,
                     null,
                     AppDefinitionDispatcher(16),
-                    Kind.Factory,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
                 // GarageSyncPlugin is declared as a Factory, yet it is still passed with
-                // AppPlugin::class like the singleton plugins. It gets no module.prepareForCreationAtStart step, because
-                // that step follows only SingleInstanceFactory entries.
-                FactoryInstanceFactory(garageSyncPlugin).also { module.indexPrimaryType(it) }
-                    .also { KoinDefinition(module, it).binds(arrayOf(AppPlugin::class)) }
+                // AppPlugin::class like the singleton plugins. It gets no module.d step, because
+                // that step follows only pt.f_2 entries.
+                pt.a_2(garageSyncPlugin, 0).also { module.b(it) }
+                    .also { xt.a_2.a(nt.d_2(module, it), AppPlugin::class) }
 
                 // This is the last step of the else branch. It runs after every garage entry has
-                // been passed to module.indexPrimaryType.
-                module.activityScope(AppModuleInitializer(5) as ScopeDSL.() -> Unit)
+                // been passed to module.b.
+                ViewModelRegistration.register(module, CommonDefinitions(5))
                 Unit
             }
         }

@@ -4,25 +4,24 @@ import coches.net.CochesApplication
 import logging.DebugLog
 import org.koin.core.module.Module
 import org.koin.dsl.ScopeDSL
-import recommendation.Recommendation
-import org.koin.androidx.scope.dsl.activityScope
+import recommendations.Recommendation
+import scopes.activityScope
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
 
 class ModuleInitializer2(val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (kind) {
         0 -> {
-            (p1 as Module).activityScope(ModuleBootstrap(0) as ScopeDSL.() -> Unit)
+            activityScope(p1 as Module, ModuleBootstrap(0) as ScopeDSL.() -> Unit)
             Unit
         }
-        // Keeps the first recommendation for each ad id and preserves the original order.
+        // Keeps the first recommendation for each listing id and preserves the original order.
         1 -> {
-            (p1 as List<Recommendation>).distinctBy { it.ad.id }
+            (p1 as List<Recommendation>).distinctBy { it.listing.id }
         }
         // Sets the maximum price to 5000 even when it was lower and keeps the other range fields.
         2 -> {
             val filter = p1 as SearchFilter
-            filter.copy(price = (filter.price ?: RangeFilter()).copy(max = 5000))
+            filter.copy(priceRange = filter.priceRange.copy(max = 5000))
         }
         3 -> {
             Unit

@@ -1,6 +1,7 @@
 package app.di.definitions
 
 import account.signin.AccountNavigator
+import activityscope.ActivityProvider
 import app.motorbike.ads.AdFormRepository
 import app.ads2.AdDetailRepository
 import app.analytics.events3.AlertsViewModel
@@ -11,7 +12,7 @@ import com.fenlelia.android.saitama.SaitamaAdvertisingModule
 import com.google.gson.Gson
 import com.oblera.formrepository.form.FormDataSource
 import comparator.ComparatorCache
-import formid.ContactBook
+import contacts.ContactBook
 import dealercache.DealerIdCache
 import dealerid.DealerIdHolder
 import events.EventDispatcher
@@ -19,7 +20,7 @@ import flags.InstantOfferFeatureFlag
 import lastcall.LastCallUseCase
 import app.lastcall.LastCallApi2
 import leads.LeadNotifier
-import auth.LoginUseCase
+import login.LoginUseCase
 import offerdata.OfferInfoStore
 import offerinfo.OfferInfoManager
 import org.koin.android.ext.koin.androidApplication
@@ -31,12 +32,9 @@ import photos.PhotoDataSource
 import retrofit2.Retrofit
 import bconf.ListingsSource
 import storage.LocalStore
-import app.adlist.transform.ResponseTransformer
-import bconf.BconfRepository
+import transform.ResponseTransformer
 import app.user.usecase.GetLoggedUserUseCase
-import account.user.ConsentStore
-import io.reactivex.rxjava3.schedulers.Schedulers
-import android.app.Activity
+import v4.ConsentStore
 
 // One instance per definition; id selects which one it builds.
 class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
@@ -59,7 +57,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 ListingsSource(
                     applicationContext,
                     scope.get<Gson>(),
-                    Schedulers.io(),
+                    Cr.a_2.c,
                 )
             }
 
@@ -93,7 +91,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
 
             7 -> {
                 // Throws ClassCastException if the current activity is not an AppCompatActivity.
-                val activity = scope.getSource<Activity>()!! as AppCompatActivity
+                val activity = ActivityProvider.activity(scope) as AppCompatActivity
 
                 AccountNavigator(activity)
             }
@@ -138,7 +136,7 @@ class ServiceDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             else -> {
                 // Reached for id 13 and for any id not listed above.
                 ResponseTransformer(
-                    scope.get<BconfRepository>(),
+                    scope.get<LocalStore>(),
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.di.definitions
 
+import activityscope.ActivityProvider
 import admapping.ContactDefaults
 import admapping.ContactLogger
 import analytics.AnalyticsEventTracker
@@ -26,8 +27,8 @@ import listing.ListingMapper
 import messages.GetMessageTemplatesUseCase
 import messages.GetPredefinedMessagesUseCase
 import messages.MessageDraftRepository
-import messaging.SendMessageUseCase
-import talrador.TalraDorInfo as InstantOfferInfo
+import messages.SendMessageUseCase
+import offerdata.InstantOfferInfo
 import offerflow.ZipCodeArgs
 import app.talrador.ZipCodeObserver
 import offerinfo.OfferInfoSource
@@ -35,11 +36,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import payment.PaymentRepository
-import preferences.PhotoUploader
+import photoupload.PhotoUploader
 import app.analytics.leads.ContactTracker
 import app.user.usecase.IsUserLoggedUseCase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import android.app.Activity
 
 // One instance per definition; id selects which one it builds.
 class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
@@ -102,7 +101,7 @@ class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             val scope = first as Scope
             second as ParametersHolder
             // The activity is passed without a cast, so any activity type is accepted here.
-            ContactDialogProvider(scope.getSource<Activity>()!!)
+            ContactDialogProvider(ActivityProvider.activity(scope))
         }
 
         6 -> {
@@ -110,7 +109,7 @@ class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             val params = second as ParametersHolder
             // A ZipCodeArgs must be the first parameter.
             val parameters = params.elementAt<ZipCodeArgs>(0, ZipCodeArgs::class)
-            val extras = scope.getSource<Activity>()!!.intent.extras
+            val extras = ActivityProvider.activity(scope).intent.extras
             // Null extras, a missing key and a value of another type all end in the same
             // IllegalStateException.
             val element = extras?.get("extra:info") as? InstantOfferInfo
@@ -122,7 +121,7 @@ class ViewDefinitions(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 scope.get<EventDispatcher>(),
                 scope.get<OfferInfoSource>(),
                 scope.get<TalraDorService>(),
-                AndroidSchedulers.mainThread(),
+                fr.a_2.a(),
             )
         }
 

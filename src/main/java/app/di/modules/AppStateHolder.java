@@ -1,18 +1,15 @@
 package app.di.modules;
 
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
-
-import kotlin.jvm.functions.Function1;
+import Qp.A_2;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class AppStateHolder {
 
     /**
-     * Built once when the class initialises, from ModuleDefinitions(0), and shared by every
+     * Built once when the class initialises, from StateModuleDeclaration(0), and shared by every
      * reader.
      */
     @NotNull
-    public static final Module defaultState = ModuleDSLKt.module(false, (Function1) new ModuleDefinitions(0));
+    public static final rt.a_2 defaultState = A_2.c(new StateModuleDeclaration(0));
 }

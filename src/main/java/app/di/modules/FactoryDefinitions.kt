@@ -1,5 +1,10 @@
 package app.di.modules
 
+import Nn.b_2
+import Nn.d_2
+import Nn.i_2
+import Nn.u_2
+import On.c_2
 import ads.AdRepository
 import ads.FavoriteAdsRepository
 import alerts.AlertsRepository
@@ -9,8 +14,6 @@ import android.content.res.Resources
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import clients.ClientProvider
 import coches.net.tagging.data.MetricsDatabase
 import com.fenlelia.android.saitama.SaitamaAdvertisingModule
@@ -22,13 +25,13 @@ import detail.DetailNavigator
 import detail.DetailPresenter
 import detail.DetailView
 import domain.GetAlertsUseCase
-import app.measurement.EventBus
+import events.EventBus
 import app.events.FeatureFlagRunner
 import app.di6.FeatureFlagProvider
-import app.home.PriceFormatter
+import formatting.PriceFormatter
 import httpclient.withLazyClient
 import metrics.MetricsMigrations
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import network.ErrorMappingCallAdapterFactory
 import app.detail.NewsNavigator
 import newsanalytics.NewsTracker
@@ -40,6 +43,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import scopes.requireSource
 import session.UserSession
 import settings.SettingsRepository
 import storage.KeyValueStorage
@@ -47,9 +51,6 @@ import time.TimeProvider
 import tracking.DetailTracker
 import v4.ImageCache
 import app.webview.WebViewViewModel
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Two-argument callbacks, mostly Koin definitions taking the scope and its parameters;
@@ -76,9 +77,21 @@ class FactoryDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 val scope = first as Scope
                 second as ParametersHolder
-                val context = scope.getSource<Context>()!!
-                // Play's update manager, built once per process from the application context.
-                val manager: AppUpdateManager = AppUpdateManagerFactory.create(context)
+                val context = scope.requireSource<Context>()
+                // Lazily built process-wide component, created from the application context when available.
+                val component: u_2 = synchronized(d_2::class.java) {
+                    // The null check and the assignment sit under the same lock, so concurrent
+                    // callers create at most one instance and all get the same one.
+                    if (d_2.a == null) {
+                        val applicationContext = context.applicationContext
+                        // Falls back to the given context when applicationContext returns null.
+                        val appContext = applicationContext ?: context
+                        val contextHolder = i_2(appContext, 0)
+                        d_2.a = u_2(contextHolder)
+                    }
+                    d_2.a
+                }
+                val manager = (component.a as c_2).zza() as b_2
                 return manager
             }
             3 -> return SaitamaAdvertisingModule.createAdvertisingService(first as Scope, second as ParametersHolder)
@@ -90,7 +103,7 @@ class FactoryDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 // Needs an HttpUrl bound under the "newsUrl" qualifier. The unqualified HttpUrl
                 // binding is not used here.
                 builder.baseUrl(scope.get<HttpUrl>(newsUrl))
-                val callAdapterFactory = RxJava3CallAdapterFactory.create()
+                val callAdapterFactory = Ht.a_2.a()
                 builder.addCallAdapterFactory(ErrorMappingCallAdapterFactory(callAdapterFactory))
                 builder.addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
                 builder.withLazyClient(ClientProvider(scope, 0))
@@ -129,7 +142,7 @@ class FactoryDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 val scope = first as Scope
                 second as ParametersHolder
                 // Works only in a scope whose source is an Activity; any other source fails here.
-                val activity = scope.getSource<Activity>()!!
+                val activity = scope.requireSource<Activity>()
                 return ActivityNavigator(activity)
             }
             9 -> {
@@ -163,7 +176,7 @@ class FactoryDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 val resources = scope.get<Resources>()
                 // Taken from a static call rather than from the scope, so it cannot be replaced
                 // through Koin.
-                val scheduler: Scheduler = AndroidSchedulers.mainThread()
+                val scheduler: gr.n_2 = fr.a_2.a()
                 return DetailPresenter(
                     view, adRepository, favoriteAdsRepository, userSession, detailTracker, contactRepository,
                     remoteConfig, detailNavigator, featureFlagProvider, priceFormatter, resources, scheduler,

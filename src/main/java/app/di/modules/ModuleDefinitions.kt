@@ -3,7 +3,7 @@ package app.di.modules
 import layout.Placement
 import listing.ListingState
 import listing.LoadStatus
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module

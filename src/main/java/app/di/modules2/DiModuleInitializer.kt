@@ -1,7 +1,7 @@
 package app.di.modules2
 
 import app.account.password2.UpdatePasswordViewModel
-import app.account.resetpassword.PasswordRepository
+import account.PasswordRepository
 import talveza.TalveZaRepository
 import ads.AdRaw
 import adsui.AdUiModel
@@ -28,8 +28,7 @@ import definitions.UserDataStoreDefinitions
 import definitions.UserRepositoryNewDefinitions
 import eventdefinitions.UserEventBusDefinitions
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
-import user.ForceUpdateUserDetailInteractor
+import interactor.ForceUpdateUserDetailInteractor
 import moduledefinitions.TalveZaRepositoryDefinitions
 import moduledefinitions.TalveZaStateDefinitions
 import moduledefinitions.TalveZaTrackerDefinitions
@@ -43,7 +42,9 @@ import org.koin.core.module.Module
 import providerdefinitions.UserLocalStoreProviderDefinitions
 import talveza.TalveZaState
 import talveza.TalveZaTracker
-import auth.session.SessionRepository
+import registration.registerDefinition
+import registrationdefinitions.RegistrationDefinitions
+import session.SessionRepository
 import storedefinitions.UserLocalStoreDefinitions
 import app.user.usecase.GetLoggedUserUseCase
 import app.user.usecase.LogoutUseCase
@@ -56,18 +57,6 @@ import app.user.usecase.UpdateUserAvatarUseCase
 import app.tracking.UserEventBus
 import app.user.session.UserLocalStore
 import app.user.session.UserLocalStoreProvider
-import org.koin.androidx.scope.dsl.activityScope
-import org.koin.dsl.ScopeDSL
-import app.analytics.station.FilterReducerFunction
-import app.di3.DefinitionsBlockA
-import app.di7.CoreDefinitions
-import app.di.definitions.FactoryDefinitionsA
-import app.analytics.AppDefinitions
-import app.di.definitions.BeanDefinitionFactory
-import app.di.definitions.CoreServiceDefinitions
-import app.di.definitions.FactoryDefinitionsB
-import app.di3.DefinitionLambdas
-import app.di3.FeatureDefinitionDispatcher
 
 // Several small lambdas grouped in one class; caseId selects which one runs.
 class DiModuleInitializer(private val caseId: Int) : (Any?) -> Any? {
@@ -85,9 +74,9 @@ class DiModuleInitializer(private val caseId: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val filter = o as SearchFilter
-                // Only the km maximum is replaced, with 160000; every other field of the filter is
-                // carried over from the argument.
-                return filter.copy(km = (filter.km ?: RangeFilter()).copy(max = 160000))
+                // Only the range maximum is replaced, with 160000; every other field of the filter
+                // and its range is carried over from the argument.
+                return filter.copy(range = filter.range.copy(max = 160000))
             }
             2 -> {
                 (o as NavArgumentBuilder).defaultValue = 0
@@ -107,32 +96,32 @@ class DiModuleInitializer(private val caseId: Int) : (Any?) -> Any? {
                     // while factory entries build a new instance on every request.
                     single<UserDataStore>(definition = UserDataStoreDefinitions(3) as Definition<UserDataStore>)
                     factory<UserDataMapper>(definition = UserDataMapperDefinitions(5) as Definition<UserDataMapper>)
-                    single<UserApi>(definition = DefinitionsBlockA(7) as Definition<UserApi>)
+                    single<UserApi>(definition = UserApiDefinitions(6) as Definition<UserApi>)
                     single<LegacyUserRepository>(definition = LegacyUserRepositoryDefinitions(4) as Definition<LegacyUserRepository>)
-                    single<GetLoggedUserUseCase>(definition = CoreDefinitions(2) as Definition<GetLoggedUserUseCase>)
+                    single<GetLoggedUserUseCase>(definition = GetLoggedUserDefinitions(4) as Definition<GetLoggedUserUseCase>)
                     single<UserRepositoryNew>(definition = UserRepositoryNewDefinitions(4) as Definition<UserRepositoryNew>)
-                    single<SaveUserUseCase>(definition = FactoryDefinitionsA(5) as Definition<SaveUserUseCase>)
+                    single<SaveUserUseCase>(definition = SaveUserDefinitions(3) as Definition<SaveUserUseCase>)
                     single<LogoutUseCase>(definition = LogoutDefinitions(5) as Definition<LogoutUseCase>)
                     single<FlagStore>(definition = FlagStoreDefinitions(4) as Definition<FlagStore>)
                     single<ConfigRepository>(definition = ConfigModule.RepositoryDefinition() as Definition<ConfigRepository>)
                     single<ForceUpdateUserDetailInteractor>(definition = ForceUpdateDefinitions(4) as Definition<ForceUpdateUserDetailInteractor>)
                     // As a factory, each injection point receives its own PasswordRepository.
                     factory<PasswordRepository>(definition = PasswordRepositoryDefinitions(3) as Definition<PasswordRepository>)
-                    activityScope(FilterReducerFunction(1) as ScopeDSL.() -> Unit)
+                    registerDefinition(this, RegistrationDefinitions(1))
                     // As a factory, each request gets a new view model, so no state is shared
                     // between screens.
-                    factory<UpdatePasswordViewModel>(definition = BeanDefinitionFactory(2) as Definition<UpdatePasswordViewModel>)
-                    single<UserLocalStore>(definition = CoreServiceDefinitions(4) as Definition<UserLocalStore>)
+                    factory<UpdatePasswordViewModel>(definition = UpdatePasswordDefinitions(2) as Definition<UpdatePasswordViewModel>)
+                    single<UserLocalStore>(definition = UserLocalStoreDefinitions(2) as Definition<UserLocalStore>)
                     single<UserLocalStoreProvider>(definition = UserLocalStoreProviderDefinitions(3) as Definition<UserLocalStoreProvider>)
-                    single<SetSessionUseCase>(definition = FactoryDefinitionsB(5) as Definition<SetSessionUseCase>)
+                    single<SetSessionUseCase>(definition = SetSessionDefinitions(5) as Definition<SetSessionUseCase>)
                     single<UpdateUserAvatarUseCase>(definition = UpdateUserAvatarDefinitions(5) as Definition<UpdateUserAvatarUseCase>)
                     single<UserEventBus>(definition = UserEventBusDefinitions(5) as Definition<UserEventBus>)
                     single<TalveZaRepository>(definition = TalveZaRepositoryDefinitions(5) as Definition<TalveZaRepository>)
                     single<SessionRepository>(definition = SessionRepositoryDefinitions(6) as Definition<SessionRepository>)
                     // TalveZaTracker and TalveZaState are factories, so every caller gets a
                     // separate instance.
-                    factory<TalveZaTracker>(definition = DefinitionLambdas(4) as Definition<TalveZaTracker>)
-                    factory<TalveZaState>(definition = FeatureDefinitionDispatcher(4) as Definition<TalveZaState>)
+                    factory<TalveZaTracker>(definition = TalveZaTrackerDefinitions(4) as Definition<TalveZaTracker>)
+                    factory<TalveZaState>(definition = TalveZaStateDefinitions(4) as Definition<TalveZaState>)
                     single<AuthInteractor>(definition = AuthInteractorDefinitions(5) as Definition<AuthInteractor>)
                     single<AuthRepository>(definition = AuthRepositoryDefinitions(3) as Definition<AuthRepository>)
                 }

@@ -3,22 +3,22 @@ package app.di.modules2
 import ad.detail.AdDetailPresenter
 import ad.detail.AdDetailToolbarPresenter
 import ad.detail.ListingDetailViewModel
-import app.navigation.ActivityNavigator
+import ad.detail.ui.ActivityNavigator
 import ad.detail.ui.AdDetailDependency
 import ad.detail.ui.AdDetailPresenter2
 import ad.detail.ui.AdDetailPresenter3
 import ad.detail.ui.CalculatorDependencies
 import ad.detail.ui.ClientRepository
-import contactform.ContactFormPresenter
+import ad.detail.ui.ContactFormPresenter
 import ad.detail.ui.ContactNavigationTracker
 import ad.detail.ui.CoreServiceUseCase
 import ad.detail.ui.DetailPresenter
 import ad.detail.ui.FinanceInformationPresenter
-import com.oblera.formbuilder.repository.FormRepository
+import ad.detail.ui.FormRepository
 import ad.detail.ui.ListingRepository
 import ad.detail.ui.NewsPresenter
 import ad.detail.ui.PlateFormState
-import ad.detail.ReservationModel
+import ad.detail.ui.ReservationModel
 import ad.detail.ui.SearchRepository
 import androidx.navigation.NavArgumentBuilder
 import app.account.compose.FilterValue
@@ -46,14 +46,11 @@ import app.di3.ModuleDefinitionsTwo
 import app.di3.ServiceFactories
 import app.di3.ServiceFactoriesExtra
 import app.form.model.SearchFilter
-import app.form.model.RangeFilter
 import app.reservation3.ReservationTarget
 import app.ui.checkout.ChatThreadRepository
 import app.ui.checkout.CheckoutModel
 import org.koin.core.module.Module
 import org.koin.dsl.ScopeDSL
-import org.koin.core.definition.Definition
-import app.di3.DefinitionLambdasExtended
 
 /**
  * One class backs several single-argument callbacks; kind picks the branch, and each branch casts
@@ -73,9 +70,9 @@ class SetupLambda(val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val filter = arg as SearchFilter
-                // Builds a new filter with only the km maximum replaced by 40000, keeping the other
+                // Builds a new filter with only range.max replaced by 40000, keeping the other
                 // fields and leaving the input filter unchanged.
-                return filter.copy(km = (filter.km ?: RangeFilter()).copy(max = 40000))
+                return filter.copy(range = filter.range.copy(max = 40000))
             }
             2 -> {
                 val builder = arg as NavArgumentBuilder
@@ -94,29 +91,29 @@ class SetupLambda(val kind: Int) : Function1<Any?, Any?> {
                 // Koin factories build a new instance on every lookup within the scope, and
                 // definitions run only when resolved, so the order of these lines does not limit
                 // what each definition can inject.
-                scope.factory<AdDetailPresenter>(definition = DefinitionsBlockB(6) as Definition<AdDetailPresenter>)
-                scope.factory<AdDetailToolbarPresenter>(definition = AppDefinitionDispatcher(11) as Definition<AdDetailToolbarPresenter>)
-                scope.factory<ListingDetailViewModel>(definition = ServiceFactoriesExtra(11) as Definition<ListingDetailViewModel>)
-                scope.factory<ClientRepository>(definition = ClientDefinition(9) as Definition<ClientRepository>)
-                scope.factory<CoreServiceUseCase>(definition = CoreServiceDefinitions(8) as Definition<CoreServiceUseCase>)
-                scope.factory<PlateFormState>(definition = FeatureServiceDefinitions(8) as Definition<PlateFormState>)
-                scope.factory<CalculatorDependencies>(definition = FormDefinition(9) as Definition<CalculatorDependencies>)
-                scope.factory<ContactNavigationTracker>(definition = ModuleLambdaG(8) as Definition<ContactNavigationTracker>)
-                scope.factory<AdDetailPresenter2>(definition = DefinitionLambdasExtended(11) as Definition<AdDetailPresenter2>)
-                scope.factory<CheckoutModel>(definition = LogDefinition(9) as Definition<CheckoutModel>)
-                scope.factory<ContactFormPresenter>(definition = DefinitionsBlockA(8) as Definition<ContactFormPresenter>)
-                scope.factory<NewsPresenter>(definition = FactoryDefinitions(11) as Definition<NewsPresenter>)
-                scope.factory<AdDetailDependency>(definition = DefinitionsBlockB(6) as Definition<AdDetailDependency>)
-                scope.factory<ListingRepository>(definition = ModuleDefinitionsOne(9) as Definition<ListingRepository>)
-                scope.factory<FormRepository>(definition = ModuleDefinitionsTwo(8) as Definition<FormRepository>)
-                scope.factory<ReservationModel>(definition = ModuleDefinitionsThree(11) as Definition<ReservationModel>)
-                scope.factory<ActivityNavigator>(definition = KoinDefinitionsPrimary(11) as Definition<ActivityNavigator>)
-                scope.factory<DetailPresenter>(definition = KoinDefinitionsSecondary(10) as Definition<DetailPresenter>)
-                scope.factory<SearchRepository>(definition = ModuleDefinitionsFirst(8) as Definition<SearchRepository>)
-                scope.factory<FinanceInformationPresenter>(definition = ModuleDefinitionsSecond(10) as Definition<FinanceInformationPresenter>)
-                scope.factory<ChatThreadRepository>(definition = FeatureDefinitionDispatcher(8) as Definition<ChatThreadRepository>)
-                scope.factory<ReservationTarget>(definition = DefinitionLambdas(8) as Definition<ReservationTarget>)
-                scope.factory<AdDetailPresenter3>(definition = ServiceFactories(7) as Definition<AdDetailPresenter3>)
+                scope.factory<AdDetailPresenter>(definition = AdDetailDefinition(9))
+                scope.factory<AdDetailToolbarPresenter>(definition = AppDefinitionDispatcher(11))
+                scope.factory<ListingDetailViewModel>(definition = ServiceFactoriesExtra(11))
+                scope.factory<ClientRepository>(definition = ClientDefinition(9))
+                scope.factory<CoreServiceUseCase>(definition = CoreServiceDefinitions(8))
+                scope.factory<PlateFormState>(definition = FeatureServiceDefinitions(8))
+                scope.factory<CalculatorDependencies>(definition = FormDefinition(9))
+                scope.factory<ContactNavigationTracker>(definition = ModuleLambdaG(8))
+                scope.factory<AdDetailPresenter2>(definition = ListingDefinition(10))
+                scope.factory<CheckoutModel>(definition = LogDefinition(9))
+                scope.factory<ContactFormPresenter>(definition = DefinitionsBlockA(8))
+                scope.factory<NewsPresenter>(definition = FactoryDefinitions(11))
+                scope.factory<AdDetailDependency>(definition = DefinitionsBlockB(6))
+                scope.factory<ListingRepository>(definition = ModuleDefinitionsOne(9))
+                scope.factory<FormRepository>(definition = ModuleDefinitionsTwo(8))
+                scope.factory<ReservationModel>(definition = ModuleDefinitionsThree(11))
+                scope.factory<ActivityNavigator>(definition = KoinDefinitionsPrimary(11))
+                scope.factory<DetailPresenter>(definition = KoinDefinitionsSecondary(10))
+                scope.factory<SearchRepository>(definition = ModuleDefinitionsFirst(8))
+                scope.factory<FinanceInformationPresenter>(definition = ModuleDefinitionsSecond(10))
+                scope.factory<ChatThreadRepository>(definition = FeatureDefinitionDispatcher(8))
+                scope.factory<ReservationTarget>(definition = DefinitionLambdas(8))
+                scope.factory<AdDetailPresenter3>(definition = ServiceFactories(7))
                 return Unit
             }
         }

@@ -1,11 +1,10 @@
 package app.di.modules3;
 
-import app.events.FeatureFlag;
+import flags.FeatureFlag;
 
-import kotlin.jvm.JvmClassMappingKt;
+import injection.ParamsFactory;
+
 import kotlin.jvm.functions.Function2;
-
-import org.koin.core.scope.Scope;
 
 import repository.FeatureFlagRepository;
 
@@ -15,8 +14,8 @@ public final class ViewModelFactory implements Function2 {
      */
     @Override
     public final Object invoke(Object single, Object extras) {
-        Scope scope = (Scope) single;
-        final FeatureFlag featureFlag = (FeatureFlag) scope.get(JvmClassMappingKt.getKotlinClass(FeatureFlag.class), null, null);
+        wt.a_2 scope = (wt.a_2) single;
+        final FeatureFlag featureFlag = (FeatureFlag) scope.a(ParamsFactory.resolve(scope, "$this$single", (tt.a_2) extras, "it", FeatureFlag.class), null, null);
         return new FeatureFlagRepository(featureFlag);
     }
 }

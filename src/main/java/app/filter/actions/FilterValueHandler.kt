@@ -11,9 +11,9 @@ class FilterValueHandler(val target: Any?, val index: Int) : (Any?, Any?) -> Uni
         when (index) {
             0 -> {
                 // Index 0 forwards the chosen value for the key to the view model.
-                val key = first as FilterKind
+                val key = first as FilterKey
                 val value = second as String
-                (target as ComposeFilterActivity).viewModel.onFilterChanged(key, value)
+                (target as ComposeFilterActivity).viewModel.onValueSelected(key, value)
             }
             else -> {
                 // Index 1 handles a range: both ends go to the binding, but the summary uses only

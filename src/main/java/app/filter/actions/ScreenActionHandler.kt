@@ -5,15 +5,15 @@ import coches.net.filter.ComposeFilterActivity
 import coches.net.filter.FormState
 import com.fenlelia.motor.talrador.StandaloneTalraDorActivity
 import com.fenlelia.securepayment.buyeroffer.ui.RapidPayActivity
-import dialog.ConfirmationDialog
-import rapidpay.RapidPayDialog
+import confirmation.ConfirmationDialog
+import dialogs.RapidPayDialog
 import app.filter.ui3.VehiclesField
 import filtertracking.VehiclesResetEvent
-import adlist.ui.AdListFragment
-import app.home.InfoDialogFragment
+import home.CategoriesFragment
+import info.InfoDialog
 import kotlinx.coroutines.flow.update
 import home.presenters.LastViewsAction
-import app.home.HomeFragment
+import lastviews.LastViewsFragment
 import offers.InstantOfferEvent
 import app.talrador.metrics.TalraDorModalCanceled
 import app.talrador.metrics.TipsType
@@ -28,18 +28,18 @@ class ScreenActionHandler(val target: Any?, val index: Int) : () -> Any? {
         return when (index) {
             0 -> {
                 val viewModel = (target as ComposeFilterActivity).viewModel
-                val formState = viewModel.stateFlow
+                val formState = viewModel.formState
                 val state = formState.value
 
                 // Vehicles are reset only for a SearchForm, but the reset event is sent in every
                 // case.
                 if (state is FormState.SearchForm) {
                     formState.update {
-                        state.copy(vehicles = VehiclesField(viewModel.buildFilterItems(emptyList())))
+                        state.copy(vehicles = VehiclesField(viewModel.clearVehicles(state.vehicles.items)))
                     }
                 }
 
-                viewModel.filterTracker.dispatcher.dispatch(VehiclesResetEvent())
+                viewModel.tracker.events.send(VehiclesResetEvent())
                 Unit
             }
             1 -> {
@@ -55,14 +55,14 @@ class ScreenActionHandler(val target: Any?, val index: Int) : () -> Any? {
             2 -> (target as VisitorIdProvider).context.getSharedPreferences("mcvid", 0)
             3 -> {
                 // Sets the new-categories banner flag to true; apply() writes in the background.
-                val alerts = (target as AdListFragment).presenter.alertsCache
+                val alerts = (target as CategoriesFragment).viewModel.alertPreferences
                 (alerts.preferences.value as SharedPreferences).edit()
                     .putBoolean("NEW_CATEGORIES_BANNER", true)
                     .apply()
                 Unit
             }
             4 -> {
-                (target as HomeFragment).viewModel.lastViewsDelegate.sendEvent(LastViewsAction.ReloadLastViews)
+                (target as LastViewsFragment).actions.dispatch(LastViewsAction.Refresh)
                 Unit
             }
             5 -> {
@@ -80,12 +80,12 @@ class ScreenActionHandler(val target: Any?, val index: Int) : () -> Any? {
                 val dialog = target as ConfirmationDialog
                 // The listener is told before dismissing; a null listener only skips the
                 // notification.
-                dialog.onCancel?.invoke()
+                dialog.listener?.onClose()
                 dialog.dismiss()
                 Unit
             }
             else -> {
-                (target as InfoDialogFragment).dismiss()
+                (target as InfoDialog).dismiss()
                 Unit
             }
         }

@@ -1,7 +1,5 @@
 package app.filter.compose;
 
-import androidx.compose.runtime.Composer;
-
 import androidx.compose.ui.Modifier;
 
 import app.home.ActionButton;
@@ -37,7 +35,7 @@ public final class ComposableWrapper implements Function2 {
     @Override
     public final Object invoke(Object composer, Object observerId) {
         int index = this.index;
-        Composer composer1 = (Composer) composer;
+        d0.m_2 composer1 = (d0.m_2) composer;
         Integer integer = (Integer) observerId;
         switch (index) {
             // Index 0 reruns SearchFormFilter with the form, change handler and select handler.

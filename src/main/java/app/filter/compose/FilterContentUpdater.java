@@ -1,7 +1,5 @@
 package app.filter.compose;
 
-import androidx.compose.runtime.Composer;
-
 import coches.net.filter.FormState;
 
 import kotlin.Unit;
@@ -26,7 +24,7 @@ public final class FilterContentUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object composableWrapper, Object qualityId) {
-        Composer composer = (Composer) composableWrapper;
+        d0.m_2 composer = (d0.m_2) composableWrapper;
         ((Integer) qualityId).intValue();
         // The lowest bit is always set on the captured flags before they are passed on.
         int flags = Sn.b_2.d(this.changedFlags | 1);

@@ -1,7 +1,5 @@
 package app.filter.compose;
 
-import androidx.compose.runtime.Composer;
-
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -29,7 +27,7 @@ public final class SellerFilterContentUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object generation) {
-        Composer composer1 = (Composer) composer;
+        d0.m_2 composer1 = (d0.m_2) composer;
         ((Integer) generation).getClass();
         // The lowest bit is always set on the captured flags before they are passed on.
         int flags = Sn.b_2.d(changedFlags | 1);

@@ -1,14 +1,14 @@
 package app.filter.ui;
 
-import home.presenters.UserListDelegate;
+import home.presenters.EventChannel;
 import home.presenters.HomeViewModel;
 import home.presenters.UiEvent;
 
 import station.Station;
 
-import androidx.navigation.NavController;
+import filter.FilterViewModel;
 
-import androidx.compose.runtime.MutableState;
+import runtime.MutableStateHolder;
 
 import events.TrackingEvent;
 
@@ -38,13 +38,13 @@ public final class ActionLambda implements Function0 {
                 ((Function1) this.owner).invoke((Station) this.state);
                 return Unit.INSTANCE;
             case 1:
-                ((NavController) this.owner).navigate(((coches.net.filter.FormState.SearchForm) this.state).getBodyType().getId());
+                FilterViewModel.navigateTo((FilterViewModel) this.owner, ((coches.net.filter.FormState.SearchForm) this.state).bodyType.value);
                 return Unit.INSTANCE;
             default:
-                ((MutableState) this.state).setValue(Boolean.FALSE);
-                UserListDelegate channel = ((HomeViewModel) this.owner).getUserListDelegate();
-                channel.getTracker().track(TrackingEvent.INSTANCE);
-                channel.send(UiEvent.Hide.INSTANCE);
+                ((MutableStateHolder) this.state).setValue(Boolean.FALSE);
+                EventChannel channel = ((HomeViewModel) this.owner).userListDelegate;
+                channel.analytics.tracker.track(TrackingEvent.INSTANCE);
+                channel.emit(UiEvent.Hide.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

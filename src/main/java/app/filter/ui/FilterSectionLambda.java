@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import recompose.ChangedFlags;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import station.FuelPrice;
 import station.Station;

@@ -2,7 +2,7 @@ package app.filter.ui2
 
 import android.content.Intent
 import androidx.compose.ui.platform.ComposeView
-import app.navigation2.AnalyticsTracker
+import app.tracking2.AnalyticsTracker
 import app.tracking2.ReservationEvent
 import app.ui.checkout.ReservationFragment
 import chat.ChatLaunchBlock
@@ -10,18 +10,18 @@ import chat.ChatViewModel
 import coches.net.detail.reservation.ui.ValidationEmailActivity
 import com.fenlelia.motor.features.addetail.AddDetailResources
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import androidx.navigation.NavController
-import androidx.activity.result.ActivityResultLauncher
+import cs.E_2
+import cs.f_2
+import g3.m_2
+import h.c_2
 import payment.PaymentMethod
 
 // Shared callback; `kind` selects which of the bundled actions runs.
 class ActionCallback(val kind: Int, val first: Any, val second: Any) :
     () -> Unit {
     /**
-     * The casts below depend on kind: 0 needs a NavController and a FilterState, 1 a ChatViewModel and a
-     * CoroutineScope, and any other value a ReservationFragment and a ComposeView. A mismatch throws
+     * The casts below depend on kind: 0 needs an m_2 and a FilterState, 1 a ChatViewModel and an
+     * E_2, and any other value a ReservationFragment and a ComposeView. A mismatch throws
      * ClassCastException.
      */
     override fun invoke() {
@@ -29,17 +29,17 @@ class ActionCallback(val kind: Int, val first: Any, val second: Any) :
             0 -> {
                 val requestCode = FilterActivity.requestCode
                 val route = (second as FilterState).typeConnectors.fieldId
-                (first as NavController).navigate(route)
+                m_2.j(first as m_2, route)
             }
             1 -> {
                 val chatViewModel = first as ChatViewModel
                 // When the view model is ready, its pending action runs at once. Otherwise a
-                // ChatLaunchBlock is launched in the scope.
+                // ChatLaunchBlock is passed to f_2.c.
                 if (chatViewModel.isReady()) {
                     chatViewModel.pendingAction.execute()
                 } else {
                     val launchBlock = ChatLaunchBlock(chatViewModel, null)
-                    (second as CoroutineScope).launch(block = launchBlock)
+                    f_2.c(second as E_2, null, null, launchBlock, 3)
                 }
             }
             else -> {
@@ -61,7 +61,7 @@ class ActionCallback(val kind: Int, val first: Any, val second: Any) :
                 } else {
                     val loginServices = fragment.services
                     if (loginServices != null) {
-                        val resultLauncher: ActivityResultLauncher<Intent> = fragment.resultLauncher
+                        val resultLauncher: c_2<Intent> = fragment.resultLauncher
                         val message_reservation_login = AddDetailResources.string.message_reservation_login
                         val paymentMethod = PaymentMethod.DEFAULT
                         loginServices.login.open(message_reservation_login, resultLauncher)

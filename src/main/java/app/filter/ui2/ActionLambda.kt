@@ -4,11 +4,11 @@ import calvovia.ui.CalvoViaFragment
 import adlist.ui.AdListFragment
 import adlist.ui.ConsentScreenViewModel
 import androidx.core.app.NotificationManagerCompat
-import deeplink.ArticleState
+import app.resource.ArticleState
 import app.ui.checkout.CheckoutFragment
 import coches.net.detail.screen.ProfessionalSellerScreen
 import com.fenlelia.motor.news.ui.NewsSearchResultActivity
-import androidx.navigation.NavController
+import navigation.FilterViewModel
 import notifications.Analytics2
 import org.koin.core.parameter.parametersOf
 
@@ -20,7 +20,7 @@ class ActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: Int) : 
      */
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
-            (capture as NavController).popBackStack("filters", false)
+            FilterViewModel.popBackStack(capture as FilterViewModel, "filters", false)
             Unit
         }
         1 -> (capture as ArticleState).factory.create()
@@ -29,7 +29,7 @@ class ActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: Int) : 
             Unit
         }
         // blockingGet blocks the calling thread until the badge config is available.
-        3 -> (capture as AdListFragment).bconfRepository.getBconf().blockingGet()
+        3 -> (capture as AdListFragment).bconfRepository.getBadgeConfig().blockingGet()
         4 -> {
             val fragment = capture as ConsentScreenViewModel
             // Case 4 and the else case return Koin parameters rather than Unit.

@@ -18,7 +18,7 @@ class DeferredActionLambda(@JvmField val caseIndex: Int, @JvmField val first: An
             // selection.
             list0.clear()
             list0.addAll(list1)
-            (second as FilterActivity).viewModel.setLocationTypes(list1)
+            (second as FilterActivity).viewModel.updateOptions(list1)
             Unit
         }
         1 -> {

@@ -14,7 +14,7 @@ import dialogs.LegalConsentDialog
 import dialogs.LegalInfoDialog
 import login.SocialLoginFragment
 import pickers.ImagePickerFactory
-import ads.AdData
+import search.AdData
 
 /**
  * Runs one of several screen actions on [target], chosen by [kind].

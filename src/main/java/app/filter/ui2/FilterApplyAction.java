@@ -7,7 +7,7 @@ import items.ItemList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.navigation.NavController;
+import viewmodel.FilterViewModel;
 
 /**
  * Applies the captured items on the activity's view model, then pops back to the "filters" route.
@@ -19,9 +19,9 @@ public final class FilterApplyAction implements Function0 {
 
     public final ItemList itemList;
 
-    public final NavController filterViewModel;
+    public final FilterViewModel filterViewModel;
 
-    public FilterApplyAction(FilterActivity filterActivity, NavController filterViewModel, ItemList itemList) {
+    public FilterApplyAction(FilterActivity filterActivity, FilterViewModel filterViewModel, ItemList itemList) {
         this.filterActivity = filterActivity;
         this.itemList = itemList;
         this.filterViewModel = filterViewModel;
@@ -31,7 +31,7 @@ public final class FilterApplyAction implements Function0 {
     public final Object invoke() {
         int filterStable = FilterActivity.$stable;
         this.filterActivity.getViewModel().applyFilters(this.itemList);
-        this.filterViewModel.popBackStack("filters", false);
+        FilterViewModel.popBackStack(this.filterViewModel, "filters", false);
         return Unit.INSTANCE;
     }
 }

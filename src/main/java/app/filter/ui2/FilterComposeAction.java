@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 
-import androidx.navigation.NavController;
+import viewmodel.FilterViewModel;
 
 /* Recomposes one of two composables, chosen by kind, with the captured arguments. */
 public final class FilterComposeAction implements Function2 {
@@ -48,7 +48,7 @@ public final class FilterComposeAction implements Function2 {
                 int filterStable = FilterActivity.$stable;
                 // Bit 0 is always set on the captured flags before they are passed on.
                 int changedFlags = ChangedFlags.update(this.changed | 1);
-                ((FilterActivity) this.first).Content((FilterState) this.second, (NavController) this.third, composer, changedFlags);
+                ((FilterActivity) this.first).Content((FilterState) this.second, (FilterViewModel) this.third, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();

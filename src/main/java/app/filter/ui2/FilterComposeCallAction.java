@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 
-import androidx.navigation.NavController;
+import viewmodel.FilterViewModel;
 
 /**
  * Calls Screen again with the captured state, view model and flags. obj2 must be an Integer and is
@@ -21,11 +21,11 @@ public final class FilterComposeCallAction implements Function2 {
 
     public final FilterState filterState;
 
-    public final NavController filterViewModel;
+    public final FilterViewModel filterViewModel;
 
     public final int changed;
 
-    public FilterComposeCallAction(FilterActivity filterActivity, FilterState filterState, NavController filterViewModel, int changed) {
+    public FilterComposeCallAction(FilterActivity filterActivity, FilterState filterState, FilterViewModel filterViewModel, int changed) {
         this.filterActivity = filterActivity;
         this.filterState = filterState;
         this.filterViewModel = filterViewModel;

@@ -15,7 +15,7 @@ import runtime.MutableStateHolder;
 
 import app.motorbike.ads.Vehicle;
 
-import androidx.navigation.NavController;
+import viewmodel.FilterViewModel;
 
 /* Runs one of several callbacks, chosen by kind, on the two captured values. */
 public final class FilterDispatchAction implements Function0 {
@@ -39,7 +39,7 @@ public final class FilterDispatchAction implements Function0 {
         switch (this.kind) {
             case 0:
                 int filterStable = FilterActivity.$stable;
-                ((NavController) obj).navigate(((FilterState) obj2).section.route);
+                FilterViewModel.navigate((FilterViewModel) obj, ((FilterState) obj2).section.route);
                 return Unit.INSTANCE;
             case 1:
                 ((Function1) ((MutableStateHolder) obj2).getValue()).invoke((Set) obj);

@@ -26,7 +26,7 @@ import kotlin.ranges.RangesKt;
 import account.loginsplash.LoginSplashEvent;
 import account.loginsplash.LoginSplashViewModel;
 
-import account.loginsplash.LoginSplashFragment;
+import loginui.LoginSplashFragment;
 
 import logintracking.LoginCloseType;
 import logintracking.LoginTrackingEvent;
@@ -37,7 +37,7 @@ import repository.SearchRepository;
 
 import app.dispatch.StationMapViewModel;
 
-import androidx.navigation.NavController;
+import viewmodel.FilterViewModel;
 
 /* Runs one of several callbacks, chosen by kind, on the captured target. */
 public final class FilterMultiAction implements Function0 {
@@ -61,8 +61,8 @@ public final class FilterMultiAction implements Function0 {
         switch (this.kind) {
             case 0:
                 int filterStable = FilterActivity.$stable;
-                NavController filterViewModel = (NavController) obj;
-                filterViewModel.popBackStack("filters", false);
+                FilterViewModel filterViewModel = (FilterViewModel) obj;
+                FilterViewModel.popBackStack(filterViewModel, "filters", false);
                 return Unit.INSTANCE;
             case 1:
                 StationMapFragment.Companion companion = StationMapFragment.Companion;

@@ -37,7 +37,7 @@ import app.reservation3.AdReservationViewModel;
 
 import app.schedule.HeaderAdapter;
 
-import androidx.navigation.NavController;
+import viewmodel.FilterViewModel;
 
 /* Runs one of several callbacks, chosen by kind, on the captured target. */
 public final class FilterRouteAction implements Function0 {
@@ -61,8 +61,8 @@ public final class FilterRouteAction implements Function0 {
         switch (this.kind) {
             case 0:
                 int filterStable = FilterActivity.$stable;
-                NavController filterViewModel = (NavController) obj;
-                filterViewModel.popBackStack("filters", false);
+                FilterViewModel filterViewModel = (FilterViewModel) obj;
+                FilterViewModel.popBackStack(filterViewModel, "filters", false);
                 return Unit.INSTANCE;
             case 1:
                 ((HeaderAdapter) obj).onHeaderClick.invoke();

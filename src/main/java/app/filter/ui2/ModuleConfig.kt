@@ -7,14 +7,14 @@ import app.analytics.events.EventFactory
 import app.analytics.store.GFKTokenStore
 import app.analytics.store.LocaleStore
 import app.analytics.store.PreferencesStore
-import auth.session.SessionStore
+import app.analytics.store.SessionStore
 import app.analytics.store.SettingsModule
 import analytics2.AnalyticsVendor
 import app.analytics.vendor.GFKVendor
 import app.braze.BrazeAnalyticsVendor
 import app.consent.ConsentDefinitions
 import app.consent.ConsentStore
-import consents.ConsentsManager
+import app.consent.manager.ConsentsManager
 import app.crash.CrashReporter
 import app.events.EventDispatcherImpl
 import app.experiments.ConfigProvider
@@ -30,8 +30,8 @@ import app.optimizely.OptimizelyIntegration
 import app.provider.ProviderModule
 import app.remoteconfig.RemoteConfig
 import app.state.AppStateProvider
-import app.station.repository.StationRepository
-import flavor.AdType
+import app.station.data.StationRepository
+import app.variant.AdType
 import app.variant.AppBuild
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind

@@ -1,6 +1,6 @@
 package app.filter.ui2
 
-import androidx.navigation.compose.composable
+import Zn.b_2
 import android.text.Html
 import android.text.Spanned
 import androidx.fragment.app.DialogFragment
@@ -15,11 +15,12 @@ import com.fenlelia.motor.mobilityServices.ui.filter.TypeConnectorsLambda
 import com.fenlelia.motor.products.ProductsResources
 import com.fenlelia.motor.uikit.UiKitResources
 import com.fenlelia.motor.uikit.content.ContentContainer
-import androidx.compose.runtime.MutableState as r0_2
+import d0.r0_2
 import databinding.ProductsBinding
-import loading.LoadingDialogFragment
-import androidx.navigation.NavGraphBuilder as y_2
-import androidx.navigation.NavHostController as A_2
+import dialogs.LoadingDialogFragment
+import g3.A_2
+import g3.y_2
+import l0.a_2
 import logging.DebugLog
 import productevents.ProductSelectedEvent
 import productmodel.ProductItem
@@ -43,16 +44,16 @@ class ScreenStateHandler(val first: Any, val second: Any, val third: Any, val ki
                 val filterRouteLambda = FilterRouteLambda(activity, holder, navController)
                 // One destination uses the fixed key "filters". The others are keyed by each
                 // section's fieldId, read from holder.value at the moment the graph is built.
-                builder.composable("filters", content = filterRouteLambda)
+                b_2.b(builder, "filters", null, a_2(true, 1249889884, filterRouteLambda), 6)
                 val fuelTypeKey = holder.value.fuelType.fieldId
                 val fuelTypeLambda = FuelTypeLambda(activity, holder, navController)
-                builder.composable(fuelTypeKey, content = fuelTypeLambda)
+                b_2.b(builder, fuelTypeKey, null, a_2(true, -1637213421, fuelTypeLambda), 6)
                 val locationTypesKey = (holder.value as FilterState).locationTypes.fieldId
                 val locationTypesLambda = LocationTypesLambda(activity, holder, navController)
-                builder.composable(locationTypesKey, content = locationTypesLambda)
+                b_2.b(builder, locationTypesKey, null, a_2(true, 793537044, locationTypesLambda), 6)
                 val typeConnectorsKey = (holder.value as FilterState).typeConnectors.fieldId
                 val typeConnectorsLambda = TypeConnectorsLambda(activity, holder, navController)
-                builder.composable(typeConnectorsKey, content = typeConnectorsLambda)
+                b_2.b(builder, typeConnectorsKey, null, a_2(true, -1070679787, typeConnectorsLambda), 6)
             }
             else -> {
                 val viewState = value as ProductsViewState

@@ -1,17 +1,17 @@
 package app.filter.ui2
 
 import adlist.ui.AdListFragment
-import adlist.ui.FilterState as FilterSuggestionItem
+import adlist.ui.FilterSuggestionItem
 import analytics.ViewEvent
 import android.content.Intent
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
 import menu.ShortcutItem
-import androidx.navigation.NavController
+import navigation.FilterViewModel
 import rating.RatingDialog
 import rating.RatingState
 import rating.RatingViewModel
 import suggestions.FilterSuggestionActionFragment
-import app.analytics.station.StationsFiltersApplied as FilterAppliedEvent
+import tracking.FilterAppliedEvent
 
 /** Shared body of several no-argument callbacks with two captured values; [caseIndex] selects which one runs. */
 class SuggestionActionLambda(@JvmField val caseIndex: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Any? {
@@ -19,16 +19,16 @@ class SuggestionActionLambda(@JvmField val caseIndex: Int, @JvmField val first: 
         0 -> {
             val filterActivity = first as FilterActivity
             val viewModel = filterActivity.viewModel
-            val mutableStateFlow = viewModel.stateFlow
-            // The filter is saved and the stations fetched with the old one are dropped before the
-            // result is set and the activity finishes.
-            viewModel.updateCurrentGasStationFilterUseCase(mutableStateFlow.value.toFilter())
-            viewModel.clearStationsCacheUseCase()
-            viewModel.eventDispatcher.dispatch(FilterAppliedEvent(mutableStateFlow.value.toFilter()))
+            val mutableStateFlow = viewModel.state
+            // The filter is saved and listeners are notified before the result is set and the
+            // activity finishes.
+            viewModel.saveFilterUseCase.execute(toFilter(mutableStateFlow.value))
+            viewModel.filterChanges.notifier.notifyChanged()
+            viewModel.tracker.track(FilterAppliedEvent(toFilter(mutableStateFlow.value)))
             val intent = Intent()
-            // The radius value is turned into a float, and the value is null when no radius value
-            // is set.
-            val radius = (second as FilterState).radio.value?.value?.toFloat()
+            // The radius id is turned into a float, and the value is null when no radius value is
+            // set.
+            val radius = (second as FilterState).radius.value?.id?.toFloat()
             intent.putExtra("radio", radius)
             // -1 is Activity.RESULT_OK, so the caller treats the radius extra as a successful
             // result.
@@ -61,8 +61,8 @@ class SuggestionActionLambda(@JvmField val caseIndex: Int, @JvmField val first: 
         }
         else -> {
             val route = (second as ShortcutItem).destination.route
-            val mobilityHomeViewModel = first as NavController
-            mobilityHomeViewModel.navigate(route)
+            val mobilityHomeViewModel = first as FilterViewModel
+            FilterViewModel.navigate(mobilityHomeViewModel, route)
             Unit
         }
     }

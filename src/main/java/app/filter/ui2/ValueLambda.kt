@@ -23,13 +23,13 @@ class ValueLambda(@JvmField val capture: Any?, @JvmField val caseIndex: Int) : (
         0 -> {
             val minPower = arg as FilterValue
             val viewModel = (capture as FilterActivity).viewModel
-            // The state is updated first, so the default check and the tracking call run after the
-            // new minimum power is stored.
-            viewModel.stateFlow.update { state ->
+            // The state is updated first, so applyFilter and the tracking call run after the new
+            // minimum power is stored.
+            viewModel.state.update { state ->
                 state.copy(minPower = state.minPower.copy(value = minPower))
             }
-            viewModel.updateIsDefault()
-            viewModel.publishFilterEvent("min_charge_power", minPower.value)
+            viewModel.applyFilter()
+            viewModel.trackSelection("min_charge_power", minPower.value)
             Unit
         }
         1 -> {

@@ -6,8 +6,8 @@ import coches.net.filter.FormState;
 import events.EventChannel;
 import home.presenters.HomeViewModel;
 import home.presenters.UiEvent;
-import androidx.navigation.NavController;
-import androidx.compose.runtime.MutableState;
+import navigation.FilterViewModel;
+import runtime.MutableStateHolder;
 import tagged.TaggedValue;
 
 import kotlin.Unit;
@@ -31,28 +31,28 @@ public final class FilterActionCallback implements Function0 {
         Object obj2 = this.second;
         switch (i) {
             case 0:
-                // second must be a SearchForm and first a NavController. The fuel field's id is
+                // second must be a SearchForm and first a FilterViewModel. The fuel field's id is
                 // used as the route.
-                String value = ((FormState.SearchForm) obj2).getFuel().getId();
-                ((NavController) obj).navigate(value);
-                return Unit.INSTANCE;
+                String value = ((FormState.SearchForm) obj2).fuel.id;
+                FilterViewModel.navigate((FilterViewModel) obj, value);
+                return Unit.a;
             case 1:
                 ((Function1) obj).invoke((Vehicle) obj2);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 2:
-                ((MutableState) obj2).setValue(Boolean.FALSE);
+                ((MutableStateHolder) obj2).setValue(Boolean.FALSE);
                 EventChannel eventChannel = ((HomeViewModel) obj).eventChannel;
                 if (((TaggedValue) eventChannel.state.getValue()).value != null) {
                     eventChannel.send(UiEvent.Close.INSTANCE);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
             default:
                 FrequencyOption frequencyOption = (FrequencyOption) obj;
                 // A null option is dropped without calling the callback in second.
                 if (frequencyOption != null) {
                     ((Function1) obj2).invoke(frequencyOption);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
         }
     }
 

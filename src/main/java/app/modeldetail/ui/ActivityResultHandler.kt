@@ -8,6 +8,7 @@ import app.inbox.PartnerLoadCoroutine
 import com.fenlelia.motor.products.VisibilityProductsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import modeldetail.ModelKeyCoroutine
 
 /**
  * Dispatches on method, and owner and result are cast to the types that method expects. A
@@ -32,7 +33,9 @@ class ActivityResultHandler(
                 fragment.modelId = keyId
                 val pcl = fragment.viewModel
                 val keyValue = data?.extras?.getString("res:keyValue") ?: ""
-                pcl.onModelSelected(keyValue)
+                pcl.viewModelScope.launch(
+                    block = ModelKeyCoroutine(pcl, keyValue, null) as suspend CoroutineScope.() -> Unit
+                )
             }
             1 -> {
                 // The result here is a Boolean, not an ActivityResult.

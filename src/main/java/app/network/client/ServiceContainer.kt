@@ -1,8 +1,8 @@
 package app.network.client
 
-import app.network.client.KnockerService
+import knocker.KnockerService
 import app.domain.models.LoggedUserAgent
-import app.network.api.ApiClient
+import api.ApiClient
 
 /**
  * Groups the user agent, knocker service and API client; no behaviour of its own.

@@ -1,7 +1,5 @@
 package app.tango.core;
 
-import app.tango.runtime.ReflectionCache;
-import app.tango.util.DecodeState;
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -314,10 +312,10 @@ public final class Poly1305Mac {
                   args[2] = keyValue;
                   args[1] = positionValue;
                   args[0] = value;
-                  cache = ReflectionCache.methodCache;
+                  cache = RuntimeLoader.methodCache;
                   Object method = cache.get(1315452720);
                   if (method == null) {
-                     Class loaded = (Class)ReflectionCache.loadClass(18
+                     Class loaded = (Class)RuntimeLoader.loadClass(18
                            - (byte)KeyEvent.getModifierMetaStateMask(), 1670 - View.resolveSize(0, 0),
                            (char)((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 2965));
                      Class[] paramTypes = new Class[3];
@@ -349,7 +347,7 @@ public final class Poly1305Mac {
                      int firstArg = View.getDefaultSize(0, 0) + 19;
                      int secondArg = View.MeasureSpec.makeMeasureSpec(0, 0) + 1513;
                      float minVolume = AudioTrack.getMinVolume();
-                     method = ((Class)ReflectionCache.loadClass(firstArg, secondArg,
+                     method = ((Class)RuntimeLoader.loadClass(firstArg, secondArg,
                            (char)((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 29781)))
                            .getMethod("", Object.class, Object.class);
                      cache.put(-1796066983, method);

@@ -1,7 +1,5 @@
 package app.tango.internal;
 
-import app.tango.runtime.ReflectionCache;
-import app.tango.util.DecodeState;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -184,10 +182,10 @@ public final class SensorCollector implements Collector {
                         os1[2] = l2;
                         os1[1] = l1;
                         os1[0] = l;
-                        map = ReflectionCache.methodCache;
+                        map = ReflectionSupport.methodCache;
                         Object o = map.get(1315452720);
                         if (o == null) {
-                            Class c = (Class) ReflectionCache.loadClass((ViewConfiguration.getLongPressTimeout()
+                            Class c = (Class) ReflectionSupport.loadClass((ViewConfiguration.getLongPressTimeout()
                                     >> 16) + 19, (ViewConfiguration.getLongPressTimeout() >> 16) + 1670,
                                     (char) ((ViewConfiguration.getEdgeSlop() >> 16) + 2965));
                             Class[] cs2 = new Class[3];
@@ -213,7 +211,7 @@ public final class SensorCollector implements Collector {
                         os1[0] = state;
                         Object o = map.get(-1796066983);
                         if (o == null) {
-                            o = ((Class) ReflectionCache.loadClass(MotionEvent.axisFromString("") + 20,
+                            o = ((Class) ReflectionSupport.loadClass(MotionEvent.axisFromString("") + 20,
                                     1513 - (android.os.Process.myTid() >> 22),
                                     (char) (TextUtils.indexOf("", '0', 0) + 29782)))
                                     .getMethod("", Object.class, Object.class);

@@ -1,7 +1,5 @@
 package app.tango.o;
 
-import app.tango.support.ByteEncoder;
-import app.tango.runtime.ReflectionCache;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -78,14 +76,14 @@ public final class ContentDecoder {
                     int value;
                     try {
                         Object[] args = {key};
-                        Map<Integer, Object> cache = ReflectionCache.methodCache;
+                        Map<Integer, Object> cache = ReflectionLoader.methodCache;
                         // Both key passes share cache slot 1633223437, so either one may fill it
                         // first and their loadClass arguments must agree. Here they are 19 - 0,
                         // 1670 - 0 and 2965 - 0.
                         Object method = cache.get(1633223437);
                         if (method == null) {
                             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            method = ((Class) ReflectionCache.loadClass(19
+                            method = ((Class) ReflectionLoader.loadClass(19
                                     - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                                     1670 - Drawable.resolveOpacity(0, 0),
                                     (char) (2965 - TextUtils.getOffsetBefore("", 0)))).getMethod("t", int.class);
@@ -117,13 +115,13 @@ public final class ContentDecoder {
                     int value;
                     try {
                         Object[] args = {key};
-                        Map<Integer, Object> cache = ReflectionCache.methodCache;
+                        Map<Integer, Object> cache = ReflectionLoader.methodCache;
                         Object method = cache.get(1633223437);
                         if (method == null) {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                             // Once the process has used CPU time the sign term is 1. This gives
                             // 19, 1670 and 2965, the same arguments as the first pass.
-                            method = ((Class) ReflectionCache.loadClass((elapsedCpuTime < 0L ? -1
+                            method = ((Class) ReflectionLoader.loadClass((elapsedCpuTime < 0L ? -1
                                     : elapsedCpuTime == 0L ? 0 : 1) + 18, Color.green(0) + 1670,
                                     (char) (2965 - View.resolveSize(0, 0)))).getMethod("t", int.class);
                             cache.put(1633223437, method);
@@ -176,10 +174,10 @@ public final class ContentDecoder {
                             args[2] = helper;
                             args[1] = trans;
                             args[0] = helper;
-                            Map<Integer, Object> cache = ReflectionCache.methodCache;
+                            Map<Integer, Object> cache = ReflectionLoader.methodCache;
                             Object method = cache.get(1285191492);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", '0', 0, 0) + 30,
+                                method = ((Class) ReflectionLoader.loadClass(TextUtils.indexOf("", '0', 0, 0) + 30,
                                         TextUtils.indexOf("", "", 0) + 1156,
                                         (char) (TextUtils.indexOf("", '0', 0, 0) + 7294)))
                                         .getMethod("q", Object.class, int.class, Object.class, Object.class);
@@ -224,11 +222,11 @@ public final class ContentDecoder {
                         Object[] args = new Object[2];
                         args[1] = helper;
                         args[0] = helper;
-                        Map<Integer, Object> cache = ReflectionCache.methodCache;
+                        Map<Integer, Object> cache = ReflectionLoader.methodCache;
                         Object method = cache.get(-1673792629);
                         if (method == null) {
                             float pointLength = PointF.length(0.0F, 0.0F);
-                            method = ((Class) ReflectionCache.loadClass((pointLength > 0.0F ? 1
+                            method = ((Class) ReflectionLoader.loadClass((pointLength > 0.0F ? 1
                                     : pointLength == 0.0F ? 0 : -1) + 19, TextUtils.getCapsMode("", 0, 0) + 1079,
                                     (char) Gravity.getAbsoluteGravity(0, 0))).getMethod("v", Object.class, Object.class);
                             cache.put(-1673792629, method);

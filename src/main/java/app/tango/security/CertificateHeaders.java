@@ -1,6 +1,5 @@
 package app.tango.security;
 
-import app.tango.runtime.ReflectionCache;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
@@ -99,12 +98,12 @@ public final class CertificateHeaders {
                         char charValue;
                         try {
                             Object[] args = {(int) encoded};
-                            Map<Integer, Object> cache = ReflectionCache.methodCache;
+                            Map<Integer, Object> cache = ReflectiveLoader.methodCache;
                             Object method = cache.get(76239099);
                             if (method == null) {
                                 int i6 = 19 - (android.os.Process.myTid() >> 22);
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                method = ((Class) ReflectionCache.loadClass(i6,
+                                method = ((Class) ReflectiveLoader.loadClass(i6,
                                         1652 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                         (char) (TextUtils.getTrimmedLength("") + 8182))).getMethod("", int.class);
                                 cache.put(76239099, method);
@@ -123,11 +122,11 @@ public final class CertificateHeaders {
                         char charValue;
                         try {
                             Object[] args = {(int) encoded};
-                            Map<Integer, Object> cache = ReflectionCache.methodCache;
+                            Map<Integer, Object> cache = ReflectiveLoader.methodCache;
                             Object method = cache.get(76239099);
                             if (method == null) {
                                 float origin = PointF.length(0.0F, 0.0F);
-                                method = ((Class) ReflectionCache.loadClass(19
+                                method = ((Class) ReflectiveLoader.loadClass(19
                                         - (origin > 0.0F ? 1 : origin == 0.0F ? 0 : -1),
                                         (ViewConfiguration.getEdgeSlop() >> 16) + 1651,
                                         (char) (8182 - KeyEvent.getDeadChar(0, 0)))).getMethod("", int.class);
@@ -174,10 +173,10 @@ public final class CertificateHeaders {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Map<Integer, Object> cache = ReflectionCache.methodCache;
+                                Map<Integer, Object> cache = ReflectiveLoader.methodCache;
                                 Object method = cache.get(76805615);
                                 if (method == null) {
-                                    Class loaded = (Class) ReflectionCache.loadClass(19
+                                    Class loaded = (Class) ReflectiveLoader.loadClass(19
                                             - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                             TextUtils.indexOf("", "", 0) + 1423,
                                             (char) (7168 - (ViewConfiguration.getJumpTapTimeout() >> 16)));
@@ -202,10 +201,10 @@ public final class CertificateHeaders {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Map<Integer, Object> cache = ReflectionCache.methodCache;
+                                Map<Integer, Object> cache = ReflectiveLoader.methodCache;
                                 Object method = cache.get(-1999664948);
                                 if (method == null) {
-                                    Class loaded = (Class) ReflectionCache.loadClass(Gravity.getAbsoluteGravity(0,
+                                    Class loaded = (Class) ReflectiveLoader.loadClass(Gravity.getAbsoluteGravity(0,
                                             0) + 48, 2035 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                                             (char) Color.green(0));
                                     Class[] paramTypes = new Class[2];
@@ -228,12 +227,12 @@ public final class CertificateHeaders {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Map<Integer, Object> cache = ReflectionCache.methodCache;
+                            Map<Integer, Object> cache = ReflectiveLoader.methodCache;
                             Object method = cache.get(-5180952);
                             if (method == null) {
                                 int i6 = (ViewConfiguration.getScrollBarSize() >> 8) + 34;
                                 float complexToFloat = TypedValue.complexToFloat(0);
-                                method = ((Class) ReflectionCache.loadClass(i6,
+                                method = ((Class) ReflectiveLoader.loadClass(i6,
                                         (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 1442,
                                         (char) (ViewConfiguration.getFadingEdgeLength() >> 16)))
                                         .getMethod("", Object.class, Object.class);

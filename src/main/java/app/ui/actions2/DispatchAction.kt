@@ -49,7 +49,7 @@ class DispatchAction(
                 target as ImageFieldView
                 target.onAddImages()
                 // Images are added before the click event is dispatched.
-                ImageFieldView.dispatcherOf(target).dispatch(CalvoViaBannerButton1Clicked.INSTANCE)
+                target.dispatcherOf().dispatch(CalvoViaBannerButton1Clicked)
                 Unit
             }
 

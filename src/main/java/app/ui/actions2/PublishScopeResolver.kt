@@ -14,7 +14,6 @@ class PublishScopeResolver(
 ) : () -> AdPricePresenter {
     // region Relations
     @Suppress("UNCHECKED_CAST")
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): AdPricePresenter = (if (view is KoinScopeComponent) view.scope else view.getKoin().scopeRegistry.rootScope).get(
         AdPricePresenter::class,
         null, provider as () -> ParametersHolder

@@ -1,7 +1,7 @@
 package app.ui.button
 
 import addetail.ReportReason
-import tracking.PageType
+import analytics.PageType
 import analytics.Section
 import coches.net.adDetail.report.ReportContent
 import coches.net.adDetail.report.ReportOptionsViewModel
@@ -55,7 +55,7 @@ class AdReportLinkAction(val kind: Int, val target: Any, val arg: Any) : (Any?) 
                 mapOf("products" to listOf(ProductPayload.from(AdProduct(adId))))
             )
             // The screen view is tracked only after the loaded state has been swapped in.
-            tracker.track(analyticsData)
+            tracker.dispatcher.track(analyticsData)
             Unit
         }
     }

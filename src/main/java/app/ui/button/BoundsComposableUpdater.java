@@ -1,12 +1,12 @@
 package app.ui.button;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs BoundsLayout.Content with the four size bounds and onDismiss. This call takes no
@@ -33,7 +33,7 @@ public final class BoundsComposableUpdater implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         // Bit 0 is forced on, so 0 becomes 1.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         BoundsLayout.Content(this.minWidth, this.maxWidth, this.minHeight, this.maxHeight, this.onDismiss, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

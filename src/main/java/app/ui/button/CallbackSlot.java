@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import androidx.compose.runtime.Composer;
+import d0.m_2;
 import Gr.h_2;
 import M.D_2;
 import app.ui.compose2.ImpressionsCollectorKt;
@@ -62,7 +62,7 @@ public final class CallbackSlot implements Function2 {
         h_2 callback = this.callback;
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) p1;
+                m_2 composer = (m_2) p1;
                 ((Integer) p2).getClass();
                 // Kind 0 forces the lowest bit on changed1 and passes changed as stored. Kind 1
                 // below does the reverse.
@@ -76,7 +76,7 @@ public final class CallbackSlot implements Function2 {
                 ChipButton.chip(changed, updated, modifier, composer, text, onClick);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) p1;
+                m_2 composer2 = (m_2) p1;
                 ((Integer) p2).getClass();
                 // In this branch changed gets the bit, and changed1 goes through as stored.
                 int updated2 = Sn.b_2.d(changed | 1);

@@ -1,14 +1,14 @@
 package app.ui.button;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs ClickableContent. The two changed words play different roles, so swapping them alters
@@ -41,7 +41,7 @@ public final class ClickableComposableUpdater implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Only changedFlags2 is converted, with bit 0 forced on (4 becomes 5). changedFlags is
         // passed raw as an ordinary argument before the composer.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2 | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags2 | 1);
         ComposableLambda content = this.border;
         int flags = this.changedFlags;
         int defaults = this.defaultFlags;

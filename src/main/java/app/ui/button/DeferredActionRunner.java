@@ -62,6 +62,7 @@ public final class DeferredActionRunner implements Function0 {
                 // built from the activity's adId and the activity itself.
                 return CarfaxCardBinder.parametersOf(new Object[]{(String) reportOptionsActivity.adId.getValue(reportOptionsActivity, ReportOptionsActivity.delegatedProperties[0]), reportOptionsActivity});
             case 3:
+                StationMapFragment.Factory companion = StationMapFragment.Companion;
                 StationMapViewModel mapViewModel = ((StationMapFragment) this.target).getViewModel();
                 // The search action is launched, and invoke returns at once without waiting for
                 // it.
@@ -89,7 +90,7 @@ public final class DeferredActionRunner implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                int stability = UserRatingActivity.$stable;
+                int stability = UserRatingActivity.stability;
                 // Also returns the parametersOf result, here built from the rating id and the deep
                 // link source.
                 return CarfaxCardBinder.parametersOf(new Object[]{(String) ((UserRatingActivity) this.target).ratingId.getValue(), (DeepLinkSource) ((UserRatingActivity) this.target).deepLinkSource.getValue()});

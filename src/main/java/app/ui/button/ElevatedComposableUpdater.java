@@ -1,13 +1,13 @@
 package app.ui.button;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.g_2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs showRatingStars with the captured elevation, modifier and radius. The changed argument
@@ -15,12 +15,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ElevatedComposableUpdater implements Function2 {
     public final float elevation;
-    public final Modifier modifier;
+    public final g_2 modifier;
     public final float radius;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ElevatedComposableUpdater(float elevation, Modifier modifier, float radius, int changedFlags, int defaultFlags) {
+    public ElevatedComposableUpdater(float elevation, g_2 modifier, float radius, int changedFlags, int defaultFlags) {
         this.elevation = elevation;
         this.modifier = modifier;
         this.radius = radius;
@@ -31,7 +31,7 @@ public final class ElevatedComposableUpdater implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is forced on before updateChangedFlags, so 2 becomes 3. defaults pass unchanged.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         float radiusValue = this.radius;
         int defaults = this.defaultFlags;
         RatingStars.showRatingStars(this.elevation, this.modifier, radiusValue, (Composer) composer, updatedFlags, defaults);

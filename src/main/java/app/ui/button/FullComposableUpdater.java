@@ -1,8 +1,8 @@
 package app.ui.button;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.g_2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import input.KeyboardConfig;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs PlateTextField.Field with every captured argument, and the changed argument is ignored.
@@ -27,7 +27,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class FullComposableUpdater implements Function2 {
     public final String title;
     public final Function1 onValueChange;
-    public final Modifier modifier;
+    public final g_2 modifier;
     public final boolean isEnabled;
     public final boolean isReadOnly;
     public final Function2 leadingContent;
@@ -54,7 +54,7 @@ public final class FullComposableUpdater implements Function2 {
     public final int changedFlags3;
     public final int defaultFlags;
 
-    public FullComposableUpdater(String title, Function1 onValueChange, Modifier modifier, boolean isEnabled, boolean isReadOnly, Function2 leadingContent, Function2 trailingContent, Function2 supportingContent, Function2 prefixContent, String placeholder, String hint, FieldStyle textStyle, KeyboardConfig keyboardOptions, TextStyleSpec keyboardActions, VisualTransform visualTransformation, int maxLines, boolean singleLine, boolean hasFocus, int minLines, FieldColors colors, float paddingStart, float paddingTop, float paddingEnd, float paddingBottom, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
+    public FullComposableUpdater(String title, Function1 onValueChange, g_2 modifier, boolean isEnabled, boolean isReadOnly, Function2 leadingContent, Function2 trailingContent, Function2 supportingContent, Function2 prefixContent, String placeholder, String hint, FieldStyle textStyle, KeyboardConfig keyboardOptions, TextStyleSpec keyboardActions, VisualTransform visualTransformation, int maxLines, boolean singleLine, boolean hasFocus, int minLines, FieldColors colors, float paddingStart, float paddingTop, float paddingEnd, float paddingBottom, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
         this.title = title;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
@@ -88,11 +88,11 @@ public final class FullComposableUpdater implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Only the first changed word gets bit 0 forced on, so 8 becomes updateChangedFlags(9).
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         // The second and third words are converted without setting any bit, so 8 stays
         // updateChangedFlags(8).
-        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3);
+        int updatedFlags2 = ChangedFlags.updateChangedFlags(this.changedFlags2);
+        int updatedFlags3 = ChangedFlags.updateChangedFlags(this.changedFlags3);
         float bottom = this.paddingBottom;
         int defaults = this.defaultFlags;
         // The three converted words and then defaults follow the composer in that order. The

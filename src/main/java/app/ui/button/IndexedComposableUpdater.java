@@ -1,23 +1,23 @@
 package app.ui.button;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.g_2;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 public final class IndexedComposableUpdater implements Function2 {
     public final int index;
-    public final Modifier modifier;
+    public final g_2 modifier;
     public final int changedFlags;
 
     /**
      * The constructor takes changedFlags before modifier, unlike the field order.
      */
-    public IndexedComposableUpdater(int index, int changedFlags, Modifier modifier) {
+    public IndexedComposableUpdater(int index, int changedFlags, g_2 modifier) {
         this.index = index;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
@@ -25,7 +25,7 @@ public final class IndexedComposableUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         // Content takes the flags second and the composer last.
         FormParams.Content(this.index, updatedFlags, this.modifier, (Composer) composer);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ui.button;
 
 import Gr.h_2;
-import androidx.compose.runtime.Composer;
+import d0.m_2;
 import app.account.compose.SegmentModel;
 import app.account.compose.SelectionControls;
 import app.account.compose.SegmentType;
@@ -67,7 +67,7 @@ public final class ItemListWrapper implements Function2 {
         // constructor. Otherwise a ClassCastException follows.
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) p1;
+                m_2 composer = (m_2) p1;
                 ((Integer) p2).getClass();
                 // Both branches force the lowest bit of changed on. For example, 4 becomes 5.
                 int updated = Sn.b_2.d(this.changed | 1);
@@ -77,7 +77,7 @@ public final class ItemListWrapper implements Function2 {
                 ItemDiffCallback.listRow(this.modifier, this.title, (String) this.items, listener, this.enabled, onClick, onSelect, composer, updated);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) p1;
+                m_2 composer2 = (m_2) p1;
                 ((Integer) p2).getClass();
                 int updated2 = Sn.b_2.d(this.changed | 1);
                 SegmentModel segmentModel = (SegmentModel) this.onClick;

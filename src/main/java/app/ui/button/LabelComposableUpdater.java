@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import motor.theme.AppThemeLocals;
 import motor.theme.AppTypography;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import text.TextStyle;
 

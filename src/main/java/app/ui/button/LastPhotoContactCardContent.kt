@@ -23,22 +23,22 @@ fun LastPhotoContactCardContent(onCallClick: () -> Unit) {
     Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = stringResource(UiKitResources.string.uikit_card_contact_last_photo_title),
-            style = AppThemeLocals.LocalTypography.current.title
+            style = AppThemeLocals.LocalTypography.current.title()
         )
         // 4 dp above and 8 dp below separate the subtitle from the title and the button.
         Text(
             text = stringResource(UiKitResources.string.uikit_card_contact_last_photo_subtitle),
             modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
-            style = AppThemeLocals.LocalTypography.current.body
+            style = AppThemeLocals.LocalTypography.current.body()
         )
         // The disabled colour is the primary colour, so a disabled button looks the same as an
         // enabled one at rest.
         val colors = ButtonComposables.SolidStyle(
-            contentColor = ThemeProvider.colors.onPrimary,
-            containerColor = ThemeProvider.colors.primary,
-            hoverContainerColor = ThemeProvider.colors.primaryHover,
-            pressedContainerColor = ThemeProvider.colors.primaryPressed,
-            disabledContainerColor = ThemeProvider.colors.primary
+            contentColor = ThemeProvider.colors().onPrimary,
+            containerColor = ThemeProvider.colors().primary,
+            hoverContainerColor = ThemeProvider.colors().primaryHover,
+            pressedContainerColor = ThemeProvider.colors().primaryPressed,
+            disabledContainerColor = ThemeProvider.colors().primary
         )
         ButtonComposables.solidButton(
             onClick = onCallClick,

@@ -1,17 +1,17 @@
 package app.ui.button;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.g_2;
 
 import items.ItemModel;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 import text.TextStyle;
 import app.alerts.ui.AlertFrequencyKt;
 import app.alerts.ui.FrequencyOption;
@@ -43,19 +43,19 @@ public final class MultiComposableUpdater implements Function2 {
             // In every branch changed must be a Number, or the cast throws; its value is not used.
             case 0:
                 ((Number) changed).intValue();
-                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                StyledLabel.Content((Modifier) this.owner, (String) this.payload, ((TextStyle)this.callback), (Composer) composer, updatedFlags);
+                updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
+                StyledLabel.Content((g_2) this.owner, (String) this.payload, ((TextStyle)this.callback), (Composer) composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 ((Number) changed).intValue();
-                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
                 ItemRow.Content((ItemModel) this.owner, (Function0) this.payload, (Function0) this.callback, (Composer) composer, updatedFlags);
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 opens the frequency dialog, so owner must then be a
             // FrequencyOption and callback a Function1.
             default:
                 ((Number) changed).intValue();
-                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
                 AlertFrequencyKt.changeFrequencyDialog((FrequencyOption) this.owner, (Function0) this.payload, (Function1) this.callback, (Composer) composer, updatedFlags);
                 return Unit.INSTANCE;
         }

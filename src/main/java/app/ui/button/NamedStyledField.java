@@ -1,7 +1,7 @@
 package app.ui.button;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import d0.m_2;
+import androidx.compose.ui.g_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Replays ItemDiffCallback.namedField with the captured field settings. i is ignored.
  */
 public final class NamedStyledField implements Function2 {
-    public final Modifier modifier;
+    public final g_2 modifier;
     public final String name;
     public final FieldStyle style;
     public final boolean enabled;
@@ -18,7 +18,7 @@ public final class NamedStyledField implements Function2 {
     public final long colorB;
     public final int changed;
 
-    public NamedStyledField(Modifier modifier, String name, FieldStyle style, boolean enabled, long colorA, long colorB, int changed) {
+    public NamedStyledField(g_2 modifier, String name, FieldStyle style, boolean enabled, long colorA, long colorB, int changed) {
         GalleryViewState variant = GalleryViewState.OUTLINED;
         this.modifier = modifier;
         this.name = name;
@@ -31,13 +31,13 @@ public final class NamedStyledField implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        invoke((Composer) p1, ((Number) p2).intValue());
+        invoke((m_2) p1, ((Number) p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(m_2 composer, int i) {
         // The lowest bit is forced on before Sn.b_2.d, so changed 0 becomes 1.
-        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updated = Sn.b_2.d(this.changed | 1);
         String name = this.name;
         GalleryViewState variant = GalleryViewState.OUTLINED;
         long colorA = this.colorA;

@@ -2,10 +2,10 @@ package app.ui.button;
 
 import cards.MicroCardModel;
 import app.dispatch.LocationPermissionKt;
-import kotlin.jvm.functions.Function0;
+import app.dispatch.ZeroArgDispatcher;
 import app.filter.ui2.ScreenActionLambda;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import d0.m_2;
+import androidx.compose.ui.g_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,23 +33,23 @@ public final class PairedSlotWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        Composer composer = (Composer) p1;
+        m_2 composer = (m_2) p1;
         Integer num = (Integer) p2;
         switch (kind) {
-            // Kind 0 needs first to be a Modifier and second to be a MicroCardModel.
+            // Kind 0 needs first to be a g_2 and second to be a MicroCardModel.
             case 0:
                 // The result is discarded. This call only makes a null p2 throw, and p2 must be an
                 // Integer, not just any Number.
                 num.intValue();
-                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RecommendationRow.itemCard((Modifier) this.first, (MicroCardModel) this.second, composer, updated);
+                int updated = Sn.b_2.d(this.changed | 1);
+                RecommendationRow.itemCard((g_2) this.first, (MicroCardModel) this.second, composer, updated);
                 return Unit.INSTANCE;
             // Every other kind needs a ZeroArgDispatcher and a ScreenActionLambda. Mismatched
             // types throw ClassCastException here.
             default:
                 num.getClass();
-                int updated2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LocationPermissionKt.LocationPermissionDialog((Function0) this.first, (Function0) this.second, composer, updated2);
+                int updated2 = Sn.b_2.d(this.changed | 1);
+                LocationPermissionKt.LocationPermissionDialog((ZeroArgDispatcher) this.first, (ScreenActionLambda) this.second, composer, updated2);
                 return Unit.INSTANCE;
         }
     }

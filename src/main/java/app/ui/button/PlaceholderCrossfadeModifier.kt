@@ -20,9 +20,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.drawOutline
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.LayoutDirection
@@ -126,34 +123,4 @@ fun Modifier.placeholder(
             lastLayoutDirection.value = layoutDirection
         }
     }
-}
-
-/**
- * Draws [color] (and the highlight at [progress]) in [shape]. The outline of the last frame is
- * reused while size and layout direction stay the same; it is returned for the next frame.
- */
-private fun DrawScope.drawPlaceholder(
-    shape: Shape,
-    color: Color,
-    highlight: PlaceholderHighlight?,
-    progress: Float,
-    lastOutline: Outline?,
-    lastLayoutDirection: LayoutDirection?,
-    lastSize: Size?,
-): Outline? {
-    // A rectangle needs no outline.
-    if (shape === RectangleShape) {
-        drawRect(color = color)
-        if (highlight != null) {
-            drawRect(brush = highlight.createShader(size, progress), alpha = highlight.progressToAlpha(progress))
-        }
-        return null
-    }
-    val outline = lastOutline.takeIf { size == lastSize && layoutDirection == lastLayoutDirection }
-        ?: shape.createOutline(size, layoutDirection, this)
-    drawOutline(outline = outline, color = color)
-    if (highlight != null) {
-        drawOutline(outline = outline, brush = highlight.createShader(size, progress), alpha = highlight.progressToAlpha(progress))
-    }
-    return outline
 }

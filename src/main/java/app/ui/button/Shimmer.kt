@@ -5,19 +5,16 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.animation.core.InfiniteRepeatableSpec
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.FiniteAnimationSpec
 import app.util.AppUtils
 import kotlin.math.max
 
 @Immutable
 internal data class Shimmer(
     private val highlightColor: Color,
-    override val animationSpec: InfiniteRepeatableSpec<Float>,
+    private val animationSpec: FiniteAnimationSpec<Float>,
     private val progressForMaxAlpha: Float,
-) : PlaceholderHighlight {
+) : ShaderBrushLike {
 
     override fun createShader(size: Size, progress: Float): Brush {
         // This keeps the highlight's own RGB at zero alpha, so the edges fade out without shifting
@@ -47,34 +44,18 @@ internal data class Shimmer(
      */
     override fun progressToAlpha(progress: Float): Float = if (progress <= progressForMaxAlpha) {
         AppUtils.lerp(
-            0f,
-            1f,
-            progress / progressForMaxAlpha,
+            start = 0f,
+            stop = 1f,
+            fraction = progress / progressForMaxAlpha,
         )
     } else {
         AppUtils.lerp(
-            1f,
-            0f,
-            (progress - progressForMaxAlpha) / (1f - progressForMaxAlpha),
+            start = 1f,
+            stop = 0f,
+            fraction = (progress - progressForMaxAlpha) / (1f - progressForMaxAlpha),
         )
     }
 
-}
+    override fun getAnimationSpec(): FiniteAnimationSpec<Float> = animationSpec
 
-/** What a placeholder draws over its colour: a brush and an alpha for each animation progress. */
-interface PlaceholderHighlight {
-    /** Drives the progress; null draws the highlight at progress 0 without animating. */
-    val animationSpec: InfiniteRepeatableSpec<Float>?
-
-    fun createShader(size: Size, progress: Float): Brush
-
-    fun progressToAlpha(progress: Float): Float
-}
-
-object ShimmerDefaults {
-    /** One sweep in 1.7 s after a 0.2 s pause, restarting from the corner each time. */
-    val animationSpec: InfiniteRepeatableSpec<Float> = infiniteRepeatable(
-        animation = tween(durationMillis = 1700, delayMillis = 200),
-        repeatMode = RepeatMode.Restart,
-    )
 }

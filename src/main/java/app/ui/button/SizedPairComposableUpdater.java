@@ -1,11 +1,11 @@
 package app.ui.button;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs SizedIndicator.Content with elevation, size and both colours. The changed argument is
@@ -30,7 +30,7 @@ public final class SizedPairComposableUpdater implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is forced on before conversion, so a stored 2 becomes updateChangedFlags(3).
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         SizeVariant largeSize = SizeVariant.LARGE;
         long colorValue = this.color;
         long backgroundValue = this.backgroundColor;

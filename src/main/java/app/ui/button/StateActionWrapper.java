@@ -1,7 +1,7 @@
 package app.ui.button;
 
 import rating.AdRating;
-import androidx.compose.runtime.Composer;
+import d0.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,13 +23,13 @@ public final class StateActionWrapper implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        invoke((Composer) p1, ((Number) p2).intValue());
+        invoke((m_2) p1, ((Number) p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(m_2 composer, int i) {
         // The lowest bit of changed is forced on first, so 0 becomes 1.
-        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updated = Sn.b_2.d(this.changed | 1);
         ListingDetailTarget.ratingRow(this.state, this.onClick, composer, updated);
     }
 }

@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.viewModelScope
 import app.filter.compose.PowerHpFilterState
-import app.filter.compose.SellerFilterState
 import app.britetix.BriteTix
 import app.reservation3.ResendEmailCoroutine
 import appraisal.TalraDorState
@@ -61,7 +60,7 @@ class SwitchedActionFunction(
                 val heapMb = try {
                     val am = context.getSystemService(ActivityManager::class.java)!!
                     // The large-heap manifest flag selects largeMemoryClass over memoryClass.
-                    val isLargeHeap = (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0
+                    val isLargeHeap = context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0
                     if (isLargeHeap) am.largeMemoryClass else am.memoryClass
                 } catch (_: Exception) { 256 }
                 (effectivePercent * heapMb * 1024 * 1024).toInt()
@@ -77,7 +76,7 @@ class SwitchedActionFunction(
         }
         2 -> {
             val viewModel = (target as StationMapFragment).viewModel
-            viewModel.refreshStations(reload = true)
+            viewModel.updateScreenState(null, null, null, true, false)
             Unit
         }
         3 -> {
@@ -86,14 +85,14 @@ class SwitchedActionFunction(
             val state = stateFlow.value
             // Any state other than SearchForm is left untouched.
             if (state is FormState.SearchForm) {
-                // Rebuilds the search form with vehicles from an empty selection and seller
-                // cleared. Every other field is copied.
+                // Rebuilds the search form with vehicles from an empty selection, seller cleared
+                // and hasChanges false. Every other field is copied.
                 stateFlow.update {
                     state.copy(
                         state.vehicles.copy(viewModel.buildFilterItems(emptyList())),
                         state.vehicleState.copy(),
                         state.paymentType.copy(),
-                        SellerFilterState(null, false),
+                        state.seller.copy(null, false),
                         state.priceFrom.copy(),
                         state.priceTo.copy(),
                         state.provinces.copy(),
@@ -110,6 +109,7 @@ class SwitchedActionFunction(
                         state.kmTo.copy(),
                         state.ccFrom.copy(),
                         state.ccTo.copy(),
+                        hasChanges = false,
                     )
                 }
             }
@@ -125,7 +125,7 @@ class SwitchedActionFunction(
         6 -> SelmemexService.sendSegments(target as SelmemexService)
         7 -> {
             val viewModel = (target as ValidationEmailActivity).viewModel
-            viewModel.viewModelScope.launch { ResendEmailCoroutine(viewModel).run() }
+            viewModel.viewModelScope.launch(block = ResendEmailCoroutine(viewModel, null))
             Unit
         }
         8 -> {

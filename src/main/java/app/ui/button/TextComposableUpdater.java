@@ -1,22 +1,22 @@
 package app.ui.button;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.g_2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs TextContent. flags is passed raw as a plain argument, while changedFlags is the one
  * converted, and the field named border is the content lambda.
  */
 public final class TextComposableUpdater implements Function2 {
-    public final Modifier modifier;
+    public final g_2 modifier;
     public final Integer count;
     public final String text;
     public final String subtitle;
@@ -25,7 +25,7 @@ public final class TextComposableUpdater implements Function2 {
     public final int flags;
     public final int changedFlags;
 
-    public TextComposableUpdater(Modifier modifier, Integer count, String text, String subtitle, boolean enabled, ComposableLambda border, int flags, int changedFlags) {
+    public TextComposableUpdater(g_2 modifier, Integer count, String text, String subtitle, boolean enabled, ComposableLambda border, int flags, int changedFlags) {
         this.modifier = modifier;
         this.count = count;
         this.text = text;
@@ -39,7 +39,7 @@ public final class TextComposableUpdater implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is set first, so a stored 2 becomes updateChangedFlags(3).
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         ComposableLambda content = this.border;
         int flagsValue = this.flags;
         AlertDialogContent.TextContent(this.modifier, this.count, this.text, this.subtitle, this.enabled, content, flagsValue, (Composer) composer, updatedFlags);

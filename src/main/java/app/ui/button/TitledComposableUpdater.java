@@ -1,15 +1,15 @@
 package app.ui.button;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.g_2;
 
 import style.TextSpec;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import changes.ChangedFlags;
 
 /**
  * Re-runs TextChip with the captured title, style, colours, maxLines and shape. maxLines is an
@@ -17,7 +17,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class TitledComposableUpdater implements Function2 {
     public final String title;
-    public final Modifier modifier;
+    public final g_2 modifier;
     public final ArticleState style;
     public final TextSpec textStyle;
     public final long color;
@@ -27,7 +27,7 @@ public final class TitledComposableUpdater implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TitledComposableUpdater(String title, Modifier modifier, ArticleState style, TextSpec textStyle, long color, long background, Integer maxLines, AdDetailView shape, int changedFlags, int defaultFlags) {
+    public TitledComposableUpdater(String title, g_2 modifier, ArticleState style, TextSpec textStyle, long color, long background, Integer maxLines, AdDetailView shape, int changedFlags, int defaultFlags) {
         this.title = title;
         this.modifier = modifier;
         this.style = style;
@@ -44,7 +44,7 @@ public final class TitledComposableUpdater implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Only the low bit is forced on: changedFlags 4 becomes updateChangedFlags(5), while
         // defaultFlags are passed as stored.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         AdDetailView shapeValue = this.shape;
         int defaults = this.defaultFlags;
         Chips.TextChip(this.title, this.modifier, this.style, this.textStyle, this.color, this.background, this.maxLines, shapeValue, (Composer) composer, updatedFlags, defaults);

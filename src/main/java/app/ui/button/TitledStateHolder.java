@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import androidx.compose.runtime.Composer;
+import d0.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,13 +21,13 @@ public final class TitledStateHolder implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        invoke((Composer) p1, ((Number) p2).intValue());
+        invoke((m_2) p1, ((Number) p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(m_2 composer, int i) {
         // The lowest bit is forced on first, so changed 0 becomes 1.
-        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updated = Sn.b_2.d(this.changed | 1);
         SettingsRepository.section(this.title, this.state, composer, updated);
     }
 }

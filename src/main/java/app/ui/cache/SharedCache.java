@@ -2,10 +2,9 @@ package app.ui.cache;
 
 import app.ui.setup.KoinModuleLambda;
 
-import kotlin.jvm.functions.Function1;
+import di.Preconditions;
 
-import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
+import modules.KoinModule;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,5 +13,5 @@ public final class SharedCache {
      * Built once when the class is initialized, and every reader shares it.
      */
     @NotNull
-    public static final Module cache = ModuleDSLKt.module(false, (Function1) new KoinModuleLambda(5));
+    public static final KoinModule cache = Preconditions.module(new KoinModuleLambda(5));
 }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import appupdate.UpdateRequest
-import coches.net.user.SocialLoginActivity
+import com.fenlelia.motor.account.user.SocialLoginActivity
 import com.fenlelia.motor.account.user.SocialLoginLinkAccountsActivity
 import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment
 import com.google.android.gms.maps.model.LatLng

@@ -10,7 +10,7 @@ import coches.net.savedsearches.views.SavedSearchesFragment
 import geometry.Bounds
 import layout.LayoutCoordinates
 import layout.boundsInWindow
-import androidx.compose.runtime.MutableState
+import state.MutableStateHolder
 import terms.TermsDialog
 import terms.TermsItem
 
@@ -27,7 +27,7 @@ class CallbackDispatcher(
         when (kind) {
             0 -> {
                 val input = value as String
-                (secondary as MutableState<String>).value = input
+                (secondary as MutableStateHolder<String>).value = input
                 (target as (String) -> Unit)(input)
                 return Unit
             }
@@ -47,7 +47,7 @@ class CallbackDispatcher(
                         rightV && boundsInWindow.bottom <= rect.bottom
                     } else false
                 } else false
-                (secondary as MutableState<Boolean>).value = isScrolled
+                (secondary as MutableStateHolder<Boolean>).value = isScrolled
                 return Unit
             }
             2 -> {

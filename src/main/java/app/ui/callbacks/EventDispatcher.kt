@@ -13,7 +13,7 @@ import professionallist.BookAdvancedNotifier
 import contact.AdFavoriteState
 import app.form.model.OrderValue
 import sorting.SortDialog
-import androidx.compose.runtime.MutableState
+import state.MutableStateHolder
 import station.StationFilter
 import app.dispatch.StationMapViewModel
 import tracking.ProfessionalClickEvent
@@ -29,7 +29,7 @@ class EventDispatcher(
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
-                (owner as MutableState<Boolean>).value = value as Boolean
+                (owner as MutableStateHolder<Boolean>).value = value as Boolean
                 return Unit
             }
             1 -> {

@@ -31,7 +31,7 @@ class PlateNumberLambda(
                 val tracker = owner.tracker
                 val reportName = receiver.reportOption.reportName
                 val origin = FieldOrigin(adId, reportName)
-                tracker.track(origin)
+                tracker.analytics.track(origin)
                 owner.events.post(ReportState.SuccessForm)
                 return Unit
             }

@@ -31,7 +31,7 @@ import com.fenlelia.motor.common.contact.R as ContactR
 import components.Buttons
 import resources.annotatedStringResource
 import state.ReservationState
-import motor.theme.AppTheme as Theme
+import theme.Theme
 
 /**
  * This renders the reservation contact form as one lazy list item. The fields start from the

@@ -1,7 +1,5 @@
 package app.ui.composable;
 
-import androidx.compose.runtime.Composer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Calls ConnectorDetailScreen again on every invoke, with the item and callbacks captured at
  * construction.
  */
-public final class DetailContentLambda implements Function2<Composer, Integer, Unit> {
+public final class DetailContentLambda implements Function2<d0.m_2, Integer, Unit> {
     public final ConnectorDetailScreenState item;
     public final Function0 onClick;
     public final Function1 onChange;
@@ -25,11 +23,11 @@ public final class DetailContentLambda implements Function2<Composer, Integer, U
     }
 
     @Override
-    public Unit invoke(Composer composerParam, Integer changed) {
-        Composer composer = composerParam;
+    public Unit invoke(d0.m_2 composerParam, Integer changed) {
+        d0.m_2 composer = composerParam;
         int param = changed;
         // Bit 0 is always set before the flags are passed on; a stored 6 becomes 7.
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags = Sn.b_2.d(this.flags | 1);
         ConnectorDetailScreenKt.ConnectorDetailScreen(item, onClick, onChange, composer, changedFlags);
         return Unit.INSTANCE;
     }

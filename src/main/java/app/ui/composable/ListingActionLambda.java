@@ -1,7 +1,5 @@
 package app.ui.composable;
 
-import androidx.compose.runtime.Composer;
-
 import com.fenlelia.motor.mobilityServices.ui.detail.DetailScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +9,7 @@ import station.Listing;
 /**
  * Calls ListingActionScreen again on every invoke with the captured listing and onAction callback.
  */
-public final class ListingActionLambda implements Function2<Composer, Integer, Unit> {
+public final class ListingActionLambda implements Function2<d0.m_2, Integer, Unit> {
     public final Listing listing;
     public final Function1 onAction;
     public final int flags;
@@ -23,11 +21,11 @@ public final class ListingActionLambda implements Function2<Composer, Integer, U
     }
 
     @Override
-    public Unit invoke(Composer composerParam, Integer changed) {
-        Composer composer = composerParam;
+    public Unit invoke(d0.m_2 composerParam, Integer changed) {
+        d0.m_2 composer = composerParam;
         int param = changed;
         // Bit 0 is forced on whatever is stored; 2 becomes 3, 3 stays 3.
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags = Sn.b_2.d(this.flags | 1);
         DetailScreenKt.ListingActionScreen(listing, onAction, composer, changedFlags);
         return Unit.INSTANCE;
     }

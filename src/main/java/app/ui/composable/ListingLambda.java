@@ -1,7 +1,5 @@
 package app.ui.composable;
 
-import androidx.compose.runtime.Composer;
-
 import com.fenlelia.motor.mobilityServices.ui.detail.DetailScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +8,7 @@ import station.Listing;
 /**
  * Calls ListingScreen again on every invoke with the captured listing.
  */
-public final class ListingLambda implements Function2<Composer, Integer, Unit> {
+public final class ListingLambda implements Function2<d0.m_2, Integer, Unit> {
     public final Listing listing;
     public final int flags;
 
@@ -20,11 +18,11 @@ public final class ListingLambda implements Function2<Composer, Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(Composer composerParam, Integer changed) {
-        Composer composer = composerParam;
+    public Unit invoke(d0.m_2 composerParam, Integer changed) {
+        d0.m_2 composer = composerParam;
         int param = changed;
         // Bit 0 is forced on; a stored 4 becomes 5.
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags = Sn.b_2.d(this.flags | 1);
         DetailScreenKt.ListingScreen(listing, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import app.navigation.ShowSmsLogin
 import app.ui.list.ListHolder
 import app.util.DeviceUtils
 import coches.net.PrincipalActivity
-import coches.net.user.SocialLoginActivity
+import com.fenlelia.motor.account.user.SocialLoginActivity
 import com.fenlelia.motor.calvovia.pickers.images.ImagePickerActivity
 import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailFragment
 import com.fenlelia.motor.mobilityServices.ui.list.StationsListActivity

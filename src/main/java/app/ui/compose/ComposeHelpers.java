@@ -11,7 +11,7 @@ import graphics.DetailTheme;
 
 import imaging.ImageLoaderInstance;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import scale.ContentScale;
 

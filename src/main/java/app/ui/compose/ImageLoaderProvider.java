@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import request.ImageRequest;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Shared defaults for image loading and a helper that turns arbitrary data into an ImageRequest.

@@ -1,8 +1,8 @@
 package app.ui.compose
 
-import ad.detail.AdDetailViewModel
+import addetail.AdDetailViewModel
 import addetail.ViewStateEvent
-import flavor.AdType
+import adtypes.AdType
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -21,7 +21,7 @@ import logging.DebugLog
 import app.filter.state.Action
 import app.filter.state.DialogPriority
 import app.filter.state.MessageType
-import dispatcher.OfferViewModel
+import offers.OfferViewModel
 import app.detail.ui.CommentRecommendationFragment
 import tagged.TaggedValue
 
@@ -65,7 +65,7 @@ internal class ScreenActionHandler(
                 // Removes the chosen colour without changing the input form. A null selection
                 // stays null. For example, a selection of red and blue minus red leaves blue, and
                 // the red item is marked unselected.
-                val selectedIds = filters.color.value
+                val selectedIds = filters.color.selection
                     ?.filterTo(ArrayList()) { it.value != selectedColor.value }
 
                 val updatedItems = filters.color.items.map {
@@ -75,7 +75,7 @@ internal class ScreenActionHandler(
                 filters.copy(
                     color = filters.color.copy(
                         items = updatedItems,
-                        value = selectedIds
+                        selection = selectedIds
                     )
                 )
             }

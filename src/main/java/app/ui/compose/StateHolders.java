@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import org.jetbrains.annotations.NotNull;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 import scale.ContentScale;
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.schedule.LazyRowContent
 import app.schedule.LazyRowItems
 import request.ImageSource
-import motor.theme.DetailTheme
+import theme.DetailTheme
 import java.util.ArrayList
 
 /**

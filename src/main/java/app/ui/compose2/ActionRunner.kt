@@ -8,7 +8,7 @@ import app.analytics.events.FilterOrderPopupEvent
 import app.analytics.events3.MyFavoritesCarouselButtonEvent
 import app.ui.button.CarfaxCardBinder
 import chat.ChatViewModel
-import com.fenlelia.securepayment.buyeroffer.ui.ReservationLegalActivity
+import coches.net.detail.reservation.ui.ReservationLegalActivity
 import coches.net.savedsearches.views.SavedSearchesFragment
 import com.fenlelia.motor.talrador.appointment.AppointmentActivity
 import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment
@@ -68,7 +68,7 @@ internal class ActionRunner(
         }
         6 -> {
             val fragment = target as AdListFragment
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.getViewModel()
             val section = fragment.getSection()
             // The section is selected before the event is tracked.
             viewModel.sectionSelection.select(section)

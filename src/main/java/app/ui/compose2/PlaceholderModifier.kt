@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import app.ui.button.Shimmer
-import app.ui.button.ShimmerDefaults
-import app.ui.button.placeholder
+import app.ui.button.ShimmerBrush
+import placeholder.ShimmerDefaults
+import placeholder.placeholder
 import motor.theme.AppThemeLocals
 
 /**
@@ -26,10 +26,10 @@ internal class PlaceholderModifier(
 
             highlight = if (showShimmer) {
                 // Shimmer over a 10%-alpha theme background, drawn at 60% alpha.
-                Shimmer(
-                    highlightColor = AppThemeLocals.current.shimmerColor.copy(alpha = .1f),
+                ShimmerBrush(
+                    backgroundColor = AppThemeLocals.current.shimmerColor.copy(alpha = .1f),
                     animationSpec = ShimmerDefaults.animationSpec,
-                    progressForMaxAlpha = 0.6f,
+                    alpha = 0.6f,
                 )
             } else {
                 // A null highlight leaves the placeholder as a flat color.

@@ -4,7 +4,7 @@ import app.analytics.leads.RetryPrimaryLambda;
 
 import callbacks.RetrySecondaryLambda;
 
-import androidx.compose.runtime.Composer;
+import d0.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,9 +27,9 @@ public final class RetryBannerContent implements Function2 {
         Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
         // The bit test passes for changed 2 or 6 (bit 1 set, bit 0 clear) but not for 3 or 7. The
-        // body ends early only if composer.getSkipping() also holds.
-        if ((changed & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        // body ends early only if composer.i() also holds.
+        if ((changed & 3) == 2 && composer.i()) {
+            composer.E();
             return Unit.INSTANCE;
         }
         RetryViewModel.RetryViewModelCompanion companion = RetryViewModel.companion;
@@ -40,24 +40,24 @@ public final class RetryBannerContent implements Function2 {
         // The indices follow RetryViewModel.properties: 0 is read as title, 1 as message.
         String title = (String) model.titleDelegate.getValue(model, properties[0]);
         String message = (String) model.messageDelegate.getValue(model, properties[1]);
-        composer.startReplaceGroup(-1093135883);
-        boolean invalid = composer.changedInstance(model);
-        Object onPrimaryClick = composer.rememberedValue();
+        composer.L(-1093135883);
+        boolean invalid = composer.z(model);
+        Object onPrimaryClick = composer.x();
         // A new callback is built only when z(model) is true or the slot equals
         // Composer.Companion.a. Otherwise the earlier instance is passed on.
         if (invalid || onPrimaryClick == Composer.Companion.a) {
             onPrimaryClick = new RetryPrimaryLambda(model, 8);
-            composer.updateRememberedValue(onPrimaryClick);
+            composer.p(onPrimaryClick);
         }
-        composer.endReplaceGroup();
-        composer.startReplaceGroup(-1093132588);
-        boolean invalidSecondary = composer.changedInstance(model);
-        Object onSecondaryClick = composer.rememberedValue();
+        composer.F();
+        composer.L(-1093132588);
+        boolean invalidSecondary = composer.z(model);
+        Object onSecondaryClick = composer.x();
         if (invalidSecondary || onSecondaryClick == Composer.Companion.a) {
             onSecondaryClick = new RetrySecondaryLambda(model, 2);
-            composer.updateRememberedValue(onSecondaryClick);
+            composer.p(onSecondaryClick);
         }
-        composer.endReplaceGroup();
+        composer.F();
         RetryBannerKt.RetryBanner(title, message, (Function0) onPrimaryClick, (Function0) onSecondaryClick, composer, 0);
         return Unit.INSTANCE;
     }

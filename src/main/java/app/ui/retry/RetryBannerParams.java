@@ -1,6 +1,6 @@
 package app.ui.retry;
 
-import androidx.compose.runtime.Composer;
+import d0.Composer;
 
 import flags.ChangedFlags;
 

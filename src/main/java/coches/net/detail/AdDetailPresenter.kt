@@ -1,20 +1,20 @@
 package coches.net.detail
 
-import ad.detail.AdDetailView
+import addetail.AdDetailView
 import addetail.AdSummary
 import addetail.DetailCalculatorListener
-import ad.detail.ReservationModel
-import model.AdDetail
-import model.Seller
+import addetail.ReservationModel
+import admodel.AdDetail
+import admodel.Seller
 import alerts.CreateAlertInteractor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.detail.GetAdDetailUseCase as AdDetailUseCase
-import app.detail.CalculatorUseCase
-import app.detail.GetAdFavoriteUseCase
-import usecase.GetDealerInfoUseCase
+import detailusecases.AdDetailUseCase
+import detailusecases.CalculatorUseCase
+import detailusecases.GetAdFavoriteUseCase
+import detailusecases.GetDealerInfoUseCase
 import favoriteerrors.FavoriteLimitExceed
 import favoriteerrors.NoInternetConnection
 import favorites.AddFavoriteUseCase
@@ -45,7 +45,7 @@ import tracking.CustomDimensionsEvent
 import tracking.FavoritesLimitEvent
 import tracking.Tracker
 import user.LoanRequest
-import app.domain.models.LoggedUserAgent
+import user.LoggedUserAgent
 
 /**
  * Screen logic for one ad. Work starts in onStart and onResume, and every Rx subscription goes
@@ -120,21 +120,21 @@ class AdDetailPresenter(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        tracker.track(AdDetailViewEvent)
+        tracker.analytics.postEvent(AdDetailViewEvent)
         // Blocks until the stored custom dimensions are read
         val customDimensions = tracker.customDimensions.dao.getAll().blockingGet()
         // At most 10 non-null dimensions are sent, joined by commas. For example, values "a" and
         // "b" become "a,b".
-        tracker.track(CustomDimensionsEvent(customDimensions.filterNotNull().take(10).joinToString(",") { it.value }))
+        tracker.analytics.postEvent(CustomDimensionsEvent(customDimensions.filterNotNull().take(10).joinToString(",") { it.value }))
         // The cached detail request is reused here, so this subscription does not fetch the ad
         // again. It completes once the detail state is built.
         detailReport
             .subscribe(
                 {
-                    tracker.track(AdDetailViewEvent)
+                    tracker.analytics.postEvent(AdDetailViewEvent)
                 },
                 {
-                    tracker.track(AdDetailReportErrorEvent)
+                    tracker.analytics.postEvent(AdDetailReportErrorEvent)
                 }
             ).also {
                 compositeDisposable.add(it)
@@ -302,7 +302,7 @@ class AdDetailPresenter(
                         deleteLastContactedAdId()
                     }
                 },
-                { error -> if (error is FavoriteLimitExceed) { tracker.track(FavoritesLimitEvent) }
+                { error -> if (error is FavoriteLimitExceed) { tracker.analytics.postEvent(FavoritesLimitEvent) }
                     if (autoContactEnabled) {
                         deleteLastContactedAdId()
                     } else if (error is NoInternetConnection) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import model.AdDetail
 import args.AdDetailArgs
 import ui.AdDetailView
-import app.detail.GetAdFavoriteUseCase
+import favoritestatus.GetAdFavoriteUseCase
 import favorites.AddFavoriteUseCase
 import favorites.RemoveFavoriteUseCase
 import share.LoadShareInteractor

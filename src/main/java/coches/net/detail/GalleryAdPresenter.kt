@@ -7,8 +7,8 @@ import b9.LoadShareInteractor
 import b9.RequestPhoneContactInteractor
 import bc.AdDetailInteractor
 import db.ContactTracker
-import tracking.Tracker
-import model.AdDetail
+import e9.Tracker
+import f9.AdDetail
 import fb.ContactNavigator
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ import timber.log.Timber
 import wb.GalleryView
 import wc.AddFavoriteUseCase
 import wc.RemoveFavoriteUseCase
-import navigation.Navigator
+import y8.Navigator
 
 class GalleryAdPresenter(
     private val adId: Int,

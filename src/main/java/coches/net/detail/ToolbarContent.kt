@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ad.detail.IconComposable
 import detailui.ToolbarSingletons
-import motor.theme.DetailTheme
+import theme.DetailTheme
 import toolbar.ToolbarAction
 
 // Actions slot of the toolbar: a toggle button followed by the navigate-up button.

@@ -4,7 +4,7 @@ import adlist.AdListMessage
 import adlist.AdListState
 import adlist.AdListView
 import adlist.RecommendationsState
-import app.adlist.model.AdListViewModel
+import adlistmodel.AdListViewModel
 import alerterrors.AlertException
 import alertflags.CreateAlertFeatureFlag
 import alerts.CreateAlertInteractor
@@ -14,7 +14,7 @@ import currentsearch.GetCurrentSearchUseCase
 import errorlevels.ErrorLevel
 import favoriteerrors.FavoriteActionException
 import favoriteerrors.FavoriteServiceException
-import favorites.interactors.AddFavoriteUseCase
+import favorites.AddFavoriteUseCase
 import favorites.IsFavoriteUseCase
 import favorites.RemoveFavoriteUseCase
 import featureflags.RecommendationsInSearchFeatureFlag
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import lastviewed.GetLastViewedAdsUseCase
 import loading.LoadingIds
-import logging.Logger
+import logs.Logger
 import navigation.AdListNavigator
 import recommendationorigins.RecommendationOrigin
 import repositories.FilterRepository
@@ -56,7 +56,7 @@ import searchmodel.FilterPreset
 import searchmodel.Search
 import searchmodel.Section
 import searchusecases.SearchUseCase
-import app.domain.models.LoggedUserAgent
+import session.LoggedUserAgent
 import tooltipmodel.Tooltip
 import tooltips.ShowTooltipInteractor
 import tooltips.TooltipIsViewedSaveStateInteractor

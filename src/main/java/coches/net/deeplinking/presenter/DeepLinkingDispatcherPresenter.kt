@@ -1,7 +1,7 @@
 package coches.net.deeplinking.presenter
 
 import account.AccountAdListInteractor
-import alerts.AdConfigProvider
+import alerts.AlertRepository
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -12,10 +12,10 @@ import deeplink.DeepLinkNavigator
 import dispatching.DeepLinkDispatchingUseCase
 import dispatching.DeepLinkTarget
 import dispatching.LoadRentingSearchFromURLUseCase
-import events.EventDispatcher
-import alerts.ApplyFiltersFromAlertUseCase
+import eventbus.EventDispatcher
+import filters.ApplyFiltersFromAlertUseCase
 import home.MainNavigator
-import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
+import talrador.GetAvailableDealers
 import talrador.GetTalraDorAppraisalUseCase
 import messaging.MessageQueue
 import news.NewsNavigator
@@ -38,7 +38,7 @@ class DeepLinkingDispatcherPresenter(
     private val applyFiltersFromAlertUseCase: ApplyFiltersFromAlertUseCase,
     private val getTalraDorAppraisalUseCase: GetTalraDorAppraisalUseCase,
     private val loadRentingSearchFromURLUseCase: LoadRentingSearchFromURLUseCase,
-    private val alertRepository: AdConfigProvider,
+    private val alertRepository: AlertRepository,
     private val messageQueue: MessageQueue,
     private val userAgent: LoggedUserAgent,
     private val navigator: DeepLinkNavigator,

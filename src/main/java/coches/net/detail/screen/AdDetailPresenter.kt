@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ads.AdData
-import model.Seller
+import coches.net.adDetail.model.Seller
 import com.fenlelia.motor.common.contact.R
 import contact.ListingMapper
 import app.analytics.leads.ContactTracker
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.actions3.ActionHandler
 import presentation.NewsListUseCase
 import presentation.NewsParams
-import tracking.Tracker as Tracker2
+import app.di.Tracker2
 import app.detail.GetAdDetailUseCase
 import app.detail.NewsNavigator
 

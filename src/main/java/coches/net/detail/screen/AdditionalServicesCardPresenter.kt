@@ -2,7 +2,7 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import zb.AdDetailUseCase
 
 class AdditionalServicesCardPresenter : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {

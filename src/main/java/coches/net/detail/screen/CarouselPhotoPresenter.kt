@@ -2,12 +2,13 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import tracking.Tracker
+import e9.Tracker
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import nc.CarouselNavigator
-import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import nc.CarouselPhotoView
+import zb.AdDetailUseCase
 
 class CarouselPhotoPresenter(
     private val view: CarouselPhotoView,

@@ -3,7 +3,7 @@ package coches.net.detail.screen
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import reservation.ReservationTracker
-import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import usecase.AdDetailUseCase
 import user.GetLoggedUserUseCase
 import conversation.ConversationNavigator
 import androidx.lifecycle.DefaultLifecycleObserver

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import flavor.AdType
+import hb.AdType
 import hb.Brand
 import motos.net.R
 import n50.colorFromAttr

@@ -4,14 +4,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bconf.BconfRepository
+import bconfdata.BconfRepository
 import currentsearch.GetCurrentSearchUseCase
 import filterfields.ChoiceField
 import filterfields.MultiChoiceField
 import filterfields.MultiSelectField
 import filterfields.SelectField
 import filterfields.VehicleFields
-import app.filter.ui3.VehiclesField
+import filterfields.VehiclesField
 import filterfields.findChoice
 import filterfields.findOption
 import filterfields.findOptions
@@ -49,7 +49,7 @@ import searchform.FilterKey
 import searchform.SearchFormState
 import searchhistory.SearchRepository
 import searchmodel.VehicleFilter
-import app.form.model.VehicleType
+import searchmodel.VehicleType
 import timber.log.Timber
 
 /**
@@ -152,9 +152,9 @@ class SearchFormViewModel(
                 val lastSearchTitle = lastHistoryItem?.title
                 val vehicles = current.vehicles.copy(
                     items = vehicleFilters.map { vehicle ->
-                        val brands = toSelectableOptions(bconf.brands(), emptyList())
+                        val brands = toSelectableOptions(bconf.getBrands(), emptyList())
                         val brand = SelectField("brand", brands, findOption(vehicle.brand, brands))
-                        val models = toSelectableOptions(bconf.models(vehicle.brand), emptyList())
+                        val models = toSelectableOptions(bconf.getModels(vehicle.brand), emptyList())
                         val model = SelectField("model", models, findOption(vehicle.model, models))
                         val version = vehicle.version
                         // Version options start empty and the selected version is kept as given.
@@ -163,12 +163,12 @@ class SearchFormViewModel(
                         VehicleFields(brand, model, SelectField("version", selected = FieldOption(version, version)))
                     }
                 )
-                val priceFromOptions = toOptions(bconf.map("prices3000"))
+                val priceFromOptions = toOptions(bconf.getList("prices3000"))
                 val priceFrom = current.priceFrom.copy(
                     options = priceFromOptions,
                     selected = findOption(priceFromValue.toString(), priceFromOptions)
                 )
-                val priceToOptions = toOptions(bconf.map("prices3000"))
+                val priceToOptions = toOptions(bconf.getList("prices3000"))
                 val priceTo = current.priceTo.copy(
                     options = priceToOptions,
                     selected = findOption(priceToValue.toString(), priceToOptions)
@@ -186,27 +186,27 @@ class SearchFormViewModel(
                     options = yearToOptions,
                     selected = findOption(yearToValue, yearToOptions)
                 )
-                val kmFromOptions = toOptions(bconf.map("kms3000"))
+                val kmFromOptions = toOptions(bconf.getList("kms3000"))
                 val kmFrom = current.kmFrom.copy(options = kmFromOptions, selected = findOption(kmFromValue, kmFromOptions))
-                val kmToOptions = toOptions(bconf.map("kms3000"))
+                val kmToOptions = toOptions(bconf.getList("kms3000"))
                 val kmTo = current.kmTo.copy(options = kmToOptions, selected = findOption(kmToValue, kmToOptions))
-                val ccFromOptions = toOptions(bconf.map("litres3000"))
+                val ccFromOptions = toOptions(bconf.getList("litres3000"))
                 val ccFrom = current.ccFrom.copy(options = ccFromOptions, selected = findOption(ccFromValue, ccFromOptions))
-                val ccToOptions = toOptions(bconf.map("litres3000"))
+                val ccToOptions = toOptions(bconf.getList("litres3000"))
                 val ccTo = current.ccTo.copy(options = ccToOptions, selected = findOption(ccToValue, ccToOptions))
-                val provinceOptions = toSelectableOptions(bconf.map("provinces"), provincesValue)
+                val provinceOptions = toSelectableOptions(bconf.getProvinces(), provincesValue)
                 val provinces = current.provinces.copy(
                     options = provinceOptions,
                     selected = findOptions(provinceOptions, provincesValue)
                 )
-                val fuelOptions = toOptions(bconf.map("fuel_type"))
+                val fuelOptions = toOptions(bconf.getList("fuel_type"))
                 val fuel = current.fuel.copy(options = fuelOptions, selected = findOption(fuelTypeValue, fuelOptions))
-                val bodyTypeOptions = toSelectableOptions(bconf.map("bodytype"), bodyTypesValue)
+                val bodyTypeOptions = toSelectableOptions(bconf.getList("bodytype"), bodyTypesValue)
                 val bodyType = current.bodyType.copy(
                     options = bodyTypeOptions,
                     selected = findOptions(bodyTypeOptions, bodyTypesValue)
                 )
-                val offerTypeOptions = toChoiceOptions(bconf.map("offerTypeRevised"))
+                val offerTypeOptions = toChoiceOptions(bconf.getList("offerTypeRevised"))
                 // A missing or empty offer type list gives a null selection rather than an empty
                 // one.
                 val selectedOfferTypes = if (offerTypesValue.isNullOrEmpty()) {
@@ -221,7 +221,7 @@ class SearchFormViewModel(
                     options = financingOptions,
                     selected = findChoice(financedValue, financingOptions)
                 )
-                val sellerTypeOptions = toChoiceOptions(bconf.map("seller_type"))
+                val sellerTypeOptions = toChoiceOptions(bconf.getList("seller_type"))
                 val sellerType = current.sellerType.copy(
                     options = sellerTypeOptions,
                     selected = findChoice(sellerTypeValue, sellerTypeOptions)
@@ -265,7 +265,7 @@ class SearchFormViewModel(
                 val updatedVehicles = vehicles.map { vehicle ->
                     val selectedBrand = vehicle.brand.selected
                     if (selectedBrand != null) {
-                        val models = toSelectableOptions(bconf.models(selectedBrand.value), emptyList())
+                        val models = toSelectableOptions(bconf.getModels(selectedBrand.value), emptyList())
                         val model = vehicle.model
                         vehicle.copy(
                             model = SelectField("model", models, if (models.contains(model.selected)) model.selected else null)
@@ -328,7 +328,7 @@ class SearchFormViewModel(
     fun addVehicle(vehicles: List<VehicleFields>): List<VehicleFields> {
         val bconf = bconfRepository.getBconf().blockingGet()
         val result = vehicles.toMutableList()
-        val brands = toSelectableOptions(bconf.brands(), emptyList())
+        val brands = toSelectableOptions(bconf.getBrands(), emptyList())
         result.add(VehicleFields(SelectField("brand", brands, null), SelectField("model"), SelectField("version")))
         return result.toList()
     }

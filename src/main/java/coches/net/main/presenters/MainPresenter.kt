@@ -57,7 +57,8 @@ import wb.CompletionAction
 
 import x8.AccountsTracker
 
-import events.EventDispatcher
+import yt.EventDispatcher
+
 /**
  * Lifecycle observer whose subscriptions are opened in onCreate and onStart and all released
  * together in onDestroy.

@@ -1,5 +1,6 @@
 package coches.net.splashadvertising.models
 
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,5 +19,6 @@ data class SplashCampaignDTO(
     @Json(name = "imageUrl")
     val imageUrl: String,
     @Json(name = "impressionTrackingUrl")
+    @SerializedName("impressionTrackingUrl")
     val trackingUrl: String,
 )

@@ -2,12 +2,9 @@ package coches.net.stock.presenters
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.functions.Functions
+import dd0.p_2
 import dealer.DealerInfo
+import id0.a_2
 import navigation.StockNavigator
 import stockview.StockView
 import usecase.GetDealerInfoUseCase
@@ -17,20 +14,20 @@ internal class StockPresenter(
     private val view: StockView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
     private val navigator: StockNavigator,
-    private val main: Scheduler
+    private val main: p_2
 ) : DefaultLifecycleObserver {
 
-    private val disposables = CompositeDisposable()
+    private val disposables = ed0.b_2()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.add(
-            getDealerInfoUseCase.execute(contractId).map(DealerInfoMapper)
-                .startWith(StockState.Loading)
-                .distinctUntilChanged()
-                .observeOn(main)
-                .onErrorReturnItem(StockState.Failed)
-                .subscribe(view::render, StockErrorRethrower, Functions.EMPTY_ACTION)
+        disposables.b(
+            qd0.q_2(getDealerInfoUseCase.execute(contractId), DealerInfoMapper)
+                .i(StockState.Loading)
+                .n()
+                .s(main)
+                .u(StockState.Failed)
+                .v(view::render, StockErrorRethrower, a_2.c)
         )
     }
 
@@ -41,7 +38,7 @@ internal class StockPresenter(
     override fun onResume(owner: LifecycleOwner) {
     }
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.d()
     }
     override fun onStart(owner: LifecycleOwner) {
     }
@@ -50,7 +47,7 @@ internal class StockPresenter(
      * Maps every DealerInfo to Loaded, copying name, address and phone unchanged. There is no
      * empty case, so any dealer info that reaches here renders as loaded.
      */
-    private object DealerInfoMapper : Function<DealerInfo, StockState> {
+    private object DealerInfoMapper : gd0.h_2<DealerInfo, StockState> {
         override fun apply(dealerInfo: DealerInfo): StockState {
             return StockState.Loaded(dealerInfo.name, dealerInfo.address, dealerInfo.phone)
         }
@@ -60,7 +57,7 @@ internal class StockPresenter(
      * Any Throwable handed to this is thrown straight back out of accept. Nothing here absorbs or
      * converts it.
      */
-    private object StockErrorRethrower : Consumer<Throwable> {
+    private object StockErrorRethrower : gd0.e_2<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

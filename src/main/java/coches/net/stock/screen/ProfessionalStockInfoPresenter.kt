@@ -2,12 +2,9 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.functions.Functions
+import dd0.p_2
 import dealer.DealerInfo
+import id0.a_2
 import professionalview.ProfessionalStockInfoView
 import tracking.StockTracker
 import usecase.GetDealerInfoUseCase
@@ -16,21 +13,21 @@ internal class ProfessionalStockInfoPresenter(
     private val contractId: String,
     private val view: ProfessionalStockInfoView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: Scheduler,
+    private val main: p_2,
     private val stockTracker: StockTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = CompositeDisposable()
+    private val disposables = ed0.b_2()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.add(
-            getDealerInfoUseCase.execute(contractId).map(InfoStateMapper)
-                .startWith(InfoState.Empty)
-                .distinctUntilChanged()
-                .observeOn(main)
-                .onErrorReturnItem(InfoState.Loading)
-                .subscribe(view::render, InfoErrorRethrower, Functions.EMPTY_ACTION)
+        disposables.b(
+            qd0.q_2(getDealerInfoUseCase.execute(contractId), InfoStateMapper)
+                .i(InfoState.Empty)
+                .n()
+                .s(main)
+                .u(InfoState.Loading)
+                .v(view::render, InfoErrorRethrower, a_2.c)
         )
     }
 
@@ -44,7 +41,7 @@ internal class ProfessionalStockInfoPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.d()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -53,7 +50,7 @@ internal class ProfessionalStockInfoPresenter(
     /**
      * A blank description is shown as Empty rather than as loaded text.
      */
-    private object InfoStateMapper : Function<DealerInfo, InfoState> {
+    private object InfoStateMapper : gd0.h_2<DealerInfo, InfoState> {
         override fun apply(dealerInfo: DealerInfo): InfoState {
             // isBlank also counts whitespace-only text, so a description of "   " yields Empty,
             // the same as "".
@@ -68,7 +65,7 @@ internal class ProfessionalStockInfoPresenter(
     /**
      * Rethrows the received Throwable unchanged, without logging or wrapping it.
      */
-    private object InfoErrorRethrower : Consumer<Throwable> {
+    private object InfoErrorRethrower : gd0.e_2<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

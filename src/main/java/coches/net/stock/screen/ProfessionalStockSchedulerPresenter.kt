@@ -2,12 +2,9 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.functions.Functions
+import dd0.p_2
 import dealer.DealerInfo
+import id0.a_2
 import motos.net.R
 import professionalview.ProfessionalStockSchedulerView
 import usecase.GetDealerInfoUseCase
@@ -16,20 +13,20 @@ internal class ProfessionalStockSchedulerPresenter(
     private val contractId: String,
     private val view: ProfessionalStockSchedulerView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: Scheduler
+    private val main: p_2
 ) : DefaultLifecycleObserver {
 
-    private val disposables = CompositeDisposable()
+    private val disposables = ed0.b_2()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.add(
-            getDealerInfoUseCase.execute(contractId).map(ScheduleStateMapper)
-                .startWith(ScheduleState.Empty)
-                .distinctUntilChanged()
-                .observeOn(main)
-                .onErrorReturnItem(ScheduleState.Loading)
-                .subscribe(view::render, SchedulerErrorRethrower, Functions.EMPTY_ACTION)
+        disposables.b(
+            qd0.q_2(getDealerInfoUseCase.execute(contractId), ScheduleStateMapper)
+                .i(ScheduleState.Empty)
+                .n()
+                .s(main)
+                .u(ScheduleState.Loading)
+                .v(view::render, SchedulerErrorRethrower, a_2.c)
         )
     }
 
@@ -43,7 +40,7 @@ internal class ProfessionalStockSchedulerPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.d()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -53,7 +50,7 @@ internal class ProfessionalStockSchedulerPresenter(
      * Builds one row per schedule entry, keeping the entries' order. A null or empty schedule list
      * yields Empty, never a Loaded with no rows.
      */
-    private object ScheduleStateMapper : Function<DealerInfo, ScheduleState> {
+    private object ScheduleStateMapper : gd0.h_2<DealerInfo, ScheduleState> {
         override fun apply(dealerInfo: DealerInfo): ScheduleState {
             val schedules = dealerInfo.schedules
             return if (schedules.isNullOrEmpty()) {
@@ -89,7 +86,7 @@ internal class ProfessionalStockSchedulerPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object SchedulerErrorRethrower : Consumer<Throwable> {
+    private object SchedulerErrorRethrower : gd0.e_2<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

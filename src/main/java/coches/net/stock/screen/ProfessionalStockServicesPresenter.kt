@@ -2,12 +2,9 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.functions.Functions
+import dd0.p_2
 import dealer.DealerInfo
+import id0.a_2
 import motos.net.R
 import professionalview.ProfessionalStockServicesView
 import tracking.StockTracker
@@ -17,19 +14,20 @@ internal class ProfessionalStockServicesPresenter(
     private val contractId: String,
     private val view: ProfessionalStockServicesView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: Scheduler,
+    private val main: p_2,
     private val tracker: StockTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = CompositeDisposable()
+    private val disposables = ed0.b_2()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.add(
-            getDealerInfoUseCase.execute(contractId).map(
-                Function<DealerInfo, AdDetailReducer> {
+        disposables.b(
+            qd0.q_2(
+                getDealerInfoUseCase.execute(contractId),
+                gd0.h_2<DealerInfo, AdDetailReducer> {
                     // Null or empty services map to Comments, the same value that is also passed
-                    // to startWith below.
+                    // to i below.
                     if (it.services.isNullOrEmpty()) {
                         AdDetailReducer.Comments
                     } else {
@@ -48,11 +46,11 @@ internal class ProfessionalStockServicesPresenter(
                     }
                 }
             )
-                .startWith(AdDetailReducer.Comments)
-                .distinctUntilChanged()
-                .observeOn(main)
-                .onErrorReturnItem(AdDetailReducer.Loading)
-                .subscribe(view::render, ServicesErrorRethrower, Functions.EMPTY_ACTION)
+                .i(AdDetailReducer.Comments)
+                .n()
+                .s(main)
+                .u(AdDetailReducer.Loading)
+                .v(view::render, ServicesErrorRethrower, a_2.c)
         )
     }
 
@@ -66,7 +64,7 @@ internal class ProfessionalStockServicesPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.d()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -99,7 +97,7 @@ internal class ProfessionalStockServicesPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object ServicesErrorRethrower : Consumer<Throwable> {
+    private object ServicesErrorRethrower : gd0.e_2<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

@@ -3,12 +3,9 @@ package coches.net.stock.screen
 import addetail.AdDetailArgs
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.functions.Functions
+import dd0.p_2
 import dealer.DealerInfo
+import id0.a_2
 import navigation.StockNavigator
 import professionalview.ProfessionalStockShopsView
 import tracking.StockTracker
@@ -20,21 +17,21 @@ internal class ProfessionalStockShopsPresenter(
     private val shopFilter: AdDetailArgs?,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
     private val navigator: StockNavigator,
-    private val main: Scheduler,
+    private val main: p_2,
     private val tracker: StockTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = CompositeDisposable()
+    private val disposables = ed0.b_2()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.add(
-            getDealerInfoUseCase.execute(contractId).map(ShopsStateMapper)
-                .startWith(ShopsState.Empty)
-                .distinctUntilChanged()
-                .observeOn(main)
-                .onErrorReturnItem(ShopsState.Loading)
-                .subscribe(view::render, ShopsErrorRethrower, Functions.EMPTY_ACTION)
+        disposables.b(
+            qd0.q_2(getDealerInfoUseCase.execute(contractId), ShopsStateMapper)
+                .i(ShopsState.Empty)
+                .n()
+                .s(main)
+                .u(ShopsState.Loading)
+                .v(view::render, ShopsErrorRethrower, a_2.c)
         )
     }
 
@@ -48,13 +45,13 @@ internal class ProfessionalStockShopsPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.d()
     }
 
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    private object ShopsStateMapper : Function<DealerInfo, ShopsState> {
+    private object ShopsStateMapper : gd0.h_2<DealerInfo, ShopsState> {
         override fun apply(dealerInfo: DealerInfo): ShopsState {
             // A null or empty shop list yields Empty. Otherwise there is one Shop per dealer shop,
             // in list order.
@@ -85,7 +82,7 @@ internal class ProfessionalStockShopsPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object ShopsErrorRethrower : Consumer<Throwable> {
+    private object ShopsErrorRethrower : gd0.e_2<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

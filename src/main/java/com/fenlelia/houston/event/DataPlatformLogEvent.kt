@@ -1,6 +1,7 @@
 package com.fenlelia.houston.event
 
-import tracking.BaseEvent
+import event.BaseEvent
+
 class DataPlatformLogEvent(
     val pulseEventBody: String,
     endpointUrl: String,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import datasource.ReservationDealDataSource
 
-import app.domain.models.LoggedUserAgent
+import domain.LoggedUserAgent
 import domain.ReservationUseCase
 
 import kotlinx.coroutines.channels.Channel

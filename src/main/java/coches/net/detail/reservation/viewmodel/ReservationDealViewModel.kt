@@ -1,8 +1,8 @@
 package coches.net.detail.reservation.viewmodel
 
-import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import addetail.AdDetailUseCase
 
-import model.AdDetail
+import ads.AdDetail
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel

@@ -2,7 +2,7 @@ package coches.net.detail.reservation.viewmodel
 
 import androidx.lifecycle.DefaultLifecycleObserver
 
-import app.domain.models.LoggedUserAgent
+import domain.LoggedUserAgent
 
 import navigation.Navigator
 

@@ -1,6 +1,6 @@
 package coches.net.detail.reservation.viewmodel
 
-import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import addetail.AdDetailUseCase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
@@ -32,7 +32,7 @@ class ReservationPaymentPresenter(
     fun startConversation() {
         // With no logged user, nothing is fetched and no navigation happens.
         getLoggedUserUseCase.execute()?.let { user ->
-            getAdDetailUseCase.getAdDetail(adId, false)
+            getAdDetailUseCase.execute(adId, false)
                 .observeOn(main)
                 .subscribe({ adDetail ->
                     conversationNavigator.navigateToConversation(user, adDetail)

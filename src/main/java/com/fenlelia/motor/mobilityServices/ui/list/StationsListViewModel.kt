@@ -27,7 +27,8 @@ import usecases.GetStationsUseCase
 import usecases.ResetGasStationFilterUseCase
 import usecases.UpdateCurrentGasStationFilterUseCase
 import usecases.UpdateGasStationOrderUseCase
-import events.EventDispatcher
+import dispatcher.EventDispatcher
+
 /**
  * Holds the stations list screen state and starts loading stations for the last known location as
  * soon as it is created.

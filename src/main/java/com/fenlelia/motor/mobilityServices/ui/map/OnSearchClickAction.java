@@ -1,16 +1,17 @@
 package com.fenlelia.motor.mobilityServices.ui.map;
 
-import kotlin.ResultKt;
+import stdlib.ResultKt;
 
+import stationsmap.StationsMapViewModel;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutinesjvm.DebugMetadata;
+import coroutinesjvm.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

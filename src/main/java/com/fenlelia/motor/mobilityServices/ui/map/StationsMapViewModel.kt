@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import events.EventDispatcher
+import analytics.EventDispatcher
 import events.StationsMapEvent
 import location.LocationNormalized
 import model.Station

@@ -6,8 +6,9 @@ import app.offers.AddressSearchState;
 import callbacks.ActivityCallback;
 import handlers.ActivityHandler;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import composeruntime.Composer;
+import composeruntime.Composer.Companion.ComposerEmptySlot;
+import composeruntime.MutableStateHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +44,7 @@ public final class AddressSearchContent implements Function2 {
             boolean callbackChanged = composer.changedInstance(this.activity);
             AddressSearchActivity callbackActivity = this.activity;
             Object callback = composer.rememberedValue();
-            Object emptySlot = Composer.Companion.getEmpty();
+            ComposerEmptySlot emptySlot = Composer.Companion.Empty;
             if (callbackChanged || callback == emptySlot) {
                 callback = new ActivityCallback(callbackActivity, 5);
                 composer.updateRememberedValue(callback);

@@ -1,0 +1,41 @@
+package inbox
+
+import app.alerts.click
+import app.alerts.tab
+import app.alerts.type
+import coches.net.R
+import harness.AppHarness
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+class InboxTest {
+
+    /** Signed in, the inbox tab lists the user's conversations from the messaging server. */
+    @Test
+    fun inboxTabListsTheSignedInUsersConversations() = AppHarness().use { app ->
+        app.launch()
+        app.tab(R.id.nav_inbox)
+        assertTrue(app.texts().toString(), app.waitFor { "Inicia sesión para ver tus mensajes" in app.texts() })
+        // The inbox has no sign-in button of its own: sign in from the alerts section.
+        app.tab(R.id.nav_alerts)
+        app.click("Iniciar sesión")
+        app.click("Acceder con email")
+        app.type("Email", "ana@example.com")
+        app.type("Contraseña", "ana12345")
+        app.click("Iniciar sesión")
+        app.click("Más tarde")
+        app.tab(R.id.nav_inbox)
+        assertTrue(app.texts().toString() + app.server.requests.map { it.method + " " + it.path }, app.waitFor(8000) { "Podemos reservarte una prueba el sábado por la mañana." in app.texts() })
+        assertTrue(app.server.requests.any { it.path == "/api/hal/501/conversations" })
+    }
+}
