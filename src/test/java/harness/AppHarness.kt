@@ -11,9 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -120,4 +122,49 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         // Each test gets a new Application, which starts Koin again.
         org.koin.core.context.stopKoin()
     }
+}
+
+/** The Compose node whose text (or label) is [text], on the screen on top. */
+fun AppHarness.node(text: String): SemanticsNode {
+    fun find(view: View): SemanticsNode? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is ViewRootForTest) {
+            fun walk(n: SemanticsNode): SemanticsNode? {
+                val texts = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+                if (text in texts && (n.config.getOrNull(SemanticsActions.OnClick) != null || n.config.getOrNull(SemanticsActions.SetText) != null)) return n
+                n.children.forEach { c -> walk(c)?.let { return it } }
+                return null
+            }
+            walk(view.semanticsOwner.rootSemanticsNode)?.let { return it }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    return requireNotNull(find(current.window.decorView)) { "no \"$text\" on ${current.javaClass.name}: ${texts()}" }
+}
+
+fun AppHarness.click(text: String) {
+    await(text)
+    node(text).config[SemanticsActions.OnClick].action?.invoke()
+    follow(500)
+}
+
+fun AppHarness.type(label: String, value: String) {
+    await(label)
+    node(label).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+    follow(200)
+}
+
+/** Follows the app (starting what it starts) until [text] shows, for up to 8 s. */
+fun AppHarness.await(text: String) {
+    val end = System.currentTimeMillis() + 8000
+    while (System.currentTimeMillis() < end && runCatching { node(text) }.isFailure) follow(200)
+}
+
+/** Taps the bottom-navigation item [id] of the main screen, once it shows. */
+fun AppHarness.tab(id: Int) {
+    val end = System.currentTimeMillis() + 8000
+    while (System.currentTimeMillis() < end && current.findViewById<View>(id) == null) follow(200)
+    current.findViewById<View>(id).performClick()
+    follow(300)
 }

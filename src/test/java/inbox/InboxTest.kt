@@ -1,10 +1,10 @@
 package inbox
 
-import app.alerts.click
-import app.alerts.tab
-import app.alerts.type
 import coches.net.R
 import harness.AppHarness
+import harness.click
+import harness.tab
+import harness.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
