@@ -1,7 +1,7 @@
 package mobilityargs
 
 /** What the station detail is opened with. */
-class StationDetailArguments
+class StationDetailArguments(val station: station.Station? = null)
 
 /** What the detail of a charging point's connector is opened with. */
 class ConnectorDetailArguments

@@ -8,10 +8,11 @@ import java.util.Date
 
 /**
  * One ad as the detail screen shows it. Everything but the id, price and seller is optional, so a
- * partial answer from the backend still gives a detail.
+ * partial answer from the backend still gives a detail. With every parameter defaulted, Gson builds
+ * it through the no-argument constructor, so the defaults hold for fields the answer leaves out.
  */
 data class AdDetail(
-    val id: String,
+    val id: String = "",
     val title: String = "",
     val visible: Boolean = true,
     /** Main vehicle type: 2500 cars, 3000 motorbikes … */

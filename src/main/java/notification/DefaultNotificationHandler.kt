@@ -9,6 +9,8 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import chat.ConversationNotification
+import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
+import com.fenlelia.messaging.core.conversation.ui.ConversationActivity
 import messaging.MessagingNotification
 
 /**
@@ -29,8 +31,7 @@ internal class DefaultNotificationHandler(
                 .setName(config.notificationChannelName ?: source.getString(config.notificationDefaultTitle))
                 .build()
         )
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cochesnet://conversation/${conversation.conversationId}"))
-            .setPackage(source.packageName)
+        val intent = ConversationActivity.newIntent(source, ConversationRequest(conversation.conversationId, null, null, null))
         val pendingIntent = PendingIntent.getActivity(
             source, conversation.idNotificacion.hashCode(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

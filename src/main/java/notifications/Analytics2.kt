@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.notification2.NotificationSavedSearchDTO
 import coches.net.notifications.R
+import coches.net.savedsearches.views.AlertActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -46,8 +47,7 @@ class Analytics2(val context: Context) {
                 .setName(context.getString(R.string.notification_channel_alerts))
                 .build()
         )
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cochesnet://alerts/${notification.idAlarm}"))
-            .setPackage(context.packageName)
+        val intent = AlertActivity.newIntent(context, notification.idAlarm)
         val pendingIntent = PendingIntent.getActivity(
             context, notification.idAlarm.hashCode(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.rx3.asFlowable
 
 /**
@@ -28,7 +29,7 @@ class SearchRepository(private val searchDao: SearchDao, private val gson: Gson 
         val id = searchDao.insertSearch(Search(date, search.vehicleType?.id ?: VehicleType.CAR.id, gson.toJson(search.filter)))
         val vehicles = search.filter.entries.mapTo(ArrayList()) { VehicleSearch(it.brand, it.model, it.modelVersion, id.toInt()) }
         searchDao.insertHistory(HistorySearch(date, search.suggestionTitle ?: search.filter.text.orEmpty(), count, id.toInt()), vehicles)
-    }
+    }.subscribeOn(Schedulers.io())
 
     fun getSearchHistory(): Flowable<List<SearchFilterHistory>> =
         searchDao.observeSummaries().asFlowable().map { rows ->

@@ -9,4 +9,6 @@ object ShareLauncher {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, data.text)
         activity.startActivity(Intent.createChooser(send, null))
     }
+
+    fun launch(activity: Activity, data: ShareData) = share(activity, data)
 }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -37,6 +40,15 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
 
     init {
         System.setProperty("api.url", server.url)
+        // Android runs the app in a process named after its package; Robolectric leaves the name
+        // null, and WorkManager then takes the process for a secondary one and runs no work.
+        app.applicationInfo.processName = app.packageName
+        // A device online: its network is validated, which WorkManager's network constraint asks for.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         // Android creates the manifest's content providers (androidx.startup's among them, which
         // starts WorkManager) when the process starts; Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -72,6 +84,8 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         while (System.currentTimeMillis() < end) {
             // The app's clock moves with the real one, so its timers (postDelayed, delay) fire.
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            // Android destroys an activity once it finishes.
+            controllers.filter { it.get().isFinishing }.forEach { controllers -= it; runCatching { it.pause().stop().destroy() } }
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 start(next)

@@ -47,6 +47,9 @@ fun Db.adDetail(ad: Ad, extended: Boolean): Map<String, Any?> {
             "taxType" to (if (dealer != null) "IVA_INCLUDED" else null),
         ),
         "financingEnabled" to (ad.financedPrice != null),
+        // A financed ad is quoted by the lender of financing.json, over its usual term.
+        "lenderInfo" to ad.financedPrice?.let { mapOf("lender" to financingConfig.str("lenderId")) },
+        "financing" to ad.financedPrice?.let { mapOf("lender" to financingConfig.str("lenderId"), "installments" to financing["terms"], "isFinanceable" to true) },
         "financingInfo" to ad.financedPrice?.let { mapOf("monthlyFee" to financing["fee"], "months" to financing["terms"], "tin" to financing["tin"], "tae" to financing["tae"]) },
         "warranty" to ad.warrantyMonths,
         "images" to images(ad),
@@ -166,9 +169,11 @@ fun StubServer.adDetailRoutes() {
         ok(found.drop((page - 1) * size).take(size).map { db.adDetail(it, false) })
     }
 
-    route("GET", "/ads/([^/]+)") { request, match ->
+    // One ad's detail always carries its texts, equipment and like ads: the detail's blocks read them
+    // from its plain fetch (extended=false); only the search's lists leave them out.
+    route("GET", "/ads/([^/]+)") { _, match ->
         val ad = db.ad(match.groupValues[1]) ?: return@route error(404, "AD_NOT_FOUND")
-        ok(db.adDetail(ad, request.query["extended"] == "true"))
+        ok(db.adDetail(ad, true))
     }
 
     // The insurance offered for the ad, its monthly price from the vehicle's.

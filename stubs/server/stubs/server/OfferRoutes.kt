@@ -81,9 +81,12 @@ fun StubServer.offerRoutes() {
         val market = if (ad.userId != null && !ad.sold) db.marketPrice(ad.makeId, ad.modelId, ad.year, ad.km) else null
         if (market == null) return@route ok(mapOf("available" to false))
         val days = config.int("appraisalDays") ?: 7
+        val price = (market * (config.get("discount")?.asDouble ?: 0.85) / 100).toInt() * 100
+        // The auction of the appraisal is the offer whose dealers and appointment the seller then picks.
+        if (offers.none { it.id == "auction-${ad.id}" }) offers += Offer("auction-${ad.id}", price)
         ok(mapOf(
             "available" to true,
-            "price" to (market * (config.get("discount")?.asDouble ?: 0.85) / 100).toInt() * 100,
+            "price" to price,
             "date" to db.today.toString(),
             "deadline" to db.today.plusDays(days.toLong()).toString(),
             "availableDays" to (1L..days).map { db.today.plusDays(it) }.filter { it.dayOfWeek.value <= 5 }.map { it.toString() },

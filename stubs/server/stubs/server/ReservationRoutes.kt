@@ -14,6 +14,13 @@ fun StubServer.reservationRoutes() {
     fun reservation(id: String) = db.reservations.firstOrNull { it.id == id }
     val active = setOf("PENDING", "PAYMENT_STARTED", "PAID")
 
+    // The conditions the buyer accepts before paying, with the amount of financing.json.
+    route("GET", "/texts/financing/reservation-terms.md") { _, _ ->
+        val amount = db.financingConfig.int("reservationAmount") ?: 0
+        StubServer.Response(200, "La reserva cuesta $amount € y se descuenta del precio del vehículo. " +
+            "Si la compra no se completa, te devolvemos los $amount €.", "text/markdown; charset=utf-8")
+    }
+
     route("POST", "/reservations") { request, _ ->
         val ad = db.ad(request.jsonObject.str("adId").orEmpty()) ?: return@route error(404, "AD_NOT_FOUND")
         if (!ad.reservable || ad.sold) return@route error(422, "AD_NOT_RESERVABLE")

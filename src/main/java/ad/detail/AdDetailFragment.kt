@@ -380,8 +380,8 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messageWidget = DialogHost(view)
         val isTablet = DeviceUtils.isTablet(resources)
-        // Orientation 0 is horizontal. Tablets use two spans.
-        binding.container.layoutManager = GridLayoutManager(view.context, if (isTablet) 2 else 1, 0, false)
+        // Orientation 1 is vertical, as the blocks' spacing below them. Tablets use two spans.
+        binding.container.layoutManager = GridLayoutManager(view.context, if (isTablet) 2 else 1, 1, false)
         val listSpacing = DeviceUtils.dpToPx(requireContext(), 16.0f).roundToInt()
         binding.container.addItemDecoration(ItemDecoration(listSpacing, 1))
 

@@ -2,7 +2,7 @@ package app.comparator
 
 import app.ads2.AdDetailRepository
 import app.domain.models.LoggedUserAgent
-import sites.DateFormatter
+import flavor.AdType as DateFormatter
 
 /**
  * Shared inputs for ComparatorItemMapper: repository to compare, current user, and site.

@@ -135,7 +135,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                         ).apply {
                             // The intent is limited to this package, so no other app can resolve
                             // it.
-                            setPackage("motos.net")
+                            setPackage(requireContext().packageName)
                         }
                     )
                 }
@@ -424,7 +424,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                             Intent.ACTION_VIEW,
                             Uri.parse(DeepLinks.mainUri.toString())
                         ).apply {
-                            setPackage("motos.net")
+                            setPackage(requireContext().packageName)
                         }
                     )
                 }

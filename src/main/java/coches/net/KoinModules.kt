@@ -172,6 +172,8 @@ import alerts.AlertsUseCase
 import analytics.social.SocialLoginTracker
 import app.account.link.SocialLoginViewModel
 import app.account.resetpassword.PasswordRepository
+import app.account.password.UpdatePasswordUseCase
+import app.account.password2.UpdatePasswordViewModel
 import app.account.resetpassword.RequestResetPasswordUseCase
 import app.account.resetpassword.ResetPasswordViewModel
 import app.agents.AdLoader
@@ -210,6 +212,10 @@ import coches.net.welneBex.presenters.SellMethodSelectorViewModel
 import coches.net.welneBex.presenters.WelneBexPresenter
 import coches.net.welneBex.presenters.WelneBexPresenterImpl
 import com.fenlelia.messaging.core.conversation.ui.ConversationViewModel
+import block.repository.BlockRepository
+import com.fenlelia.messaging.core.block.data.datasource.BlockApiClient
+import data.source.DatabaseDataSource
+import report.api.ReportUserApi
 import com.fenlelia.motor.talrador.InstantOfferLinks
 import com.fenlelia.motor.talrador.TalraDorApi
 import com.fenlelia.motor.talrador.TalraDorRepository
@@ -502,7 +508,8 @@ fun jobDefinitions(): Module =
         single<ConsentsManager> { DidomiConsentsManager(androidApplication(), Logger, null) }
         single { BrazeAnalyticsVendorImpl(androidApplication(), get()) } binds arrayOf(BrazeAnalyticsVendor::class, FenleliaAnalyticsSetup::class)
         singleOf(::BrazeVendorHolder)
-        single { EventDispatcher(FenleliaAnalytics(getAll())) }
+        single { FenleliaAnalytics(getAll()) }
+        single { EventDispatcher(get()) }
         single { AdsFacade(get(), get()) }
         single { BconfApiHolder(get<Retrofit>(named("LegacyAPI")).create(BconfApi::class.java)) }
         single<BconfRepository> { BconfRepository2(get(), get(), get(), Schedulers.io()) }
@@ -702,6 +709,9 @@ fun jobDefinitions(): Module =
         factoryOf(::EditUserDetail)
         factoryOf(::EditUserAvatar)
         viewModelOf(::UserProfileViewModel)
+        // The profile's change-password screen
+        factoryOf(::UpdatePasswordUseCase)
+        viewModelOf(::UpdatePasswordViewModel)
         factoryOf(::IsUserLoggedUseCase)
         single { SessionRepository { name -> androidContext().getSharedPreferences(name, MODE_PRIVATE) } } bind CategoryRepository::class
 
@@ -903,11 +913,14 @@ fun jobDefinitions(): Module =
         factoryOf(::PaymentsRepository)
         factory { (activity: ComponentActivity) -> InAppPaymentsAgent(activity, BillingClientWrapper(activity) { listener -> UnpaidBillingClient(listener) }, get(), get()) }
         factory<VisibilityProductsContract> { VisibilityProductsPresenter(get(), get(), { activity -> get<InAppPaymentsAgent> { parametersOf(activity) } }, get()) }
+        factory<app.purchase.BuyExtraAdContract> { app.purchase.BuyExtraAdPresenter(get(), get(), { activity -> get<InAppPaymentsAgent> { parametersOf(activity) } }) }
         factoryOf(::OfferDataSource)
         factory { ShareLinkProvider(androidContext()) }
 
         // The chat, the contact form, the dealer's stock and the gas station filter
-        viewModel { params -> ConversationViewModel(params.get<ConversationRequest>(), params.values.getOrNull(1) as String?, get(), WorkManager.getInstance(androidContext())) }
+        viewModel { params -> ConversationViewModel(params.get<ConversationRequest>(), params.values.getOrNull(1) as String?, get(), WorkManager.getInstance(androidContext()), get(), get()) }
+        factory { BlockRepository(DatabaseDataSource(get()), BlockApiClient(get())) }
+        single { mobileApi<ReportUserApi>() }
         factory { (origin: ContactOrigin) -> ContactFormPresenter(origin, get(), get()) }
         factory { (contractId: String) -> StockViewModel(contractId, get(), androidApplication()) }
         // The dealer rating flag (the stock's header and the ad detail read it), as the declaration blocks give it
@@ -949,6 +962,8 @@ fun jobDefinitions(): Module =
         factory { contact.ContactDelegate(get(), get(), get(), get(), get(), get()) }
         factory<app.actions2.ConversationNavigator> { app.actions2.ActivityConversationNavigator(activity()) }
         factory<contact.ContactEventHandler> { ui.navigation.MessagingNavigator(activity()) }
+        // What the ad detail, its toolbar and its gallery open: sign-in, share, gallery, photos, the seller's page
+        factory<app.actions3.ActionHandler> { ui.navigation.AdNavigator(activity() as AppCompatActivity, video.VideoPlayer(activity())) }
         factory { user.ContactConfigSource(get()) }
         single { mobileApi<network.ContactApi>() }
         factory { repository.ContactRepositoryRef(get(), repository.ContactMapper()) }

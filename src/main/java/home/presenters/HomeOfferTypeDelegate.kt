@@ -40,7 +40,6 @@ class HomeOfferTypeDelegate(
         updateState { state ->
             TaggedValue.Success(state.data?.map { if (it.offerType.id == id) it.copy(selected = !offerTypeView.selected) else it }, null)
         }
-        emitEffect(offerTypeView)
     }
 
     fun onRetry() {

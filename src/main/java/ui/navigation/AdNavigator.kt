@@ -6,18 +6,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.actions3.ActionHandler
-import auth.LoginOrigin
-import base.AppCompatHost
+import app.login.PaymentMethod as LoginOrigin
+import androidx.appcompat.app.AppCompatActivity as AppCompatHost
 import coches.net.R
 import coches.net.adDetail.views.AdDetailFullScreenImagesActivity
 import coches.net.detail.GalleryAdActivity
 import coches.net.stock.views.ProfessionalStockActivity
-import coches.net.stock.views.ProfessionalStockDetailActivity
+import coches.net.stock.views.ProfessionalStockActivity as ProfessionalStockDetailActivity
 import com.fenlelia.motor.account.user.UserActivity
-import login.LoginSplashBottomSheet
-import result.IntentCallback
-import share.ShareContent
-import share.ShareLauncher
+import account.loginsplash.LoginSplashFragment as LoginSplashBottomSheet
+import androidx.activity.result.ActivityResultLauncher
+import sharing.ShareData as ShareContent
+import sharing.ShareLauncher
 import video.VideoPlayer
 
 class AdNavigator(private val activity: AppCompatHost, private val videoPlayer: VideoPlayer) : ActionHandler {
@@ -70,7 +70,7 @@ class AdNavigator(private val activity: AppCompatHost, private val videoPlayer: 
     /**
      * The origin is always RESERVATION, whatever the caller.
      */
-    override fun onState(requestCode: Int, callback: IntentCallback?) {
+    override fun onState(requestCode: Int, callback: ActivityResultLauncher<Intent>?) {
         val origin = LoginOrigin.RESERVATION
         val userActivityIntent = UserActivity.Launcher.createIntent(activity,
                 requestCode,

@@ -204,7 +204,7 @@ class SearchFilterBuilder(
 
         val certified = currentSearch?.filter?.certified ?: false
         val warranty = currentSearch?.filter?.warranty ?: false
-        val vehicleType = VehicleType.BIKES
+        val vehicleType = searchVehicleType ?: VehicleType.BIKES
         val hasPhoto = currentSearch?.filter?.hasPhoto ?: false
         val onlyPeninsula = currentSearch?.filter?.onlyPeninsula ?: false
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 @LazyApplication(LazyLoad.ON)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FiltersTest {
-    /** "Filtros" on the search results opens the filter form of the current search. */
+    /** "Filtros" on the search results opens the filter form of the current search; the chosen filters reach the search. */
     @Test
     fun filtersOpenFromTheSearch() = AppHarness().use { app ->
         app.open(Uri.parse("android-app://wheels.example/app/search"))
@@ -28,11 +28,17 @@ class FiltersTest {
         app.follow(4000)
         assertTrue(app.current is ComposeFilterActivity)
         assertTrue(app.texts().containsAll(listOf("Marca", "Modelo", "Precio", "Km 0")))
+        // The form counts the same search as the list it came from.
+        assertTrue(app.texts().toString(), app.waitFor(3000) { "23 anuncios" in app.texts() })
         // Choosing "Km 0" asks the backend for the count of that search.
         click(app, "Km 0")
         app.follow(3000)
         val last = app.server.requests.last { it.path == "/search/listing" }.body
         assertTrue(last, Regex("\"offerTypeIds\":\\[\\d").containsMatchIn(last))
+        // The count button applies the chosen filters: the results show the km 0 cars only.
+        click(app, "2 anuncios")
+        app.follow(3000)
+        assertTrue(app.texts().toString(), app.waitFor(5000) { "2 anuncios" in app.texts() && app.texts().any { "180H Advance" in it } })
     }
 
     /** Clicks the Compose node that shows text, as a tap does. */

@@ -1,5 +1,6 @@
 package coches.net.deeplinking.model
 
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,5 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class URLRequest(
+  @SerializedName("URL")
   @Json(name = "URL") val url: String
 )

@@ -2,10 +2,10 @@ package coches.net.detail.screen
 
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import reservation.ReservationTracker
-import usecase.AdDetailUseCase
-import user.GetLoggedUserUseCase
-import conversation.ConversationNavigator
+import app.tracking2.AnalyticsTracker as ReservationTracker
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import app.user.usecase.GetLoggedUserUseCase
+import app.actions2.ConversationNavigator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 

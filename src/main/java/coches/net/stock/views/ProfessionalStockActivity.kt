@@ -48,6 +48,13 @@ class ProfessionalStockActivity : AppCompatActivity(), StockCallbacks {
                 .putExtra(EXTRA_PROFESSIONAL_ID, professionalId)
                 .putExtra(EXTRA_PROFESSIONAL_INFO, professionalInfo)
                 .putExtra(EXTRA_AD_DATA, adData)
+
+        /** The seller's page opened from one of its ads, of the given ad type. */
+        @JvmStatic
+        fun createIntent(context: Context, professionalId: String, adType: Int, adData: AdData?): Intent =
+            createIntent(context, professionalId, adData = adData).putExtra(EXTRA_AD_TYPE, adType)
+
+        const val EXTRA_AD_TYPE = "extra:adType"
     }
 
     companion object {

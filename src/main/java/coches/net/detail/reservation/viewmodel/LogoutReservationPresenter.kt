@@ -3,7 +3,7 @@ package coches.net.detail.reservation.viewmodel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 
-import logout.LogoutUseCase
+import app.user.usecase.LogoutUseCase
 
 import navigation.Navigator
 

@@ -2,11 +2,11 @@ package coches.net.detail.reservation.viewmodel
 
 import androidx.lifecycle.DefaultLifecycleObserver
 
-import domain.LoggedUserAgent
+import app.domain.models.LoggedUserAgent
 
 import navigation.Navigator
 
-import tracking.ReservationTracker
+import app.tracking2.AnalyticsTracker as ReservationTracker
 
 /**
  * Not a ViewModel. It gets lifecycle callbacks only once registered as an observer.

@@ -96,4 +96,11 @@ class UserActivity : AppCompatActivity() {
                 .putExtra(EXTRA_ORIGIN, origin)
                 .putExtra(EXTRA_MODE, mode)
     }
+
+    /** The sign-in screen asked for from the ad detail: [titleMessage] heads it, [description] shows once signed in. */
+    object Launcher {
+        @JvmStatic
+        fun createIntent(context: Context, @StringRes titleMessage: Int, @StringRes description: Int, origin: PaymentMethod?): Intent =
+            newIntent(context, titleMessage, description, origin)
+    }
 }

@@ -63,6 +63,7 @@ open class PickerFieldView @JvmOverloads constructor(
             .setTitle(current.label)
             .setSingleChoiceItems(items.map { it.text }.toTypedArray(), items.indexOfFirst { it.value == current.value }) { dialog, which ->
                 error.visibility = View.GONE
+                selected.text = items[which].text
                 actions?.setValueField(current, items[which].value)
                 dialog.dismiss()
             }

@@ -1,5 +1,6 @@
 package coches.net.adDetail.model.dto.detail
 
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,5 +15,6 @@ data class LocationProfessionalSellerDTO(
     @Json(name = "province") val province: String,
     @Json(name = "provinceId") val provinceId: Int,
     @Json(name = "zipCode") val zipCode: String?,
+    @SerializedName("provinceIds")
     @Json(name = "provinceIds") val availableProvinceIds: List<String>,
 )

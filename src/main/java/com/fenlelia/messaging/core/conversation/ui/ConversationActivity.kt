@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.doAfterTextChanged
@@ -84,6 +86,14 @@ class ConversationActivity : AppCompatActivity() {
         val location: LocationImageButton = findViewById(R.id.mc_reply_location)
         toolbar.setNavigationOnClickListener { finish() }
         toolbar.subtitle = createData?.partner?.name
+        toolbar.inflateMenu(R.menu.mc_conversation_menu)
+        toolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.mc_conversation_block -> confirmBlock()
+                R.id.mc_conversation_report -> lifecycleScope.launch { chooseReportReason() }
+            }
+            true
+        }
 
         val publisher = ConversationRequestPublisher().also { it.publish(request) }
         val seen = MessageSeenPresenterBinder { viewModel.onMessageSeen(it) }
@@ -136,6 +146,35 @@ class ConversationActivity : AppCompatActivity() {
                     }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.notices.collect { Toast.makeText(this@ConversationActivity, it, Toast.LENGTH_SHORT).show() } }
+                viewModel.partnerBlocked.collect { blocked ->
+                    toolbar.menu.findItem(R.id.mc_conversation_block).setTitle(if (blocked == true) R.string.mc_unblock_user else R.string.mc_block_user)
+                    reply.isEnabled = blocked != true
+                }
+            }
+        }
+    }
+
+    /** Blocking asks first; unblocking does not. */
+    private fun confirmBlock() {
+        if (viewModel.partnerBlocked.value == true) return viewModel.toggleBlock()
+        AlertDialog.Builder(this)
+            .setTitle(R.string.mc_block_user)
+            .setMessage(R.string.mc_block_user_confirm)
+            .setPositiveButton(R.string.mc_block_user_accept) { _, _ -> viewModel.toggleBlock() }
+            .setNegativeButton(R.string.mc_cancel, null)
+            .show()
+    }
+
+    private suspend fun chooseReportReason() {
+        val reasons = viewModel.reportReasons().takeIf { it.isNotEmpty() } ?: return
+        AlertDialog.Builder(this)
+            .setTitle(R.string.mc_report_user_title)
+            .setItems(reasons.map { it.text }.toTypedArray()) { _, which -> viewModel.report(reasons[which]) }
+            .setNegativeButton(R.string.mc_cancel, null)
+            .show()
     }
 
     private fun openUrl(url: String) {

@@ -13,11 +13,21 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.conversation.data.repository.ConversationRepository
 import com.fenlelia.messaging.core.conversation.ui.worker.SendMessageWorker
 import com.google.gson.Gson
+import block.repository.BlockRepository
+import coches.net.R
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import report.api.ReasonOption
+import report.api.ReportReason2
+import report.api.ReportUserApi
+import report.api.ReportUserDto
+import java.util.Locale
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import messagingui.MessagingUi
 import sendmessage.KEY_CID
 import sendmessage.KEY_CLIENT_FIELD
@@ -38,6 +48,8 @@ class ConversationViewModel(
     firstMessage: String?,
     private val repository: ConversationRepository,
     private val workManager: WorkManager,
+    private val blockRepository: BlockRepository,
+    private val reportUserApi: ReportUserApi,
     private val gson: Gson = MessagingUi.messagingUiConfiguration.settings.gson,
 ) : ViewModel() {
 
@@ -45,6 +57,12 @@ class ConversationViewModel(
         repository.observeMessages(request).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val conversation = MutableStateFlow<ConversationModel?>(null)
+
+    /** Whether the user blocked the partner of the conversation; null until known. */
+    val partnerBlocked = MutableStateFlow<Boolean?>(null)
+
+    /** What the screen tells the user (string resources). */
+    val notices = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
     init {
         firstMessage?.takeIf { it.isNotBlank() }?.let { send(it) }
@@ -57,6 +75,7 @@ class ConversationViewModel(
                 .onSuccess { stored ->
                     conversation.value = stored
                     stored?.let { repository.markAsRead(it) }
+                    runCatching { partnerId()?.let { partner -> partnerBlocked.value = withContext(Dispatchers.IO) { blockRepository.fetchBlockStatus(repository.userId()!!, partner) } } }
                 }
                 .onFailure { Timber.tag("MESSAGING_TAG").e(it, "The messages could not be loaded") }
         }
@@ -83,6 +102,48 @@ class ConversationViewModel(
 
     private fun enqueue(model: SendMessageRequestModel) =
         enqueueSendMessage(workManager, gson, request.copy(conversationId = conversation.value?.conversationServerId ?: request.conversationId), model)
+
+    private fun partnerId(): String? = conversation.value?.partner?.userServerId ?: request.partnerId
+
+    /** Blocks the partner, or unblocks them when blocked. */
+    fun toggleBlock() {
+        val userId = repository.userId() ?: return
+        val partner = partnerId() ?: return
+        val block = partnerBlocked.value != true
+        viewModelScope.launch {
+            runCatching { withContext(Dispatchers.IO) { blockRepository.setBlockStatus(userId, partner, block) } }
+                .onSuccess { partnerBlocked.value = block; notices.tryEmit(if (block) R.string.mc_user_blocked else R.string.mc_user_unblocked) }
+                .onFailure { Timber.tag("MESSAGING_TAG").e(it); notices.tryEmit(R.string.mc_action_error) }
+        }
+    }
+
+    /** The reasons the server takes for reporting a user, in the device's language. */
+    suspend fun reportReasons(): List<ReasonOption> =
+        runCatching { reportUserApi.getReasons(repository.userId()!!, Locale.getDefault().toString()).reasons }
+            .onFailure { Timber.tag("MESSAGING_TAG").e(it); notices.tryEmit(R.string.mc_action_error) }
+            .getOrDefault(emptyList())
+
+    /** Reports the partner of the conversation, about its item, for the reason chosen. */
+    fun report(reason: ReasonOption) {
+        val userId = repository.userId() ?: return
+        val partner = partnerId() ?: return
+        val item = conversation.value
+        viewModelScope.launch {
+            runCatching {
+                reportUserApi.reportUser(
+                    userId,
+                    ReportUserDto(
+                        item?.itemId ?: request.itemId.orEmpty(),
+                        item?.itemType ?: request.itemType.orEmpty(),
+                        ReportReason2(reason.id, reason.text, null, Locale.getDefault().toString()),
+                        UUID.randomUUID().toString(),
+                        partner,
+                    ),
+                )
+            }.onSuccess { notices.tryEmit(R.string.mc_user_reported) }
+                .onFailure { Timber.tag("MESSAGING_TAG").e(it); notices.tryEmit(R.string.mc_action_error) }
+        }
+    }
 
     private fun mapOfNotNull(vararg pairs: Pair<String, String?>): Map<String, String> =
         pairs.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

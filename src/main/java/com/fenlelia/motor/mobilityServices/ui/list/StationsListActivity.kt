@@ -23,6 +23,7 @@ import app.filter.ui.stationCard
 import app.stations.StationsListScreenState
 import app.stations.StationsListViewModel
 import app.ui.button.TopBar
+import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailActivity
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.ui.res.painterResource
@@ -79,7 +80,7 @@ class StationsListActivity : AppCompatActivity() {
                                     onNavigationClicked = { point ->
                                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${point.latitude},${point.longitude}")))
                                     },
-                                    onStationClicked = {},
+                                    onStationClicked = { startActivity(StationDetailActivity.newIntent(this@StationsListActivity, it)) },
                                 )
                             }
                         }

@@ -1,0 +1,31 @@
+package ad.detail
+
+import android.net.Uri
+import coches.net.adDetail.views.AdDetailSingleActivity
+import harness.AppHarness
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** An ad's link opens its detail, loaded from the backend: the version, the price, the equipment and the seller of ad 1001. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+class AdDetailTest {
+    @Test
+    fun linkOpensTheAdDetail() = AppHarness().use { app ->
+        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
+        app.follow(3000)
+        val shown = app.waitFor(10000) {
+            app.current is AdDetailSingleActivity && listOf("TSI Style", "12.900", "Climatizador", "Autos Castellana").all { t -> app.texts().any { t in it } }
+        }
+        assertTrue(shown)
+        assertTrue(app.server.requests.any { it.method == "GET" && it.path == "/ads/1001" })
+    }
+}

@@ -1,0 +1,44 @@
+package app.account.register
+
+import coches.net.R
+import harness.AppHarness
+import harness.click
+import harness.tab
+import harness.toggle
+import harness.type
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+class RegisterTest {
+
+    /** The sign-up form, reached from the alerts tab's sign-in, makes the account with what the user typed. */
+    @Test
+    fun signUpMakesTheAccount() = AppHarness().use { app ->
+        app.launch()
+        app.tab(R.id.nav_alerts)
+        app.click("Iniciar sesión")
+        app.follow()
+        app.click("Crear cuenta")
+        app.type("Nombre", "Pedro")
+        app.type("Email", "pedro@example.com")
+        app.type("Contraseña", "pedro12345")
+        app.toggle("Acepto las condiciones de uso y la política de privacidad")
+        app.click("Crear cuenta")
+        app.follow(2000)
+        val register = app.server.requests.single { it.path == "/accounts.register" }
+        assertTrue(register.body, "pedro@example.com" in register.body && "Pedro" in register.body)
+        assertEquals("Cuenta creada: revisa tu email para activarla", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,32 @@
+package app.home
+
+import harness.AppHarness
+import harness.animationsOff
+import harness.click
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+class HomeCardsTest {
+    /** An offer type joins the search card's filters ("Más filtros (1)"); "Ver todo" of the advice block opens the news list. */
+    @Test
+    fun offerTypeJoinsTheSearchAndSeeAllOpensTheNews() = AppHarness().use { app ->
+        app.animationsOff()
+        app.launch()
+        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/cards-home.png")); "Ver 10 anuncios" in app.texts() }.getOrDefault(false) })
+        assertTrue(app.texts().toString(), "Busca tu vehículo" in app.texts())
+        assertTrue(app.texts().toString(), "Más filtros (0)" in app.texts())
+        app.click("Nuevo")
+        assertTrue(app.texts().toString(), app.waitFor { "Más filtros (1)" in app.texts() })
+        app.click("Ver todo")
+        assertTrue(app.current.javaClass.name, app.current is com.fenlelia.motor.news.ui.NewsListComposeActivity)
+    }
+}

@@ -1,0 +1,43 @@
+package coches.net.user
+
+import coches.net.R
+import harness.AppHarness
+import harness.click
+import harness.enter
+import harness.tab
+import harness.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+class RecoverPasswordTest {
+
+    /** The login's "forgotten password" sends the reset e-mail to the address typed. */
+    @Test
+    fun recoverThePassword() = AppHarness().use { app ->
+        app.launch()
+        app.tab(R.id.nav_alerts)
+        app.click("Iniciar sesión")
+        app.follow()
+        app.click("Acceder con email")
+        app.follow()
+        app.click("¿Has olvidado tu contraseña?")
+        app.enter("Email", "luis@example.com")
+        app.tap("Enviar")
+        app.follow(1500)
+        val reset = app.server.requests.single { it.path == "/accounts.resetPassword" }
+        assertTrue(reset.body, "luis@example.com" in reset.body)
+        assertEquals("Te hemos enviado un email para cambiar tu contraseña", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenlelia.motor.news
+
+import harness.AppHarness
+import harness.click
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+class FlashOffersTest {
+    /** The home's flash-offers banner lists the offers, the biggest price drop first, with the price before it. */
+    @Test
+    fun bannerListsFlashOffers() = AppHarness().use { app ->
+        app.launch()
+        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/offers-home.png")); "Chollos en coches nuevos" in app.texts() }.getOrDefault(false) })
+        app.click("Chollos en coches nuevos")
+        assertTrue(app.current.javaClass.name, app.current is coches.net.superoffer.SuperOfferActivity)
+        assertTrue(app.waitFor(8000) { app.screenshot(java.io.File("target/offers.png")); "33500 €" in app.texts() })
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.indexOf("31900 €") < texts.indexOf("12900 €"))
+        assertTrue(app.server.requests.any { it.path == "/flash-offers/listing" })
+    }
+}
