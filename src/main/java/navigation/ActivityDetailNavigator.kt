@@ -36,7 +36,7 @@ class ActivityDetailNavigator(private val activity: Activity) : Navigator, Repor
     /** The contact form of the dealer, over the detail. */
     override fun openContactForm(adId: Int, dealerInfo: DealerInfo) {
         val fragmentActivity = activity as? FragmentActivity ?: return
-        ContactFormFragment().apply { arguments = bundleOf("ARG_ORIGIN" to ContactOrigin.Dealer(null)) }
+        ContactFormFragment().apply { arguments = bundleOf("ARG_ORIGIN" to ContactOrigin.Dealer(null), "AD_ID" to adId) }
             .show(fragmentActivity.supportFragmentManager, "contact-form")
     }
 

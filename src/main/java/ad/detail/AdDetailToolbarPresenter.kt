@@ -67,6 +67,7 @@ internal class AdDetailToolbarPresenter(
         if (!isFavorite) {
             val result = addFavoriteUseCase.invokeDeferred(adId.toString(), adPhotoData?.items)
             result.onSuccess { view.showEvent(DetailEvents.FavoriteChanged(true, id)) }
+            result.onSuccess { view.showEvent(DetailEvents.ShowPostFavoriteLead) }
             result.onFailure { onFavoriteResult(false, it as DetailAction, id) }
         } else {
             val result = removeFavoriteUseCase.repository.removeFavorite(adId.toString())
