@@ -182,3 +182,12 @@ fun AppHarness.tab(id: Int) {
     current.findViewById<View>(id).performClick()
     follow(300)
 }
+
+/**
+ * Hands the result of [screen], which [caller] started for a result and which has finished, back
+ * to [caller], as Android does (the harness leaves that to the test).
+ */
+fun AppHarness.deliverResult(screen: Activity, caller: Activity) {
+    shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    follow()
+}

@@ -1,6 +1,7 @@
 package inbox
 
 import coches.net.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import harness.AppHarness
 import harness.click
 import harness.tab
@@ -20,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class InboxTest {
 
-    /** Signed in, the inbox tab lists the user's conversations from the messaging server. */
+    /** Signed in, the inbox tab shows the unread badge and lists the user's conversations from the messaging server. */
     @Test
     fun inboxTabListsTheSignedInUsersConversations() = AppHarness().use { app ->
         app.launch()
@@ -34,6 +35,8 @@ class InboxTest {
         app.type("Contraseña", "ana12345")
         app.click("Iniciar sesión")
         app.click("Más tarde")
+        val navigation = app.current.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertTrue(app.waitFor { navigation.getBadge(R.id.nav_inbox)?.isVisible == true })
         app.tab(R.id.nav_inbox)
         assertTrue(app.texts().toString() + app.server.requests.map { it.method + " " + it.path }, app.waitFor(8000) { "Podemos reservarte una prueba el sábado por la mañana." in app.texts() })
         assertTrue(app.server.requests.any { it.path == "/api/hal/501/conversations" })

@@ -26,7 +26,9 @@ fun StubServer.messagingRoutes() {
 
     fun message(c: Conversation, m: Message) = mapOf(
         "messageId" to m.id, "clientId" to m.clientId, "conversationId" to c.id, "authorId" to m.authorId, "text" to m.text,
-        "type" to m.type, "typeAttributes" to m.typeAttributes, "timestamp" to m.timestamp, "read" to m.read,
+        // An integration's flow is a page of the partner, here one of this server's pages.
+        "type" to m.type, "typeAttributes" to m.typeAttributes?.mapValues { (k, v) -> if (k == "flowUrl") db.url(v) else v },
+        "timestamp" to m.timestamp, "read" to m.read,
     )
 
     /** Adds the message the user sends, once per client id; refused when the other side has blocked the user. */

@@ -537,7 +537,7 @@ fun jobDefinitions(): Module =
         single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
         factory { NoteItem(get(), "ff_android_naming_my_ads", false, emptyList<String>(), 0) }
         factoryOf(::SectionFragmentFactory)
-        factory { params -> UnreadMessagesBadge(params.get(), get()) }
+        factory { params -> UnreadMessagesBadge(params.get(), get(), get()) }
         single { mobileApi<MessagingApi>() }
         single { Room.databaseBuilder(androidContext(), MessagingDatabase::class.java, "messaging_db").build() }
         factoryOf(::UnreadCounterApiClient)

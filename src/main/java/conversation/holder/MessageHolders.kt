@@ -204,10 +204,11 @@ internal class IntegrationMessageHolder(
         button.text = message.typeAttributes?.get("ctaText")
         button.visibility = if (providerName != null && ui != null) View.VISIBLE else View.GONE
         button.setOnClickListener {
-            val conversationId = presenter.conversationRequest?.conversationId ?: return@setOnClickListener
+            // The address of the integration's flow for this conversation.
+            val flowUrl = message.typeAttributes?.get("flowUrl") ?: return@setOnClickListener
             if (providerName != null && ui != null) {
                 presenter.launch {
-                    IntegrationMessageLinkCoroutine(presenter, providerName, itemView.context, conversationId, ui).run()
+                    IntegrationMessageLinkCoroutine(presenter, providerName, itemView.context, flowUrl, ui).run()
                 }
             }
         }

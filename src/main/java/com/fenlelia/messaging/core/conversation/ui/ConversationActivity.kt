@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import locationui.LocationExtras
 import messaging.adapter.MessageAdapterDelegate
+import messaging.confirmshare.ConfirmShareMessageDialog
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,7 +48,8 @@ import timber.log.Timber
 
 /**
  * A conversation with a seller about an ad: its messages, newest at the bottom, and the box to
- * write and send one (or a place). Opened with the data to start a conversation
+ * write and send one (or a place); a message with contact details (a phone or an e-mail) is sent
+ * once the user confirms sharing them. Opened with the data to start a conversation
  * ([EXTRA_CREATE_CONVERSATION_DATA]) or with a stored one ([EXTRA_CONVERSATION_REQUEST]).
  */
 class ConversationActivity : AppCompatActivity() {
@@ -127,9 +130,12 @@ class ConversationActivity : AppCompatActivity() {
         send.setOnClickListener {
             val text = reply.text.toString().trim()
             if (text.isNotEmpty()) {
-                viewModel.send(text)
+                if (CONTACT_DETAILS.containsMatchIn(text)) confirmShare(text) else viewModel.send(text)
                 reply.text = null
             }
+        }
+        supportFragmentManager.setFragmentResultListener(ConfirmShareMessageDialog.REQUEST_KEY, this) { _, result ->
+            if (result.getBoolean(ConfirmShareMessageDialog.RESULT_KEY)) result.getString(ConfirmShareMessageDialog.MESSAGE_KEY)?.let(viewModel::send)
         }
         location.enableFromServer = true
         location.replyBoxEnable = true
@@ -168,6 +174,10 @@ class ConversationActivity : AppCompatActivity() {
             .show()
     }
 
+    private fun confirmShare(message: String) = ConfirmShareMessageDialog().apply {
+        arguments = bundleOf(ConfirmShareMessageDialog.MESSAGE_KEY to message, "CONFIRM_SHARE_MESSAGE_CONVERSATION_REQUEST_KEY" to request)
+    }.show(supportFragmentManager, ConfirmShareMessageDialog.REQUEST_KEY)
+
     private suspend fun chooseReportReason() {
         val reasons = viewModel.reportReasons().takeIf { it.isNotEmpty() } ?: return
         AlertDialog.Builder(this)
@@ -186,6 +196,9 @@ class ConversationActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** A phone number (nine digits, spaces allowed) or an e-mail address. */
+        private val CONTACT_DETAILS = Regex("[6789](\\s?\\d){8}|[\\w.+-]+@[\\w-]+\\.[\\w.]+")
+
         /** The data to start a conversation about an ad (CreateConversationData). */
         const val EXTRA_CREATE_CONVERSATION_DATA = "CREATE_CONVERSATION_DATA"
 

@@ -3,13 +3,9 @@ package com.fenlelia.messaging.core.conversation.ui
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import coches.net.R
 import harness.AppHarness
-import harness.signIn
-import harness.click
-import harness.tab
-import harness.type
+import harness.openConversation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,11 +27,7 @@ class BlockReportTest {
     /** In a conversation, the menu blocks the seller (once confirmed) and reports them for the reason chosen. */
     @Test
     fun theConversationMenuBlocksAndReportsTheSeller() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_inbox)
-        assertTrue(app.texts().toString(), app.waitFor(8000) { "Podemos reservarte una prueba el sábado por la mañana." in app.texts() })
-        app.current.findViewById<RecyclerView>(R.id.inbox_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        app.follow()
+        app.openConversation()
         val toolbar = app.current.findViewById<Toolbar>(R.id.mc_conversation_toolbar)
         assertTrue(app.waitFor(8000) { app.server.requests.any { it.path == "/api/hal/501/blocked_users" } })
 

@@ -2,13 +2,9 @@ package com.fenlelia.messaging.core.conversation.ui
 
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import coches.net.R
 import harness.AppHarness
-import harness.signIn
-import harness.click
-import harness.tab
-import harness.type
+import harness.openConversation
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +26,7 @@ class ConversationTest {
      */
     @Test
     fun fromTheInboxAConversationOpensIsReadAndSendsAMessage() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_inbox)
-        assertTrue(app.texts().toString(), app.waitFor(8000) { "Podemos reservarte una prueba el sábado por la mañana." in app.texts() })
-        app.current.findViewById<RecyclerView>(R.id.inbox_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        app.follow()
-        assertTrue(app.texts().toString(), app.waitFor(8000) { "Hola Ana, sí, sigue disponible. ¿Quieres venir a verlo?" in app.texts() })
+        app.openConversation()
         assertTrue(app.waitFor { app.server.requests.any { it.method == "PUT" && it.path == "/api/hal/501/conversations/c-1/read" } })
 
         app.current.findViewById<EditText>(R.id.mc_reply_text).setText("¿Puedo ir el sábado a las diez?")
