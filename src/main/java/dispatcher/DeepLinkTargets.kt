@@ -13,6 +13,7 @@ import app.navigation.FilterApi
 import app.navigation2.DeepLinks
 import coches.net.R
 import coches.net.adDetail.views.AdDetailSingleActivity
+import coches.net.user.ResetPwdActivity
 import coches.net.deeplinking.model.URLRequest
 import com.fenlelia.modelDetail.ui.ModelDetailActivity
 import com.fenlelia.motor.account.user.UserActivity
@@ -46,7 +47,7 @@ class CurrentSearches(private val filters: FilterProvider) : SessionSearchReposi
 
 /**
  * A web link of the site, read by the link matchers: a section, the listing (its search is read by
- * the backend), the gas stations, the sign-in, the messages, a model's detail or the news. A link
+ * the backend), the gas stations, the sign-in (or the password reset), the messages, a model's detail or the news. A link
  * that no matcher knows fails.
  */
 class WebLinks(
@@ -67,7 +68,10 @@ class WebLinks(
         is OnPhotoCallback.Section -> screens.intentFor(Uri.parse(match.url))
         is OnPhotoCallback.GasStations -> screens.intentFor(DeepLinks.mobilityServicesUri)
         OnPhotoCallback.Messages -> screens.intentFor(DeepLinks.inboxUri)
-        OnPhotoCallback.Login -> UserActivity.newIntent(context, R.string.default_login_splash_message, R.string.login_success)
+        // The password-reset e-mail links to the sign-in with the reset token (pwrt) and the address.
+        OnPhotoCallback.Login -> Uri.parse(url).getQueryParameter("pwrt")?.let { token ->
+            Intent(context, ResetPwdActivity::class.java).putExtra("pwrt", token).putExtra("email", Uri.parse(url).getQueryParameter("email"))
+        } ?: UserActivity.newIntent(context, R.string.default_login_splash_message, R.string.login_success)
         is OnPhotoCallback.ModelDetail -> Intent(context, ModelDetailActivity::class.java)
             .putExtra("ext:makeId", match.makeId)
             .putExtra("ext:modelId", match.modelId)

@@ -113,7 +113,9 @@ fun StubServer.accountRoutes() {
                     val user = db.userByEmail(p.str("loginID")) ?: return@route refuse(403047, "Login ID does not exist")
                     val issued = db.newId("reset")
                     resetTokens[issued] = user.id
-                    db.record("passwordResetEmail", "email" to user.email, "token" to issued)
+                    // The e-mail links to the site's sign-in with the reset token, which the app opens.
+                    db.record("passwordResetEmail", "email" to user.email, "token" to issued,
+                        "link" to "https://wheels.example/app/login?pwrt=$issued&email=${user.email}")
                     ok(mapOf("errorCode" to 0))
                 }
             }
@@ -126,7 +128,8 @@ fun StubServer.accountRoutes() {
                 ok(mapOf("errorCode" to 0, "vToken" to vToken))
             }
             "auth.magiclink.email.login" -> {
-                val link = magicLinks[p.str("vToken")]
+                // A password-reset e-mail's token signs its user in as well; it has no code.
+                val link = magicLinks[p.str("vToken")] ?: resetTokens[p.str("vToken")]?.let { "" to it }
                 val user = db.user(link?.second)
                 if (link == null || user == null || link.first != p.str("code")) refuse(403042, "Invalid code")
                 else { magicLinks.remove(p.str("vToken")); session(user) }
@@ -160,12 +163,14 @@ fun StubServer.accountRoutes() {
 
     route("GET", "/users/exists") { request, _ -> ok(mapOf("exists" to (db.userByEmail(request.query["email"]) != null))) }
 
-    // A copy of the user's data, sent by e-mail; asked again before the last one is sent, it is refused.
+    // A copy of the user's data, sent by e-mail: a first request is being prepared; asked again, the answer is when it was asked.
     route("POST", "/user/([^/]+)/takeout") { _, match ->
         val user = db.user(match.groupValues[1]) ?: return@route error(404, "USER_NOT_FOUND")
-        if (db.records("takeout").any { it.values["user"] == user.id }) return@route error(409, "TAKEOUT_ALREADY_REQUESTED")
-        db.record("takeout", "user" to user.id)
-        ok(mapOf("status" to "REQUESTED", "requestedAt" to db.iso(db.now)))
+        db.records("takeout").firstOrNull { it.values["user"] == user.id }?.let {
+            return@route ok(mapOf("status" to "SENT", "requestedAt" to it.values["at"]))
+        }
+        db.record("takeout", "user" to user.id, "at" to db.iso(db.now))
+        ok(mapOf("status" to "IN_PROGRESS", "requestedAt" to db.iso(db.now)))
     }
 
     // The account goes, with its ads and alerts.
@@ -177,9 +182,9 @@ fun StubServer.accountRoutes() {
         noContent()
     }
 
-    // A new password, given the current one or the token of a reset e-mail.
+    // A new password, given the current one or the token of a reset e-mail; the user by id or by e-mail.
     route("PUT", "/users/([^/]+)/password") { request, match ->
-        val user = db.user(match.groupValues[1]) ?: return@route error(404, "USER_NOT_FOUND")
+        val user = db.user(match.groupValues[1]) ?: db.userByEmail(match.groupValues[1]) ?: return@route error(404, "USER_NOT_FOUND")
         val body = request.jsonObject
         val current = body.str("password")
         if (current != user.password && resetTokens[current] != user.id) return@route error(401, "WRONG_PASSWORD")

@@ -21,7 +21,7 @@ suspend fun ResetPasswordViewModel.onUserPasswordUpdated(
         PasswordValidator.validateRepeatPassword(repeatPassword),
         PasswordValidator.validatePasswordsMatch(newPassword, repeatPassword)
     ).errors
-    val result: Deferred<Unit, Throwable> = if (errors.isNotEmpty()) {
+    val result: Deferred<Any, Throwable> = if (errors.isNotEmpty()) {
         Deferred.Failure(errors.first())
     } else {
         // The repository is called only when local validation found no error.

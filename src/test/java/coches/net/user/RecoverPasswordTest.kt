@@ -1,5 +1,6 @@
 package coches.net.user
 
+import android.net.Uri
 import coches.net.R
 import harness.AppHarness
 import harness.click
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowToast
 @LazyApplication(LazyLoad.ON)
 class RecoverPasswordTest {
 
-    /** The login's "forgotten password" sends the reset e-mail to the address typed. */
+    /**
+     * The login's "forgotten password" sends the reset e-mail to the address typed; the e-mail's
+     * link opens the reset screen, where the new password is set.
+     */
     @Test
     fun recoverThePassword() = AppHarness().use { app ->
         app.launch()
@@ -39,5 +43,12 @@ class RecoverPasswordTest {
         val reset = app.server.requests.single { it.path == "/accounts.resetPassword" }
         assertTrue(reset.body, "luis@example.com" in reset.body)
         assertEquals("Te hemos enviado un email para cambiar tu contraseña", ShadowToast.getTextOfLatestToast())
+
+        app.open(Uri.parse(app.server.db.records("passwordResetEmail").single().values["link"] as String))
+        app.enter("Nueva contraseña", "luis54321")
+        app.enter("Repite la contraseña", "luis54321")
+        app.tap("Guardar contraseña")
+        assertTrue(app.waitFor { app.server.requests.any { it.method == "PUT" && it.path == "/users/luis@example.com/password" && "luis54321" in it.body } })
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Tu contraseña se ha cambiado" })
     }
 }
