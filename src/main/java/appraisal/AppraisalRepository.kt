@@ -30,7 +30,7 @@ class AppraisalRepository(private val api: TalraDorApi) {
 sealed class TalraDorResult {
     data class Success(val offerId: String, val adId: String, val price: Int?) : TalraDorResult() {
         fun toOfferInfo(specs: VehicleSpecs): TalraDorInfo =
-            TalraDorInfo(offerId, adId, zipCode = null, entrypoint = OfferEntryPoint.STANDALONE_FORM, vehicleSpecs = specs)
+            TalraDorInfo(offerId, adId, zipCode = null, entrypoint = OfferEntryPoint.STANDALONE_FORM, vehicleSpecs = specs, price = price)
     }
 
     object Failure : TalraDorResult()

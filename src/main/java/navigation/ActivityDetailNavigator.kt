@@ -70,7 +70,7 @@ class ActivityDetailNavigator(private val activity: Activity) : Navigator, Repor
 
     /** The offer made for the ad [talraDor] names; its auction, when there is one, is the offer. */
     override fun openTalraDor(talraDor: talrador.TalraDor, userId: String?) = activity.startActivity(
-        TalraDorActivity.newIntent(activity, talrador.TalraDorInfo(talraDor.auctionId ?: talraDor.id, talraDor.id, null), null, false)
+        TalraDorActivity.newIntent(activity, talrador.TalraDorInfo(talraDor.auctionId ?: talraDor.id, talraDor.id, null, price = talraDor.price), null, false)
     )
 
     /** A section of the main screen, reached by its deep link. */

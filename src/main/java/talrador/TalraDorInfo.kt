@@ -18,4 +18,6 @@ data class TalraDorInfo(
     val entrypoint: OfferEntryPoint? = null,
     /** The vehicle the offer was asked for, when it came from the instant offer form. */
     val vehicleSpecs: VehicleSpecs? = null,
+    /** The price offered, when the offer carries it. */
+    val price: Int? = null,
 ) : Parcelable

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.util.NumberFormatter
 import appraisal.VehicleSpecs
 import appraisal.toMap
 import com.fenlelia.motor.talrador.appraisal.AppraisalFormActivity
@@ -57,8 +58,9 @@ class StandaloneTalraDorActivity : ScopeActivity() {
         val fallback = fallback
         when {
             state is StandAloneOfferState.Loaded -> {
-                title.setText(R.string.instant_offer_standalone_offer_title)
-                description.text = getString(R.string.instant_offer_standalone_offer_description, state.offerInfo.offerId)
+                title.text = state.offerInfo.price?.let { getString(R.string.instant_offer_price, NumberFormatter.formatPrice(it)) }
+                    ?: getString(R.string.instant_offer_standalone_offer_title)
+                description.setText(R.string.instant_offer_standalone_offer_description)
                 action.setText(R.string.instant_offer_standalone_offer_action)
                 action.setOnClickListener {
                     startActivity(TalraDorActivity.newIntent(this, state.offerInfo, null, false))

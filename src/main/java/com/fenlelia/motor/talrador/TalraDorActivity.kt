@@ -18,6 +18,7 @@ import app.schedule.DealerSelectFragment
 import app.talrador.ZipCodeObserver
 import app.talrador.ZipCodeUi
 import app.talrador.ui.TalraDorInfoSheet
+import app.util.NumberFormatter
 import com.fenlelia.motor.talrador.appointment.domain.Dealer
 import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
 import com.fenlelia.motor.talrador.appointment.presentation.DealerEffect
@@ -56,6 +57,12 @@ class TalraDorActivity : ScopeActivity(), ZipCodeUi {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_talrador)
         val offerInfo = offerInfo
+        offerInfo?.price?.let { price ->
+            findViewById<TextView>(R.id.talrador_price).apply {
+                text = getString(R.string.instant_offer_price, NumberFormatter.formatPrice(price))
+                isVisible = true
+            }
+        }
         findViewById<TextView>(R.id.talrador_faqs).isVisible = offerInfo != null
         findViewById<TextView>(R.id.talrador_faqs).setOnClickListener {
             TalraDorInfoSheet().apply { arguments = Bundle().apply { putParcelable("offerInfo", offerInfo) } }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class InstantOfferTest {
 
     /**
-     * From my ads, the instant offer of an ad that has an appraisal: the dealers near the zip code
+     * From my ads, the instant offer of an ad that has an appraisal: its price, the dealers near the zip code
      * given, then an appointment with the one chosen, on its first free day and hour.
      */
     @Test
@@ -49,6 +49,7 @@ class InstantOfferTest {
         item.findViewById<View>(R.id.myad_instant_offer).performClick()
         app.follow(3000)
         assertTrue(app.current.javaClass.name, app.current is TalraDorActivity)
+        assertTrue(app.texts().toString(), "Te ofrecemos 20.300 € por tu vehículo" in app.texts()) // the appraisal's price
         app.current.findViewById<EditText>(R.id.talrador_zip_code).setText("28903")
         app.current.findViewById<View>(R.id.talrador_zip_code_confirm).performClick()
         assertTrue(app.texts().toString(), app.waitFor { "Compramos tu coche Getafe" in app.texts() })
