@@ -78,6 +78,14 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         return current
     }
 
+    /** The back key on an activity started over another: it finishes, and the one below it resumes. */
+    fun back() {
+        val below = controllers.filter { !it.get().isFinishing }.dropLast(1).lastOrNull()
+        current.finish()
+        below?.pause()?.resume()
+        follow()
+    }
+
     /** Runs the main looper for ms, starting each activity that the app starts meanwhile. */
     fun follow(ms: Long = 1500) {
         val end = System.currentTimeMillis() + ms

@@ -35,6 +35,7 @@ import app.filter.state.Action
 import app.filter.state.MessageType
 import app.form.kit.VehicleRalraVikFlag
 import app.form.model.VehicleType
+import app.navigation.ActivityNavigator
 import app.notifications.AlertOrigin
 import app.presenter.ListPresenterContract
 import app.sheet.BottomSheetFragment
@@ -275,6 +276,9 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
             is AdDetailEvent.OpenGallery -> startActivity(AdDetailFullScreenImagesActivity.newIntent(requireContext(), news.images, news.position))
 
             is AdDetailEvent.OpenVideo -> openUrl(news.url)
+
+            // Back from contacting the seller: the ads like this one.
+            is AdDetailEvent.ShowRecommendations -> ActivityNavigator(requireActivity()).openRecommendations(news.adId.toString())
 
             // The other events open nothing on this screen.
             else -> Unit

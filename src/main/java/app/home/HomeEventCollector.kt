@@ -20,6 +20,7 @@ import flavor.AdTypeHolder as AppBrand
 import app.favorites.FavoritesTab
 import app.form.model.VehicleType
 import app.home.model.Category
+import home.presenters.homeSection
 import app.home.viewmodel.AdvicesAction
 import app.home.viewmodel.AlertsAction
 import app.home.viewmodel.CategoriesAction
@@ -395,7 +396,7 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     openFavorites(FavoritesTab.SEARCHES)
                 }
                 is FiltersAction.SelectBikeFilter -> {
-                    viewModel.setSearchFilter(value.filter, VehicleType.BIKES)
+                    viewModel.setSearchFilter(value.filter, homeSection)
                 }
                 FiltersAction.MoreBikeFilters -> {
                     homeTracker.analytics.track(MoreFiltersButtonClickedEvent.INSTANCE)

@@ -5,11 +5,16 @@ import app.form.model.FilterEntry
 import app.form.model.RangeFilter
 import app.form.model.SearchFilter
 import app.form.model.VehicleType
+import flavor.AdType
+import flavor.AdTypeHolder
 import search.home.SearchHomeState
 
+/** The section the home search looks in: the brand's own, bikes for motorbikes and cars for cars. */
+val homeSection: VehicleType get() = if (AdTypeHolder.current == AdType.MOTOS) VehicleType.BIKES else VehicleType.CAR
+
 fun SearchHomeState.toSearch(): AdSearch {
-    // The section is always BIKES, whatever the state holds.
-    val section = VehicleType.BIKES
+    // The section is the brand's, whatever the state holds.
+    val section = homeSection
     val extraFilters = SearchFilter(
         entries = brand.value?.let { listOf(FilterEntry(brand = it.value)) } ?: emptyList(),
         provinces = provinces.value?.map { it.value } ?: emptyList(),

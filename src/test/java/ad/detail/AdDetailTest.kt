@@ -12,12 +12,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** An ad's link opens its detail, loaded from the backend: the version, the price, the equipment and the seller of ad 1001. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @LazyApplication(LazyLoad.ON)
 class AdDetailTest {
+    /**
+     * An ad's link opens its detail, loaded from the backend: the version, the price, the equipment
+     * and the seller of ad 1001, and, last, more vehicles of its (featured) dealer.
+     */
     @Test
     fun linkOpensTheAdDetail() = AppHarness().use { app ->
         app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
@@ -27,5 +30,6 @@ class AdDetailTest {
         }
         assertTrue(shown)
         assertTrue(app.server.requests.any { it.method == "GET" && it.path == "/ads/1001" })
+        assertTrue(app.texts().toString(), app.waitFor { listOf("Más vehículos del vendedor", "Otros vehículos de Autos Castellana", "Peugeot 208 e-208 GT").all { it in app.texts() } })
     }
 }
