@@ -400,8 +400,9 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                 }
                 FiltersAction.MoreBikeFilters -> {
                     homeTracker.analytics.track(MoreFiltersButtonClickedEvent.INSTANCE)
-                    // The category is set before launch so the filter screen opens on bikes.
-                    viewModel.setCategory(Category.Bikes)
+                    // The section is set before launch so the filter screen opens on the brand's
+                    // (bikes for motorbikes, cars for cars).
+                    viewModel.screenHome.sectionRepository.setItems(homeSection)
                     val intent = Intent(activity, ComposeFilterActivity::class.java)
                     intent.putExtra("fromHome", "mas filtros")
                     intent.setPackage("motos.net")
