@@ -22,13 +22,14 @@ import kotlinx.coroutines.rx3.asFlowable
 class SearchRepository(private val searchDao: SearchDao, private val gson: Gson = Gson()) {
 
     /**
-     * Stores a search the user made, with the number of ads it found, as the newest history entry.
+     * Stores a search the user made, with the number of ads it found, as the newest history entry
+     * titled [title].
      */
-    fun search(search: AdSearch, count: String): Completable = Completable.fromAction {
+    fun search(search: AdSearch, count: String, title: String = search.suggestionTitle ?: search.filter.text.orEmpty()): Completable = Completable.fromAction {
         val date = Date()
         val id = searchDao.insertSearch(Search(date, search.vehicleType?.id ?: VehicleType.CAR.id, gson.toJson(search.filter)))
         val vehicles = search.filter.entries.mapTo(ArrayList()) { VehicleSearch(it.brand, it.model, it.modelVersion, id.toInt()) }
-        searchDao.insertHistory(HistorySearch(date, search.suggestionTitle ?: search.filter.text.orEmpty(), count, id.toInt()), vehicles)
+        searchDao.insertHistory(HistorySearch(date, title, count, id.toInt()), vehicles)
     }.subscribeOn(Schedulers.io())
 
     fun getSearchHistory(): Flowable<List<SearchFilterHistory>> =

@@ -10,15 +10,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import coches.net.R
 import com.fenlelia.motor.account.user.UserActivity
+import harness.tap
+import harness.windows
 
 /** The search section: the listing of the current search. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,31 +40,33 @@ class SearchTest {
     fun adActionsShareAndHide() = AppHarness().use { app ->
         app.open(Uri.parse("android-app://wheels.example/app/search"))
         app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
-        sheetAction(app, "Compartir")
+        app.sheetAction("Compartir")
         assertTrue(sheetTexts(app).toString(), "https://wheels.example/ad/1001" in sheetTexts(app))
-        sheetAction(app, "Ocultar este anuncio")
+        app.sheetAction("Ocultar este anuncio")
         assertTrue(app.current is UserActivity)
         assertTrue("Inicia sesión para ocultar anuncios" in app.texts())
     }
 
-    private fun dialogs(app: AppHarness): List<DialogFragment> =
-        (app.current as FragmentActivity).supportFragmentManager.fragments
-            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
-
-    private fun sheetTexts(app: AppHarness): List<String> = dialogs(app).flatMap { d -> d.dialog?.window?.decorView?.let { app.texts(it) }.orEmpty() }
-
-    /** Opens the actions of the first ad and taps one of them. */
-    private fun sheetAction(app: AppHarness, text: String) {
-        app.current.findViewById<android.view.View>(R.id.recyclerView).findViewById<android.view.View>(R.id.adMoreActions).performClick()
-        app.follow(1500)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(SemanticsActions.OnClick) != null) n
-            else n.children.firstNotNullOfOrNull { find(it) }
-        fun find(v: android.view.View): SemanticsNode? =
-            (v as? ViewRootForTest)?.let { find(it.semanticsOwner.rootSemanticsNode) }
-                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val node = dialogs(app).firstNotNullOf { d -> d.dialog?.window?.decorView?.let { find(it) } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        app.follow(2500)
+    /** Scrolling to the end of the first page asks for the second, whose ads follow the first ones. */
+    @Test
+    fun scrollingLoadsTheNextPage() = AppHarness().use { app ->
+        app.open(Uri.parse("android-app://wheels.example/app/search"))
+        app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
+        val list = app.current.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = list.adapter!!.itemCount
+        list.scrollToPosition(rows - 1)
+        assertTrue(app.waitFor(5000) { list.adapter!!.itemCount == rows + 5 })
+        assertTrue(app.server.requests.any { it.path == "/search/listing" && "\"page\":2" in it.body })
     }
+
+    /** What the windows on top of the list (the sheets) show. */
+    private fun sheetTexts(app: AppHarness): List<String> = app.windows().drop(1).flatMap { app.texts(it) }
+}
+
+/** Opens the actions of the first ad of the results and taps one of them. */
+fun AppHarness.sheetAction(text: String) {
+    current.findViewById<android.view.View>(R.id.recyclerView).findViewById<android.view.View>(R.id.adMoreActions).performClick()
+    follow(1500)
+    tap(text)
+    follow(2500)
 }

@@ -6,7 +6,7 @@ import app.form.model.OrderValue
 import app.form.model.VehicleType
 import coches.net.filter.FormState
 
-class FiltersConfirmedAction(private val viewModel: SearchFormViewModel) {
+class FiltersConfirmedAction(private val viewModel: SearchFormViewModel, private val title: String) {
     suspend operator fun invoke() {
         val term = viewModel.fromHome
         // An empty term skips tracking the information event.
@@ -26,7 +26,7 @@ class FiltersConfirmedAction(private val viewModel: SearchFormViewModel) {
             val totalResults = form.totalResults
             // The total is passed as text, e.g. 42 becomes "42".
             val count = totalResults.toString()
-            val results = repository.search(search, count)
+            val results = repository.search(search, count, title)
             val onComplete = BrazeSyncRunnable(viewModel, request, form)
             results.doOnComplete(onComplete).onErrorComplete().subscribe()
         }

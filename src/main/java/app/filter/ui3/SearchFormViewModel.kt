@@ -187,10 +187,10 @@ class SearchFormViewModel(
     suspend fun preliminarSearch(filter: FormState.SearchForm): Int? = PreliminarSearchCoroutine(this, filter)(viewModelScope)
 
     /**
-     * Saves the form's search and makes it the current one; the screen then closes.
+     * Saves the form's search under [title] and makes it the current one; the screen then closes.
      */
-    fun applyFilters() {
-        viewModelScope.launch { FiltersConfirmedAction(this@SearchFormViewModel)() }
+    fun applyFilters(title: String) {
+        viewModelScope.launch { FiltersConfirmedAction(this@SearchFormViewModel, title)() }
     }
 
     /**

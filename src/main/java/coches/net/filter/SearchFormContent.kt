@@ -50,7 +50,8 @@ class SearchFormContent(
             val visible = state.totalResults?.let { it > 0 } ?: false
             // Rebuilt on every recomposition from the current context, so the chip reflects the
             // form's present filters.
-            val hasChips = state.buildFilterChips(LocalContext.current).isNotEmpty()
+            val chips = state.buildFilterChips(LocalContext.current)
+            val hasChips = chips.isNotEmpty()
             // When the count is null, quantity 0 selects the plural form and the format argument
             // is null. The chip is hidden in that case.
             val resultText = appResources.getQuantityString(
@@ -93,7 +94,8 @@ class SearchFormContent(
                         }
                     }
                 },
-                onClose = { viewModel.applyFilters() }
+                // The saved search is titled with its filters, as the chips name them.
+                onClose = { viewModel.applyFilters(chips.joinToString(", ") { it.text }) }
             )
         }
     }

@@ -11,7 +11,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import androidx.compose.ui.semantics.getOrNull
+import harness.enter
+import harness.tap
+import harness.tapAfter
 
 /** The filters of the search. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,38 +24,42 @@ class FiltersTest {
     /** "Filtros" on the search results opens the filter form of the current search; the chosen filters reach the search. */
     @Test
     fun filtersOpenFromTheSearch() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/search"))
-        app.waitFor(10000) { app.texts().any { "anuncios" in it } }
-        app.current.findViewById<android.view.View>(R.id.filterButton).performClick()
-        app.follow(4000)
+        app.openFilters()
         assertTrue(app.current is ComposeFilterActivity)
-        assertTrue(app.texts().containsAll(listOf("Marca", "Modelo", "Precio", "Km 0")))
+        assertTrue(app.texts().toString(), app.waitFor(10000) { app.texts().containsAll(listOf("Marca", "Modelo", "Precio", "Km 0")) })
         // The form counts the same search as the list it came from.
-        assertTrue(app.texts().toString(), app.waitFor(3000) { "23 anuncios" in app.texts() })
+        assertTrue(app.texts().toString(), app.waitFor(10000) { "23 anuncios" in app.texts() })
         // Choosing "Km 0" asks the backend for the count of that search.
-        click(app, "Km 0")
+        app.tap("Km 0")
         app.follow(3000)
         val last = app.server.requests.last { it.path == "/search/listing" }.body
         assertTrue(last, Regex("\"offerTypeIds\":\\[\\d").containsMatchIn(last))
         // The count button applies the chosen filters: the results show the km 0 cars only.
-        click(app, "2 anuncios")
+        app.tap("2 anuncios")
         app.follow(3000)
         assertTrue(app.texts().toString(), app.waitFor(5000) { "2 anuncios" in app.texts() && app.texts().any { "180H Advance" in it } })
     }
 
-    /** Clicks the Compose node that shows text, as a tap does. */
-    private fun click(app: AppHarness, text: String) {
-        fun find(v: android.view.View): androidx.compose.ui.semantics.SemanticsNode? {
-            if (v is androidx.compose.ui.platform.ViewRootForTest) {
-                fun walk(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
-                    if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true &&
-                        n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null) n
-                    else n.children.firstNotNullOfOrNull { walk(it) }
-                walk(v.semanticsOwner.rootSemanticsNode)?.let { return it }
-            }
-            return (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        }
-        val node = requireNotNull(find(app.current.window.decorView)) { "no clickable $text" }
-        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    /** The make and model chosen from their lists in the form reach the search: the results show that model's ads only. */
+    @Test
+    fun makeAndModelReachTheSearch() = AppHarness().use { app ->
+        app.openFilters()
+        app.tapAfter("Marca")
+        app.enter("Buscar marca", "Seat")
+        app.tap("Seat")
+        app.tapAfter("Modelo")
+        app.enter("Buscar modelo", "León")
+        app.tap("León")
+        app.tap("1 anuncio")
+        app.follow(3000)
+        assertTrue(app.texts().toString(), app.waitFor(5000) { "1 anuncio" in app.texts() && app.texts().any { "1.5 TSI FR" in it } })
     }
+}
+
+/** Opens the search from its link, then its filter form. */
+fun AppHarness.openFilters() {
+    open(Uri.parse("android-app://wheels.example/app/search"))
+    waitFor(10000) { texts().any { "anuncios" in it } }
+    current.findViewById<android.view.View>(R.id.filterButton).performClick()
+    follow(4000)
 }
