@@ -53,7 +53,8 @@ fun Db.adDetail(ad: Ad, extended: Boolean): Map<String, Any?> {
         "financingInfo" to ad.financedPrice?.let { mapOf("monthlyFee" to financing["fee"], "months" to financing["terms"], "tin" to financing["tin"], "tae" to financing["tae"]) },
         "warranty" to ad.warrantyMonths,
         "images" to images(ad),
-        "hasVideo" to false,
+        "hasVideo" to ad.video,
+        "callbackData" to (if (ad.video) mapOf("url" to url("videos/${ad.id}.m3u8"), "slotType" to mapOf("type" to "last")) else null),
         "seller" to if (dealer != null) mapOf(
             "type" to "professional", "id" to dealer.id, "name" to dealer.name, "logoUrl" to image("dealers/${dealer.id}/logo.png"),
             "dealer" to mapOf(
@@ -88,6 +89,7 @@ fun Db.adDetail(ad: Ad, extended: Boolean): Map<String, Any?> {
             mapOf(
                 "id" to other.id, "title" to title(other), "price" to other.price, "pictureUrl" to images(other).firstOrNull(),
                 "matriculationYear" to other.year, "phrases" to listOf(fuel(other.fuelTypeId), kms(other.km), province(other.provinceId)),
+                "distanceLabel" to if (other.offerTypeId != 0 || other.km == 0) mapOf("type" to "kmZero") else mapOf("type" to "kmDistance", "value" to other.km),
                 "tradeType" to mapOf("value" to other.offerTypeId.toString(), "label" to offerType(other)),
                 "publicationDate" to iso(published(other)),
             )

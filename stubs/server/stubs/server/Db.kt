@@ -58,6 +58,8 @@ class Ad(
     /** Published past the user's free ads: listed once an extra ad is bought for it. */
     var pendingPayment: Boolean = false,
     var uploadedImages: MutableList<String> = mutableListOf(),
+    /** The dealer filmed it: its detail's gallery ends on a video. */
+    val video: Boolean = false,
 )
 
 class Dealer(

@@ -456,7 +456,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 galleryAdapter.onVideoStatusChanged = VideoStatusListener(this, detail)
                 galleryAdapter.onVideoDetailFullScreenClick = { viewModel.onVideoClick(detail) }
                 galleryAdapter.onVideoFullScreenClick = { embedded -> openUrl(embedded.url) }
-                galleryAdapter.submitList(detail.images.map { ImageViewPagerAdapter.ImageHolder.Image(it) })
+                galleryAdapter.setImages(detail.images)
                 if (binding.viewPager.adapter != galleryAdapter) {
                     binding.viewPager.adapter = galleryAdapter
                 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import logging.DebugLog
 import app.ui.AdCallbackData
+import app.ui.AdSlotType
+import app.ui.VideoPlacement
 import app.ui.MediaContent.MediaVariant as Video
 import app.ui.MediaContent.MediaVariant.Embedded
 import app.ui.PlaybackStatus
@@ -179,6 +181,20 @@ class ImageViewPagerAdapter(
                 }
             }
         }
+    }
+
+    /**
+     * The photos, one page each, and the video's page over the first photo: first when its slot
+     * is First, else last. An embedded video plays in the YouTube page, any other streams.
+     */
+    fun setImages(images: List<String>) {
+        val first = images.firstOrNull().orEmpty()
+        val photos = images.map { ImageHolder.Image(it) }
+        submitList(media?.let {
+            val video = if (it.placement == VideoPlacement.Secondary) ImageHolder.YoutubeDetail((it.media as Embedded).url, first)
+                else ImageHolder.VideoDetail(it.url, first)
+            if (it.slotType.value == AdSlotType.First.value) listOf(video) + photos else photos + video
+        } ?: photos)
     }
 
     /**

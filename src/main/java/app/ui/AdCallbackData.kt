@@ -1,6 +1,7 @@
 package app.ui
 
 /** Where the video sits in the gallery: on the first page, on the last one … */
+@com.google.gson.annotations.JsonAdapter(model.TypeTagAdapterFactory::class)
 sealed class AdSlotType(val value: String) {
     object First : AdSlotType("FIRST")
 

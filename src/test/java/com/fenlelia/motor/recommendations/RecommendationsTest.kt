@@ -33,7 +33,7 @@ class RecommendationsTest {
             activityInfo = ActivityInfo().apply { packageName = "dialer"; name = android.app.Activity::class.java.name }
         })
         app.open(Uri.parse("android-app://wheels.example/app/detail/1002"))
-        assertTrue(app.texts().toString(), app.waitFor(10000) { listOf("Anuncios similares", "Toyota Corolla 125H Active Tech").all { it in app.texts() } })
+        assertTrue(app.texts().toString(), app.waitFor(10000) { listOf("Anuncios similares", "Toyota Corolla 125H Active Tech", "2021 · 39.000km").all { it in app.texts() } })
         assertTrue(app.current is AdDetailSingleActivity)
 
         app.tapAny("Llamar")
