@@ -13,7 +13,10 @@ import favorites.FavoritesFragment
 import inbox.InboxFragment
 import station.StationType
 
-/** The fragment of the section that a link names (home for any other), with the link as "extra:uri". */
+/**
+ * The fragment of the section that a link names (home for any other), with the link as "extra:uri";
+ * the mobility section lists first the station type the link's "type" names (fuel stations if none).
+ */
 class SectionFragmentFactory {
     fun newInstance(uri: Uri): Fragment {
         val route = DeepLinkRegistry.routes.firstOrNull { it.lastSegment == uri.lastPathSegment } ?: DeepLinkRoute.Home
@@ -22,7 +25,8 @@ class SectionFragmentFactory {
             DeepLinkRoute.Favorites -> FavoritesFragment()
             DeepLinkRoute.Alerts -> AlertsFragment()
             DeepLinkRoute.Inbox -> InboxFragment()
-            DeepLinkRoute.MobilityServices -> MobilityMapFragment.newInstance(true, StationType.FUEL_STATION)
+            DeepLinkRoute.MobilityServices ->
+                MobilityMapFragment.newInstance(true, uri.getQueryParameter("type")?.let(StationType::valueOf) ?: StationType.FUEL_STATION)
             DeepLinkRoute.Search, DeepLinkRoute.MyAds -> AdListFragment()
         }
         return fragment.apply {

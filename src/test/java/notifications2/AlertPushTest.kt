@@ -1,14 +1,11 @@
 package notifications2
 
 import android.app.NotificationManager
-import coches.net.R
+import coches.net.savedsearches.views.AlertActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.oblera.knocker.android.KnockerMessagingService
 import harness.AppHarness
 import harness.signIn
-import harness.click
-import harness.tab
-import harness.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +39,7 @@ class AlertPushTest {
         val notification = notifications.allNotifications.first { it.extras.getString("android.title") == "Seat Ibiza hasta 15.000 €" }
         app.start(shadowOf(notification.contentIntent).savedIntent)
         assertTrue(app.server.requests.map { it.path }.toString(), app.waitFor(8000) { app.server.requests.any { it.path == "/users/501/alerts/a-1/matches" } })
+        assertTrue(app.current.javaClass.name, app.current is AlertActivity)
+        assertTrue(app.texts().toString(), app.waitFor { "Seat Ibiza 1.0 TSI Style" in app.texts() })
     }
 }

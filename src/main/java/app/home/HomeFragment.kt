@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Intent
 import android.net.Uri
+import station.StationType
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -219,8 +220,10 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
 
     internal fun openLogin() = handleLoginRequest(PaymentMethod.HOME)
 
-    private fun openMobilityServices() {
-        startActivity(Intent(Intent.ACTION_VIEW, DeepLinks.mobilityServicesUri).setPackage(requireContext().packageName))
+    /** The mobility section, listing first the kind of station chosen on the card. */
+    private fun openMobilityServices(type: StationType) {
+        val uri = DeepLinks.mobilityServicesUri.buildUpon().appendQueryParameter("type", type.name).build()
+        startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(requireContext().packageName))
     }
 
     internal fun openVideo(videoId: String) {
@@ -332,7 +335,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
                 seenAdsListState,
                 favoritesListState,
                 modelDetailListState,
-                { openMobilityServices() },
+                { type -> openMobilityServices(type as StationType) },
                 { requireContext().startActivity(Intent(activity, SuperOfferActivity::class.java)) },
                 viewmodel,
                 { concept -> viewedConcepts.add(concept as Int) },

@@ -1,19 +1,10 @@
 package com.fenlelia.motor.mobilityServices
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailActivity
 import harness.AppHarness
 import harness.click
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +23,12 @@ class StationsTest {
     /**
      * The stations search link opens the mobility section's map; declining the location searches
      * around the default point (Madrid), the list shows the fuel stations found there, and a tap opens
- * one's detail.
+     * one's detail.
      */
     @Test
     fun stationsLinkDecliningLocationListsTheStationsAroundMadrid() = AppHarness().use { app ->
         app.open(Uri.parse("https://wheels.example/buscador-gasolineras-electrolineras"))
-        assertTrue(app.waitFor(8000) { sheetNode(app, "Ahora no") != null })
-        sheetNode(app, "Ahora no")!!.config[SemanticsActions.OnClick].action?.invoke()
+        app.tap("Ahora no")
         assertTrue(app.waitFor(8000) { app.server.requests.any { it.path == "/mobility/stations" } })
         val body = app.server.requests.first { it.path == "/mobility/stations" }.json.asJsonObject
         assertTrue(body.toString(), body.get("northEastLatitude").asDouble in 40.0..41.0 && body.get("fuelType").asString == "FUEL_STATION")
@@ -48,19 +38,5 @@ class StationsTest {
         app.click("Repsol")
         assertTrue(app.current.javaClass.name, app.current is StationDetailActivity)
         assertTrue(app.texts().toString(), "Repsol" in app.texts() && "Calle de Alcalá 120, 28009 Madrid" in app.texts())
-    }
-
-    /** The Compose node with [text] and a click action in a dialog fragment of the screen on top. */
-    private fun sheetNode(app: AppHarness, text: String): SemanticsNode? {
-        fun dialogs(fm: FragmentManager): List<DialogFragment> =
-            fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
-        fun walk(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null) n
-            else n.children.firstNotNullOfOrNull { walk(it) }
-        fun find(v: View): SemanticsNode? =
-            (v as? ViewRootForTest)?.let { walk(it.semanticsOwner.rootSemanticsNode) }
-                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val activity = app.current as? FragmentActivity ?: return null
-        return dialogs(activity.supportFragmentManager).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let(::find) }
     }
 }

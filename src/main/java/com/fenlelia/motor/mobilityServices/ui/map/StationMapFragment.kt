@@ -2,7 +2,6 @@ package com.fenlelia.motor.mobilityServices.ui.map
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -12,6 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,6 +30,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch.LocationPermissionSheet
+import app.dispatch.MapRadiusCallback
 import app.dispatch.StationMapState
 import app.dispatch.StationMapViewModel
 import app.filter.ui.stationCard
@@ -93,12 +95,11 @@ class StationMapFragment : Fragment() {
     }
 
     /** The filter answers with the chosen radius, which sets how far the map shows. */
-    private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val radius = result.data?.getSerializableExtra("radio") as? Float
-            viewModel.refreshStations(zoom = radius?.toInt(), reload = true)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val filterLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        MapRadiusCallback(this, 0) as ActivityResultCallback<ActivityResult>
+    )
 
     private lateinit var mapView: MapView
     private var map: GoogleMap? = null
