@@ -43,10 +43,11 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         // Android runs the app in a process named after its package; Robolectric leaves the name
         // null, and WorkManager then takes the process for a secondary one and runs no work.
         app.applicationInfo.processName = app.packageName
-        // A device online: its network is validated, which WorkManager's network constraint asks for.
+        // A device online: its network reaches the internet and is validated, which WorkManager's network constraint asks for.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork
         val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         // Android creates the manifest's content providers (androidx.startup's among them, which
@@ -76,6 +77,14 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         controllers += Robolectric.buildActivity(type, intent).setup()
         follow()
         return current
+    }
+
+    /** The user leaves the screen on top for another app (the dialler, a browser) and comes back to it. */
+    fun leaveAndReturn() {
+        val top = controllers.last { !it.get().isFinishing }
+        top.pause().stop()
+        top.restart().resume()
+        follow()
     }
 
     /** Runs the main looper for ms, starting each activity that the app starts meanwhile. */

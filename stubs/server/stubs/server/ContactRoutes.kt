@@ -69,11 +69,11 @@ fun StubServer.contactRoutes() {
         ok(mapOf("numberOfCreatedLastCalls" to calls.size, "areDealersFar" to (provinces.size > 1)))
     }
 
-    // The last call asked for, by the ids the path carries (ad, make, user); none gives an empty answer.
+    // The last call a dealer offers the buyer on its new and km 0 cars of the make, until the buyer has answered it; none gives an empty answer.
     route("GET", "/v1/makes/([^/]+)/user/([^/]+)/ad/([^/]+)/lastcall") { _, match ->
-        val ids = match.groupValues.drop(1).toSet()
-        val call = lastCalls.lastOrNull { it.adId in ids && it.userId in ids }
-        ok(mapOfNotNull("id" to call?.id, "status" to call?.let { "PENDING" }))
+        val (make, user, adId) = match.destructured
+        val ad = db.ad(adId)?.takeIf { it.dealerId != null && it.offerTypeId != 0 && it.makeId.toString() == make }
+        ok(mapOfNotNull("status" to "OPEN".takeIf { ad != null && lastCalls.none { it.adId == adId && it.userId == user } }))
     }
 
     route("GET", "/v1/makes/([^/]+)/user/([^/]+)/lastcall") { _, match ->

@@ -105,7 +105,7 @@ public fun ContactForm(
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp).testTag("name"),
             enabled = enabled,
             textStyle = AppTheme.typography.body,
-            label = { Text(text = stringResource(R.string.contact_text)) },
+            label = { Text(text = stringResource(R.string.contact_name)) },
             trailingIcon = {
                 if (showNameClear) {
                     // Clearing also drops the error, so an emptied field shows no stale error
@@ -151,7 +151,7 @@ public fun ContactForm(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("email"),
             enabled = enabled,
             textStyle = AppTheme.typography.body,
-            label = { Text(text = stringResource(R.string.contact_text)) },
+            label = { Text(text = stringResource(R.string.contact_email)) },
             trailingIcon = {
                 if (showEmailClear) {
                     IconButton(onClick = {
@@ -194,7 +194,7 @@ public fun ContactForm(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("phone"),
             enabled = enabled,
             textStyle = AppTheme.typography.body,
-            label = { Text(text = stringResource(R.string.contact_text)) },
+            label = { Text(text = stringResource(R.string.contact_phone)) },
             trailingIcon = {
                 if (showPhoneClear) {
                     IconButton(onClick = {

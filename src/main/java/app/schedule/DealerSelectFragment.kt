@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class DealerSelectFragment : Fragment() {
 
-	val contractIdDelegate = argument(null)
+	val contractIdDelegate = argument<String>(null)
 
 	val contractId: String by contractIdDelegate
 

@@ -74,7 +74,7 @@ class ContactPhoneDialogFragment :
         // The guard keeps at most one loading dialog on screen.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment().apply {
-                show(getChildFragmentManager(), "loading")
+                show(this@ContactPhoneDialogFragment.getChildFragmentManager(), "loading")
             }
         }
     }
