@@ -4,7 +4,9 @@ package analytics
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import tracking.TrackingContext
 import events.TrackingEvent
 
@@ -15,6 +17,7 @@ class FenleliaAnalytics(
     val tracked = mutableListOf<TrackingEvent>()
     var context = TrackingContext()
         private set
+    private val scope = MainScope()
 
     init {
         vendors.forEach { it.setupFenlelia(this) }
@@ -25,13 +28,19 @@ class FenleliaAnalytics(
         tracked += event
         segment?.track(event.name, Properties().putAllValues(event.properties))
         vendors.filterIsInstance<analytics2.AnalyticsVendor>().forEach { it.trackEvent(event) }
-        runBlocking { vendors.forEach { it.trackFenleliaEvent(this@FenleliaAnalytics, event) } }
+        handOn { it.trackFenleliaEvent(this, event) }
     }
 
     fun identify(userId: String?, traits: Map<String, Any?>) {
         context = TrackingContext(userId ?: context.userId, context.properties + traits)
         segment?.identify(userId, Traits().putAllValues(traits), null)
-        runBlocking { vendors.forEach { it.updateContext(context) } }
+        val context = context
+        handOn { it.updateContext(context) }
+    }
+
+    /** Runs each vendor's suspend hook at once, in the caller, up to its first suspension (which resumes on the main thread). */
+    private fun handOn(hook: suspend (FenleliaAnalyticsSetup) -> Unit) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { vendors.forEach { hook(it) } }
     }
 
     private fun <T : com.segment.analytics.ValueMap> T.putAllValues(values: Map<String, Any?>): T =

@@ -64,7 +64,8 @@ class UserActivity : AppCompatActivity() {
         val splash = supportFragmentManager.findFragmentByTag(TAG_SPLASH) as LoginSplashFragment?
         if (splash != null) {
             supportFragmentManager.popBackStackImmediate()
-            splash.viewModel.onLoginClicked()
+            // Posted: the splash's channel drops what no collector waits for, and its view's collector starts after this call.
+            window.decorView.post { splash.viewModel.onLoginClicked() }
             return
         }
         if (isOnBoardingPushPending.isTurnedOn()) {
