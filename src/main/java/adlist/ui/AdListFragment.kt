@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.SharedPreferences
 import app.login.PaymentMethod
 import coches.net.filter.ComposeFilterActivity
+import com.fenlelia.android.saitama.ui.AdvertisingViewModel
+import com.fenlelia.android.saitama.ui.ReadyAdvertisingConfigurationStateValue
 import com.fenlelia.android.saitama.ui.listadapter.SaitamaAdListAdapterWrapper
 import com.fenlelia.motor.account.user.UserActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,6 +49,9 @@ class AdListFragment : Fragment(), AdListActions {
 
     val presenter: AdListPresenter by inject { parametersOf(this) }
     val viewModel: AdListContactViewModel by viewModel()
+
+    /** The advertising configuration, whose positions place the display ads in the list. */
+    private val advertising: AdvertisingViewModel by viewModel()
     val bconfRepository: BconfRepository by inject()
     val locationDataStore by lazy { LocationDataStore(requireContext()) }
     val locationClient: Lazy<FusedLocationProviderClient> = lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
@@ -85,7 +90,11 @@ class AdListFragment : Fragment(), AdListActions {
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
         @Suppress("UNCHECKED_CAST")
-        val adapter = AdsRecyclerAdapter(SaitamaAdListAdapterWrapper(rows as RecyclerView.Adapter<RecyclerView.ViewHolder>, emptyList()))
+        val adSlots = SaitamaAdListAdapterWrapper(rows as RecyclerView.Adapter<RecyclerView.ViewHolder>, emptyList())
+        advertising.advertisingConfigurationState.observe(viewLifecycleOwner) { state ->
+            if (state is ReadyAdvertisingConfigurationStateValue) adSlots.show(state.advertisingConfiguration)
+        }
+        val adapter = AdsRecyclerAdapter(adSlots)
         adapter.onAdClick = RecommendedAdToggleCallback(this)
         adHolder = adapter
         binding.recyclerView.adapter = adapter

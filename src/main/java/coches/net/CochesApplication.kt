@@ -11,7 +11,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
 import app.braze.BrazeVendorHolder
 import com.braze.support.BrazeLogger
+import com.fenlelia.android.saitama.domain.configuration.Environment
+import com.fenlelia.android.saitama.domain.site.Site
 import consents.ConsentsManager
+import contact.request.ActionHandler
+import flavor.AdType
 import crashreporting.CrashReporter
 import errors.RxErrorHandler
 import app.events.FeatureFlag
@@ -24,6 +28,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import org.koin.dsl.module
 import app.user.profile.UserProfileField
 import push.PushSetup
 import timber.log.Timber
@@ -92,6 +97,8 @@ class CochesApplication : Application() {
                 BuildConfig.FLAVOR.asBrandFlavor.modules(),
                 *addetail.modules.toTypedArray(),
                 jobDefinitions(),
+                // The advertising library, for the brand's site.
+                module { ActionHandler(this@CochesApplication, if (BuildConfig.FLAVOR.asBrandFlavor == AdType.COCHES) Site.COCHESNET else Site.MOTOSNET, Environment.PRODUCTION, 1)(this) },
             )
         }
         authProvider.value.initialize()

@@ -6,6 +6,9 @@ import com.fenlelia.android.saitama.domain.site.Site
 import com.fenlelia.android.saitama.infrastructure.notification.log.AdvertisingContextConfigurationLogger
 import com.fenlelia.android.saitama.domain.product.GoogleAdManagerRequestFactory
 import com.fenlelia.android.saitama.domain.product.GoogleProductFactory
+import com.fenlelia.android.saitama.infrastructure.repository.AdvertisingConfigurationStandIn
+import com.fenlelia.android.saitama.ui.AdvertisingViewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,6 +22,7 @@ object SaitamaAdvertisingModule {
 
     fun get(site: Site, environment: Environment, appIdentifier: String): Module = module {
         single { AdvertisingContext(site, environment, configurationListener = AdvertisingContextConfigurationLogger()) }
+        viewModel { AdvertisingViewModel(get()) { AdvertisingConfigurationStandIn.load(site) } }
     }
 
     /** The builder of the Google Ad Manager requests. */

@@ -5,11 +5,13 @@ import com.fenlelia.android.saitama.domain.product.AdvertisingProduct
 
 /**
  * A position of the advertising configuration and the product that fills it; null when the
- * configuration gives the position no product.
+ * configuration gives the position no product. A position of a list names the organic row it goes
+ * before.
  */
 class Position(
     val id: PositionId,
     val product: AdvertisingProduct?,
+    val listingOrganicPosition: Int? = null,
 ) {
 
     interface StatusListener : SaitamaNotification.Listener<StatusNotification>

@@ -3,6 +3,7 @@ package com.fenlelia.android.saitama.ui.listadapter
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.fenlelia.android.saitama.domain.configuration.AdvertisingConfiguration
 import com.fenlelia.android.saitama.domain.position.SaitamaAdId
 import com.fenlelia.android.saitama.domain.product.SelfContainedProduct
 
@@ -21,7 +22,17 @@ class SaitamaAdListAdapterWrapper(
      */
     data class AdSlot(val organicPosition: Int, val saitamaAdId: SaitamaAdId, val product: SelfContainedProduct)
 
-    private val slots = adSlots.sortedBy { it.organicPosition }
+    private var slots = adSlots.sortedBy { it.organicPosition }
+
+    /** Shows an ad row for each position of the configuration that names an organic position and has a product. */
+    fun show(configuration: AdvertisingConfiguration) {
+        slots = configuration.positionIds.mapNotNull { configuration.getPosition(it) }.mapNotNull { position ->
+            val product = position.product as? SelfContainedProduct
+            val organicPosition = position.listingOrganicPosition
+            if (product == null || organicPosition == null) null else AdSlot(organicPosition, SaitamaAdId(position.id.value), product)
+        }.sortedBy { it.organicPosition }
+        notifyDataSetChanged()
+    }
 
     init {
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
