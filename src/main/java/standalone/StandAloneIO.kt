@@ -1,15 +1,12 @@
 package standalone
 
-import android.content.SharedPreferences
+import app.events.FeatureFlag
+import app.events.FeatureFlagRunner
 
 /**
- * Whether selling goes through the stand-alone instant offer flow ("standalone_io" preference)
- * instead of the ad insertion.
+ * Remote flag "ff_android_standalone_c2b": selling starts with the choice between publishing an ad
+ * and the stand-alone instant offer, instead of going straight to the ad insertion.
  */
-class StandAloneIO(private val preferences: SharedPreferences) {
-    fun isStandAlone(): Boolean = preferences.getBoolean(KEY, false)
-
-    private companion object {
-        const val KEY = "standalone_io"
-    }
+class StandAloneIO(runner: FeatureFlagRunner) : FeatureFlag(runner, "ff_android_standalone_c2b") {
+    fun isStandAlone(): Boolean = featureFlagRunner.isEnabled(this)
 }

@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit
 class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
     val server: StubServer = StubServer.start(data)
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
 
     init {
         System.setProperty("api.url", server.url)
@@ -73,6 +74,8 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         intent.setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.name) as Class<Activity>
+        // The activity it covers stops, as on a device; it starts again when this one finishes.
+        controllers.lastOrNull { !it.get().isFinishing && it !in stopped }?.let { if (runCatching { it.pause().stop() }.isSuccess) stopped += it }
         controllers += Robolectric.buildActivity(type, intent).setup()
         follow()
         return current
@@ -85,14 +88,26 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
             // The app's clock moves with the real one, so its timers (postDelayed, delay) fire.
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             // Android destroys an activity once it finishes.
-            controllers.filter { it.get().isFinishing }.forEach { controllers -= it; runCatching { it.pause().stop().destroy() } }
+            val finished = controllers.filter { it.get().isFinishing }
+            finished.forEach { controllers -= it; tearDown(it) }
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next != null && ours(next)) {
                 start(next)
                 return
             }
+            if (next != null) outside += next
+            controllers.lastOrNull()?.takeIf { finished.isNotEmpty() && stopped.remove(it) }?.let { runCatching { it.restart().resume() } }
             Thread.sleep(20)
         }
+    }
+
+    /** What the app hands to other apps (a share, a web page): Android would open another app. */
+    val outside = mutableListOf<Intent>()
+
+    private fun ours(intent: Intent) = (intent.component?.packageName ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName) == app.packageName
+
+    private fun tearDown(controller: ActivityController<out Activity>) {
+        runCatching { if (stopped.remove(controller)) controller.destroy() else controller.pause().stop().destroy() }
     }
 
     /** Waits up to ms for check to hold, running the main looper meanwhile. */
@@ -131,7 +146,7 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
     }
 
     override fun close() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.reversed().forEach(::tearDown)
         server.close()
         // Each test gets a new Application, which starts Koin again.
         org.koin.core.context.stopKoin()

@@ -6,7 +6,7 @@ import java.security.MessageDigest
 
 fun StubServer.accountRoutes() {
     class Pending(val token: String, val email: String, val provider: String)
-    val sessions = mutableMapOf<String, String>() // signature → uid
+    val sessions = db.sessions
     val pending = mutableListOf<Pending>()
     val resetTokens = mutableMapOf<String, String>() // token → user id
     val magicLinks = mutableMapOf<String, Pair<String, String>>() // vToken → (code, user id)

@@ -146,6 +146,7 @@ class Record(val kind: String, val values: Map<String, Any?>)
 /** The data set: stubs/data read once when the server starts, then changed in memory. */
 class Db(private val server: StubServer) {
     val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
+    val sessions = mutableMapOf<String, String>() // signature → uid, of the users signed in
     val now: OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES)
 
     private inline fun <reified T> read(name: String): T = gson.fromJson(server.load(name), object : TypeToken<T>() {}.type)

@@ -189,11 +189,11 @@ fun StubServer.sellRoutes() {
         noContent()
     }
 
-    // Renewing puts the ad first again as just published; the user's password is asked for.
+    // Renewing puts the ad first again as just published; the user's session (its signature) is asked for.
     route("POST", "/ad-publisher/ads/renew") { request, _ ->
         val body = request.jsonObject
         val user = db.user(body.str("idUser")) ?: return@route error(403, "NOT_LOGGED_IN")
-        if (body.str("pass") != user.password) return@route error(403, "WRONG_PASSWORD")
+        if (db.sessions[body.str("pass")] != user.uid) return@route error(403, "INVALID_SESSION")
         val ad = db.ad(body.str("idAd").orEmpty())?.takeIf { it.userId == user.id } ?: return@route error(404, "AD_NOT_FOUND")
         if (ad.originalDaysAgo == null) ad.originalDaysAgo = ad.daysAgo
         ad.daysAgo = 0
@@ -203,7 +203,7 @@ fun StubServer.sellRoutes() {
     route("POST", "/ad-publisher/customer-care/contact") { request, _ ->
         val body = request.jsonObject
         val user = db.user(body.str("idUser")) ?: return@route error(403, "NOT_LOGGED_IN")
-        if (body.str("pass") != user.password) return@route error(403, "WRONG_PASSWORD")
+        if (db.sessions[body.str("pass")] != user.uid) return@route error(403, "INVALID_SESSION")
         db.record("customerCare", "user" to user.id)
         noContent()
     }

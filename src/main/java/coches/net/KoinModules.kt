@@ -791,7 +791,7 @@ fun jobDefinitions(): Module =
         factoryOf(::CustomerCareContactInteractor)
         single { mobileApi<TalraDorAppraisalApi>() }
         factoryOf(::GetTalraDorAppraisalUseCase)
-        single { StandAloneIO(androidContext().getSharedPreferences("standalone_io", MODE_PRIVATE)) }
+        factoryOf(::StandAloneIO)
         viewModelOf(::SellMethodSelectorViewModel)
         single { mobileApi<TalraDorApi>() }
         singleOf(::TalraDorRepository)

@@ -1,16 +1,9 @@
 package com.fenlelia.motor.calvovia
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
-import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.tab
-import harness.type
+import harness.clickText
+import harness.fill
+import harness.pick
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,35 +23,17 @@ class CalvoViaTest {
     /** From my ads, the sell form keeps what the user gave it as a draft, and publishes that draft. */
     @Test
     fun publishesTheDraftFromMyAds() = AppHarness().use { app ->
-        app.launch()
-        app.tab(R.id.nav_myads)
-        app.waitFor { "Inicia sesión para ver y gestionar tus anuncios" in app.texts() }
-        app.current.findViewById<View>(R.id.myads_message_action).performClick()
-        app.follow()
-        app.click("Acceder con email")
-        app.follow()
-        app.type("Email", "luis@example.com")
-        app.type("Contraseña", "luis12345")
-        app.click("Iniciar sesión")
-        app.click("Más tarde")
-        app.tab(R.id.nav_home)
-        app.tab(R.id.nav_myads)
-        app.waitFor(8000) { "Kawasaki Versys 650 Tourer" in app.texts() }
-        app.current.findViewById<View>(R.id.myads_publish).performClick()
-        app.follow()
-        app.waitFor(8000) { "Elige la provincia" in app.texts() }
-        app.pick("Elige la marca", "Yamaha")
-        app.pick("Elige el modelo", "MT-07")
-        app.pick("Elige el año", "2021")
-        app.enter("Ej.: 30000", "12000")
-        app.enter("Ej.: 6400", "5900")
+        app.myAds()
+        app.sellForm()
+        app.giveMotorbike()
+        app.fill("Ej.: 6400", "5900")
         app.pick("Elige la provincia", "Sevilla")
         app.clickText("Continuar")
         // An ad without pictures: the warning offers to keep the draft, which closes the form.
-        ShadowDialog.getLatestDialog().window!!.decorView.all().filterIsInstance<TextView>().first { it.text == "Guardar borrador" }.performClick()
-        app.follow()
-        app.current.findViewById<View>(R.id.myads_publish).performClick()
-        app.follow()
+        app.clickText("Guardar borrador")
+        // My ads lists the kept draft.
+        assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().containsAll(listOf("Borrador", "Yamaha MT-07", "5.900 €")) })
+        app.sellForm()
         // The form opens again on the kept draft, with what the user gave it.
         assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().containsAll(listOf("Yamaha", "MT-07", "2021", "12000", "5900", "Sevilla")) })
         app.clickText("Continuar")
@@ -72,31 +48,4 @@ class CalvoViaTest {
         // Luis's free motorbike ad is used: the new ad waits for an extra ad, which the store does not sell here.
         assertTrue(app.server.requests.any { it.path == "/v2/products" })
     }
-}
-
-private fun View.all(): Sequence<View> = sequence {
-    yield(this@all)
-    if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
-}
-
-/** Taps the view showing [text] (a picker shows its hint until something is picked). */
-private fun AppHarness.clickText(text: String) {
-    current.window.decorView.all().filterIsInstance<TextView>().first { it.text.toString().equals(text, true) && it.isShown }.performClick()
-    follow(800)
-}
-
-/** Opens the picker showing [hint] and picks [option] in its list. */
-private fun AppHarness.pick(hint: String, option: String) {
-    waitFor { current.window.decorView.all().filterIsInstance<TextView>().any { it.text.toString() == hint } }
-    clickText(hint)
-    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-    val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == option }
-    list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
-    follow(800)
-}
-
-/** Types [value] into the input whose hint is [hint]. */
-private fun AppHarness.enter(hint: String, value: String) {
-    current.window.decorView.all().filterIsInstance<EditText>().first { it.hint?.toString() == hint }.setText(value)
-    follow(300)
 }

@@ -1,0 +1,37 @@
+package coches.net.welneBex
+
+import coches.net.R
+import com.fenlelia.motor.calvovia.myAds
+import com.fenlelia.motor.talrador.StandaloneTalraDorActivity
+import harness.AppHarness
+import harness.clickText
+import harness.tab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@LazyApplication(LazyLoad.ON)
+class SellMethodSelectorTest {
+
+    /** Home offers to sell the user's published ad to a dealer; selling from my ads asks how, and the dealer way opens the instant offer. */
+    @Test
+    fun choosesToSellToADealer() = AppHarness().use { app ->
+        app.myAds()
+        app.tab(R.id.nav_home)
+        assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().containsAll(listOf("Vende tu vehículo a un profesional", "Volkswagen T-Roc 1.0 TSI Advance")) })
+        app.tab(R.id.nav_myads)
+        app.clickText("Vender un vehículo")
+        assertTrue(app.texts().containsAll(listOf("Publicar un anuncio", "Venderlo ya a un concesionario")))
+        app.clickText("Venderlo ya a un concesionario")
+        assertEquals(StandaloneTalraDorActivity::class.java, app.current.javaClass)
+    }
+}

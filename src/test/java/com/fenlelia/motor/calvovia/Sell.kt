@@ -1,0 +1,83 @@
+package com.fenlelia.motor.calvovia
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import coches.net.R
+import harness.AppHarness
+import harness.clickText
+import harness.fill
+import harness.pick
+import harness.signIn
+import harness.tab
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+
+// The way into the sell part that its tests share: Luis, signed in, in my ads.
+
+/** Signs in as Luis and opens my ads, once his ads are listed. */
+fun AppHarness.myAds() {
+    signIn("luis@example.com", "luis12345")
+    tab(R.id.nav_myads)
+    waitFor(8000) { "Kawasaki Versys 650 Tourer" in texts() }
+}
+
+/** From my ads, sells a vehicle by publishing an ad: the form of the draft being written. */
+fun AppHarness.sellForm() {
+    current.findViewById<View>(R.id.myads_publish).performClick()
+    follow()
+    clickText("Publicar un anuncio")
+    waitFor(8000) { "Elige la provincia" in texts() }
+}
+
+/** The phone's gallery: three pictures of one album, as MediaStore lists them (their bytes: [addPhotos]). */
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+        MatrixCursor(projection).apply {
+            for (id in 1L..3L) addRow(projection!!.map { if (it == MediaStore.Images.Media._ID) id else "Cámara" })
+        }
+
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/**
+ * In the sell form, adds the first two pictures of the gallery (access to it granted) through the
+ * picture picker, which hands them back to the form as Android does.
+ */
+fun AppHarness.addPhotos() {
+    shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+    Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+    val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    for (id in 1..3) shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$id")) { png.inputStream() }
+    val form = current
+    clickText("Añadir fotos")
+    val picker = current
+    val grid = picker.findViewById<RecyclerView>(R.id.pictures_grid)
+    waitFor { grid.childCount == 3 }
+    grid.getChildAt(0).performClick()
+    grid.getChildAt(1).performClick()
+    clickText("Listo")
+    shadowOf(form).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    follow(3000)
+}
+
+/** In the sell form, gives the motorbike: a Yamaha MT-07 of 2021 with 12,000 km. */
+fun AppHarness.giveMotorbike() {
+    pick("Elige la marca", "Yamaha")
+    pick("Elige el modelo", "MT-07")
+    pick("Elige el año", "2021")
+    fill("Ej.: 30000", "12000")
+}
