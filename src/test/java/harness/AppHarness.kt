@@ -82,11 +82,9 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         return current
     }
 
-    /** The back key on an activity started over another: it finishes, and the one below it resumes. */
+    /** The back key on an activity started over another: it finishes, and the one below it starts again. */
     fun back() {
-        val below = controllers.filter { !it.get().isFinishing }.dropLast(1).lastOrNull()
         current.finish()
-        below?.pause()?.resume()
         follow()
     }
 

@@ -37,8 +37,8 @@ class RecommendationsTest {
         assertTrue(app.current is AdDetailSingleActivity)
 
         app.tapAny("Llamar")
-        assertTrue(app.current.intent.toString(), app.current.intent.data == dial.data)
-        app.back()
+        assertTrue(app.outside.toString(), app.outside.any { it.data == dial.data })
+        app.leaveAndReturn()
         assertTrue(app.waitFor { app.follow(200); app.current is RecommendationsActivity })
         assertTrue(app.texts().toString(), app.waitFor { "Mercedes-Benz Clase A A 180 d" in app.texts() })
         assertTrue(app.server.requests.any { it.path == "/recommended-items/1002" })

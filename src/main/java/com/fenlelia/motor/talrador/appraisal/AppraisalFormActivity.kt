@@ -42,8 +42,6 @@ class AppraisalFormActivity : ScopeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_appraisal_form)
-        // Made here, once: made first inside the collectors below, two could be made (one per collector).
-        val viewModel = viewModel
         onBackPressedDispatcher.addCallback(this) { viewModel.onBackPressed() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
