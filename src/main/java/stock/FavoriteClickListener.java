@@ -19,10 +19,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfessionalStockFragment fragment = this.adapter.fragment;
+        ProfessionalStockFragment fragment = this.adapter.getFragment();
         // With no fragment set on the adapter, the click does nothing.
         if (fragment != null) {
-            fragment.onAdClick(this.item);
+            fragment.onItemClicked(this.item);
         }
     }
 }

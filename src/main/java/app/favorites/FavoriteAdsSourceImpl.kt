@@ -2,7 +2,9 @@ package app.favorites
 
 import app.filter.state.Deferred
 import app.filter.state.doOnSuccess
+import domain.FavoriteAdItem
 import favorites.datasources.APIFavoriteAdsListDataSource
+import favorites.datasources.ContactOrigin
 import favorites.datasources.FavoriteResultsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +34,7 @@ class FavoriteAdsSourceImpl(
         return result
     }
 
-    override suspend fun getFavorites(): Deferred<*, *> {
+    override suspend fun getFavorites(): Deferred<List<FavoriteAdItem>, ContactOrigin> {
         val result = apiDataSource.getFavoritesSuspend()
         result.doOnSuccess { favorites -> setFavoriteIds(favorites.map { it.ad.id }) }
         return result

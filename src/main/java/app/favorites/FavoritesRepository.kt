@@ -1,6 +1,8 @@
 package app.favorites
 
 import app.filter.state.Deferred
+import domain.FavoriteAdItem
+import favorites.datasources.ContactOrigin
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 interface FavoritesRepository {
     fun favoritesFlow(): Flow<List<String>>
 
-    suspend fun getFavorites(): Deferred<*, *>
+    suspend fun getFavorites(): Deferred<List<FavoriteAdItem>, ContactOrigin>
 
     fun isFavorite(adId: String): Boolean
 

@@ -1,11 +1,16 @@
 package app.reservation3
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import app.actions2.ConversationNavigator
 import app.detail.GetAdDetailUseCase
 import app.domain.models.ApiCredentialsStore
 import app.domain.models.UserSessionProvider
 import app.tracking2.AnalyticsTracker
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.addTo
 import model.AdDetail
 
 class AdReservationViewModel(
@@ -16,26 +21,26 @@ class AdReservationViewModel(
     val conversationNavigator: ConversationNavigator,
     val reservationUseCase: ApiCredentialsStore,
     val reservationTracker: AnalyticsTracker,
-    val main: gr.n_2
-) : ViewModel(), androidx.lifecycle.e_2 {
-    val disposables = hr.b_2()
+    val main: Scheduler
+) : ViewModel(), DefaultLifecycleObserver {
+    val disposables = CompositeDisposable()
 
     fun navigateToConversation() {
         // Without a logged-in session, nothing is fetched and no conversation opens.
         getLoggedUserUseCase.getSession()?.let { loggedUser ->
-            val consumer = object : jr.e_2<AdDetail> {
+            val consumer = object : Consumer<AdDetail> {
                 override fun accept(value: AdDetail) {
                     // Opens the conversation with the session taken at call time and the fetched
                     // ad.
-                    conversationNavigator.open(loggedUser, value)
+                    conversationNavigator.startConversation(loggedUser, value)
                 }
             }
 
-            val disposable = getAdDetailUseCase(adId).g(main).j(
+            val disposable = getAdDetailUseCase(adId).observeOn(main).subscribe(
                 consumer,
                 ErrorConsumer
             )
-            yr.a_2.a(disposable, disposables)
+            disposable.addTo(disposables)
         }
     }
 
@@ -43,7 +48,7 @@ class AdReservationViewModel(
      * A single shared instance serves every call. A failed fetch opens nothing and leaves the user
      * where they are.
      */
-    private object ErrorConsumer : jr.e_2<Throwable> {
+    private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(value: Throwable) {
             // Errors are ignored.
         }

@@ -1,7 +1,7 @@
 package app.reservation3
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import reservation.ReservationLegalState as ContactEvent
 
-class ReservationLegalViewModel : ViewModel(), e_2 {
+class ReservationLegalViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * publicState is this same flow object, so a write through either name is seen by both.

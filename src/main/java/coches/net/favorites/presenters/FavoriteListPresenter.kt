@@ -8,17 +8,19 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 import timber.log.Timber
-import gw.LoadRecommendations
-import ii.LoggedUserAgent
-import ua.ComparatorTracker
+import recommendationsdomain.LoadRecommendations
+import app.domain.models.LoggedUserAgent
+import app.tracking.events.OfferRepository as ComparatorTracker
 import uc.FavoriteException
 import uc.FavoriteListException
-import uc.FavoriteNavigator
-import wc.GetFavoritesInteractor
-import wc.RemoveFavoriteUseCase
-import yc.FavoriteFeatureFlag
-import yc.FavoriteTracker
-import sa.ComparatorUseCase
+import navigation.Navigator as FavoriteNavigator
+import favorites.interactors.GetFavoritesUseCase as GetFavoritesInteractor
+import favorites.interactors.ChatMessageRepository as RemoveFavoriteUseCase
+import app.events.FeatureFlag as FavoriteFeatureFlag
+import favorites.viewmodel.FavoriteTracker
+import storage.ComparatorIdRepository as ComparatorUseCase
+import app.filter.state.onError
+import loadresult.LoanResponse
 import ad.FavoriteListView
 
 open class FavoriteListPresenter(
@@ -42,10 +44,10 @@ open class FavoriteListPresenter(
      * Otherwise they are an empty list. A failure in either step goes to handleError.
      */
     fun loadFavorites() {
-        getFavoritesInteractor.get()
+        rxSingle { getFavoritesInteractor() }
             .flatMap { favorites ->
                 rxSingle(Dispatchers.Main) {
-                    if (featureFlag.active()) loadRecommendations.get(favorites) else emptyList()
+                    if (featureFlag.featureFlagRunner.isEnabled(featureFlag)) (favorites.firstOrNull()?.let { loadRecommendations.load(it.id, 1) } as? LoanResponse.Success)?.recommendations.orEmpty() else emptyList()
                 }.map { recommendations -> Pair(favorites, recommendations) }
             }
             .observeOn(main)
@@ -62,7 +64,7 @@ open class FavoriteListPresenter(
 
     fun removeFavorite(id: Int) {
         // The use case takes the id as a string, while the view gets the original Int.
-        removeFavoriteUseCase.remove(id.toString())
+        rxSingle { removeFavoriteUseCase.remove(id.toString()).onError { throw FavoriteException() } }
             .observeOn(main)
             .subscribe({ view.removeFavorite(id) }, { handleError(it) })
             .also { disposables.add(it) }
@@ -81,7 +83,7 @@ open class FavoriteListPresenter(
     final override fun onResume(owner: LifecycleOwner) {
         if (loggedUserAgent.isLogged()) loadFavorites()
         else view.showEmpty(false)
-        comparatorUseCase.get()
+        comparatorUseCase.getIds()
             .observeOn(main)
             .subscribe({ ids ->
                 view.setAdIds(ids)
@@ -109,7 +111,7 @@ open class FavoriteListPresenter(
     }
 
     private fun handleError(e: Throwable) {
-        Timber.f(e, "Error obtaining favorite list")
+        Timber.e(e, "Error obtaining favorite list")
         // Every exception type shows the same error view.
         when (e) {
             is FavoriteException -> view.showError()

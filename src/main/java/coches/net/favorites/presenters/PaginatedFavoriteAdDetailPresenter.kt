@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import mb.map
-import mb.onFailure
-import mb.onSuccess
-import wc.GetFavoritesUseCase
+import app.filter.state.mapSuccess as map
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
+import favorites.interactors.GetFavoritesUseCase
 
 class PaginatedFavoriteAdDetailPresenter(
     private val view: FavoritesView,
@@ -20,10 +20,10 @@ class PaginatedFavoriteAdDetailPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         this.scope.launch {
             val result =  getFavoritesUseCase.repository.getFavorites()
-            // Deleted favorites are dropped before display; a failed fetch skips the filter and
+            // Favorites whose ad was taken down (no longer active) are dropped before display; a failed fetch skips the filter and
             // goes to onFailure instead.
             val favorites = result.map { list ->
-                list.filter { !it.deleted }
+                list.filter { it.active }
             }
             favorites.onSuccess { view.showFavorites(it) }
             favorites.onFailure {

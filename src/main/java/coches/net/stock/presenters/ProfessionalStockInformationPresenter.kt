@@ -2,15 +2,16 @@ package coches.net.stock.presenters
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import contacttracking.ContactTracker
-import dealerinfo.GetDealerInfoUseCase
+import app.analytics.leads.ContactTracker
+import dealer.DealerAddress
+import usecase.GetDealerInfoUseCase
 import dealerstock.ProfessionalStockInformationState
 import dealerstock.ProfessionalStockInformationView
-import dealerstock.ProfessionalStockNavigator
+import navigation.Navigator as ProfessionalStockNavigator
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
-import stocktracking.StockTracker
+import app.analytics.events.AdListTracker as StockTracker
 
 /**
  * Renders Initial, then one Content or Error, for a single dealer-info load that starts in
@@ -30,9 +31,9 @@ class ProfessionalStockInformationPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         val disposable = dealerInfoUseCase.execute(contractId)
             .map<ProfessionalStockInformationState> { dealerInfo ->
-                val location = dealerInfo.location
+                val location = dealerInfo.address ?: DealerAddress()
                 val address = location.let { location ->
-                    "${location.street} ${location.zipCode} ${location.city}"
+                    "${location.street.orEmpty()} ${location.postalCode.orEmpty()} ${location.city.orEmpty()}"
                 }
                 // A missing phone is rendered as an empty string.
                 val phone = dealerInfo.phone.orEmpty()
@@ -44,18 +45,17 @@ class ProfessionalStockInformationPresenter(
                     phone,
                     buildList {
                         val dealerId = dealerInfo.id
-                        // Call depends on phones being non-null, not on phone. Actions are added
-                        // in the order Call, Email, Website, Map.
-                        if (dealerInfo.phones != null) {
+                        // Actions are added in the order Call, Email, Website, Map.
+                        if (dealerInfo.phone != null) {
                             add(ProfessionalStockInformationState.Action.Call(dealerId))
                         }
-                        if (dealerInfo.email.isNotEmpty()) {
+                        if (!dealerInfo.contactDetail.email.isNullOrEmpty()) {
                             add(ProfessionalStockInformationState.Action.Email(dealerId))
                         }
-                        if (dealerInfo.websites.isNotEmpty()) {
+                        if (dealerInfo.website != null) {
                             add(ProfessionalStockInformationState.Action.Website(dealerId))
                         }
-                        if (dealerInfo.addresses.isNotEmpty()) {
+                        if (dealerInfo.location != null) {
                             add(ProfessionalStockInformationState.Action.Map(dealerId))
                         }
                     }

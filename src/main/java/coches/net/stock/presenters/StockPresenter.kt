@@ -2,10 +2,13 @@ package coches.net.stock.presenters
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
 import dealer.DealerInfo
-import id0.a_2
-import navigation.StockNavigator
+import navigation.Navigator as StockNavigator
 import stockview.StockView
 import usecase.GetDealerInfoUseCase
 
@@ -14,20 +17,20 @@ internal class StockPresenter(
     private val view: StockView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
     private val navigator: StockNavigator,
-    private val main: p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.b(
-            qd0.q_2(getDealerInfoUseCase.execute(contractId), DealerInfoMapper)
-                .i(StockState.Loading)
-                .n()
-                .s(main)
-                .u(StockState.Failed)
-                .v(view::render, StockErrorRethrower, a_2.c)
+        disposables.add(
+            getDealerInfoUseCase.execute(contractId).map(DealerInfoMapper)
+                .onErrorReturnItem(StockState.Failed)
+                .toObservable()
+                .observeOn(main)
+                .startWithItem(StockState.Loading)
+                .subscribe(view::render, StockErrorRethrower, Functions.EMPTY_ACTION)
         )
     }
 
@@ -38,7 +41,7 @@ internal class StockPresenter(
     override fun onResume(owner: LifecycleOwner) {
     }
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
     override fun onStart(owner: LifecycleOwner) {
     }
@@ -47,7 +50,7 @@ internal class StockPresenter(
      * Maps every DealerInfo to Loaded, copying name, address and phone unchanged. There is no
      * empty case, so any dealer info that reaches here renders as loaded.
      */
-    private object DealerInfoMapper : gd0.h_2<DealerInfo, StockState> {
+    private object DealerInfoMapper : Function<DealerInfo, StockState> {
         override fun apply(dealerInfo: DealerInfo): StockState {
             return StockState.Loaded(dealerInfo.name, dealerInfo.address, dealerInfo.phone)
         }
@@ -57,7 +60,7 @@ internal class StockPresenter(
      * Any Throwable handed to this is thrown straight back out of accept. Nothing here absorbs or
      * converts it.
      */
-    private object StockErrorRethrower : gd0.e_2<Throwable> {
+    private object StockErrorRethrower : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

@@ -2,32 +2,35 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
 import dealer.DealerInfo
-import id0.a_2
-import professionalview.ProfessionalStockInfoView
-import tracking.StockTracker
+import presentation.ProfessionalStockInfoView
+import app.analytics.events.AdListTracker as StockTracker
 import usecase.GetDealerInfoUseCase
 
 internal class ProfessionalStockInfoPresenter(
     private val contractId: String,
     private val view: ProfessionalStockInfoView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: p_2,
+    private val main: Scheduler,
     private val stockTracker: StockTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.b(
-            qd0.q_2(getDealerInfoUseCase.execute(contractId), InfoStateMapper)
-                .i(InfoState.Empty)
-                .n()
-                .s(main)
-                .u(InfoState.Loading)
-                .v(view::render, InfoErrorRethrower, a_2.c)
+        disposables.add(
+            getDealerInfoUseCase.execute(contractId).map(InfoStateMapper)
+                .onErrorReturnItem(InfoState.Empty)
+                .toObservable()
+                .observeOn(main)
+                .startWithItem(InfoState.Loading)
+                .subscribe(view::setState, InfoErrorRethrower, Functions.EMPTY_ACTION)
         )
     }
 
@@ -41,7 +44,7 @@ internal class ProfessionalStockInfoPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -50,7 +53,7 @@ internal class ProfessionalStockInfoPresenter(
     /**
      * A blank description is shown as Empty rather than as loaded text.
      */
-    private object InfoStateMapper : gd0.h_2<DealerInfo, InfoState> {
+    private object InfoStateMapper : Function<DealerInfo, InfoState> {
         override fun apply(dealerInfo: DealerInfo): InfoState {
             // isBlank also counts whitespace-only text, so a description of "   " yields Empty,
             // the same as "".
@@ -65,7 +68,7 @@ internal class ProfessionalStockInfoPresenter(
     /**
      * Rethrows the received Throwable unchanged, without logging or wrapping it.
      */
-    private object InfoErrorRethrower : gd0.e_2<Throwable> {
+    private object InfoErrorRethrower : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

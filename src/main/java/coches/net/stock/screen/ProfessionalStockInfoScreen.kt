@@ -10,11 +10,12 @@ import composables.ProfessionalStockInfoContent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import presentation.ProfessionalStockInfoPresenterFactory
+import presentation.ProfessionalStockPresenterFactory as ProfessionalStockInfoPresenterFactory
+import coches.net.stock.screen.ProfessionalStockInfoPresenter as InfoPresenter
 import presentation.ProfessionalStockInfoView
-import theme.AppTheme
-import viewlifecycle.ViewLifecycle
-import viewlifecycle.createViewLifecycle
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.ViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ProfessionalStockInfoScreen(context: Context): AbstractComposeView(context),
     KoinComponent,
@@ -30,8 +31,7 @@ class ProfessionalStockInfoScreen(context: Context): AbstractComposeView(context
         when(val screenState = state.value) {
             is InfoState.Loaded -> AppTheme {
                 ProfessionalStockInfoContent(
-                    contactList = screenState.info,
-                    navigationCallback = screenCallback()
+                    contactList = screenState.info
                 )
             }
             else -> {
@@ -45,11 +45,11 @@ class ProfessionalStockInfoScreen(context: Context): AbstractComposeView(context
     fun loadPresenter(profileId: Int) {
         setPresenter(
             presenter = InfoPresenter(
-                profileId = profileId.toString(),
-                getInfoInteractor = presenterFactory.getInfoInteractor,
-                getProfileInteractor = presenterFactory.getProfileInteractor,
-                actionsInteractor = presenterFactory.actionsInteractor,
-                getModesInteractor = presenterFactory.getModesInteractor
+                contractId = profileId.toString(),
+                view = this,
+                getDealerInfoUseCase = presenterFactory.getDealerInfoUseCase,
+                main = presenterFactory.main,
+                stockTracker = presenterFactory.stockTracker
             )
         )
     }
@@ -80,7 +80,7 @@ class ProfessionalStockInfoScreen(context: Context): AbstractComposeView(context
     /**
      * Presenters observe this lifecycle, created from this view, rather than the host's lifecycle.
      */
-    private val lifecycleOwner: ViewLifecycle = createViewLifecycle(this)
+    private val lifecycleOwner: ViewLifecycle<ProfessionalStockInfoScreen> = createViewLifecycle(this)
 
     override val lifecycle: Lifecycle
         get() = lifecycleOwner

@@ -2,31 +2,35 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
+import app.listing.SchedulerLine
 import dealer.DealerInfo
-import id0.a_2
 import motos.net.R
-import professionalview.ProfessionalStockSchedulerView
+import presentation.ProfessionalStockSchedulerView
 import usecase.GetDealerInfoUseCase
 
 internal class ProfessionalStockSchedulerPresenter(
     private val contractId: String,
     private val view: ProfessionalStockSchedulerView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: p_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.b(
-            qd0.q_2(getDealerInfoUseCase.execute(contractId), ScheduleStateMapper)
-                .i(ScheduleState.Empty)
-                .n()
-                .s(main)
-                .u(ScheduleState.Loading)
-                .v(view::render, SchedulerErrorRethrower, a_2.c)
+        disposables.add(
+            getDealerInfoUseCase.execute(contractId).map(SchedulerStateMapper)
+                .onErrorReturnItem(SchedulerState.Empty)
+                .toObservable()
+                .observeOn(main)
+                .startWithItem(SchedulerState.Loading)
+                .subscribe(view::setState, SchedulerErrorRethrower, Functions.EMPTY_ACTION)
         )
     }
 
@@ -40,7 +44,7 @@ internal class ProfessionalStockSchedulerPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -50,32 +54,32 @@ internal class ProfessionalStockSchedulerPresenter(
      * Builds one row per schedule entry, keeping the entries' order. A null or empty schedule list
      * yields Empty, never a Loaded with no rows.
      */
-    private object ScheduleStateMapper : gd0.h_2<DealerInfo, ScheduleState> {
-        override fun apply(dealerInfo: DealerInfo): ScheduleState {
-            val schedules = dealerInfo.schedules
+    private object SchedulerStateMapper : Function<DealerInfo, SchedulerState> {
+        override fun apply(dealerInfo: DealerInfo): SchedulerState {
+            val schedules = dealerInfo.schedules?.run { listOf(monday, tuesday, wednesday, thursday, friday, saturday, sunday) }
             return if (schedules.isNullOrEmpty()) {
-                ScheduleState.Empty
+                SchedulerState.Empty
             } else {
-                ScheduleState.Loaded(
-                    rows = schedules.map { dealerSchedule ->
-                        if (dealerSchedule.slots.isNotEmpty()) {
+                SchedulerState.Loaded(
+                    schedules = schedules.map { dealerSchedule ->
+                        if (dealerSchedule.isNotEmpty()) {
                             // At most two slots are shown. With three slots, only the first two
                             // are joined by three spaces and the third is dropped.
-                            if (dealerSchedule.slots.count() == 1) {
-                                ScheduleState.Row(
-                                    row = ScheduleFormatter.format(dealerSchedule.slots[0]),
-                                    color = R.color.uikit_rebrand_primary
+                            if (dealerSchedule.count() == 1) {
+                                SchedulerLine(
+                                    ScheduleFormatter.format(dealerSchedule[0]),
+                                    R.color.uikit_rebrand_primary
                                 )
                             } else {
-                                ScheduleState.Row(
-                                    row = ScheduleFormatter.format(dealerSchedule.slots[0]) + "   " + ScheduleFormatter.format(dealerSchedule.slots[1]),
-                                    color = R.color.uikit_rebrand_primary
+                                SchedulerLine(
+                                    ScheduleFormatter.format(dealerSchedule[0]) + "   " + ScheduleFormatter.format(dealerSchedule[1]),
+                                    R.color.uikit_rebrand_primary
                                 )
                             }
                         } else {
                             // An entry with no slots is shown as closed, in the accent colour
                             // instead of the primary one.
-                            ScheduleState.Row(row = "Cerrado", color = R.color.uikit_rebrand_accent)
+                            SchedulerLine("Cerrado", R.color.uikit_rebrand_accent)
                         }
                     }
                 )
@@ -86,7 +90,7 @@ internal class ProfessionalStockSchedulerPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object SchedulerErrorRethrower : gd0.e_2<Throwable> {
+    private object SchedulerErrorRethrower : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

@@ -6,15 +6,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import composables.ProfessionalStockSchedulerContent
+import app.listing.SchedulerLine as FormattedScheduler
+import app.schedule.renderSchedule as ProfessionalStockSchedulerContent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import presentation.ProfessionalStockSchedulerPresenterFactory
+import presentation.ProfessionalStockPresenterFactory as ProfessionalStockSchedulerPresenterFactory
+import coches.net.stock.screen.ProfessionalStockSchedulerPresenter as SchedulerPresenter
 import presentation.ProfessionalStockSchedulerView
-import theme.AppTheme
-import viewlifecycle.ViewLifecycle
-import viewlifecycle.createViewLifecycle
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.ViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ProfessionalStockSchedulerScreen(context: Context) : AbstractComposeView(context),
     KoinComponent,
@@ -45,10 +47,10 @@ class ProfessionalStockSchedulerScreen(context: Context) : AbstractComposeView(c
     fun loadPresenter(profileId: Int) {
         setPresenter(
             presenter = SchedulerPresenter(
-                profileId = profileId.toString(),
-                getModesInteractor = presenterFactory.getModesInteractor,
-                getInfoInteractor = presenterFactory.view,
-                getProfileInteractor = presenterFactory.getProfileInteractor
+                contractId = profileId.toString(),
+                view = this,
+                getDealerInfoUseCase = presenterFactory.getDealerInfoUseCase,
+                main = presenterFactory.main
             )
         )
     }
@@ -68,7 +70,7 @@ class ProfessionalStockSchedulerScreen(context: Context) : AbstractComposeView(c
      */
     private val presenterFactory: ProfessionalStockSchedulerPresenterFactory by inject { parametersOf(this) }
 
-    private val lifecycleOwner: ViewLifecycle = createViewLifecycle(this)
+    private val lifecycleOwner: ViewLifecycle<ProfessionalStockSchedulerScreen> = createViewLifecycle(this)
 
     override val lifecycle: Lifecycle
         get() = lifecycleOwner

@@ -2,41 +2,44 @@ package coches.net.stock.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
 import dealer.DealerInfo
-import id0.a_2
 import motos.net.R
-import professionalview.ProfessionalStockServicesView
-import tracking.StockTracker
+import coches.net.detail.screen.SellerServicesState
+import coches.net.detail.screen.SellerServicesView as ProfessionalStockServicesView
+import app.analytics.events.AdListTracker as StockTracker
 import usecase.GetDealerInfoUseCase
 
 internal class ProfessionalStockServicesPresenter(
     private val contractId: String,
     private val view: ProfessionalStockServicesView,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
-    private val main: p_2,
+    private val main: Scheduler,
     private val tracker: StockTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.b(
-            qd0.q_2(
-                getDealerInfoUseCase.execute(contractId),
-                gd0.h_2<DealerInfo, AdDetailReducer> {
-                    // Null or empty services map to Comments, the same value that is also passed
-                    // to i below.
+        disposables.add(
+            getDealerInfoUseCase.execute(contractId).map(
+                Function<DealerInfo, SellerServicesState> {
+                    // Null or empty services map to Empty, the same value that errors are
+                    // turned into below.
                     if (it.services.isNullOrEmpty()) {
-                        AdDetailReducer.Comments
+                        SellerServicesState.SellerServicesEmpty
                     } else {
-                        // Builds one NoComments entry per service, in list order, with the icon
-                        // chosen from the service type.
-                        AdDetailReducer.CommentsDefaultScheduler(
+                        // Builds one item per service, in list order, with the icon chosen from the
+                        // service type (its id).
+                        SellerServicesState.SellerServicesLoaded(
                             it.services.map { service ->
-                                AdDetailReducer.NoComments(
-                                    icon = serviceIconStockDrawableRes(service.type),
+                                SellerServicesState.SellerServiceItem(
+                                    icon = serviceIconStockDrawableRes(service.id),
                                     title = service.name,
                                     description =
                                         service.description
@@ -46,11 +49,11 @@ internal class ProfessionalStockServicesPresenter(
                     }
                 }
             )
-                .i(AdDetailReducer.Comments)
-                .n()
-                .s(main)
-                .u(AdDetailReducer.Loading)
-                .v(view::render, ServicesErrorRethrower, a_2.c)
+                .onErrorReturnItem(SellerServicesState.SellerServicesEmpty)
+                .toObservable()
+                .observeOn(main)
+                .startWithItem(SellerServicesState.SellerServicesUnwrapped)
+                .subscribe(view::render, ServicesErrorRethrower, Functions.EMPTY_ACTION)
         )
     }
 
@@ -64,7 +67,7 @@ internal class ProfessionalStockServicesPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -97,7 +100,7 @@ internal class ProfessionalStockServicesPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object ServicesErrorRethrower : gd0.e_2<Throwable> {
+    private object ServicesErrorRethrower : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

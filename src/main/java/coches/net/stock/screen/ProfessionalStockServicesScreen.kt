@@ -6,15 +6,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import composables.ProfessionalStockServicesContent
+import coches.net.detail.screen.SellerServicesState as ServicesState
+import coches.net.detail.screen.ServicesContent as ProfessionalStockServicesContent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import presentation.ProfessionalStockServicesPresenterFactory
-import presentation.ProfessionalStockServicesView
-import theme.AppTheme
-import viewlifecycle.ViewLifecycle
-import viewlifecycle.createViewLifecycle
+import presentation.ProfessionalStockPresenterFactory as ProfessionalStockServicesPresenterFactory
+import coches.net.detail.screen.SellerServicesView as ProfessionalStockServicesView
+import coches.net.stock.screen.ProfessionalStockServicesPresenter as ServicesPresenter
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.ViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ProfessionalStockServicesScreen(context: Context): AbstractComposeView(context),
     KoinComponent,
@@ -22,20 +24,21 @@ class ProfessionalStockServicesScreen(context: Context): AbstractComposeView(con
     LifecycleOwner {
 
     private var presenter: ServicesPresenter? = null
-    private val state = mutableStateOf<ServicesState>(ServicesState.Initial)
+    private val state = mutableStateOf<ServicesState>(ServicesState.SellerServicesUnwrapped)
 
     @Composable
     override fun Content() {
         // Initial and any state other than Loaded render no content.
         when(val screenState = state.value) {
-            is ServicesState.Loaded -> {
-                // services must be an ArrayList at runtime; other List types make this cast fail
+            is ServicesState.SellerServicesLoaded -> {
+                // items must be an ArrayList at runtime; other List types make this cast fail
                 // with ClassCastException.
-                val list = screenState.services as ArrayList<ServicesState.FormattedService>
+                val list = screenState.items as ArrayList<ServicesState.SellerServiceItem>
                 AppTheme {
                     ProfessionalStockServicesContent(
-                        serviceList = list,
-                        navigationCallback = serviceCallback()
+                        items = list,
+                        title = "Servicios",
+                        onClick = {}
                     )
                 }
             }
@@ -50,11 +53,11 @@ class ProfessionalStockServicesScreen(context: Context): AbstractComposeView(con
     fun loadPresenter(profileId: Int) {
         setPresenter(
             presenter = ServicesPresenter(
-                profileId = profileId.toString(),
-                getServicesInteractor = presenterFactory.getServicesInteractor,
-                trackingInteractor = presenterFactory.trackingInteractor,
-                getInfoInteractor = presenterFactory.getInfoInteractor,
-                getProfileInteractor = presenterFactory.getProfileInteractor
+                contractId = profileId.toString(),
+                view = this,
+                getDealerInfoUseCase = presenterFactory.getDealerInfoUseCase,
+                main = presenterFactory.main,
+                tracker = presenterFactory.stockTracker
             )
         )
     }
@@ -78,11 +81,11 @@ class ProfessionalStockServicesScreen(context: Context): AbstractComposeView(con
     /**
      * Runtime implementation [ProfessionalStockServicesView]
      */
-    override fun setState(state: ServicesState) {
+    override fun render(state: ServicesState) {
         this.state.value = state
     }
 
-    private val lifecycleOwner: ViewLifecycle = createViewLifecycle(this)
+    private val lifecycleOwner: ViewLifecycle<ProfessionalStockServicesScreen> = createViewLifecycle(this)
     override val lifecycle: Lifecycle
         get() = lifecycleOwner
 }

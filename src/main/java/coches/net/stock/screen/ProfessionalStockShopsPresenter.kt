@@ -1,14 +1,17 @@
 package coches.net.stock.screen
 
-import addetail.AdDetailArgs
+import ads.AdData as AdDetailArgs
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dd0.p_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
 import dealer.DealerInfo
-import id0.a_2
-import navigation.StockNavigator
-import professionalview.ProfessionalStockShopsView
-import tracking.StockTracker
+import navigation.Navigator as StockNavigator
+import presentation.ProfessionalStockShopsView
+import app.analytics.events.AdListTracker as StockTracker
 import usecase.GetDealerInfoUseCase
 
 internal class ProfessionalStockShopsPresenter(
@@ -17,21 +20,21 @@ internal class ProfessionalStockShopsPresenter(
     private val shopFilter: AdDetailArgs?,
     private val getDealerInfoUseCase: GetDealerInfoUseCase,
     private val navigator: StockNavigator,
-    private val main: p_2,
+    private val main: Scheduler,
     private val tracker: StockTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Loads the dealer info and renders each mapped state.
-        disposables.b(
-            qd0.q_2(getDealerInfoUseCase.execute(contractId), ShopsStateMapper)
-                .i(ShopsState.Empty)
-                .n()
-                .s(main)
-                .u(ShopsState.Loading)
-                .v(view::render, ShopsErrorRethrower, a_2.c)
+        disposables.add(
+            getDealerInfoUseCase.execute(contractId).map(ShopsStateMapper)
+                .onErrorReturnItem(ShopsState.Empty)
+                .toObservable()
+                .observeOn(main)
+                .startWithItem(ShopsState.Loading)
+                .subscribe(view::setState, ShopsErrorRethrower, Functions.EMPTY_ACTION)
         )
     }
 
@@ -45,13 +48,13 @@ internal class ProfessionalStockShopsPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    private object ShopsStateMapper : gd0.h_2<DealerInfo, ShopsState> {
+    private object ShopsStateMapper : Function<DealerInfo, ShopsState> {
         override fun apply(dealerInfo: DealerInfo): ShopsState {
             // A null or empty shop list yields Empty. Otherwise there is one Shop per dealer shop,
             // in list order.
@@ -62,15 +65,14 @@ internal class ProfessionalStockShopsPresenter(
                     shops = dealerInfo.shops.map {
                         // The address joins street, postal code and city with single spaces. For
                         // example, "Main St 5", "28001" and "Madrid" give "Main St 5 28001
-                        // Madrid", and an empty part leaves a doubled space. The whole contact
+                        // Madrid", and an empty part leaves a doubled space. The whole address
                         // object goes in as coordinates, and contractId takes each shop's own id,
                         // not the presenter's contractId.
                         ShopsState.Shop(
                             name = it.name,
-                            phone = it.phone,
-                            address = (it.contact.street + " " + it.contact.postalCode + " " + it.contact.city),
-                            city = it.contact.city,
-                            coordinates = it.contact,
+                            address = (it.address?.street.orEmpty() + " " + it.address?.postalCode.orEmpty() + " " + it.address?.city.orEmpty()),
+                            city = it.address?.city,
+                            coordinates = it.address,
                             contractId = it.id
                         )
                     }
@@ -82,7 +84,7 @@ internal class ProfessionalStockShopsPresenter(
     /**
      * Rethrows the received Throwable unchanged.
      */
-    private object ShopsErrorRethrower : gd0.e_2<Throwable> {
+    private object ShopsErrorRethrower : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             throw it
         }

@@ -8,13 +8,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import composables.ProfessionalStockShopsContent
 import di.viewScope
-import listeners.ShopsExportListener
+import app.schedule.StockCallbacks as ShopsExportListener
 import org.koin.core.parameter.parametersOf
-import presentation.ProfessionalStockShopsPresenterFactory
+import presentation.ProfessionalStockPresenterFactory as ProfessionalStockShopsPresenterFactory
+import coches.net.stock.screen.ProfessionalStockShopsPresenter as ShopsPresenter
 import presentation.ProfessionalStockShopsView
-import theme.AppTheme
-import viewlifecycle.ViewLifecycle
-import viewlifecycle.createViewLifecycle
+import motor.theme.AppTheme
+import coches.net.detail.lifecycle.ViewLifecycle
+import coches.net.detail.lifecycle.createViewLifecycle
 
 class ProfessionalStockShopsScreen(context: Context): AbstractComposeView(context),
     ProfessionalStockShopsView,
@@ -34,14 +35,12 @@ class ProfessionalStockShopsScreen(context: Context): AbstractComposeView(contex
     override fun Content() {
         when(val screenState = state.value) {
             is ShopsState.Loaded -> {
-                // leads must be an ArrayList at runtime; any other List type throws
+                // shops must be an ArrayList at runtime; any other List type throws
                 // ClassCastException here.
-                val list = screenState.leads as ArrayList<ShopsState.Lead>
+                val list = screenState.shops as ArrayList<ShopsState.Shop>
                 AppTheme {
                     ProfessionalStockShopsContent(
-                        list = list,
-                        shopSelectCallback = shopSelectCallback(),
-                        openShopCallback = shopOpenCallback()
+                        list = list
                     )
                 }
             }
@@ -54,8 +53,8 @@ class ProfessionalStockShopsScreen(context: Context): AbstractComposeView(contex
     }
 
     /**
-     * Each call builds a new presenter bound to the given export listener, replacing any earlier
-     * one.
+     * Each call builds a new presenter, replacing any earlier one; the host that hosts the page is
+     * passed as [callback].
      */
     fun loadPresenter(
         profileId: Int,
@@ -63,13 +62,13 @@ class ProfessionalStockShopsScreen(context: Context): AbstractComposeView(contex
     ) {
         setPresenter(
             presenter = ShopsPresenter(
-                profileId = profileId.toString(),
-                entryPoint = presenterFactory.view,
-                export = callback,
-                getModesInteractor = presenterFactory.getModesInteractor,
-                getSchedulerInteractor = presenterFactory.getSchedulerInteractor,
-                getProfileInteractor = presenterFactory.getProfileInteractor,
-                getLeadsInteractor = presenterFactory.getLeadsInteractor
+                contractId = profileId.toString(),
+                view = this,
+                shopFilter = null,
+                getDealerInfoUseCase = presenterFactory.getDealerInfoUseCase,
+                navigator = presenterFactory.navigator,
+                main = presenterFactory.main,
+                tracker = presenterFactory.stockTracker
             )
         )
     }
@@ -91,7 +90,7 @@ class ProfessionalStockShopsScreen(context: Context): AbstractComposeView(contex
         this.state.value = state
     }
 
-    private val lifecycleOwner: ViewLifecycle = createViewLifecycle(this)
+    private val lifecycleOwner: ViewLifecycle<ProfessionalStockShopsScreen> = createViewLifecycle(this)
     override val lifecycle: Lifecycle
         get() = lifecycleOwner
 }

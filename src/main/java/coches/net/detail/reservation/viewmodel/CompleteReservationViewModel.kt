@@ -3,10 +3,13 @@ package coches.net.detail.reservation.viewmodel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 
-import datasource.ReservationDealDataSource
+import app.domain.models.ApiCredentialsSource as ReservationDealDataSource
 
-import domain.LoggedUserAgent
-import domain.ReservationUseCase
+import app.domain.models.LoggedUserAgent
+import app.domain.models.ApiCredentialsStore as ReservationUseCase
+
+import coches.net.detail.reservation.viewmodel.ReservationDealViewModel.NavigationEvent
+import coches.net.detail.reservation.viewmodel.ReservationDealViewModel.ViewState
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -14,9 +17,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-import tracking.ReservationTracker
+import app.tracking2.AnalyticsTracker as ReservationTracker
 
-import users.User
+import app.model.LoggedUser as User
 
 class CompleteReservationViewModel(
     private val userAgent: LoggedUserAgent,

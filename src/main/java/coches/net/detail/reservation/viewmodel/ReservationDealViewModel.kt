@@ -1,18 +1,18 @@
 package coches.net.detail.reservation.viewmodel
 
-import addetail.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
-import ads.AdDetail
+import model.AdDetail
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 
-import arguments.AdDetailArgs
+import ads.AdData as AdDetailArgs
 
-import domain.GetLoggedUserUseCase
+import app.domain.models.UserSessionProvider as GetLoggedUserUseCase
 
-import favorites.AddFavoriteUseCase
-import favorites.IsFavoriteUseCase
+import favorites.interactors.AddFavoriteUseCase
+import favorites.interactors.IsFavoriteUseCase
 
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-import reservation.AdDetailReservation
+import model.AdDetail as AdDetailReservation
 
-import tracking.ReservationTracker
+import app.tracking2.AnalyticsTracker as ReservationTracker
 
-import users.User
+import app.model.LoggedUser as User
 
 class ReservationDealViewModel(
     private val adId: String,

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import reservation.ReservationLegalState as LegalViewState
+
 class ReservationLegalViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private val mutableState = MutableStateFlow<LegalViewState>(LegalViewState.Loading)

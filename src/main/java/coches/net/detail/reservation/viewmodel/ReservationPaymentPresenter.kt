@@ -1,20 +1,20 @@
 package coches.net.detail.reservation.viewmodel
 
-import addetail.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 
-import conversation.ConversationNavigator
+import app.actions2.ConversationNavigator
 
-import domain.GetLoggedUserUseCase
-import domain.ReservationUseCase
+import app.domain.models.UserSessionProvider as GetLoggedUserUseCase
+import app.domain.models.ApiCredentialsStore as ReservationUseCase
 
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
-import tracking.ReservationTracker
+import app.tracking2.AnalyticsTracker as ReservationTracker
 
 class ReservationPaymentPresenter(
     private val adId: String,
@@ -31,11 +31,11 @@ class ReservationPaymentPresenter(
      */
     fun startConversation() {
         // With no logged user, nothing is fetched and no navigation happens.
-        getLoggedUserUseCase.execute()?.let { user ->
-            getAdDetailUseCase.execute(adId, false)
+        getLoggedUserUseCase.getSession()?.let { user ->
+            getAdDetailUseCase.getAdDetail(adId, false)
                 .observeOn(main)
                 .subscribe({ adDetail ->
-                    conversationNavigator.navigateToConversation(user, adDetail)
+                    conversationNavigator.startConversation(user, adDetail)
                 }, {
                     // errors are ignored
                 })

@@ -3,8 +3,8 @@ package coches.net.detail.reservation.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
-import ii.EmailVerificationUseCase
-import ii.LoggedUserAgent
+import app.domain.models.ApiCredentialsStore as EmailVerificationUseCase
+import app.domain.models.LoggedUserAgent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import tracking.ReservationTracker
-import usecases.ReservationUseCase
+import app.domain.models.ApiCredentialsStore as ReservationUseCase
+import app.tracking2.AnalyticsTracker as ReservationTracker
 
 internal class ReservationLegalViewModel(
     private val reservationUseCase: ReservationUseCase,

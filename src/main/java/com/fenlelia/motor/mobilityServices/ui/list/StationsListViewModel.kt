@@ -14,20 +14,21 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import motos.net.R
-import stations.Station
-import stationsui.SortOption
-import stationsui.StationsListUiState
-import usecases.ClearStationsCacheUseCase
-import usecases.GetCurrentFilterUseCase
-import usecases.GetCurrentTypeStationUseCase
-import usecases.GetLastGasStationOrderUseCase
-import usecases.GetLastLocationUseCase
-import usecases.GetStationTypesUseCase
-import usecases.GetStationsUseCase
-import usecases.ResetGasStationFilterUseCase
-import usecases.UpdateCurrentGasStationFilterUseCase
-import usecases.UpdateGasStationOrderUseCase
-import dispatcher.EventDispatcher
+import station.Station
+import app.stations.GasStationOrderOption as SortOption
+import app.stations.StationsListScreenState as ScreenState
+import app.stations.StationsListState as StationsListUiState
+import app.station.GetStationsUseCase as ClearStationsCacheUseCase
+import app.station.GetCurrentGasStationFilterUseCase as GetCurrentFilterUseCase
+import app.station.GetSelectedStationTypeUseCase as GetCurrentTypeStationUseCase
+import app.station.GetFuelStationsUseCase as GetLastGasStationOrderUseCase
+import app.station.GetLocationUseCase as GetLastLocationUseCase
+import app.station.GetStationTypesUseCase
+import app.station.FetchStationsUseCase as GetStationsUseCase
+import app.station.GetSavedFilterUseCase as ResetGasStationFilterUseCase
+import app.station.GetFilterOptionsUseCase as UpdateCurrentGasStationFilterUseCase
+import app.station.GetElectricStationsUseCase as UpdateGasStationOrderUseCase
+import events.EventDispatcher
 
 /**
  * Holds the stations list screen state and starts loading stations for the last known location as
@@ -120,7 +121,7 @@ class StationsListViewModel(
                     stations,
                     mapState,
                     getCurrentFilterUseCase(),
-                    sortOptions.firstOrNull { it.key == getLastGasStationOrderUseCase() }?.label ?: ""
+                    sortOptions.firstOrNull { it.id == getLastGasStationOrderUseCase() }?.message ?: ""
                 )
             )
         }
@@ -136,7 +137,7 @@ class StationsListViewModel(
             )
             // Runs in viewModelScope, so the load is also cancelled when the ViewModel is cleared.
             refreshJob = viewModelScope.launch {
-                stations = getStationsUseCase(location)
+                stations = getStationsUseCase(location, false)
                 updateScreenState()
             }
 

@@ -14,24 +14,25 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import analytics.EventDispatcher
-import events.StationsMapEvent
-import location.LocationNormalized
-import model.Station
-import model.StationKind
-import state.UiState
-import tracking.EventSource
-import usecase.ClearStationsCacheUseCase
-import usecase.GetCurrentFilterUseCase
-import usecase.GetCurrentTypeStationUseCase
-import usecase.GetLastGasStationOrderUseCase
-import usecase.GetLastLocationUseCase
-import usecase.GetLastStationRecommendCacheUseCase
-import usecase.GetStationTypesUseCase
-import usecase.GetStationsUseCase
-import usecase.ResetCachesUseCase
-import usecase.UpdateCurrentGasStationFilterUseCase
-import usecase.UpdateLocationCacheUseCase
+import events.EventDispatcher
+import app.analytics.station.StationsListLoadedEvent as StationsMapEvent
+import data.stations.LocationState as LocationNormalized
+import station.Station
+import station.StationType as StationKind
+import app.dispatch.MapScreenState as UiState
+import app.dispatch.StationMapState as ScreenState
+import tracking.PageType as EventSource
+import app.station.GetStationsUseCase as ClearStationsCacheUseCase
+import app.station.GetCurrentGasStationFilterUseCase as GetCurrentFilterUseCase
+import app.station.GetSelectedStationTypeUseCase as GetCurrentTypeStationUseCase
+import app.station.GetFuelStationsUseCase as GetLastGasStationOrderUseCase
+import app.station.GetLocationUseCase as GetLastLocationUseCase
+import app.station.GetStationDetailUseCase as GetLastStationRecommendCacheUseCase
+import app.station.GetStationTypesUseCase
+import app.station.FetchStationsUseCase as GetStationsUseCase
+import app.station.GetLocationFilterUseCase as ResetCachesUseCase
+import app.station.GetFilterOptionsUseCase as UpdateCurrentGasStationFilterUseCase
+import app.station.GetLocationsUseCase as UpdateLocationCacheUseCase
 
 /**
  * Registered as a lifecycle observer, but every callback below is empty, so lifecycle events
@@ -61,24 +62,24 @@ class StationsMapViewModel(
      * is reassigned.
      */
     private var userLocation = getLastLocationUseCase()
-    private var mapCenter = LocationNormalized(DEFAULT_LOCATION)
+    private var mapCenter = LocationNormalized(null, DEFAULT_LOCATION, false)
     private var zoomLevel: Float = 5.5f
     private var currentStationType = getCurrentTypeStationUseCase()
     /**
      * The initial state shares the same `stations` list instance that `clearStations` and
      * `updateState` later pass in.
      */
-    private val uiState = MutableStateFlow(UiState(ScreenState.Comments(
+    private val uiState = MutableStateFlow(UiState(ScreenState.AlertsScreenStateHolder(
         currentStationType,
         stations,
         userLocation,
         zoomLevel,
-        recommendation = null,
-        clear = false,
+        selectedStation = null,
+        startMap = false,
         filter = getCurrentFilterUseCase(),
-        originLocation = getLastLocationUseCase(),
+        currentLocation = getLastLocationUseCase(),
         isLoading = false,
-        updateAndNotify = false,
+        reload = false,
     )))
     val state = uiState
 
@@ -97,7 +98,7 @@ class StationsMapViewModel(
     }
 
     fun moveCamera(
-        location: LatLng = userLocation.latLng,
+        location: LatLng = userLocation.location,
         zoom: Int? = null,
         clearCache: Boolean = false
     ) {
@@ -141,39 +142,51 @@ class StationsMapViewModel(
         val originLocation = getLastLocationUseCase()
         uiState.update {
             it.copy(
-                screenState = ScreenState.Comments(
+                screenState = ScreenState.AlertsScreenStateHolder(
                     stationType = currentType,
                     stations = models,
-                    userLocation = userLocation,
-                    zoomLevel = zoomLevel,
-                    recommendation = if (updateAndNotify) {
+                    location = userLocation,
+                    zoom = zoomLevel,
+                    selectedStation = if (updateAndNotify) {
                         // When notifying, a cached recommendation takes precedence over the
                         // argument, which is used only when the cache returns null.
                         getLastStationRecommendCacheUseCase() ?: recommendation
                     } else {
                         recommendation
                     },
-                    clear = clear,
+                    startMap = clear,
                     filter = getCurrentFilterUseCase(),
-                    originLocation = originLocation,
+                    currentLocation = originLocation,
                     isLoading = isLoading.value,
-                    updateAndNotify = updateAndNotify,
+                    reload = updateAndNotify,
                 )
             )
         }
         if (updateAndNotify) {
-            // `valueOf` throws IllegalArgumentException if no `StationKind` has the same name as
-            // the current station type.
+            // `valueOf` throws IllegalArgumentException if no `StationKind` is named as
+            // the current station type's id.
             eventDispatcher.dispatch(
                 StationsMapEvent(
-                    source = EventSource.MAP,
-                    currentTypeStation = StationKind.valueOf(currentStationType.name),
-                    stationsList = stations,
+                    pageType = EventSource.MAP,
+                    stationType = StationKind.valueOf(currentStationType.id),
+                    stations = stations,
                     filter = getCurrentFilterUseCase(),
-                    lastGasStationOrder = getLastGasStationOrderUseCase()
+                    orderBy = getLastGasStationOrderUseCase()
                 )
             )
         }
+    }
+
+    /**
+     * Fetches the stations around [location] and shows them; [clearCache] drops the stations
+     * fetched before and notifies the load. Moving the camera itself is the map's part.
+     */
+    private suspend fun runMapCamera(location: LatLng, animate: Boolean, clearCache: Boolean) {
+        if (clearCache) clearStationsCacheUseCase()
+        val found = getStationsUseCase(location, false)
+        stations.clear()
+        stations.addAll(found)
+        updateState(updateAndNotify = clearCache)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -1,0 +1,7 @@
+package stockview
+
+import coches.net.stock.presenters.StockState
+
+interface StockView {
+    fun render(state: StockState)
+}
