@@ -57,3 +57,16 @@ class ScreenAdDetailFlexibleDeliverySheetBinding private constructor(private val
             )
     }
 }
+
+/** View binding of screen.xml, merged into the ad's contact buttons. */
+class ScreenBinding private constructor(private val rootView: ViewGroup) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): ScreenBinding {
+            inflater.inflate(R.layout.screen, parent)
+            return ScreenBinding(parent)
+        }
+    }
+}

@@ -106,3 +106,9 @@ class PlayingAdEvent(adId: String, callbackData: app.ui.AdCallbackData?) :
 
 /** An ad opened from the comparator. */
 object ComparatorAdClick : DetailEvent("Comparator Ad Clicked")
+
+/** The chat button of the ad's contact buttons. */
+object ContactChatEvent : DetailEvent("Contact Chat Clicked")
+
+/** Back from the Compose detail. */
+object NavigateBackEvent : DetailEvent("Navigate Back")

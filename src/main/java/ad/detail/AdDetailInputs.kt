@@ -10,3 +10,6 @@ data class AdDetailInputs(
     val entry: Int?,
     val terms: Int?,
 )
+
+/** The ad the Compose detail shows. */
+data class AdDetailData(val adId: Int)

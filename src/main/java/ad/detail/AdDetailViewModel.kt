@@ -4,30 +4,29 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.actions2.ActionDispatcher
-import app.ads2.CallbackHandler
 import app.detail.GetAdDetailUseCase
 import app.detail.GetAdFavoriteUseCase
-import app.di.Tracker2
-import app.result.onFailure
-import app.result.onSuccess
-import app.share.GetNoShowAgainShareUseCase
+import tracking.Tracker as Tracker2
+import app.filter.state.onFailure
+import app.filter.state.onSuccess
+import ad.detail.AdDetailItemsMapper as AdDetailReducer
+import preferences.PhotoUploader as GetNoShowAgainShareUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class AdDetailViewModel(
-    private val data: AdDetailData,
+    val data: AdDetailData,
     private val reducer: AdDetailReducer,
     private val getAdDetailUseCase: GetAdDetailUseCase,
-    private val getAdFavoriteUseCase: GetAdFavoriteUseCase,
+    val getAdFavoriteUseCase: GetAdFavoriteUseCase,
     private val getNoShowAgainShareUseCase: GetNoShowAgainShareUseCase,
-    private val tracker: Tracker2,
+    val tracker: Tracker2,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * Stays LoadingState until the first detail result is handled.
      */
-    private val mutableState = MutableStateFlow<ScreenState>(ScreenState.LoadingState)
+    internal val mutableState = MutableStateFlow<ScreenState>(ScreenState.LoadingState)
     val state = mutableState
 
     override fun onStart(owner: LifecycleOwner) {
@@ -38,8 +37,12 @@ class AdDetailViewModel(
                 data.adId.toString(),
                 true
             )
-            result.onSuccess(CallbackHandler(this@AdDetailViewModel, 4))
-            result.onFailure(ActionDispatcher(this@AdDetailViewModel, 3))
+            result.onSuccess { adDetail ->
+                mutableState.value = ScreenState.LoadedState(with(reducer) { adDetail.toAdDetailData() }, false, false)
+                // The favorite fetch starts only after the loaded state is in place.
+                viewModelScope.launch { FetchFavoriteRoutine(this@AdDetailViewModel)() }
+            }
+            result.onFailure { mutableState.value = ScreenState.ErrorState }
         }
     }
 
@@ -47,6 +50,6 @@ class AdDetailViewModel(
      * Suspends for as long as the flow emits; the caller's scope decides when collection stops.
      */
     suspend fun observeNoShowAgainShare() {
-        getNoShowAgainShareUseCase().collect(NoShowAgainShareCollector(this))
+        getNoShowAgainShareUseCase.observe().collect(NoShowFlowCollector<Boolean>(this))
     }
 }

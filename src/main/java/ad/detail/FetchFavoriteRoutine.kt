@@ -8,7 +8,7 @@ class FetchFavoriteRoutine(private val viewModel: AdDetailViewModel)  {
     suspend operator fun invoke() {
         // Collection lasts as long as the flow emits, so this suspends until the flow completes or
         // the coroutine is cancelled.
-        viewModel.getAdFavoriteUseCase.execute("${viewModel.inputs.adId}").collect(FavoriteFlowCollector(viewModel))
+        viewModel.getAdFavoriteUseCase("${viewModel.data.adId}").collect(FavoriteFlowCollector(viewModel))
     }
 
     class FavoriteFlowCollector(private val viewModel: AdDetailViewModel)  : FlowCollector<Boolean> {

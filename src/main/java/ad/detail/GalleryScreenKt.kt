@@ -1,6 +1,5 @@
 package ad.detail
 
-import Y.L2_2
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.FrameLayout
@@ -9,13 +8,18 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -23,15 +27,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner
+import app.ui.MediaContent
 import com.fenlelia.motor.features.addetail.R as AddDetailResources
 import com.fenlelia.motor.uikit.R as UiKitResources
 import emptystate.EmptyStateContent
-import imageloader.rememberViewState
-import loading.SetupLoader
-import playback.PlaybackListener
+import coil.compose.rememberAsyncImagePainter as rememberViewState
+import components.LoadingIndicator as SetupLoader
+import androidx.media3.common.Player.Listener as PlaybackListener
 import motor.theme.AppThemeLocals
-import theme.LocalAppColors
+import motor.theme.LocalAppColors
 import videoplayer.PlayerProvider
 
 @Composable
@@ -40,8 +45,8 @@ fun showScreenContent(
     screenListState: LazyListState,
     onBackPressed: () -> Unit,
     onImageClicked: (Int) -> Unit,
-    lifecycleOwner: o_2?,
-    onItemClicked: ((Int) -> Unit)?,
+    lifecycleOwner: LifecycleOwner?,
+    onItemClicked: ((MediaContent.MediaVariant.Embedded) -> Unit)?,
     content: PlayerProvider?,
 ) {
     when (state) {
@@ -88,14 +93,14 @@ fun showScreenContent(
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
 fun showGalleryScaffold(
-    scaffoldState: L2_2?,
+    scaffoldState: ScaffoldState?,
     state: ScreenState,
-    lifecycleOwner: o_2?,
+    lifecycleOwner: LifecycleOwner?,
     lazyListState: LazyListState,
     onBackPressed: (() -> Unit)?,
     onPhotoSelected: ((Int) -> Unit)?,
     content: PlayerProvider?,
-    onItemClicked: ((Int) -> Unit)?
+    onItemClicked: ((MediaContent.MediaVariant.Embedded) -> Unit)?
 ) {
     AppThemeLocals {
         ScaffoldContent(
@@ -120,7 +125,7 @@ fun showImageItem(
     // The position must index an Image holder; any other holder type throws ClassCastException,
     // and an out-of-range position throws IndexOutOfBoundsException.
     val item = (dataSet[position] as ImageViewPagerAdapter.ImageHolder.Image)
-    val current = rememberViewState(url = item.url)
+    val current = rememberViewState(item.url)
     Image(
         painter = current,
         null,
@@ -157,7 +162,7 @@ fun showVideoItem(
         // ClassCastException.
         val item = dataSet[position] as ImageViewPagerAdapter.ImageHolder.VideoDetail
         Image(
-            painter = rememberViewState(url = item.thumbnailUrl),
+            painter = rememberViewState(item.firstImage),
             contentDescription = null,
             modifier = Modifier.fillMaxSize()
         )
@@ -176,7 +181,7 @@ fun showVideoItem(
 fun showYoutubeItem(
     content: PlayerProvider,
     playbackListener: PlaybackListener,
-    lifecycleOwner: o_2,
+    lifecycleOwner: LifecycleOwner,
     isThumbnailVisible: MutableState<Boolean>,
     isPlayButtonVisible: MutableState<Boolean>,
     onPhotoSelected: (Int) -> Unit,
@@ -203,7 +208,7 @@ fun showYoutubeItem(
             // type throws only then.
             val item = dataSet[position] as ImageViewPagerAdapter.ImageHolder.YoutubeDetail
             Image(
-                painter = rememberViewState(url = item.thumbnailUrl),
+                painter = rememberViewState(item.firstImage),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )
@@ -224,5 +229,36 @@ fun showYoutubeItem(
                     }
             )
         }
+    }
+}
+
+/** The screen's scaffold: its state shown inside. */
+@Composable
+fun ScaffoldContent(
+    scaffoldState: ScaffoldState?,
+    data: ScreenState,
+    lifecycleOwner: LifecycleOwner?,
+    lazyListState: LazyListState,
+    onBackPressed: (() -> Unit)?,
+    onPhotoSelected: ((Int) -> Unit)?,
+    content: PlayerProvider?,
+    onItemClicked: ((MediaContent.MediaVariant.Embedded) -> Unit)?
+) {
+    Scaffold(scaffoldState = scaffoldState ?: rememberScaffoldState()) {
+        showScreenContent(data, lazyListState, { onBackPressed?.invoke() }, { onPhotoSelected?.invoke(it) }, lifecycleOwner, onItemClicked, content)
+    }
+}
+
+/** The ad's photos one under another; a tap on one hands its position on. */
+fun LazyListScope.galleryItems(
+    state: ScreenState.LoadedState,
+    onImageClicked: (Int) -> Unit,
+    lifecycleOwner: LifecycleOwner?,
+    onItemClicked: ((MediaContent.MediaVariant.Embedded) -> Unit)?,
+    content: PlayerProvider?
+) {
+    val photos = ArrayList<ImageViewPagerAdapter.ImageHolder>(state.detail.images.map { ImageViewPagerAdapter.ImageHolder.Image(it) })
+    items(photos.size) { position ->
+        Box(Modifier.fillMaxWidth().aspectRatio(4f / 3f)) { showImageItem(photos, position, onImageClicked) }
     }
 }

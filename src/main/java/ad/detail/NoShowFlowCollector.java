@@ -1,8 +1,10 @@
 package ad.detail;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class NoShowFlowCollector<T> implements fs.g_2 {
+public final class NoShowFlowCollector<T> implements FlowCollector<Object> {
     public final AdDetailViewModel viewModel;
 
     public NoShowFlowCollector(AdDetailViewModel adDetailViewModel) {
@@ -14,7 +16,7 @@ public final class NoShowFlowCollector<T> implements fs.g_2 {
      * finishes with Unit.
      */
     @Override
-    public final Object emit(Object obj, Jr.a_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         ((Boolean) obj).booleanValue();
         this.viewModel.getClass();
         return Unit.INSTANCE;

@@ -2,17 +2,17 @@ package integration.presenter
 
 import android.content.Context
 import base.BasePresenter
-import callback.GenerateCallbackUrl
+import webview.GenerateCallbackUrl
 import com.fenlelia.messaging.core.R
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import com.fenlelia.messaging.core.integration.data.model.IntegrationProvider
 import conversation.ConversationFromDatabaseLoader
-import conversation.ConversationRequestPublisher
+import conversation.common.ConversationRequestPublisher
 import conversation.SettingsRepository
 import highlight.HasToShowHighlight
 import highlight.PersistHighlightWhenClosed
 import highlightview.HighlightViewDataSource
-import integrationclick.MessagingIntegrationClickedProvider
+import integration.presenter.MessagingIntegrationMessageClickedProvider as MessagingIntegrationClickedProvider
 import integrationcontext.GetIntegrationContextByName
 import integrationui.IntegrationUi
 import integrationusecase.GetIntegrationFlowUrl
@@ -134,9 +134,10 @@ internal class IntegrationItemPresenter(
                     if (integrationProvider.presentationStyle == "custom") {
                         messagingIntegrationClickedProvider.openCustomIntegration(
                             context = context,
-                            integrationName = integrationProvider.name,
-                            buttonUrl = integrationFlowUrl,
-                            integrationCallback = callbackUrl,
+                            providerName = integrationProvider.name,
+                            url = integrationFlowUrl,
+                            callbackUrl = callbackUrl,
+                            conversationRequest = conversationRequest,
                         )
                     } else {
                         integrationUi.openIntegration(

@@ -1,8 +1,11 @@
 package ad.detail.ui
 
+import ad.detail.AdDetailView
 import app.actions3.ActionHandler
-import app.di.Tracker2
+import tracking.Tracker as Tracker2
 import app.detail.GetAdDetailUseCase
+import io.reactivex.rxjava3.core.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.GetDealerStockUseCase
 
 /**
@@ -14,8 +17,8 @@ class AdDetailPresenter(
     val getDealerStockUseCase: GetDealerStockUseCase,
     val navigator: ActionHandler,
     val tracker: Tracker2,
-    val main: gr.n_2,
-    val dispatcher: ks.b_2
+    val main: Scheduler,
+    val dispatcher: CoroutineDispatcher
 ) {
 
 }

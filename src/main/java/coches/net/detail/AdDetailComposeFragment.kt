@@ -1,6 +1,9 @@
 package coches.net.detail
 
-import app.actions2.ActionDispatcher
+import ad.detail.AdDetailData
+import ads.AdData
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,16 +15,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import arguments.argument
+import app.viewbinding.argument
+import app.ui.MediaContent
 import auth.AuthRepository
-import callbacks.DetailParameters
-import detailui.ActionHandler
 import ad.detail.AdDetailViewModel
-import detailui.ListingDownloadJob
+import ad.detail.showGalleryScaffold as ListingDownloadJob
 import ad.detail.PlayingAdTracker
-import app.filter.ui2.DispatchingAction
+import tracking.GalleryOpenedEvent
+import tracking.NavigateBackEvent
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AdDetailComposeFragment : Fragment() {
@@ -35,7 +39,7 @@ class AdDetailComposeFragment : Fragment() {
 
     private var hasLoaded = false
 
-    private val viewModel: AdDetailViewModel by viewModel(parameters = DetailParameters(this, 3))
+    val viewModel: AdDetailViewModel by viewModel(parameters = { parametersOf(AdDetailData(adId)) })
     private val tracker: AuthRepository by lazy { get<AuthRepository>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,17 +61,28 @@ class AdDetailComposeFragment : Fragment() {
                 val listState = rememberLazyListState()
                 // Read inside composition, after the view exists; the listing UI follows the view
                 // lifecycle, not the fragment's.
-                val viewLifecycle = viewLifecycleOwner.lifecycle
+                val viewLifecycle = viewLifecycleOwner
                 val fragment = this@AdDetailComposeFragment
                 ListingDownloadJob(
                     scaffoldState,
                     state,
                     viewLifecycle,
                     listState,
-                    remember(fragment) { DispatchingAction(fragment, 5) },
-                    remember(fragment) { ActionDispatcher(fragment, 2) },
+                    remember(fragment) { { fragment.requireActivity().onBackPressed(); viewModel.tracker.track(NavigateBackEvent) } },
+                    remember(fragment) {
+                        { position: Int ->
+                            // Opens the gallery at the tapped position, with the search context when the
+                            // arguments hold one.
+                            fragment.requireActivity().startActivity(
+                                GalleryAdActivity.Launcher.createIntent(
+                                    fragment.requireActivity(), adId, position, arguments?.getParcelable<AdData>("ARG_SEARCH_CONTEXT")
+                                )
+                            )
+                            viewModel.tracker.track(GalleryOpenedEvent)
+                        }
+                    },
                     remember(fragment) { PlayingAdTracker(fragment) },
-                    remember(fragment) { ActionHandler(fragment, 0) }
+                    remember(fragment) { { media: MediaContent.MediaVariant.Embedded -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(media.url))) } }
                 )
             }
         }

@@ -1,36 +1,32 @@
 package coches.net.contact.presenters
 
-import addetaildomain.AdDetailUseCase
-import admodel.AdDetail
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import model.AdDetail
 import android.content.res.Resources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import contactdomain.ContactMessage
-import contactdomain.GetPredefinedMessagesUseCase
+import contact.ContactOrigin
+import messages.PredefinedMessage as ContactMessage
+import messages.GetPredefinedMessagesUseCase
 import contactdomain.SendContactRequestFromIdAdInteractor
 import contactdomain.ShouldShowRequestPhoneFormUseCase
-import contactnavigation.ContactNavigator
-import contactnavigation.ConversationNavigator
+import navigation.ContactNavigator
+import app.actions2.ConversationNavigator
 import contactorigin.ContactOriginViewWithAds
 import contactorigin.OriginView
-import contacttracking.ContactTracker
-import contacttracking.StandAloneIO
-import contactui.ContactLoadingAction
+import tracking.ContactChatEvent
+import tracking.ContactTracker as StandAloneIO
 import contactui.ContactView
-import contactui.PhoneFormErrorConsumer
-import contactui.SendMessageCompleteAction
-import contactui.SendMessageErrorConsumer
-import currencyformat.formatToCurrency
-import featureflag.MessagingFeatureFlag
-import financing.TermsFee
+import app.util.NumberFormatter
+import featureflags.MessagingFeatureFlag
+import coches.net.adDetail.model.dto.detail.TermsDTO as TermsFee
 import motos.net.R
-import reactive.MainScheduler
-import reactivedisposable.CompositeDisposable
-import reactivefunction.Consumer
-import reactivekotlin.plusAssign
-import reactivesingle.SingleAfterHook
-import reactivesingle.SingleBeforeHook
-import userdomain.GetLoggedUserUseCase
+import io.reactivex.rxjava3.core.Scheduler as MainScheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.plusAssign
+import app.domain.models.LoggedUserAgent as GetLoggedUserUseCase
 
 internal class ContactMessagePresenter(
     val adId: String,
@@ -69,7 +65,7 @@ internal class ContactMessagePresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // The messaging channel needs both a logged user and the feature flag. Otherwise the
         // default channel is used.
-        val isCapiLogged = getLoggedUserUseCase() != null && messagingFeatureFlag()
+        val isCapiLogged = getLoggedUserUseCase.isLogged() && messagingFeatureFlag()
 
         view.setupChannel(
             if (isCapiLogged) {
@@ -84,20 +80,18 @@ internal class ContactMessagePresenter(
                     ExtraEquipmentState.ContactClicked -> {
                         // Checked again on each click, so the state at click time decides the
                         // path, not the value computed in onCreate.
-                        if (getLoggedUserUseCase() != null && messagingFeatureFlag()) {
-                            disposables += SingleAfterHook(
-                                SingleBeforeHook(
-                                    shouldShowRequestPhoneFormUseCase.shouldShow(adId)
-                                        .onErrorReturnItem(false)
-                                        .flatMap(PhoneFormMapper(this))
-                                        .observeOn(main),
-                                    PhoneFormLoadingHook(this),
-                                ),
-                                ContactLoadingAction(this, 0),
-                            ).subscribe(
-                                PhoneFormResultConsumer(this),
-                                PhoneFormErrorConsumer(this),
-                            )
+                        if (getLoggedUserUseCase.isLogged() && messagingFeatureFlag()) {
+                            // A user who must give a phone first gets no messages to pick from.
+                            disposables += shouldShowRequestPhoneFormUseCase.shouldShow(adId)
+                                .onErrorReturnItem(false)
+                                .flatMap { showPhoneForm ->
+                                    if (showPhoneForm) Single.just(Command.Idle)
+                                    else getPredefinedMessagesUseCase(ContactOrigin.Chat, adId).map(Command::ShowPredefinedMessages)
+                                }
+                                .observeOn(main)
+                                .doOnSubscribe { view.showLoading() }
+                                .doAfterTerminate { view.hideLoading() }
+                                .subscribe(view::render) { view.showError(ContactError.Generic) }
                         } else {
                             // adId must be a numeric string. toInt throws otherwise.
                             val idAdInt = adId.toInt()
@@ -108,15 +102,15 @@ internal class ContactMessagePresenter(
                             // contributes an empty list.
                             if (::termsFee.isInitialized) {
                                 val viewWithAds = originView as? ContactOriginViewWithAds
-                                nOriginView = if (getLoggedUserUseCase() != null) {
+                                nOriginView = if (getLoggedUserUseCase.isLogged()) {
                                     OriginView.OriginViewAdsFirst(
                                         viewWithAds?.getAds() ?: emptyList(),
-                                        termsFee.totalAmount,
+                                        termsFee.totalAmountDue,
                                     )
                                 } else {
                                     OriginView.OriginViewAdsSecond(
                                         viewWithAds?.getAds() ?: emptyList(),
-                                        termsFee.totalAmount,
+                                        termsFee.totalAmountDue,
                                     )
                                 }
                             }
@@ -134,7 +128,7 @@ internal class ContactMessagePresenter(
                         // origin is tracked with 0f.
                         if (::termsFee.isInitialized) {
                             tracker.trackContactMessage(
-                                OriginView.OriginViewWithFee(viewWithAds?.getAds(), termsFee.totalAmount),
+                                OriginView.OriginViewWithFee(viewWithAds?.getAds(), termsFee.totalAmountDue),
                                 adId,
                                 message.text,
                             )
@@ -154,13 +148,13 @@ internal class ContactMessagePresenter(
                             adId.toInt(),
                             message.text,
                         ).observeOn(main).subscribe(
-                            SendMessageCompleteAction(0, this),
-                            SendMessageErrorConsumer(this),
+                            { view.render(Command.Close) },
+                            { view.showError(ContactError.Generic) },
                         )
                     }
 
                     ExtraEquipmentState.ChatClicked -> {
-                        tracker.analytics.track(ContactTracker())
+                        tracker.analytics.track(ContactChatEvent)
                         loadAdDetail()
                     }
                 }
@@ -173,13 +167,13 @@ internal class ContactMessagePresenter(
         // Loading is shown first. Without a logged user the generic error follows at once and
         // nothing is fetched.
         view.showLoading()
-        getLoggedUserUseCase()?.let { user ->
+        getLoggedUserUseCase.loggedUser().orElse(null)?.user?.let { user ->
             disposables += getAdDetailUseCase.getAdDetail(adId, false).observeOn(main)
                 .subscribe(
                     Consumer<AdDetail> {
                         // The contact origin is recorded before the conversation opens.
                         tracker.setContactOriginView(originView)
-                        conversationNavigator.openConversation(user, it)
+                        conversationNavigator.startConversation(user, it)
                     },
                     Consumer<Throwable> {
                         view.showError(ContactError.Generic)
@@ -210,18 +204,18 @@ internal class ContactMessagePresenter(
      */
     fun getFeeMessage(): String {
         return if (::termsFee.isInitialized) {
-            if (termsFee.downPayment == 0f) {
+            if (termsFee.entry == 0f) {
                 resources.getString(
                     R.string.response_0_professional_finncanced_dialog_predefined_answer_fee_no_entry,
-                    termsFee.monthlyFee.formatToCurrency(),
-                    termsFee.installments.toString(),
+                    NumberFormatter.formatPrice(termsFee.fee),
+                    termsFee.terms.toString(),
                 )
             } else {
                 resources.getString(
                     R.string.response_0_professional_finncanced_dialog_predefined_answer_fee,
-                    termsFee.monthlyFee.formatToCurrency(),
-                    termsFee.installments.toString(),
-                    termsFee.downPayment.toString(),
+                    NumberFormatter.formatPrice(termsFee.fee),
+                    termsFee.terms.toString(),
+                    termsFee.entry.toString(),
                 )
             }
         } else {

@@ -2,14 +2,17 @@ package coches.net.contact.presenters
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.ads.xm0
+import contactorigin.OriginView
 import interactors.RequestPhoneContactInteractor
+import intents.IntentHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import navigation.ContactNavigator
-import origin.OriginView
 import phonecontact.ContactPhoneView
-import phonecontact.IntentHelper
 import tracking.ContactTracker
-import usecases.AdDetailUseCase
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import java.util.Objects
 
 /**
@@ -25,37 +28,37 @@ class ContactPhonePresenter(
     private val navigator: ContactNavigator,
     private val intentHelper: IntentHelper,
     private val tracker: ContactTracker,
-    private val mainScheduler: dd0.p_2
+    private val mainScheduler: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Read once here to pick the initial Visible or Hidden state. Taps read it again.
-        val hasPhone = intentHelper.hasPhoneIntent()
+        val hasPhone = intentHelper.hasTelephony()
 
-        val adState = qd0.q_2(getAdDetailUseCase(adId, false), PhoneVisibilityMapper(hasPhone)).n()
-        val fallback = pd0.o_2.a
+        val adState = getAdDetailUseCase.getAdDetail(adId, false).map(PhoneVisibilityMapper(hasPhone)).toObservable()
+        val fallback = Observable.empty<ContactPhoneState>()
         Objects.requireNonNull(fallback, "fallback is null")
         // A failed ad load ends the stream without emitting a state
-        val states = pd0.h0_2(adState, id0.a_2.l_2(fallback))
-            .s(mainScheduler)
-            .u(if (hasPhone) ContactPhoneState.Visible else ContactPhoneState.Hidden)
+        val states = adState.onErrorResumeWith(fallback)
+            .observeOn(mainScheduler)
+            .startWithItem(if (hasPhone) ContactPhoneState.Visible else ContactPhoneState.Hidden)
         // Errors reaching this subscriber are rethrown, not turned into a view state.
-        wd0.a_2.a(disposables, pd0.i_2(states).v(view::showState, SubscribeErrorThrower, id0.a_2.c))
+        disposables += states.distinctUntilChanged().subscribe(view::showState, SubscribeErrorThrower)
 
-        wd0.a_2.a(disposables, view.getEvents().v({ event ->
+        disposables += view.getEvents().subscribe({ event ->
             if (event == ContactPhoneEvent.Call) {
                 // Read again on each tap, so the choice between calling and showing the number
                 // follows the device's state at tap time.
-                val hasIntent = intentHelper.hasPhoneIntent()
+                val hasIntent = intentHelper.hasTelephony()
                 val phone = requestPhoneContactInteractor(originView, adId)
-                    .h(qd0.q_2(getAdDetailUseCase(adId, false), xm0.b))
-                    .n()
-                    .s(mainScheduler)
+                    .andThen(getAdDetailUseCase.getAdDetail(adId, false).map { it.phone.orEmpty() })
+                    .toObservable()
+                    .observeOn(mainScheduler)
                 // Each Call tap adds its own subscription. All of them are released together in
                 // onDestroy.
-                wd0.a_2.a(disposables, pd0.k_2(phone, { view.showLoading() }, id0.a_2.c).v({
+                disposables += phone.doOnSubscribe { view.showLoading() }.subscribe({
                     tracker.contactAdOffPhone(it)
                     if (hasIntent) {
                         navigator.callPhone(it)
@@ -70,12 +73,12 @@ class ContactPhonePresenter(
                     } else {
                         navigator.showPhoneError(adId)
                     }
-                }, id0.a_2.c))
+                })
             }
-        }, EventErrorThrower, id0.a_2.c))
+        }, EventErrorThrower)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,14 +1,14 @@
 package coches.net.contact.presenters
 
-import ads.AdDetail
-import gd0.h_2
+import io.reactivex.rxjava3.functions.Function
+import model.AdDetail
 
-class PhoneVisibilityMapper(private val hasPhoneIntent: Boolean) : h_2<AdDetail, ContactPhoneState> {
+class PhoneVisibilityMapper(private val hasPhoneIntent: Boolean) : Function<AdDetail, ContactPhoneState> {
     override fun apply(t: AdDetail): ContactPhoneState =
         when {
             // This check must stay first: a blank phone gives NoPhone even when a dialer is
             // available.
-            t.contact.phone.isBlank() -> ContactPhoneState.NoPhone
+            t.phone.isNullOrBlank() -> ContactPhoneState.NoPhone
             hasPhoneIntent -> ContactPhoneState.Visible
             else -> ContactPhoneState.Hidden
         }

@@ -2,13 +2,12 @@ package coches.net.detail.screen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import e9.Tracker
+import tracking.Tracker
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import nc.CarouselNavigator
-import nc.CarouselPhotoView
-import zb.AdDetailUseCase
+import app.actions3.ActionHandler as CarouselNavigator
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 class CarouselPhotoPresenter(
     private val view: CarouselPhotoView,
@@ -28,9 +27,9 @@ class CarouselPhotoPresenter(
                 when {
                     // Only the first five photos are passed, but the count is the full total. For
                     // example, 12 photos pass five photos with a count of 12.
-                    ad.photos.isNotEmpty() -> PhotoState.Success(
-                        ad.photos.take(5),
-                        ad.photos.size
+                    ad.images.isNotEmpty() -> PhotoState.Success(
+                        ad.images.take(5),
+                        ad.images.size
                     )
                     else -> PhotoState.Empty
                 }

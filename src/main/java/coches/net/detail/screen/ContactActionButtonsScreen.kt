@@ -1,10 +1,8 @@
 package coches.net.detail.screen
 
 import addetail.MessagePresenterFactory
-import addetail.MessagePresenterFactoryParameters
 import addetail.PhonePresenterFactory
-import addetail.PhonePresenterFactoryParameters
-import analytics.OriginView
+import contactorigin.OriginView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,6 +15,8 @@ import coches.net.contact.presenters.ContactPhonePresenter
 import coches.net.detail.lifecycle.ViewLifecycle
 import coches.net.detail.lifecycle.createViewLifecycle
 import databinding.ScreenBinding
+import di.koinScope
+import org.koin.core.parameter.parametersOf
 
 /**
  * Acts as the LifecycleOwner for its own contact presenters, backed by a lifecycle created from
@@ -34,14 +34,14 @@ internal class ContactActionButtonsScreen(
      * constructed.
      */
     private val phonePresenterFactory: PhonePresenterFactory by lazy {
-        vt.c_2.a(this).a(PhonePresenterFactoryParameters(this), PhonePresenterFactory::class, null)
+        koinScope(this).get { parametersOf(this) }
     }
 
     private val messagePresenterFactory: MessagePresenterFactory by lazy {
-        vt.c_2.a(this).a(MessagePresenterFactoryParameters(this), MessagePresenterFactory::class, null)
+        koinScope(this).get { parametersOf(this) }
     }
 
-    private val viewLifecycle: ViewLifecycle = createViewLifecycle(this)
+    private val viewLifecycle: ViewLifecycle<ContactActionButtonsScreen> = createViewLifecycle(this)
     override val lifecycle: Lifecycle get() = viewLifecycle
 
     // Each presenter observes this view's lifecycle while it is set
@@ -82,32 +82,32 @@ internal class ContactActionButtonsScreen(
         val phoneFactory = phonePresenterFactory
         phonePresenter = ContactPhonePresenter(
             adId.toString(),
-            phoneFactory.uiScheduler,
+            phoneFactory.view,
             originView,
-            phoneFactory.tracker,
+            phoneFactory.getAdDetailUseCase,
+            phoneFactory.requestPhoneContactInteractor,
             phoneFactory.navigator,
-            phoneFactory.getPhone,
-            phoneFactory.addContactPhone,
-            phoneFactory.getAdById,
-            phoneFactory.getAccountUseCase
+            phoneFactory.intentHelper,
+            phoneFactory.tracker,
+            phoneFactory.uiScheduler
         )
 
         val messageFactory = messagePresenterFactory
         messagePresenter = ContactMessagePresenter(
             adId.toString(),
             originView,
-            messageFactory.tracker,
+            messageFactory.view,
+            messageFactory.getAdDetailUseCase,
+            messageFactory.getPredefinedMessagesUseCase,
+            messageFactory.shouldShowRequestPhoneFormUseCase,
+            messageFactory.getLoggedUserUseCase,
+            messageFactory.sendContactRequestFromIdAdInteractor,
+            messageFactory.messagingFeatureFlag,
             messageFactory.navigator,
-            messageFactory.getAccountUseCase,
-            messageFactory.contactMessagesUseCase,
-            messageFactory.accountContactInfoUseCase,
-            messageFactory.userNameStore,
-            messageFactory.messageToCacheUseCase,
-            messageFactory.messageListToCacheUseCase,
-            messageFactory.uiScheduler,
-            messageFactory.emailController,
-            messageFactory.messageController,
-            messageFactory.exitController
+            messageFactory.conversationNavigator,
+            messageFactory.tracker,
+            messageFactory.resources,
+            messageFactory.uiScheduler
         )
     }
 }

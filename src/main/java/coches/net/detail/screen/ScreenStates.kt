@@ -236,6 +236,19 @@ interface CalculatorView {
     fun onStateChanged(state: CalculatorState)
 }
 
+/** The first photos of the ad, with how many it has. */
+sealed class PhotoState {
+    object Loading : PhotoState()
+
+    object Empty : PhotoState()
+
+    data class Success(val photos: List<String>, val count: Int) : PhotoState()
+}
+
+interface CarouselPhotoView {
+    fun render(state: PhotoState)
+}
+
 /** The other ads of the dealer. */
 sealed class MoreVehiclesState {
     object Error : MoreVehiclesState()

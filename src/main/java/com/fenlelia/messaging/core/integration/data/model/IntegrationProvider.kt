@@ -10,4 +10,8 @@ data class IntegrationProvider(
     val title: String?,
     val iconUrl: String?,
     val presentationStyle: String?,
+    /** A drawable of the app to show instead of the icon at [iconUrl]. */
+    val customClientIcon: Int? = null,
+    val isHtml: Boolean = false,
+    val initialCtaText: String? = null,
 )

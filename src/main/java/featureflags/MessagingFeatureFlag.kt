@@ -1,0 +1,6 @@
+package featureflags
+
+/** Whether messages go to the chat. */
+fun interface MessagingFeatureFlag {
+    operator fun invoke(): Boolean
+}

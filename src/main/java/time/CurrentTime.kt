@@ -1,0 +1,6 @@
+package time
+
+/** The clock. */
+fun interface CurrentTime {
+    fun currentTimeMillis(): Long
+}
