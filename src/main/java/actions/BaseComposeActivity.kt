@@ -2,24 +2,30 @@ package actions
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import motor.theme.AppThemeLocals
 import app.webview.WebViewViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
-public abstract class BaseComposeActivity : j.c_2() {
+public abstract class BaseComposeActivity : AppCompatActivity() {
 
     /**
      * NONE skips locking, so the first read must happen on a single thread, normally the main
      * thread.
      */
+    @OptIn(KoinInternalApi::class)
     val viewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        Bt.a_2.a(
+        resolveViewModel(
             WebViewViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            et.a_2.a(this),
+            getKoinScope(),
             null,
         )
     }
@@ -38,7 +44,7 @@ public abstract class BaseComposeActivity : j.c_2() {
             // Recomposes whenever uiState emits a new value.
             val state = viewModel.uiState.collectAsState()
             AppThemeLocals {
-                ContentLambda(screenTitle, state.value)
+                ContentLambda(this, state).invoke(currentComposer, 0)
             }
         }
     }

@@ -1,7 +1,7 @@
 package actions;
 
-import d0.m_2;
-import d0.r0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,20 +17,20 @@ import webviewscreen.WebViewScreenKt;
  */
 public final class ContentLambda implements Function2 {
     public final BaseComposeActivity activity;
-    public final r0_2 stateHolder;
+    public final State stateHolder;
 
-    public ContentLambda(BaseComposeActivity activity, r0_2 stateHolder) {
+    public ContentLambda(BaseComposeActivity activity, State stateHolder) {
         this.activity = activity;
         this.stateHolder = stateHolder;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
-        // When the low two bits of changed equal 2 and composer.i() is true, composer.E() runs and
-        // nothing is rebuilt.
-        if ((((Number) changedObj).intValue() & 3) == 2 && composer.i()) {
-            composer.E();
+        Composer composer = (Composer) composerObj;
+        // When the low two bits of changed equal 2 and the composer is skipping, it skips to the
+        // group's end and nothing is rebuilt.
+        if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             WebViewViewModel.WebViewScreenDataState state = (WebViewViewModel.WebViewScreenDataState) this.stateHolder.getValue();
             BaseComposeActivity activity = this.activity;
@@ -39,49 +39,47 @@ public final class ContentLambda implements Function2 {
             String string = activity.getString(screenTitle);
             String title = activity.getScreenTitle();
 
-            // Each of the three callback blocks opens with composer.L and its own constant and
-            // closes with composer.F; keep each pair together and each constant distinct.
-            composer.L(-1429013769);
-            boolean changed = composer.z(activity);
-            Object remembered = composer.x();
+            // Each of the three callback blocks opens a replace group with its own constant and
+            // closes it; keep each pair together and each constant distinct.
+            composer.startReplaceGroup(-1429013769);
+            boolean changed = composer.changedInstance(activity);
+            Object remembered = composer.rememberedValue();
 
-            // A new callback is made only when activity changed or the slot holds m_2.a_2.a;
+            // A new callback is made only when activity changed or the slot holds Composer.Empty;
             // otherwise the stored instance is reused across recompositions.
-            if (changed || remembered == m_2.a_2.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ClosingAction(activity, 0);
-                composer.p(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onCloseClicked = (Function0) remembered;
-            composer.F();
+            composer.endReplaceGroup();
 
-            composer.L(-1429011599);
-            changed = composer.z(activity);
-            remembered = composer.x();
+            composer.startReplaceGroup(-1429011599);
+            changed = composer.changedInstance(activity);
+            remembered = composer.rememberedValue();
 
-            if (changed || remembered == m_2.a_2.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // The same lookup as above, here for the refresh callback.
                 remembered = new ServiceAction(activity, 0);
-                composer.p(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onRefreshWebView = (Function0) remembered;
-            composer.F();
+            composer.endReplaceGroup();
 
-            composer.L(-1429007790);
-            changed = composer.z(activity);
-            remembered = composer.x();
+            composer.startReplaceGroup(-1429007790);
+            changed = composer.changedInstance(activity);
+            remembered = composer.rememberedValue();
 
-            if (changed || remembered == m_2.a_2.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // The same lookup, here for the download-link callback.
                 remembered = new ViewAction(activity, 0);
-                composer.p(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onGoToDownloadLink = (Function0) remembered;
-            composer.F();
+            composer.endReplaceGroup();
 
-            // Only the first six arguments carry values; the rest are passed as literals.
             WebViewScreenKt.WebViewScreen(state, string, title, onCloseClicked, onRefreshWebView,
-                    onGoToDownloadLink, null, false, false, false, false, null,
-                    composer, 0, 0, 4032);
+                    onGoToDownloadLink, composer, 0);
         }
         return Unit.INSTANCE;
     }

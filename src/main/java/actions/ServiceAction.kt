@@ -1,37 +1,41 @@
 package actions
 
-import com.fenlelia.motor.account.user.SocialLoginActivity
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.navigation.NavController
+import app.ui.compose2.visibleItems
+import coches.net.user.SocialLoginActivity
 import com.fenlelia.motor.products.VisibilityProductsActivity
-import filter.FilterState
-import host.ScreenHost
-import social.ContextBridge
-import ui.visibleItems
 import app.webview.WebViewViewModel
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import socialLogin.SocialLoginEvent
 
 /**
- * Same type-dispatch scheme as the other actions. Types outside 0 to 5 expect a ScreenHost.
+ * Same type-dispatch scheme as the other actions. Types outside 0 to 5 hand their target on as a
+ * Koin parameter.
  */
 class ServiceAction<T>(val target: Any, val type: Int): () -> T {
 
     override fun invoke(): T {
         when (type) {
-            0 -> (target as BaseComposeActivity).viewModel.onEvent(WebViewViewModel.Event.Loaded)
-            1 -> g3.m_2.l(target as g3.A_2, "filters", false)
+            0 -> (target as BaseComposeActivity).viewModel.setState(WebViewViewModel.WebViewState.Loaded)
+            1 -> (target as NavController).popBackStack("filters", false)
             2 -> {
                 // Two 30-second settings are applied to a fresh builder before the instance is
                 // constructed from it.
-                val builder = (target as wt.a_2).a(ws.A_2.a_2::class, null, null) as ws.A_2.a_2
+                val builder = (target as Scope).get<OkHttpClient.Builder>(OkHttpClient.Builder::class, null, null)
                 val unit = TimeUnit.SECONDS
-                builder.z = xs.c_2.b(30L, unit)
-                builder.b(30L, unit)
-                return ws.A_2(builder) as T
+                builder.readTimeout(30L, unit)
+                builder.connectTimeout(30L, unit)
+                return builder.build() as T
             }
             3 -> (target as VisibilityProductsActivity).finish()
-            4 -> return visibleItems(target as FilterState) as T
-            5 -> (target as SocialLoginActivity).viewModel.actions.send(ContextBridge.Back)
+            4 -> return (target as LazyListState).visibleItems() as T
+            5 -> SocialLoginActivity.viewModelOf(target as SocialLoginActivity).onScreenEvent(SocialLoginEvent.Close)
 
-            else -> return tt.b_2.a(target as ScreenHost) as T
+            else -> return parametersOf(target) as T
         }
 
         return Unit as T

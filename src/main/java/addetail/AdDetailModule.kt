@@ -37,6 +37,7 @@ import app.payments.FinancingApi
 import app.reservation.PaymentViewModel
 import app.search.CurrentSearchAdsPresenter
 import app.search.SearchAdsContract
+import search.AdsContract
 import app.tracking2.AnalyticsTracker
 import coches.net.detail.screen.CalculatorView
 import coches.net.detail.screen.CarfaxCardView
@@ -180,7 +181,7 @@ val modules: List<Module> = listOf(
         single { PaymentPreferences(get()) }
         factory { GetAdFavoriteUseCase(get()) }
         // The pager of details over the current search (AdDetailActivity)
-        factory<SearchAdsContract> { CurrentSearchAdsPresenter(get(), get(), AndroidSchedulers.mainThread()) }
+        factory<SearchAdsContract<AdsContract.View>> { CurrentSearchAdsPresenter(get(), get(), AndroidSchedulers.mainThread()) }
 
         // The detail presenter: the fragment passes its arguments and itself.
         factory { params ->

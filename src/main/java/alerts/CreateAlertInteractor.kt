@@ -26,6 +26,9 @@ class CreateAlertInteractor(
     /** The saved alert's id, and whether some filter of the search could not go into it. */
     data class CreatedAlert(val id: String, val unsupportedFilter: Boolean)
 
+    /** The user has as many alerts as allowed. */
+    class LimitReachedException : Exception()
+
     fun create(): Single<CreatedAlert> = rxSingle {
         val user = loggedUserAgent.loggedUser().orElse(null) ?: throw AlertLoadException.Unknown()
         val search = getCurrentSearchUseCase().firstElement().awaitSingleOrNull() ?: throw AlertLoadException.Empty()

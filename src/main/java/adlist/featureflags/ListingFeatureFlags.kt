@@ -16,6 +16,8 @@ class RecommendationsInSearchFeatureFlag(runner: FeatureFlagRunner) : FeatureFla
     val isItemRelatedEnabled: Boolean by FlagDelegate("item_related", Boolean::class)
 
     val isFooterEnabled: Boolean by FlagDelegate("footer", Boolean::class)
+
+    fun isEnabled(): Boolean = featureFlagRunner.isEnabled(this)
 }
 
 /**

@@ -1,6 +1,6 @@
 package adlist.ui
 
-import adlist.presenter.FilterViewModel
+import coches.net.filter.compose.SearchFormViewModel as FilterViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +34,7 @@ class ComposeFilterFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // The form recomposes each time the view model emits a new form state.
-                val formState by viewModel.formStateFlow.collectAsState()
+                val formState by viewModel.state.collectAsState()
 
                 val uiState = rememberUiState()
                 AppTheme {

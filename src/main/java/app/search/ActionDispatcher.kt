@@ -5,8 +5,9 @@ import articles.Article
 import coches.net.detail.screen.ExpertOpinionScreen
 import com.fenlelia.modelDetail.ui.ModelDetailActivity
 import com.fenlelia.motor.news.common.FullScreenVideoActivity
-import common.Contexts
-import common.Option
+import extensions.findActivity
+import java.util.Optional as Option
+import kotlinx.coroutines.launch
 import links.LinkOpener
 import loading.LoadState
 import news.ArticleFragment
@@ -64,7 +65,7 @@ class ActionDispatcher(
                 val viewModel = receiver as NewsViewModel
                 // The view is tracked before the refresh job is started.
                 viewModel.tracker.trackView(viewModel.articleId.toString())
-                cs.f_2.c(viewModel.scope, null, null, NewsRefreshJob(viewModel, true, null), 3)
+                viewModel.scope.launch(block = NewsRefreshJob(viewModel, true))
                 return Unit
             }
             6 -> {
@@ -78,7 +79,7 @@ class ActionDispatcher(
                 do {
                     val flow = viewModel.uiState
                     val current = flow.value
-                } while (!flow.f(current, SheetState.Closed))
+                } while (!flow.compareAndSet(current, SheetState.Closed))
                 return Unit
             }
             8 -> {
@@ -87,14 +88,14 @@ class ActionDispatcher(
                 do {
                     val flow = viewModel.bannerState
                     val current = flow.value
-                } while (!flow.f(current, BannerState.Hidden))
+                } while (!flow.compareAndSet(current, BannerState.Hidden))
                 return Unit
             }
             9 -> {
                 val videoId = value as String
                 val context = (receiver as ExpertOpinionScreen).context
                 // Throws NullPointerException when no activity is found for the context.
-                val activity = Contexts.findActivity(context)!!
+                val activity = findActivity(context)!!
                 // Playback params start at 0.0f with the given video id.
                 val params = VideoParams(0.0f, videoId)
                 val intent = Intent(activity, FullScreenVideoActivity::class.java).putExtra("extra_params", params)
@@ -102,10 +103,10 @@ class ActionDispatcher(
                 return Unit
             }
             else -> {
-                // Any action other than 0 to 9 treats target as a d0.r0_2<Boolean> and value as a
+                // Any action other than 0 to 9 treats target as a MutableState<Boolean> and value as a
                 // Boolean.
                 @Suppress("UNCHECKED_CAST")
-                (receiver as d0.r0_2<Boolean>).value = value as Boolean
+                (receiver as androidx.compose.runtime.MutableState<Boolean>).value = value as Boolean
                 return Unit
             }
         }

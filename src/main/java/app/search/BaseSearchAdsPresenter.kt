@@ -4,16 +4,20 @@ import callbacks.PresenterCallback
 import callbacks.PresenterListener
 import handlers.PresenterHandler
 import interactors.LoadMoreAdsInSearchInteractor
-import listings.AdListResult
+import app.adlist.SearchResult as AdListResult
 import app.presenter.BasePresenter
 import searches.OptionalSearchParamsSource
-import searches.Search
+import app.form.model.AdSearch as Search
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import usecases.GetAdsFromSearchUseCase
 
 abstract class BaseSearchAdsPresenter<T : SearchAdsContract.View>(
     @JvmField val loadMoreAdsInteractor: LoadMoreAdsInSearchInteractor,
     @JvmField val adsFromSearchUseCase: GetAdsFromSearchUseCase,
-    @JvmField val mainScheduler: gr.n_2
+    @JvmField val mainScheduler: Scheduler
 ) : BasePresenter<T>(), SearchAdsContract<T> {
 
     abstract fun getSearchStates(): OptionalSearchParamsSource
@@ -25,29 +29,29 @@ abstract class BaseSearchAdsPresenter<T : SearchAdsContract.View>(
     override fun bindView(ui: T) {
         val results = getSearchStates()
             .observe()
-            .v(jr.h_2<Any, Any> { value ->
+            .flatMapSingle(Function<Any, Single<Any>> { value ->
                 val search = value as Search
                 val useCase = adsFromSearchUseCase
-                useCase.repository.getAds(search).o(SearchPairMapper<Any, Any>(search))
+                useCase.repository.searchAds(search, 1).map(SearchPairMapper<Any, Any>(search))
             })
-            .p(mainScheduler)
-        val subscription = yr.d_2.f(results, ActionDispatcher(this, 0), PresenterListener(this, 1), 2)
+            .observeOn(mainScheduler)
+        val subscription = results.subscribeBy(ActionDispatcher(this, 0)::invoke, onNext = PresenterListener(this, 1))
         // Adding the subscription to disposables ties its lifetime to the presenter.
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     final override fun observeCount() {
         val searches = getSearchStates().observe()
         // Only the first search from the stream is used to load more ads.
-        val firstSearch = sr.n_2(searches)
-        val loadMore = jr.h_2<Any, Any> { value ->
+        val firstSearch = searches.firstOrError()
+        val loadMore = Function<Any, Single<AdListResult>> { value ->
             loadMoreAdsInteractor[value as Search]
         }
         // Emits just the number of ads in the loaded result, delivered on mainScheduler.
-        val counts = tr.j_2(firstSearch, loadMore)
-            .f(jr.h_2<Any, Any> { value -> (value as AdListResult).ads.size })
-            .g(mainScheduler)
-        val subscription = yr.d_2.e(counts, PresenterCallback(this, 2), PresenterHandler(this, 1))
-        disposables.a(subscription)
+        val counts = firstSearch.flatMap(loadMore)
+            .map(Function<Any, Any> { value -> (value as AdListResult).ads.size })
+            .observeOn(mainScheduler)
+        val subscription = counts.subscribeBy(PresenterCallback(this, 2), PresenterHandler(this, 1))
+        disposables.add(subscription)
     }
 }

@@ -2,15 +2,17 @@ package app.search
 
 import interactors.LoadMoreAdsInSearchInteractor
 import searches.OptionalSearchParamsSource
-import searches.Search
-import currentsearch.CurrentSearchUseCase
+import app.form.model.AdSearch as Search
+import currentsearch.GetCurrentSearchUseCase as CurrentSearchUseCase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import usecases.GetAdsFromSearchUseCase
 
 class LoadMoreSearchAdsPresenter(
     loadMoreAdsInSearchInteractor: LoadMoreAdsInSearchInteractor,
     getAdsFromSearchUseCase: GetAdsFromSearchUseCase,
     getCurrentSearchUseCase: CurrentSearchUseCase,
-    main: gr.n_2
+    main: Scheduler
 ) : BaseSearchAdsPresenter<SearchAdsContract.View>(
     loadMoreAdsInSearchInteractor,
     getAdsFromSearchUseCase,
@@ -26,7 +28,7 @@ class LoadMoreSearchAdsPresenter(
      */
     @JvmField
     val searchStateSource: OptionalSearchParamsSource = object : OptionalSearchParamsSource {
-        override fun observe(): gr.j_2<Search> = currentSearchUseCase()
+        override fun observe(): Observable<Search> = currentSearchUseCase().toObservable()
     }
 
     override fun getSearchStates(): OptionalSearchParamsSource = searchStateSource

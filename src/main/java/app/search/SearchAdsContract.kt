@@ -16,12 +16,20 @@ import search.AdsContract
 import timber.log.Timber
 
 /**
- * Drives a pager over the ads of the current search: [attach] shows them, [loadMore] adds the next
- * page.
+ * Drives a pager over the ads of the current search: [attach] shows them, [loadMore] (also
+ * [observeCount]) adds the next page.
  */
-interface SearchAdsContract : Presenter<AdsContract.View> {
-    fun loadMore()
+interface SearchAdsContract<V> : Presenter<V> {
+    fun observeCount()
+
+    fun loadMore() = observeCount()
+
+    /** A screen that shows the ads of a search. */
+    interface View : AdsContract.View
 }
+
+/** The pager of the older presenters, over the current search. */
+interface LoadMoreSearchAdsContract : SearchAdsContract<SearchAdsContract.View>
 
 /**
  * The ads of the current search (the one the list shows), kept across attach/stop so that the
@@ -31,7 +39,7 @@ class CurrentSearchAdsPresenter(
     private val getCurrentSearch: GetCurrentSearchUseCase,
     private val repository: AdSearchRepository,
     private val main: Scheduler,
-) : SearchAdsContract {
+) : SearchAdsContract<AdsContract.View> {
 
     private var view: AdsContract.View? = null
     private val disposables = CompositeDisposable()
@@ -62,6 +70,8 @@ class CurrentSearchAdsPresenter(
         loadMoreCall = null
         view = null
     }
+
+    override fun observeCount() = loadMore()
 
     override fun loadMore() {
         val current = search ?: return

@@ -1,9 +1,10 @@
 package app.search
 
-import listings.AdListResult
-import searches.Search
+import app.adlist.SearchResult as AdListResult
+import app.form.model.AdSearch as Search
+import io.reactivex.rxjava3.functions.Function
 
-class SearchPairMapper<T, R>(@JvmField val search: Search) : jr.h_2<Any, Any> {
+class SearchPairMapper<T, R>(@JvmField val search: Search) : Function<Any, Any> {
 
     /**
      * Pairs the result with the search given at construction; the input must be an AdListResult.

@@ -1,10 +1,10 @@
 package app.ui2
 
-import app.form.model.FormModel
-import app.pagination.LoadMoreAdsInteractor
-import app.scheduling.MainScheduler
+import searches.OptionalSearchParamsSource as FormModel
+import interactors.LoadMoreAdsInSearchInteractor as LoadMoreAdsInteractor
+import io.reactivex.rxjava3.core.Scheduler as MainScheduler
 import app.search.BaseSearchAdsPresenter
-import app.searchads.AdsFromSearchUseCase
+import usecases.GetAdsFromSearchUseCase as AdsFromSearchUseCase
 import app.searchprovider.SearchProvider
 
 class SearchPresenter(
@@ -19,11 +19,11 @@ class SearchPresenter(
     SearchContract {
     lateinit var searchProvider: SearchProvider
 
-    override fun bind(ui: SearchContract.View) {
-        // Set before super.bind so anything bind reaches through getSearchStates finds it; calling
+    override fun bindView(ui: SearchContract.View) {
+        // Set before super.bindView so anything bindView reaches through getSearchStates finds it; calling
         // getSearchStates before bind throws UninitializedPropertyAccessException.
         searchProvider = SearchProvider(ui.searchContext())
-        super.bind(ui)
+        super.bindView(ui)
     }
 
     override fun getSearchStates(): FormModel = searchProvider

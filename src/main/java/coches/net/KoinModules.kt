@@ -726,7 +726,7 @@ fun jobDefinitions(): Module =
         viewModel { params -> AlertChangeFrequencyViewModel(params.getOrNull(), get(), get()) }
         factoryOf(::GetAlertMatchesListInteractor)
         viewModelOf(::AlertsMatchesViewModel)
-        factory { ApplyFiltersFromAlertUseCase() }
+        factory { ApplyFiltersFromAlertUseCase(get(named("remoteLinks"))) }
         factoryOf(::RecentSearchAndAlertsTracker)
 
         // The home

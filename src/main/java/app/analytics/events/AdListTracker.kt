@@ -16,4 +16,14 @@ class AdListTracker(val eventTracker: EventDispatcher) {
     fun warn() {
         Timber.w("The ad list could not be refreshed")
     }
+
+    /** Notes that an ad could not be saved as a favourite. */
+    fun trackAddFavoriteError() {
+        Timber.w("The ad could not be saved as a favourite")
+    }
+
+    /** Notes that the user has as many alerts as allowed. */
+    fun trackAlertLimitReached() {
+        Timber.w("The alert limit is reached")
+    }
 }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import motor.theme.AppTheme
-import ui.UiState
+import tagged.TaggedValue as UiState
 
 @Composable
 public fun PlateNumberScreen(
     modifier: Modifier = Modifier,
     state: PlateNumberState,
-    uiState: UiState?,
+    uiState: UiState<*>?,
     navController: NavHostController,
     onConfirm: (String?, String?) -> Unit,
     onBackPressed: () -> Unit,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.compose.FilterValue
 import app.dependencies.CarSpecByPlateHolder
 import app.motorbike.ads.ModelPlateResponse
-import talrador.EventDispatcher
+import events.EventDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -61,11 +61,11 @@ public class PlateNumberViewModel(
         // selectedOption stays null, so nothing is preselected.
         uiState.update { previousState ->
             val vehicleOptions = listOf(
-                FilterValue("Impecable", "VERY_GOOD", null, false, 60),
-                FilterValue("En buen estado", "GOOD", null, false, 60),
-                FilterValue("Aceptable", "OK", null, false, 60),
-                FilterValue("En mal estado", "BAD", null, false, 60),
-                FilterValue("Con daños graves", "VERY_BAD", null, false, 60)
+                FilterValue("Impecable", "VERY_GOOD"),
+                FilterValue("En buen estado", "GOOD"),
+                FilterValue("Aceptable", "OK"),
+                FilterValue("En mal estado", "BAD"),
+                FilterValue("Con daños graves", "VERY_BAD")
             )
             val newVehicleState = previousState.vehicleState.copy(options = vehicleOptions)
             previousState.copy(vehicleState = newVehicleState)

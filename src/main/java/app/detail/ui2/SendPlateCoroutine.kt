@@ -1,7 +1,7 @@
 package app.detail.ui2
 
 import ad.analytics.PageError
-import app.filter.state.onCompleted
+import app.filter.state.onSuccess as onCompleted
 import app.filter.state.onError
 import com.fenlelia.motor.calvovia.R
 import kotlinx.coroutines.flow.update

@@ -22,7 +22,7 @@ import app.filter.state.Ad2
 class AdDetailActivity : BaseActivity(), AdsContract.View, ListPresenterContract.View2 {
 
     val adDetailPresenter by lazy {
-        get<SearchAdsContract>()
+        get<SearchAdsContract<AdsContract.View>>()
     }
     val adViewTracker by lazy {
         get<ListPresenterContract>()

@@ -4,28 +4,33 @@ import adlist.AdListMessage
 import adlist.AdListState
 import adlist.AdListView
 import adlist.RecommendationsState
-import adlistmodel.AdListViewModel
-import alerterrors.AlertException
+import alerts.errors.AlertLoadException as AlertException
+import analytics.errors.ErrorEvent
+import analytics.errors.ErrorType
+import app.adlist.model.AdListViewModel
+import app.adlist.model.AdListViewModel as SearchUpdate
+import app.analytics.events3.AlertCreatedEvent
+import app.di2.RecommendationWidgetLoaded
 import alertflags.CreateAlertFeatureFlag
 import alerts.CreateAlertInteractor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import currentsearch.GetCurrentSearchUseCase
-import errorlevels.ErrorLevel
 import favoriteerrors.FavoriteActionException
 import favoriteerrors.FavoriteServiceException
-import favorites.AddFavoriteUseCase
-import favorites.IsFavoriteUseCase
-import favorites.RemoveFavoriteUseCase
-import featureflags.RecommendationsInSearchFeatureFlag
-import flavor.AppFlavor
-import interactors.CloseLegalOrderListInfoUseCase
-import interactors.ForceUpdateSearchInteractor
-import interactors.GetCurrentFilterTagsInteractor
+import favorites.interactors.AddFavoriteUseCase
+import favorites.interactors.IsFavoriteUseCase
+import favorites.interactors.ChatMessageRepository as RemoveFavoriteUseCase
+import adlist.featureflags.RecommendationsInSearchFeatureFlag
+import flavor.AdType
+import flavor.AdTypeHolder
+import adlist.interactors.CloseLegalOrderListInfoUseCase
+import adlist.interactors.ForceUpdateSearchInteractor
+import adlist.interactors.GetCurrentFilterTagsInteractor
 import interactors.LoadMoreAdsInSearchInteractor
-import interactors.SearchAdsInteractor
-import interactors.ShowAlertsCoachmarkInteractor
-import interactors.ShowLegalOrderListInfoUseCase
+import adlist.interactors.FilterRepository as SearchAdsInteractor
+import adlist.interactors.ShowAlertsCoachmarkInteractor
+import adlist.interactors.ShowLegalOrderListInfoUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -44,26 +49,25 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxCompletable
 import lastviewed.GetLastViewedAdsUseCase
-import loading.LoadingIds
-import logs.Logger
+import logging.Logger
 import navigation.AdListNavigator
-import recommendationorigins.RecommendationOrigin
-import repositories.FilterRepository
-import repositories.SectionRepository
-import searcherrors.SearchException
-import searchmodel.FilterPreset
-import searchmodel.Search
-import searchmodel.Section
-import searchusecases.SearchUseCase
-import session.LoggedUserAgent
-import tooltipmodel.Tooltip
-import tooltips.ShowTooltipInteractor
+import app.navigation2.RecommendationOrigin
+import app.callback.FilterProvider as FilterRepository
+import app.callback.ItemProvider as SectionRepository
+import app.adlist.AdListException as SearchException
+import app.form.model.AdSearch as Search
+import app.form.model.SearchFilter
+import app.form.model.VehicleType as Section
+import filters.SetFiltersUseCase as SearchUseCase
+import app.domain.models.LoggedUserAgent
+import search.mode.Tooltip
+import tooltips.TooltipRepository as ShowTooltipInteractor
 import tooltips.TooltipIsViewedSaveStateInteractor
-import tracking.AdListTracker
-import updates.SearchUpdate
-import java.util.ArrayList
-import java.util.Collections
+import app.analytics.events.AdListTracker
+import util.collections.ObservableList
+import adlist.ui.AdsListState
 
 class AdListPresenter(
     val view: AdListView,
@@ -103,17 +107,14 @@ class AdListPresenter(
      * Ids whose favourite change is in progress. Its subject feeds the isLoading flags of the
      * render chain.
      */
-    val selectedIds: LoadingIds =
-        LoadingIds(1)
+    val selectedIds = ObservableList<Int>()
 
     var resumeSubscription: Disposable? = null
 
     fun addFavorite(id: Int) {
-        // Mark the ad as loading and publish a snapshot of the loading ids
-        selectedIds.ids.add(id)
-        // A copied, read-only snapshot is published, so subscribers never see later changes to
-        // ids.
-        selectedIds.subject.onNext(Collections.unmodifiableList(ArrayList(selectedIds.ids)))
+        // Mark the ad as loading and publish a snapshot of the loading ids: a copied, read-only
+        // snapshot, so subscribers never see later changes to ids.
+        selectedIds.add(id)
         // pendingId is cleared on success and on a FavoriteActionException. Other errors go to
         // handleError, which clears it only in its network-error branch.
         pendingId = id
@@ -123,7 +124,7 @@ class AdListPresenter(
         disposables.add(
             getCurrentSearchUseCase().firstElement().map(SearchResultExtractor)
                 .defaultIfEmpty(emptyList())
-                .flatMapCompletable { provinces -> addFavoriteUseCase(id.toString(), provinces) }
+                .flatMapCompletable { provinces -> rxCompletable { addFavoriteUseCase(id.toString(), provinces) } }
                 .observeOn(main)
                 .subscribe(
                     {
@@ -146,12 +147,12 @@ class AdListPresenter(
     fun forceUpdateSearch() {
         disposables.add(
             getCurrentSearchUseCase().firstElement()
-                .flatMap { forceUpdateSearchInteractor(it) }
+                .flatMap { forceUpdateSearchInteractor.update(it) }
                 .observeOn(main)
                 .subscribe(NoOpConsumer, {
                     handleError(it)
-                    adListTracker.trackError(ErrorLevel.WARNING)
-                    Logger.logException(it)
+                    adListTracker.warn()
+                    Logger.error(it)
                 }),
         )
         // Recommendations reset at once, before the forced update has finished.
@@ -159,7 +160,7 @@ class AdListPresenter(
     }
 
     fun resetFilters() {
-        filterRepository.apply(FilterPreset.J)
+        filterRepository.setFilter(SearchFilter.DEFAULT)
     }
 
     /**
@@ -167,13 +168,13 @@ class AdListPresenter(
      * Anything else replaces the screen with the network error state.
      */
     fun handleError(error: Throwable) {
-        Logger.logError(error, "Error")
+        Logger.error(error, "Error")
         when (error) {
             is FavoriteServiceException -> view.showMessage(AdListMessage.FavoriteServiceError)
             is SearchException -> view.showMessage(AdListMessage.SearchError)
             else -> {
                 view.render(AdListState.NetworkError)
-                adListTracker.trackNetworkError()
+                adListTracker.track(ErrorEvent(ErrorType.NETWORK))
                 pendingId = null
             }
         }
@@ -181,11 +182,11 @@ class AdListPresenter(
 
     fun createAlert() {
         disposables.add(
-            createAlertInteractor()
+            createAlertInteractor.create()
                 .observeOn(main)
                 .subscribe(
                     { alertId ->
-                        adListTracker.trackAlertCreated(alertId)
+                        adListTracker.track(AlertCreatedEvent(alertId.id))
                         // This subscription joins the same composite, so onPause cancels it too.
                         // The screen opens with the filter of the current search at that moment.
                         disposables.add(
@@ -193,12 +194,12 @@ class AdListPresenter(
                                 .observeOn(main)
                                 .subscribe(
                                     { navigator.openAlertCreated(it) },
-                                    { Logger.logException(it) },
+                                    { Logger.error(it) },
                                 ),
                         )
                     },
                     Consumer {
-                        Logger.logFailure(it, "Error saving search")
+                        Logger.error(it, "Error saving search")
                         // Exceptions not listed here are only logged.
                         when (it) {
                             is CreateAlertInteractor.LimitReachedException -> {
@@ -207,12 +208,12 @@ class AdListPresenter(
                                 view.showMessage(AdListMessage.AlertLimitReached)
                             }
 
-                            is AlertException.Conflict -> view.showMessage(AdListMessage.AlertConflict)
-                            is AlertException.InvalidSearch -> view.showMessage(AdListMessage.AlertInvalidSearch)
-                            is AlertException.Unauthorized -> view.showMessage(AdListMessage.AlertNotAllowed)
-                            is AlertException.Forbidden -> view.showMessage(AdListMessage.AlertNotAllowed)
+                            is AlertException.Duplicated -> view.showMessage(AdListMessage.AlertConflict)
+                            is AlertException.NoFilters -> view.showMessage(AdListMessage.AlertInvalidSearch)
+                            is AlertException.Unknown -> view.showMessage(AdListMessage.AlertNotAllowed)
+                            is AlertException.Server -> view.showMessage(AdListMessage.AlertNotAllowed)
 
-                            is CreateAlertInteractor.NoSearchException -> view.showMessage(AdListMessage.AlertWithoutSearch)
+                            is AlertException.Empty -> view.showMessage(AdListMessage.AlertWithoutSearch)
                         }
                     },
                 ),
@@ -220,15 +221,13 @@ class AdListPresenter(
     }
 
     fun removeFavorite(id: Int) {
-        // Mark the ad as loading and publish a snapshot of the loading ids
-        selectedIds.ids.add(id)
-        // A copied, read-only snapshot is published, so subscribers never see later changes to
-        // ids.
-        selectedIds.subject.onNext(Collections.unmodifiableList(ArrayList(selectedIds.ids)))
+        // Mark the ad as loading and publish a snapshot of the loading ids: a copied, read-only
+        // snapshot, so subscribers never see later changes to ids.
+        selectedIds.add(id)
         pendingId = id
 
         disposables.add(
-            removeFavoriteUseCase(id.toString())
+            rxCompletable { removeFavoriteUseCase(id.toString()) }
                 .observeOn(main)
                 .subscribe(
                     {
@@ -263,37 +262,37 @@ class AdListPresenter(
         // instead, but only when its id matches and it has a subsection. Unknown ids change
         // nothing.
         when (sectionId) {
-            2500 -> sectionRepository.setSection(Section.CAR)
-            10000 -> sectionRepository.setSection(Section.RENTING)
+            2500 -> sectionRepository.setItems(Section.CAR)
+            10000 -> sectionRepository.setItems(Section.RENTING)
             2900 -> {
-                if (section.subsection != null && section.id == 2900) {
-                    sectionRepository.setSection(section)
+                if (section.sectionId != null && section.id == 2900) {
+                    sectionRepository.setItems(section)
                 } else {
-                    sectionRepository.setSection(Section.INDUSTRIAL_VEHICLES)
+                    sectionRepository.setItems(Section.INDUSTRIAL_VEHICLES)
                 }
             }
 
             3820 -> {
-                if (section.subsection != null && section.id == 3820) {
-                    sectionRepository.setSection(section)
+                if (section.sectionId != null && section.id == 3820) {
+                    sectionRepository.setItems(section)
                 } else {
-                    sectionRepository.setSection(Section.CAMPERS)
+                    sectionRepository.setItems(Section.CAMPERS)
                 }
             }
 
             3110 -> {
-                if (section.subsection != null && section.id == 3110) {
-                    sectionRepository.setSection(section)
+                if (section.sectionId != null && section.id == 3110) {
+                    sectionRepository.setItems(section)
                 } else {
-                    sectionRepository.setSection(Section.CLASSICS_COMPETITION)
+                    sectionRepository.setItems(Section.CLASSICS_COMPETITION)
                 }
             }
 
             4000 -> {
-                if (section.subsection != null && section.id == 4000) {
-                    sectionRepository.setSection(section)
+                if (section.sectionId != null && section.id == 4000) {
+                    sectionRepository.setItems(section)
                 } else {
-                    sectionRepository.setSection(Section.NO_LICENSE)
+                    sectionRepository.setItems(Section.NO_LICENSE)
                 }
             }
 
@@ -324,8 +323,8 @@ class AdListPresenter(
         // starts no new search. switchMap drops results from a search that has since been
         // replaced.
         val viewModels = Observable.combineLatest(
-            getCurrentSearchUseCase().switchMap { searchAdsInteractor(it) },
-            selectedIds.subject.hide(),
+            getCurrentSearchUseCase().toObservable().switchMap { searchAdsInteractor.search(it) },
+            selectedIds.asObservable(),
             ViewModelAdsCombiner,
         )
             .doOnNext {
@@ -335,8 +334,8 @@ class AdListPresenter(
         // arrives.
         val results = Observable.combineLatest(
             viewModels,
-            showLegalOrderListInfoUseCase().toObservable(),
-            getCurrentFilterTagsInteractor()
+            showLegalOrderListInfoUseCase.hasSeenOrderInfo().toObservable(),
+            getCurrentFilterTagsInteractor.get()
                 .map(ListSizeMapper)
                 .startWithItem(0),
             SearchResultsCombiner,
@@ -364,7 +363,7 @@ class AdListPresenter(
                         is RecommendationsState.LastViewed ->
                             if (recommendations.ads.size >= 3 &&
                                 recommendationsInSearchFeatureFlag.isEnabled() &&
-                                recommendationsInSearchFeatureFlag.showLastViewed
+                                recommendationsInSearchFeatureFlag.isItemRelatedEnabled
                             ) {
                                 result.copy(
                                     recommendations = RecommendationsState.LastViewed(
@@ -379,7 +378,7 @@ class AdListPresenter(
                         is RecommendationsState.Loaded ->
                             if (recommendations.ads.size >= 3 &&
                                 recommendationsInSearchFeatureFlag.isEnabled() &&
-                                recommendationsInSearchFeatureFlag.showItemBased
+                                recommendationsInSearchFeatureFlag.isFooterEnabled
                             ) {
                                 result.copy(
                                     recommendations = RecommendationsState.Loaded(recommendations.ads.take(6)),
@@ -399,7 +398,7 @@ class AdListPresenter(
             .observeOn(main)
             .subscribeBy(
                 onError = { throwable ->
-                    adListTracker.trackError(ErrorLevel.WARNING)
+                    adListTracker.warn()
                     handleError(throwable)
                 },
                 onNext = { view.render(it) },
@@ -419,7 +418,7 @@ class AdListPresenter(
 
     private suspend fun loadRecommendations() {
         // Loaded replaces any state, LastViewed included.
-        recommendationsState.value = RecommendationsState.Loaded(loadItemBasedRecommendations())
+        recommendationsState.value = RecommendationsState.Loaded((loadItemBasedRecommendations.load() as? AdsListState.ItemRelatedRecommendations)?.ads.orEmpty())
     }
 
     private object SearchResultExtractor : Function<Search, List<String>> {
@@ -431,7 +430,7 @@ class AdListPresenter(
     }
 
     private object TooltipErrorLogger : Consumer<Throwable> {
-        override fun accept(t: Throwable) = Logger.logError(t, "Error saving tooltip state")
+        override fun accept(t: Throwable) = Logger.error(t, "Error saving tooltip state")
     }
 
     private object ListSizeMapper : Function<List<*>, Int> {
@@ -442,13 +441,7 @@ class AdListPresenter(
      * With loading ids [7] and ads 7 and 9, only ad 7 is marked loading.
      */
     private object ViewModelAdsCombiner : BiFunction<AdListViewModel, List<Int>, AdListViewModel> {
-        override fun apply(t1: AdListViewModel, t2: List<Int>): AdListViewModel = t1.copy(
-            ads = t1.ads.map { ad ->
-                ad.copy(
-                    isLoading = t2.contains(ad.id),
-                )
-            },
-        )
+        override fun apply(t1: AdListViewModel, t2: List<Int>): AdListViewModel = t1.withLoadingIds(t2)
     }
 
     /**
@@ -464,18 +457,18 @@ class AdListPresenter(
             if (t1.ads.isEmpty()) {
                 AdListState.Empty
             } else {
-                val totalAds = t1.totalAds
+                val totalAds = t1.nResults
                 val hasMoreAds = totalAds > t1.ads.size
                 AdListState.Results(
                     viewModel = t1,
                     adsLoaded = t3,
                     totalCars = totalAds,
                     hasMoreCars = hasMoreAds,
-                    currentFilter = when (AppFlavor.current) {
+                    currentFilter = when (AdTypeHolder.current) {
                         // Cars falls back to CAR when the search has no section. Bikes always uses
                         // BIKES.
-                        AppFlavor.CARS -> t1.search.section ?: Section.CAR
-                        AppFlavor.BIKES -> Section.BIKES
+                        AdType.COCHES -> t1.search.vehicleType ?: Section.CAR
+                        AdType.MOTOS -> Section.BIKES
                     },
                     adLoadingInProgress = !t2,
                     recommendations = RecommendationsState.Empty,
@@ -495,16 +488,14 @@ class AdListPresenter(
             when (value) {
                 is RecommendationsState.Loaded -> {
                     val ads = value.ads
-                    presenter.adListTracker.trackRecommendationsShown(
-                        recommendedAds = ads,
-                        origin = RecommendationOrigin.SEARCH_LISTING_FEW_RESULTS,
+                    presenter.adListTracker.track(
+                        RecommendationWidgetLoaded(ads, RecommendationOrigin.SEARCH_LISTING_FEW_RESULTS),
                     )
                 }
 
                 is RecommendationsState.LastViewed -> {
-                    presenter.adListTracker.trackRecommendationsShown(
-                        recommendedAds = value.ads,
-                        origin = RecommendationOrigin.SEARCH_LISTING_LAST_VIEWED,
+                    presenter.adListTracker.track(
+                        RecommendationWidgetLoaded(value.ads, RecommendationOrigin.SEARCH_LISTING_LAST_VIEWED),
                     )
                 }
 

@@ -1,29 +1,36 @@
 package coches.net.deeplinking.presenter
 
 import account.AccountAdListInteractor
-import alerts.AlertRepository
+import alerts.AdConfigProvider as AlertRepository
+import alerts.ApplyFiltersFromAlertUseCase
+import app.navigation2.DeepLinks
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import appraisal.TalraDorNavigator
 import bconf.BconfRepository
 import campaign.CampaignTracker
-import deeplink.DeepLinkNavigator
+import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
+import dispatcher.DeepLinkScreens as DeepLinkNavigator
 import dispatching.DeepLinkDispatchingUseCase
 import dispatching.DeepLinkTarget
 import dispatching.LoadRentingSearchFromURLUseCase
-import eventbus.EventDispatcher
-import filters.ApplyFiltersFromAlertUseCase
+import events.EventDispatcher
 import home.MainNavigator
-import talrador.GetAvailableDealers
 import talrador.GetTalraDorAppraisalUseCase
 import messaging.MessageQueue
 import news.NewsNavigator
 import search.LoadProfessionalStockFromURLInteractor
 import search.LoadSearchFromURLInteractor
-import sections.SectionRepository
-import usecases.AdDetailUseCase
-import useragent.LoggedUserAgent
+import app.detail.GetAdDetailUseCase as AdDetailUseCase
+import app.domain.models.LoggedUserAgent
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import sections.SectionsRepository as SectionRepository
 
 /**
  * Holds both disposables and a scope. Both are released in onDestroy, so no work started here
@@ -50,15 +57,15 @@ class DeepLinkingDispatcherPresenter(
     private val getAvailableDealers: GetAvailableDealers,
     private val talraDorNavigator: TalraDorNavigator,
     private val eventDispatcher: EventDispatcher,
-    private val mainScheduler: dd0.p_2
+    private val mainScheduler: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = ed0.b_2()
-    private val scope: if0.f_2 = df0.i0_2.b()
+    private val disposables = CompositeDisposable()
+    private val scope: CoroutineScope = MainScope()
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.d()
-        df0.i0_2.c(scope, null)
+        disposables.dispose()
+        scope.cancel(null)
     }
 
     /**
@@ -69,9 +76,9 @@ class DeepLinkingDispatcherPresenter(
         // The use case takes url first and uuid second, the reverse of this method's parameter
         // order.
         val completable = applyFiltersFromAlertUseCase(url, uuid)
-            .k(mainScheduler)
+            .observeOn(mainScheduler)
         // Added to disposables so an unfinished apply is released with the presenter.
-        disposables.b(wd0.b_2.d(completable, { navigator.showSearchResults() }, { navigator.showSearchResults() }))
+        disposables.add(completable.subscribeBy({ navigator.openUri(DeepLinks.searchUri) }, { navigator.openUri(DeepLinks.searchUri) }))
     }
 
     /**

@@ -4,7 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bconfdata.BconfRepository
+import app.analytics.events2.DispatcherHolder as FilterTracker
+import app.analytics.events2.FilterAddedEvent as FilterChangedEvent
+import app.analytics.events2.FilterScreenEvents
+import bconf.BconfRepository
 import currentsearch.GetCurrentSearchUseCase
 import filterfields.ChoiceField
 import filterfields.MultiChoiceField
@@ -22,9 +25,6 @@ import filterfields.toSearchParams
 import filterfields.toSelectableOptions
 import filterfields.toYearOptions
 import filters.SetFiltersUseCase
-import filtertracking.FilterChangedEvent
-import filtertracking.FilterScreenEvent
-import filtertracking.FilterTracker
 import formfield.ChoiceOption
 import formfield.FieldOption
 import java.time.LocalDate
@@ -39,17 +39,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
-import kotlinx.coroutines.rx3.awaitSingle
 import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlinx.coroutines.withContext
-import onboarding.OnBoardingRepository
-import searchads.LoadVersions
-import searchads.SearchAdsInteractor
-import searchform.FilterKey
+import app.onboarding.OnBoardingRepository
+import search.LoadVersions
+import app.adlist.AdSearchRepository as SearchAdsInteractor
+import app.filter.actions.FilterKind as FilterKey
 import searchform.SearchFormState
 import searchhistory.SearchRepository
-import searchmodel.VehicleFilter
-import searchmodel.VehicleType
+import app.form.model.FilterEntry as VehicleFilter
+import app.form.model.VehicleType
 import timber.log.Timber
 
 /**
@@ -109,7 +108,7 @@ class SearchFormViewModel(
         // Fill the form from the current search and the latest bikes search in the history
         viewModelScope.launch {
             val bconf = bconfRepository.getBconf().await()
-            val currentSearch = getCurrentSearchUseCase.execute()
+            val currentSearch = getCurrentSearchUseCase()
                 .doOnError { Timber.e(it, "Error loading current search") }
                 .firstElement()
                 .awaitSingleOrNull()
@@ -125,50 +124,50 @@ class SearchFormViewModel(
             val today = LocalDate.now()
             // When the current search has no vehicles, the form still shows one empty vehicle row.
             val vehicleFilters = (
-                if (currentSearch?.filters?.vehicles.isNullOrEmpty()) {
+                if (currentSearch?.filter?.entries.isNullOrEmpty()) {
                     listOf(VehicleFilter())
                 } else {
-                    currentSearch?.filters?.vehicles
+                    currentSearch?.filter?.entries
                 }
             ) ?: listOf(VehicleFilter())
-            val priceFromValue = currentSearch?.filters?.price?.let { toFilterValue(it.from) }
-            val priceToValue = currentSearch?.filters?.price?.let { toFilterValue(it.to) }
-            val yearFromValue = currentSearch?.filters?.year?.let { toFilterValue(it.from) }
-            val yearToValue = currentSearch?.filters?.year?.let { toFilterValue(it.to) }
-            val kmFromValue = currentSearch?.filters?.km?.let { toFilterValue(it.from) }
-            val kmToValue = currentSearch?.filters?.km?.let { toFilterValue(it.to) }
-            val ccFromValue = currentSearch?.filters?.cc?.let { toFilterValue(it.from) }
-            val ccToValue = currentSearch?.filters?.cc?.let { toFilterValue(it.to) }
-            val provincesValue = currentSearch?.filters?.provinces
+            val priceFromValue = currentSearch?.filter?.price?.let { toFilterValue(it.min) }
+            val priceToValue = currentSearch?.filter?.price?.let { toFilterValue(it.max) }
+            val yearFromValue = currentSearch?.filter?.year?.let { toFilterValue(it.min) }
+            val yearToValue = currentSearch?.filter?.year?.let { toFilterValue(it.max) }
+            val kmFromValue = currentSearch?.filter?.km?.let { toFilterValue(it.min) }
+            val kmToValue = currentSearch?.filter?.km?.let { toFilterValue(it.max) }
+            val ccFromValue = currentSearch?.filter?.cylinders?.let { toFilterValue(it.min) }
+            val ccToValue = currentSearch?.filter?.cylinders?.let { toFilterValue(it.max) }
+            val provincesValue = currentSearch?.filter?.provinces
             // A blank fuel type or "0" means no fuel filter
-            val fuelTypeValue = currentSearch?.filters?.fuelType?.takeUnless { it.isBlank() || it == "0" }
-            val bodyTypesValue = currentSearch?.filters?.bodyTypes
-            val offerTypesValue = currentSearch?.filters?.offerTypes
-            val financedValue = currentSearch?.filters?.financed
+            val fuelTypeValue = currentSearch?.filter?.fuelType?.takeUnless { it.isBlank() || it == "0" }
+            val bodyTypesValue = currentSearch?.filter?.bodyTypes
+            val offerTypesValue = currentSearch?.filter?.offerTypes
+            val financedValue = currentSearch?.filter?.financed
             // Same rule as fuel: a blank value or "0" means no seller type filter.
-            val sellerTypeValue = currentSearch?.filters?.sellerType?.takeUnless { it.isBlank() || it == "0" }
+            val sellerTypeValue = currentSearch?.filter?.sellerType?.takeUnless { it.isBlank() || it == "0" }
 
             _state.update { current ->
                 val lastSearchTitle = lastHistoryItem?.title
                 val vehicles = current.vehicles.copy(
                     items = vehicleFilters.map { vehicle ->
-                        val brands = toSelectableOptions(bconf.getBrands(), emptyList())
+                        val brands = toSelectableOptions(bconf.brands(), emptyList())
                         val brand = SelectField("brand", brands, findOption(vehicle.brand, brands))
-                        val models = toSelectableOptions(bconf.getModels(vehicle.brand), emptyList())
+                        val models = toSelectableOptions(bconf.models(vehicle.brand), emptyList())
                         val model = SelectField("model", models, findOption(vehicle.model, models))
-                        val version = vehicle.version
+                        val version = vehicle.modelVersion
                         // Version options start empty and the selected version is kept as given.
                         // The version loader fills in the options once brand and model are both
                         // selected.
                         VehicleFields(brand, model, SelectField("version", selected = FieldOption(version, version)))
                     }
                 )
-                val priceFromOptions = toOptions(bconf.getList("prices3000"))
+                val priceFromOptions = toOptions(bconf.map("prices3000"))
                 val priceFrom = current.priceFrom.copy(
                     options = priceFromOptions,
                     selected = findOption(priceFromValue.toString(), priceFromOptions)
                 )
-                val priceToOptions = toOptions(bconf.getList("prices3000"))
+                val priceToOptions = toOptions(bconf.map("prices3000"))
                 val priceTo = current.priceTo.copy(
                     options = priceToOptions,
                     selected = findOption(priceToValue.toString(), priceToOptions)
@@ -186,27 +185,27 @@ class SearchFormViewModel(
                     options = yearToOptions,
                     selected = findOption(yearToValue, yearToOptions)
                 )
-                val kmFromOptions = toOptions(bconf.getList("kms3000"))
+                val kmFromOptions = toOptions(bconf.map("kms3000"))
                 val kmFrom = current.kmFrom.copy(options = kmFromOptions, selected = findOption(kmFromValue, kmFromOptions))
-                val kmToOptions = toOptions(bconf.getList("kms3000"))
+                val kmToOptions = toOptions(bconf.map("kms3000"))
                 val kmTo = current.kmTo.copy(options = kmToOptions, selected = findOption(kmToValue, kmToOptions))
-                val ccFromOptions = toOptions(bconf.getList("litres3000"))
+                val ccFromOptions = toOptions(bconf.map("litres3000"))
                 val ccFrom = current.ccFrom.copy(options = ccFromOptions, selected = findOption(ccFromValue, ccFromOptions))
-                val ccToOptions = toOptions(bconf.getList("litres3000"))
+                val ccToOptions = toOptions(bconf.map("litres3000"))
                 val ccTo = current.ccTo.copy(options = ccToOptions, selected = findOption(ccToValue, ccToOptions))
-                val provinceOptions = toSelectableOptions(bconf.getProvinces(), provincesValue)
+                val provinceOptions = toSelectableOptions(bconf.map("provinces"), provincesValue)
                 val provinces = current.provinces.copy(
                     options = provinceOptions,
                     selected = findOptions(provinceOptions, provincesValue)
                 )
-                val fuelOptions = toOptions(bconf.getList("fuel_type"))
+                val fuelOptions = toOptions(bconf.map("fuel_type"))
                 val fuel = current.fuel.copy(options = fuelOptions, selected = findOption(fuelTypeValue, fuelOptions))
-                val bodyTypeOptions = toSelectableOptions(bconf.getList("bodytype"), bodyTypesValue)
+                val bodyTypeOptions = toSelectableOptions(bconf.map("bodytype"), bodyTypesValue)
                 val bodyType = current.bodyType.copy(
                     options = bodyTypeOptions,
                     selected = findOptions(bodyTypeOptions, bodyTypesValue)
                 )
-                val offerTypeOptions = toChoiceOptions(bconf.getList("offerTypeRevised"))
+                val offerTypeOptions = toChoiceOptions(bconf.map("offerTypeRevised"))
                 // A missing or empty offer type list gives a null selection rather than an empty
                 // one.
                 val selectedOfferTypes = if (offerTypesValue.isNullOrEmpty()) {
@@ -221,16 +220,16 @@ class SearchFormViewModel(
                     options = financingOptions,
                     selected = findChoice(financedValue, financingOptions)
                 )
-                val sellerTypeOptions = toChoiceOptions(bconf.getList("seller_type"))
+                val sellerTypeOptions = toChoiceOptions(bconf.map("seller_type"))
                 val sellerType = current.sellerType.copy(
                     options = sellerTypeOptions,
                     selected = findChoice(sellerTypeValue, sellerTypeOptions)
                 )
                 // Without a current search every flag defaults to false.
-                val isCertified = currentSearch?.filters?.isCertified ?: false
-                val hasPhotos = currentSearch?.filters?.hasPhotos ?: false
-                val hasWarranty = currentSearch?.filters?.hasWarranty ?: false
-                val vatDeductible = currentSearch?.filters?.vatDeductible ?: false
+                val isCertified = currentSearch?.filter?.certified ?: false
+                val hasPhotos = currentSearch?.filter?.hasPhoto ?: false
+                val hasWarranty = currentSearch?.filter?.warranty ?: false
+                val vatDeductible = currentSearch?.filter?.vatDeductible ?: false
                 current.copy(
                     vehicles = vehicles,
                     offerTypes = offerTypes,
@@ -265,7 +264,7 @@ class SearchFormViewModel(
                 val updatedVehicles = vehicles.map { vehicle ->
                     val selectedBrand = vehicle.brand.selected
                     if (selectedBrand != null) {
-                        val models = toSelectableOptions(bconf.getModels(selectedBrand.value), emptyList())
+                        val models = toSelectableOptions(bconf.models(selectedBrand.value), emptyList())
                         val model = vehicle.model
                         vehicle.copy(
                             model = SelectField("model", models, if (models.contains(model.selected)) model.selected else null)
@@ -287,7 +286,7 @@ class SearchFormViewModel(
                         val items = withContext(Dispatchers.IO) {
                             runCatching {
                                 loadVersions.load(vehicle.brand.selected.value, vehicle.model.selected.value)
-                                    .awaitSingle()
+                                    .await()
                                     .map { version -> FieldOption(version, version) }
                             }.getOrDefault(emptyList())
                         }
@@ -309,7 +308,7 @@ class SearchFormViewModel(
             _state.collect { formState ->
                 val result = withContext(Dispatchers.IO) {
                     runCatching {
-                        searchAdsInteractor.searchAds(toSearchParams(formState)).firstElement().awaitSingleOrNull()
+                        searchAdsInteractor.searchAds(toSearchParams(formState), 1).await()
                     }.getOrNull()
                 }
                 // On a failure or no result, the previous total stays.
@@ -328,13 +327,13 @@ class SearchFormViewModel(
     fun addVehicle(vehicles: List<VehicleFields>): List<VehicleFields> {
         val bconf = bconfRepository.getBconf().blockingGet()
         val result = vehicles.toMutableList()
-        val brands = toSelectableOptions(bconf.getBrands(), emptyList())
+        val brands = toSelectableOptions(bconf.brands(), emptyList())
         result.add(VehicleFields(SelectField("brand", brands, null), SelectField("model"), SelectField("version")))
         return result.toList()
     }
 
     fun trackFilterChange(key: FilterKey, value: String) {
-        filterTraker.tracker.track(FilterChangedEvent(key, value))
+        filterTraker.dispatcher.dispatch(FilterChangedEvent(key, value, ""))
     }
 
     /**
@@ -351,7 +350,7 @@ class SearchFormViewModel(
      * opening.
      */
     override fun onStart(owner: LifecycleOwner) {
-        filterTraker.tracker.track(FilterScreenEvent.OPENED)
+        filterTraker.dispatcher.dispatch(FilterScreenEvents.Started)
     }
     override fun onResume(owner: LifecycleOwner) {}
     override fun onPause(owner: LifecycleOwner) {}

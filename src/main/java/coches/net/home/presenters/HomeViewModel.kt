@@ -1,13 +1,13 @@
 package coches.net.home.presenters
 
-import alertsdomain.AlertsUseCase
-import alertsmodel.Alert
+import alerts.AlertsUseCase
+import alerts.Alert
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cards.MicroCardModel
-import comparator.ComparatorUseCase
+import app.cards.MicroCardModel
+import comparatordomain.ComparatorUseCase
 import delegates.AdvicesNewsHomeDelegate
 import delegates.AdvicesNewsHomeListener
 import delegates.AlertsDelegate
@@ -35,9 +35,9 @@ import delegates.RecommendationsListener
 import delegates.UserListDelegate
 import delegates.UserListListener
 import events.EventDispatcher
-import homemodels.ConceptFilter
-import homemodels.LastSearchItem
-import homemodels.OfferTypeView
+import app.filter2.FilterCategory as ConceptFilter
+import app.filter2.LastSearchesItem as LastSearchItem
+import model.OfferTypeView
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,13 +48,13 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import modeldetail.ModelDetailItem
-import news.NewsItem
+import app.models.ModelItem as ModelDetailItem
+import app.news.VideoItem as NewsItem
 import preferences.UserPreferencesRepository
-import recommendations.RecommendedAd
-import uistate.UiState
+import loadresult.RecommendedAd
+import tagged.TaggedValue as UiState
 import usecases.GetUserTypeUseCase
-import usecases.SetFiltersUseCase
+import filters.SetFiltersUseCase
 import usertype.UserType
 
 /**
@@ -86,7 +86,7 @@ class HomeViewModel(
     LastSearchesListener, AlertsListener, NewsHomeListener, NewsVideosHomeListener, AdvicesNewsHomeListener
 {
 
-    private val _loadingState = MutableStateFlow<UiState<Unit>>(UiState.Loading(0))
+    private val _loadingState = MutableStateFlow<UiState<Unit>>(UiState.Loading(null, null))
     val loadingState = _loadingState
 
     // Section states exposed by the delegates
@@ -106,7 +106,7 @@ class HomeViewModel(
 
     // Starts as Loading, so it only counts towards ending the overall loading once loadUserType
     // has written a value.
-    private val _errorState = MutableStateFlow<UiState<UserType>>(UiState.Loading(0))
+    private val _errorState = MutableStateFlow<UiState<UserType>>(UiState.Loading(null, null))
     val errorState = _errorState
 
     // A rendezvous channel, so send suspends until a collector takes the event. receiveAsFlow
@@ -167,7 +167,7 @@ class HomeViewModel(
                     // marks the whole screen as loaded. Nothing here ever sets it back to Loading.
                     // Budget, offer type, concept filter and model detail states are not in the
                     // list above, so they never end loading.
-                    _loadingState.value = UiState.Success(Unit)
+                    _loadingState.value = UiState.Success(Unit, null)
                 }
             }
             .launchIn(viewModelScope)
@@ -249,15 +249,15 @@ class HomeViewModel(
             // A failed user list maps to NON_SPECIFIED whatever type was fetched. A loaded list
             // uses the fetched type, and a null type also maps to NON_SPECIFIED.
             when (currentUserList) {
-                is UiState.Error<*> -> _errorState.value = UiState.Success(UserType.NON_SPECIFIED)
+                is UiState.ErrorState<*> -> _errorState.value = UiState.Success(UserType.NON_SPECIFIED, null)
                 is UiState.Loading<*> -> Unit
-                is UiState.Success<*> -> _errorState.value = UiState.Success(currentUserType ?: UserType.NON_SPECIFIED)
+                is UiState.Success<*> -> _errorState.value = UiState.Success(currentUserType ?: UserType.NON_SPECIFIED, null)
             }
         }
         // Any exception thrown by the use case ends up here as an Error state instead of
         // propagating.
         if (result.exceptionOrNull() != null) {
-            _errorState.value = UiState.Error()
+            _errorState.value = UiState.ErrorState(null, 1)
         }
         return result
     }

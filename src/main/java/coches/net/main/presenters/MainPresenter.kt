@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 
 import aa.AccountMapper
 
+import app.purchases.PendingPurchasesActivator
+
 import ar.BadgeCombiners
 
 import be.MainView
@@ -19,45 +21,30 @@ import ce.UpdateBadgeUseCase
 import coches.net.accountAdList.model.dto.AccountAdListDtoFunction
 import coches.net.user.models.DefaultUser
 
-import com.google.android.gms.internal.ads.h2_2
-
-import dd0.p_2
-import dd0.q_2
-
-import ed0.b_2
+import events.EventDispatcher
 
 import fe.AccountBadgeMapper
-
-import gd0.e_2
 
 import gi.AutoLoginCompletableMapper
 import gi.AutoLoginInteractor
 import gi.AutoLoginMapper
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+
 import k8.BadgeCountMapper
 
 import lv.WelneBexPresenter
 
-import nd0.h_2
-import nd0.k_2
-import nd0.l_2
-import nd0.s_2
-import nd0.u_2
-import nd0.z_2
-
-import pd0.i0_2
-import pd0.m_2
-import pd0.n_2
-import pd0.u0_2
-
 import rj.WalkthroughInteractor
 import rj.WalkthroughStateMapper
 
-import wb.CompletionAction
+import timber.log.Timber
 
-import x8.AccountsTracker
-
-import yt.EventDispatcher
+import tracking.AccountsTracker
 
 /**
  * Lifecycle observer whose subscriptions are opened in onCreate and onStart and all released
@@ -71,57 +58,51 @@ open class MainPresenter(
     @JvmField val sectionUseCase: SectionUseCase,
     @JvmField val updateBadgeUseCase: UpdateBadgeUseCase,
     @JvmField val accountsTracker: AccountsTracker,
-    @JvmField val main: p_2,
+    @JvmField val main: Scheduler,
     @JvmField val view: MainView
 ) : DefaultLifecycleObserver {
 
     @JvmField
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         val autoLoginInteractor = this.autoLoginInteractor
         val session = autoLoginInteractor.sessionRepository.observeSession()
-        val autoLogin = u_2(
-            l_2(
-                k_2(h_2(m_2(session), h2_2.i), AutoLoginMapper(autoLoginInteractor)),
-                AutoLoginCompletableMapper(autoLoginInteractor)
-            )
-        )
-        val autoLoginDisposable = autoLogin.g({ view.onAutoLoginSuccess() }, { }, id0.a_2.c)
-        wd0.a_2.a(disposables, autoLoginDisposable)
+        val autoLogin = session.firstElement().filter { it.isPresent }
+            .map(AutoLoginMapper(autoLoginInteractor))
+            .flatMapCompletable(AutoLoginCompletableMapper(autoLoginInteractor))
+        val autoLoginDisposable = autoLogin.subscribe({ view.onAutoLoginSuccess() }, { })
+        disposables.add(autoLoginDisposable)
 
         val walkthroughInteractor = this.walkthroughInteractor
         val walkthroughState = walkthroughInteractor.walkthroughRepository.getWalkthroughState()
-        val showWalkthrough: q_2 = qd0.k_2(walkthroughState, WalkthroughStateMapper(walkthroughInteractor))
-        val walkthroughDisposable = showWalkthrough.g(main)
-            .j(this@MainPresenter::toggleWalkthroughView, { })
-        wd0.a_2.a(disposables, walkthroughDisposable)
+        val showWalkthrough: Single<Boolean> = walkthroughState.map(WalkthroughStateMapper(walkthroughInteractor))
+        val walkthroughDisposable = showWalkthrough.observeOn(main)
+            .subscribe(this@MainPresenter::toggleWalkthroughView, { })
+        disposables.add(walkthroughDisposable)
 
         val updateBadgeUseCase = this.updateBadgeUseCase
         val badgeRepository = updateBadgeUseCase.badgeSource.badgeRepository
-        val badgeCounts = pd0.v_2(badgeRepository.observeBadges(), BadgeCountMapper(badgeRepository))
-        val badgeCountsOrDefault = i0_2(badgeCounts, BadgeCountFallback)
+        val badgeCounts = badgeRepository.observeBadges().map(BadgeCountMapper(badgeRepository))
+        val badgeCountsOrDefault = badgeCounts.onErrorReturn(BadgeCountFallback)
         val accountBadgeUseCase = updateBadgeUseCase.accountBadgeUseCase
         val account = accountBadgeUseCase.accountRepository.observeAccount()
         // The account badge is built from the observed account, with a DefaultUser supplied
         // alongside it.
-        val accountBadge = s_2(nd0.i_2(n_2(account), AccountAdListDtoFunction()), AccountMapper())
-        val accountBadgeOrDefault = i0_2(
-            od0.g_2(z_2(accountBadge, q_2.e(DefaultUser())), AccountBadgeMapper(accountBadgeUseCase)),
-            AccountBadgeFallback
-        )
-        val firstCount = u0_2(updateBadgeUseCase.badgeCounter.observeCount())
+        val accountBadge = account.firstElement().filter(AccountAdListDtoFunction()).map(AccountMapper())
+        val accountBadgeOrDefault = accountBadge.switchIfEmpty(Single.just<Any>(DefaultUser())).flatMapObservable(AccountBadgeMapper(accountBadgeUseCase))
+            .onErrorReturn(AccountBadgeFallback)
+        val firstCount = updateBadgeUseCase.badgeCounter.observeCount().take(1)
         // The badge shown is built by BadgeCombiners.combineCounts from three sources: badge
         // counts, the account badge and the badge counter.
-        val badges = dd0.k_2.C(
-            id0.a_2.b_2(BadgeCombiners.combineCounts),
-            dd0.f_2.a,
+        val badges = Observable.combineLatest(
             badgeCountsOrDefault,
             accountBadgeOrDefault,
-            firstCount
-        ).x(updateBadgeUseCase.scheduler)
-        val badgeDisposable = badges.s(main).v(view::updateBadge, id0.a_2.e, id0.a_2.c)
-        wd0.a_2.a(disposables, badgeDisposable)
+            firstCount,
+            BadgeCombiners.combineCounts
+        ).subscribeOn(updateBadgeUseCase.scheduler)
+        val badgeDisposable = badges.observeOn(main).subscribe(view::updateBadge)
+        disposables.add(badgeDisposable)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -149,8 +130,8 @@ open class MainPresenter(
      */
     override fun onStart(owner: LifecycleOwner) {
         val purchasesDisposable = activatePendingPurchases.execute()
-            .l(CompletionAction(1), PurchaseErrorLogger)
-        wd0.a_2.a(disposables, purchasesDisposable)
+            .subscribe(PendingPurchasesActivator(), PurchaseErrorLogger)
+        disposables.add(purchasesDisposable)
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -174,9 +155,9 @@ open class MainPresenter(
      * Shared stateless object used with the purchase subscription in onStart; it only logs the
      * error with a fixed message.
      */
-    object PurchaseErrorLogger : e_2<Throwable> {
+    object PurchaseErrorLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            ji0.a_2.a.f(error, "Error activating purchases")
+            Timber.e(error, "Error activating purchases")
         }
 
     }

@@ -20,6 +20,7 @@ import app.modeldetail.ui.ModelDetailScreen
 import coches.net.R
 import coches.net.adDetail.views.AdDetailSingleActivity
 import com.fenlelia.motor.news.ui.NewsDetailActivity
+import links.LinkOpener
 import modeldetail.ModelDetailViewModel2
 import motor.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,6 +31,11 @@ class ModelDetailActivity : AppCompatActivity() {
 
     /** Positions of the list already seen, so that each is tracked once. */
     val viewedIndexes = mutableSetOf<Int>()
+
+    /** Opens a link of the detail in the app's article screen. */
+    val linkOpener = lazy {
+        LinkOpener { url, title -> startActivity(Intent(this, NewsDetailActivity::class.java).putExtra("extra:title", title).putExtra("extra:url", url)) }
+    }
 
     private val viewModel: ModelDetailViewModel2 by viewModel {
         parametersOf(

@@ -1,0 +1,4 @@
+package coches.net.user.models
+
+/** The user when nobody is signed in. */
+class DefaultUser

@@ -1,0 +1,4 @@
+package messaging
+
+/** Messages waiting to be shown (the older deep-link dispatcher's presenter takes it). */
+interface MessageQueue

@@ -1,0 +1,4 @@
+package news
+
+/** Opens the news screens (the older deep-link dispatcher's presenter takes it). */
+interface NewsNavigator
