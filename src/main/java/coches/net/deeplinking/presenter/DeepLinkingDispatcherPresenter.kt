@@ -1,13 +1,13 @@
 package coches.net.deeplinking.presenter
 
-import account.AccountAdListInteractor
+import interactors.LoadMyAdsInteractor as AccountAdListInteractor
 import alerts.AdConfigProvider as AlertRepository
 import alerts.ApplyFiltersFromAlertUseCase
 import app.navigation2.DeepLinks
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appraisal.TalraDorNavigator
+import navigation.Navigator as TalraDorNavigator
 import bconf.BconfRepository
 import campaign.CampaignTracker
 import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
@@ -16,12 +16,12 @@ import dispatching.DeepLinkDispatchingUseCase
 import dispatching.DeepLinkTarget
 import dispatching.LoadRentingSearchFromURLUseCase
 import events.EventDispatcher
-import home.MainNavigator
+import app.purchases.DeepLinkNavigator as MainNavigator
 import talrador.GetTalraDorAppraisalUseCase
 import messaging.MessageQueue
 import news.NewsNavigator
 import search.LoadProfessionalStockFromURLInteractor
-import search.LoadSearchFromURLInteractor
+import dispatcher.LinkResolver as LoadSearchFromURLInteractor
 import app.detail.GetAdDetailUseCase as AdDetailUseCase
 import app.domain.models.LoggedUserAgent
 import io.reactivex.rxjava3.core.Scheduler
