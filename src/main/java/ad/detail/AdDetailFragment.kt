@@ -456,6 +456,8 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 galleryAdapter.onVideoStatusChanged = VideoStatusListener(this, detail)
                 galleryAdapter.onVideoDetailFullScreenClick = { viewModel.onVideoClick(detail) }
                 galleryAdapter.onVideoFullScreenClick = { embedded -> openUrl(embedded.url) }
+                // The preview from the list ad has no video: the loaded detail's is handed on.
+                galleryAdapter.media = detail.video
                 galleryAdapter.setImages(detail.images)
                 if (binding.viewPager.adapter != galleryAdapter) {
                     binding.viewPager.adapter = galleryAdapter

@@ -38,7 +38,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 class ImageViewPagerAdapter(
     private val lifecycle: Lifecycle,
-    private val media: AdCallbackData?,
+    var media: AdCallbackData?,
     private val onClickListener: (Int) -> Unit,
 ) :
     ListAdapter<ImageViewPagerAdapter.ImageHolder, ImageViewPagerAdapter.PagerViewHolder>(AdDiffCallback()) {
