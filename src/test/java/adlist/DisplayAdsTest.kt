@@ -1,10 +1,10 @@
 package adlist
 
-import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import coches.net.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import harness.AppHarness
+import harness.openSearch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +24,7 @@ class DisplayAdsTest {
     /** The listing position goes after the third result, as a banner requested from the ad network for its ad unit. */
     @Test
     fun searchShowsTheListingAdSlot() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/search"))
-        app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
+        app.openSearch()
         val list = app.current.findViewById<RecyclerView>(R.id.recyclerView)
         app.follow(500)
         val row = list.findViewHolderForAdapterPosition(3)!!.itemView as android.view.ViewGroup

@@ -1,7 +1,8 @@
 package adlist
 
-import android.net.Uri
 import harness.AppHarness
+import harness.openSearch
+import harness.signInWithEmail
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,8 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import coches.net.R
 import com.fenlelia.motor.account.user.UserActivity
-import harness.click
-import harness.type
+import harness.tap
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -30,14 +30,9 @@ class SearchSignedInTest {
     @Test
     fun signedInHideAlertAndPriceDrop() = AppHarness().use { app ->
         shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        app.open(Uri.parse("android-app://wheels.example/app/search?q=ibiza"))
-        app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
+        app.openSearch("ibiza")
         app.sheetAction("Ocultar este anuncio")
-        app.click("Acceder con email")
-        app.type("Email", "ana@example.com")
-        app.type("Contraseña", "ana12345")
-        app.click("Iniciar sesión")
-        if (app.waitFor(3000) { "Más tarde" in app.texts() }) app.click("Más tarde")
+        app.signInWithEmail("ana@example.com", "ana12345")
         app.waitFor(8000) { app.current !is UserActivity }
         // Signed in now, hiding the ad takes it out of the results.
         app.sheetAction("Ocultar este anuncio")

@@ -1,7 +1,7 @@
 package adlist
 
-import android.net.Uri
 import harness.AppHarness
+import harness.openSearch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +25,8 @@ class SearchTest {
     /** The search link opens the search section, which asks the backend for the listing and shows its ads. */
     @Test
     fun searchShowsTheListing() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/search"))
-        val shown = app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
+        assertTrue(app.openSearch())
         assertTrue(app.server.requests.any { it.path == "/search/listing" })
-        assertTrue(shown)
         assertTrue("23 anuncios" in app.texts())
     }
 
@@ -38,8 +36,7 @@ class SearchTest {
      */
     @Test
     fun adActionsShareAndHide() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/search"))
-        app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
+        app.openSearch()
         app.sheetAction("Compartir")
         assertTrue(sheetTexts(app).toString(), "https://wheels.example/ad/1001" in sheetTexts(app))
         app.sheetAction("Ocultar este anuncio")
@@ -50,8 +47,7 @@ class SearchTest {
     /** Scrolling to the end of the first page asks for the second, whose ads follow the first ones. */
     @Test
     fun scrollingLoadsTheNextPage() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/search"))
-        app.waitFor(10000) { app.texts().any { "1.0 TSI Style" in it } }
+        app.openSearch()
         val list = app.current.findViewById<RecyclerView>(R.id.recyclerView)
         val rows = list.adapter!!.itemCount
         list.scrollToPosition(rows - 1)

@@ -5,11 +5,10 @@ import coches.net.R
 import com.fenlelia.motor.talrador.StandaloneTalraDorActivity
 import com.fenlelia.motor.talrador.appraisal.AppraisalFormActivity
 import harness.AppHarness
-import harness.clickText
+import harness.myAds
+import harness.tap
 import harness.fill
 import harness.pick
-import harness.signIn
-import harness.tab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +28,7 @@ class AppraisalTest {
     /** Selling to a dealer from my ads: the vehicle form, then the seller's details, give an offer with its price. */
     @Test
     fun vehicleAndPersonalDetailsGiveAnOffer() = AppHarness().use { app ->
-        app.signIn("luis@example.com", "luis12345")
-        app.tab(R.id.nav_myads)
-        app.waitFor(8000) { app.current.findViewById<View>(R.id.myads_publish)?.isShown == true }
+        app.myAds()
         app.current.findViewById<View>(R.id.myads_publish).performClick()
         app.follow()
         app.current.findViewById<View>(R.id.sell_method_instant_offer).performClick()
@@ -44,11 +41,11 @@ class AppraisalTest {
         app.pick("Elige la versión", "1.0 TSI Style")
         app.fill("Ej.: 2019", "2019")
         app.fill("Ej.: 60000", "60000")
-        app.clickText("Continuar")
+        app.tap("Continuar")
         app.fill("Ej.: nombre@correo.es", "luis@example.com")
         app.fill("Ej.: 600000000", "600111222")
         app.fill("Ej.: 28001", "28903")
-        app.clickText("Recibir oferta")
+        app.tap("Recibir oferta")
         app.follow(2000)
         val sent = app.server.requests.single { it.method == "POST" && it.path == "/instant-offer/offers" }.json.asJsonObject
         assertEquals(sent.toString(), "28903", sent.get("zipCode").asString)

@@ -3,9 +3,10 @@ package contact
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
 import harness.AppHarness
-import harness.awaitNode
+import harness.press
+import harness.button
+import harness.openAd
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -25,10 +26,10 @@ class CallDealerTest {
     @Test
     fun callOpensTheDiallerWithTheDealersNumber() = AppHarness().use { app ->
         shadowOf(app.app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
-        app.openAd()
+        app.openAd(1001)
         val number = app.dealerButton("910000301")
         fun dialled() = app.waitFor { shadowOf(app.app).nextStartedActivity?.let { it.action == Intent.ACTION_DIAL && it.data == Uri.parse("tel:910000301") } == true }
-        app.press(app.awaitNode("\"Llamar\"", merged = true) { it.has("Llamar") && SemanticsActions.OnClick in it.config })
+        app.press(app.button("Llamar"))
         assertTrue(dialled())
         app.press(number)
         assertTrue(dialled())

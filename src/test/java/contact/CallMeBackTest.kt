@@ -2,6 +2,7 @@ package contact
 
 import com.fenlelia.messaging.core.conversation.ui.ConversationActivity
 import harness.AppHarness
+import harness.openAd
 import harness.enter
 import harness.signIn
 import harness.tap
@@ -24,7 +25,7 @@ class CallMeBackTest {
     @Test
     fun callMeBackSendsThePhoneThenOpensTheChat() = AppHarness().use { app ->
         app.signIn("sara@example.com", "sara12345")
-        app.openAd()
+        app.openAd(1001)
         app.tap("Chat")
         // A number that is not nine digits is refused on the form.
         app.enter("Tu teléfono", "64455")

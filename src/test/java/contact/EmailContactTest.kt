@@ -2,9 +2,10 @@ package contact
 
 import androidx.fragment.app.FragmentActivity
 import harness.AppHarness
+import harness.press
+import harness.openAd
 import harness.enter
 import harness.tap
-import harness.tapTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,13 +24,13 @@ class EmailContactTest {
     /** The dealer's "Contactar" opens the e-mail form; what the user fills in reaches the dealer as a lead of the ad, and the form closes. */
     @Test
     fun emailFormSendsTheLead() = AppHarness().use { app ->
-        app.openAd()
+        app.openAd(1001)
         app.press(app.dealerButton("Contactar"))
         app.enter("Nombre", "Pedro Ruiz")
         app.enter("Email", "pedro@example.com")
         app.enter("Teléfono", "644555666")
         app.enter("Escribe tu mensaje", "¿Sigue disponible?")
-        app.tapTag("tos")
+        app.tap("tos")
         app.tap("Contactar")
         assertTrue(app.waitFor { app.server.db.records("lead").isNotEmpty() })
         val lead = app.server.db.records("lead").single().values

@@ -2,10 +2,11 @@ package favorites
 
 import coches.net.R
 import harness.AppHarness
+import harness.awaitDrawn
+import harness.signInWithEmail
 import harness.animationsOff
-import harness.click
+import harness.tap
 import harness.tab
-import harness.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,21 +28,15 @@ class FavoritesListTest {
         app.animationsOff()
         app.launch()
         app.tab(R.id.nav_favorites)
-        app.click("Iniciar sesión")
+        app.tap("Iniciar sesión")
         app.follow()
-        app.click("Acceder con email")
-        app.follow()
-        app.type("Email", "ana@example.com")
-        app.type("Contraseña", "ana12345")
-        app.click("Iniciar sesión")
-        app.click("Más tarde")
+        app.signInWithEmail("ana@example.com", "ana12345")
         app.tab(R.id.nav_home)
         app.tab(R.id.nav_favorites)
         assertTrue(app.server.requests.toString(), app.waitFor { app.server.requests.any { it.path == "/users/501/favorites" } })
-        // Compose text shows in texts() once the window has been drawn: the screenshot draws it.
-        assertTrue(app.texts().toString(), app.waitFor(8000) { app.screenshot(java.io.File("target/favorites.png")); "Volkswagen Golf 2.0 TDI Life" in app.texts() })
+        assertTrue(app.texts().toString(), app.awaitDrawn("Volkswagen Golf 2.0 TDI Life", 8000))
         assertTrue(app.texts().toString(), "Yamaha Tracer 9 GT" in app.texts())
-        app.click("Quitar") // the first row's: the Golf, the last one saved
+        app.tap("Quitar") // the first row's: the Golf, the last one saved
         assertTrue(app.waitFor { app.server.requests.any { it.method == "DELETE" && it.path == "/users/501/favorites/1003" } })
         assertTrue(app.texts().toString(), app.waitFor { "Volkswagen Golf 2.0 TDI Life" !in app.texts() })
         assertTrue("Yamaha Tracer 9 GT" in app.texts())

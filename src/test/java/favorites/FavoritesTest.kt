@@ -2,6 +2,7 @@ package favorites
 
 import coches.net.R
 import harness.AppHarness
+import harness.tab
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +21,7 @@ class FavoritesTest {
     @Test
     fun favouritesTab() = AppHarness().use { app ->
         app.launch()
-        // The splash opens the main screen once consents and its start jobs are done.
-        repeat(20) { if (runCatching { app.current !is coches.net.PrincipalActivity }.getOrDefault(true)) app.follow(1000) }
-        app.current.findViewById<android.view.View>(R.id.nav_favorites).performClick()
-        app.follow(3000)
+        app.tab(R.id.nav_favorites)
         // A signed-out user is asked to sign in to see the favourites.
         assertTrue(app.waitFor { app.current.getString(R.string.favorites_logged_out) in app.texts() })
     }

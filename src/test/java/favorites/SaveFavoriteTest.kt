@@ -1,9 +1,9 @@
 package favorites
 
-import android.net.Uri
 import coches.net.R
 import coches.net.adDetail.views.AdDetailSingleActivity
 import harness.AppHarness
+import harness.openAd
 import harness.animationsOff
 import harness.signIn
 import harness.windows
@@ -27,8 +27,7 @@ class SaveFavoriteTest {
     fun heartOnTheDetailSavesTheAd() = AppHarness().use { app ->
         app.animationsOff()
         app.signIn("ana@example.com", "ana12345")
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
-        app.follow(3000)
+        app.openAd(1001)
         assertTrue(app.waitFor(10000) { app.current is AdDetailSingleActivity && app.current.findViewById<android.view.View>(R.id.action_favorite)?.isShown == true })
         app.current.findViewById<android.view.View>(R.id.action_favorite).performClick()
         assertTrue(app.server.requests.toString(), app.waitFor { app.server.requests.any { it.method == "PUT" && it.path == "/users/501/favorites/1001" } })

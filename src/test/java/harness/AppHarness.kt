@@ -13,11 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +61,13 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
 
     /** The activity on top: the last one started that is not finishing. */
     val current: Activity get() = controllers.map { it.get() }.last { !it.isFinishing }
+
+    /** Every window but those of the activities below the one on top: its own, its dialogs' and menus'. */
+    fun screenWindows(): List<View> {
+        val activities = controllers.map { it.get() }
+        val top = activities.lastOrNull { !it.isFinishing }
+        return windows().filter { w -> activities.none { it !== top && it.window.decorView === w } }
+    }
 
     /** Starts the launcher activity, as the home screen does. */
     fun launch(): Activity = start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
@@ -152,12 +157,15 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
         node.children.forEach { walk(it, out) }
     }
 
+    /** Draws the screen on top, as a frame would: Robolectric draws none by itself, and a Compose list lays out what it loaded once drawn. */
+    fun draw(): Bitmap {
+        val root = current.window.decorView
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
     /** Writes a PNG of the screen. */
     fun screenshot(file: File) {
-        val root = current.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { draw().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     override fun close() {
@@ -168,41 +176,19 @@ class AppHarness(data: File = File("stubs/data")) : AutoCloseable {
     }
 }
 
-/** The Compose node whose text (or label) is [text], on the screen on top. */
-fun AppHarness.node(text: String): SemanticsNode {
-    fun find(view: View): SemanticsNode? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is ViewRootForTest) {
-            fun walk(n: SemanticsNode): SemanticsNode? {
-                val texts = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-                if (text in texts && (n.config.getOrNull(SemanticsActions.OnClick) != null || n.config.getOrNull(SemanticsActions.SetText) != null)) return n
-                n.children.forEach { c -> walk(c)?.let { return it } }
-                return null
-            }
-            walk(view.semanticsOwner.rootSemanticsNode)?.let { return it }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-        return null
-    }
-    return requireNotNull(find(current.window.decorView)) { "no \"$text\" on ${current.javaClass.name}: ${texts()}" }
+/** Waits up to [ms] for [text] to show, drawing the screen meanwhile (see [AppHarness.draw]). */
+fun AppHarness.awaitDrawn(text: String, ms: Long = 15000) = waitFor(ms) { follow(100); runCatching { draw(); text in texts() }.getOrDefault(false) }
+
+/** Opens ad [id]'s detail from its link. */
+fun AppHarness.openAd(id: Int) {
+    open(Uri.parse("android-app://wheels.example/app/detail/$id"))
+    follow(3000)
 }
 
-fun AppHarness.click(text: String) {
-    await(text)
-    node(text).config[SemanticsActions.OnClick].action?.invoke()
-    follow(500)
-}
-
-fun AppHarness.type(label: String, value: String) {
-    await(label)
-    node(label).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
-    follow(200)
-}
-
-/** Follows the app (starting what it starts) until [text] shows, for up to 8 s. */
-fun AppHarness.await(text: String) {
-    val end = System.currentTimeMillis() + 8000
-    while (System.currentTimeMillis() < end && runCatching { node(text) }.isFailure) follow(200)
+/** Opens the search from its link (for [words], when given); whether its first result shows. */
+fun AppHarness.openSearch(words: String? = null): Boolean {
+    open(Uri.parse("android-app://wheels.example/app/search" + words?.let { "?q=$it" }.orEmpty()))
+    return waitFor(10000) { texts().any { "1.0 TSI Style" in it } }
 }
 
 /** Taps the bottom-navigation item [id] of the main screen, once it shows. */
@@ -211,6 +197,13 @@ fun AppHarness.tab(id: Int) {
     while (System.currentTimeMillis() < end && current.findViewById<View>(id) == null) follow(200)
     current.findViewById<View>(id).performClick()
     follow(300)
+}
+
+/** Opens [item] of the home's settings menu, from the main screen. */
+fun AppHarness.openSettings(item: String) {
+    tab(coches.net.R.id.nav_home)
+    tap("ActionSettings")
+    tap(item)
 }
 
 /**

@@ -2,21 +2,38 @@ package harness
 
 import coches.net.R
 
+/** From the main screen, the alerts tab's sign-in button: the login splash. */
+fun AppHarness.openSignIn() {
+    tab(R.id.nav_alerts)
+    tap("Iniciar sesión")
+    follow()
+}
+
 /**
- * Signs in with e-mail the way a user does from the start: the alerts tab's sign-in button, the
- * login splash, the e-mail form; then dismisses the push onboarding and is back on the main screen.
+ * On the login splash, signs in with e-mail (the e-mail form), then dismisses the push onboarding
+ * that follows a sign-in.
  */
+fun AppHarness.signInWithEmail(email: String, password: String) {
+    tap("Acceder con email")
+    follow()
+    enter("Email", email)
+    enter("Contraseña", password)
+    tap("Iniciar sesión")
+    tap("Más tarde")
+}
+
+/** Signs in with e-mail the way a user does from the start, from the alerts tab; then back on the main screen. */
 fun AppHarness.signIn(email: String, password: String) {
     launch()
-    tab(R.id.nav_alerts)
-    click("Iniciar sesión")
-    follow()
-    click("Acceder con email")
-    follow()
-    type("Email", email)
-    type("Contraseña", password)
-    click("Iniciar sesión")
-    click("Más tarde")
+    openSignIn()
+    signInWithEmail(email, password)
+}
+
+/** Signs in as Luis and opens my ads, once his ads are listed. */
+fun AppHarness.myAds() {
+    signIn("luis@example.com", "luis12345")
+    tab(R.id.nav_myads)
+    waitFor(8000) { "Kawasaki Versys 650 Tourer" in texts() }
 }
 
 /**
@@ -26,11 +43,10 @@ fun AppHarness.signIn(email: String, password: String) {
  */
 fun AppHarness.googleSignIn(email: String, steps: () -> Unit) {
     launch()
-    tab(R.id.nav_alerts)
-    click("Iniciar sesión")
-    await("Continuar con Google")
+    openSignIn()
+    val google = button("Continuar con Google")
     val signIn = current
-    node("Continuar con Google").config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action?.invoke()
+    press(google)
     val picker = requireNotNull(org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
     val account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zab(
         """{"email":"$email","serverAuthCode":"$email","expirationTime":0,"obfuscatedIdentifier":"$email","grantedScopes":[]}""",
@@ -41,5 +57,5 @@ fun AppHarness.googleSignIn(email: String, steps: () -> Unit) {
     steps()
     check(waitFor { screen.isFinishing }) { texts() }
     deliverResult(screen, signIn)
-    click("Más tarde")
+    tap("Más tarde")
 }

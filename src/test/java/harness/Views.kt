@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-// Helpers for screens made of views (the forms of the sell part): what the text-based ones
-// (click, type) do for Compose.
+// Helpers for screens made of views (the forms of the sell part); tap() reaches their views too.
 
 /** The view and all its descendants. */
 fun View.all(): Sequence<View> = sequence {
@@ -16,28 +15,24 @@ fun View.all(): Sequence<View> = sequence {
     if (this@all is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).all())
 }
 
-/** The shown view, in any window (the newest first), whose text is [text] (a picker shows its hint until something is picked). */
+/** The shown view, in any window of the screen (the newest first), whose text is [text] (a picker shows its hint until something is picked). */
 fun AppHarness.textView(text: String): TextView? =
-    windows().reversed().asSequence().flatMap { it.all() }.filterIsInstance<TextView>().firstOrNull { it.text.toString().equals(text, true) && it.isShown }
-
-/** Taps the view showing [text], once it shows (up to 8 s). */
-fun AppHarness.clickText(text: String) {
-    waitFor(8000) { textView(text) != null }
-    requireNotNull(textView(text)) { "no view \"$text\" on ${current.javaClass.name}: ${windows().flatMap { texts(it) }}" }.performClick()
-    follow(800)
-}
+    screenWindows().reversed().asSequence().flatMap { it.all() }.filterIsInstance<TextView>().firstOrNull { it.text.toString().equals(text, true) && it.isShown }
 
 /** Opens the picker showing [hint] and picks [option] in its list. */
 fun AppHarness.pick(hint: String, option: String) {
-    clickText(hint)
+    tap(hint)
     val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
     val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == option }
     list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
     follow(800)
 }
 
+/** The input whose hint is [hint], on the screen on top. */
+fun AppHarness.input(hint: String): EditText = current.window.decorView.all().filterIsInstance<EditText>().first { it.hint?.toString() == hint }
+
 /** Types [value] into the input whose hint is [hint]. */
 fun AppHarness.fill(hint: String, value: String) {
-    current.window.decorView.all().filterIsInstance<EditText>().first { it.hint?.toString() == hint }.setText(value)
+    input(hint).setText(value)
     follow(300)
 }

@@ -3,9 +3,9 @@ package inbox
 import coches.net.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import harness.AppHarness
-import harness.click
+import harness.signInWithEmail
+import harness.openSignIn
 import harness.tab
-import harness.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +28,8 @@ class InboxTest {
         app.tab(R.id.nav_inbox)
         assertTrue(app.texts().toString(), app.waitFor { "Inicia sesión para ver tus mensajes" in app.texts() })
         // The inbox has no sign-in button of its own: sign in from the alerts section.
-        app.tab(R.id.nav_alerts)
-        app.click("Iniciar sesión")
-        app.click("Acceder con email")
-        app.type("Email", "ana@example.com")
-        app.type("Contraseña", "ana12345")
-        app.click("Iniciar sesión")
-        app.click("Más tarde")
+        app.openSignIn()
+        app.signInWithEmail("ana@example.com", "ana12345")
         val navigation = app.current.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertTrue(app.waitFor { navigation.getBadge(R.id.nav_inbox)?.isVisible == true })
         app.tab(R.id.nav_inbox)

@@ -1,16 +1,16 @@
 package lastcall
 
-import android.net.Uri
 import harness.AppHarness
-import harness.await
+import harness.button
+import harness.openAd
 import harness.signIn
 import harness.windows
 
 /** Ana, signed in, opens the dealer's new car 1007 and comes back to it from another app. */
 fun AppHarness.comeBackToTheNewCar() {
     signIn("ana@example.com", "ana12345")
-    open(Uri.parse("android-app://wheels.example/app/detail/1007"))
-    await("Llamar")
+    openAd(1007)
+    button("Llamar")
     leaveAndReturn()
 }
 

@@ -1,7 +1,7 @@
 package lastviewed
 
-import android.net.Uri
 import harness.AppHarness
+import harness.openAd
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +22,7 @@ class LastViewedTest {
     /** An ad opened from its link is stored among the last viewed ads, which the home and the search read back. */
     @Test
     fun openedAdIsStoredAsViewed() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1009"))
+        app.openAd(1009)
         app.waitFor(10000) { app.texts().any { "e-208 GT" in it } }
         val lastViewed = KoinPlatform.getKoin().get<GetLastViewedAdsUseCase>()
         assertTrue(app.waitFor(5000) { lastViewed().subscribeOn(Schedulers.io()).blockingGet().any { it.id == "1009" } })

@@ -6,9 +6,9 @@ import com.google.firebase.messaging.RemoteMessage
 import com.oblera.knocker.android.KnockerMessagingService
 import harness.AppHarness
 import harness.signIn
-import harness.click
+import harness.tap
 import harness.tab
-import harness.type
+import harness.enter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

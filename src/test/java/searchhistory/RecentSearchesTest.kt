@@ -5,7 +5,7 @@ import coches.net.R
 import coches.net.adList.views.FilterHistoryActivity
 import coches.net.filter.openFilters
 import harness.AppHarness
-import java.io.File
+import harness.awaitDrawn
 import harness.tap
 import harness.tapAfter
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class RecentSearchesTest {
         assertTrue(app.waitFor { "Km 0" in app.texts() })
         app.launch()
         // The home lays its list out once it is drawn, as on a screen.
-        assertTrue(app.waitFor(15000) { app.follow(100); app.screenshot(File("target/recent-home.png")); "Búsquedas recientes" in app.texts() })
+        assertTrue(app.awaitDrawn("Búsquedas recientes"))
         val texts = app.texts()
         assertTrue(texts.toString(), texts[texts.indexOf("Búsquedas recientes") + 1] == "Km 0")
     }

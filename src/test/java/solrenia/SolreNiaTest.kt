@@ -1,15 +1,13 @@
 package solrenia
 
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import com.fenlelia.motor.calvovia.sellForm
 import com.fenlelia.motor.calvovia.giveMotorbike
 import harness.AppHarness
-import harness.all
-import harness.clickText
+import harness.input
+import harness.tap
 import harness.fill
 import harness.pick
-import harness.tap
-import android.widget.EditText
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +33,11 @@ class SolreNiaTest {
         app.pick("Elige el combustible", "Gasolina")
         app.pick("Elige el color", "Negro")
         app.fill("Ej.: 6400", "5900")
-        app.clickText("Escribir la descripción con IA")
+        app.tap("Escribir la descripción con IA")
         app.tap("Escribir descripción")
         val comment = "Vendo Yamaha MT-07 del 2021, con 12.000 km, gasolina, de color negro. Muy cuidada y con el mantenimiento al día. Se puede ver sin compromiso."
         app.tap("Usar esta descripción")
-        val comments = app.current.window.decorView.all().filterIsInstance<EditText>().first { it.hint == "Cuenta cómo es tu moto" }
+        val comments = app.input("Cuenta cómo es tu moto")
         assertTrue(comments.text.toString(), app.waitFor { comments.text.toString() == comment })
     }
 }

@@ -1,8 +1,8 @@
 package ad.detail
 
-import android.net.Uri
 import coches.net.adDetail.views.AdDetailSingleActivity
 import harness.AppHarness
+import harness.openAd
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +23,7 @@ class AdDetailTest {
      */
     @Test
     fun linkOpensTheAdDetail() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
-        app.follow(3000)
+        app.openAd(1001)
         val shown = app.waitFor(10000) {
             app.current is AdDetailSingleActivity && listOf("TSI Style", "12.900", "Climatizador", "Autos Castellana").all { t -> app.texts().any { t in it } }
         }

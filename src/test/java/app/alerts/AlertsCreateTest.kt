@@ -7,9 +7,9 @@ import coches.net.R
 import harness.AppHarness
 import harness.signIn
 import harness.animationsOff
-import harness.click
+import harness.tap
 import harness.tab
-import harness.type
+import harness.enter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

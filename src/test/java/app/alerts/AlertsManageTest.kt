@@ -5,11 +5,9 @@ import coches.net.savedsearches.views.AlertActivity
 import harness.AppHarness
 import harness.signIn
 import harness.animationsOff
-import harness.click
+import harness.tap
 import harness.tab
-import harness.tapAny
-import harness.tapStepping
-import harness.type
+import harness.enter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,13 +32,13 @@ class AlertsManageTest {
         app.tab(R.id.nav_alerts)
         assertTrue(app.texts().toString(), app.waitFor(8000) { "Seat Ibiza hasta 15.000 €" in app.texts() })
         assertTrue(app.texts().toString(), app.texts().count { it == "Inmediata" } == 2)
-        app.tapStepping("Opciones de la alerta") // the first card's menu: Seat Ibiza's
-        app.tapStepping("Frecuencia de la alerta")
-        app.tapAny("Diaria")
-        app.tapAny("Guardar cambios")
+        app.tap("Opciones de la alerta") // the first card's menu: Seat Ibiza's
+        app.tap("Frecuencia de la alerta")
+        app.tap("Diaria")
+        app.tap("Guardar cambios")
         assertTrue(app.server.requests.toString(), app.waitFor { app.server.requests.any { it.method == "PATCH" && it.path == "/users/501/alerts/a-1" && it.body.contains("DAILY") } })
         assertTrue(app.texts().toString(), app.waitFor { "Diaria" in app.texts() && app.texts().count { it == "Inmediata" } == 1 })
-        app.click("Seat Ibiza hasta 15.000 €")
+        app.tap("Seat Ibiza hasta 15.000 €")
         assertTrue(app.current is AlertActivity)
         assertTrue(app.texts().toString(), app.waitFor { "Seat Ibiza 1.0 TSI Style" in app.texts() })
         assertTrue(app.server.requests.any { it.path == "/users/501/alerts/a-1/matches" })

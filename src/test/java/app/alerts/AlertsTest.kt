@@ -2,9 +2,9 @@ package app.alerts
 
 import coches.net.R
 import harness.AppHarness
-import harness.click
+import harness.signInWithEmail
+import harness.openSignIn
 import harness.tab
-import harness.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +26,8 @@ class AlertsTest {
         app.launch()
         app.tab(R.id.nav_alerts)
         assertTrue(app.texts().toString(), app.waitFor { "Inicia sesión para ver tus alertas" in app.texts() })
-        app.click("Iniciar sesión")
-        app.follow()
-        app.click("Acceder con email")
-        app.follow()
-        app.type("Email", "ana@example.com")
-        app.type("Contraseña", "ana12345")
-        app.click("Iniciar sesión")
-        app.click("Más tarde") // the push-permission onboarding that follows a sign-in
+        app.openSignIn()
+        app.signInWithEmail("ana@example.com", "ana12345")
         // Back on the main screen, the alerts section opens again, now for the signed-in user.
         app.tab(R.id.nav_home)
         app.tab(R.id.nav_alerts)

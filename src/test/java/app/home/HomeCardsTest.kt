@@ -1,8 +1,9 @@
 package app.home
 
 import harness.AppHarness
+import harness.awaitDrawn
 import harness.animationsOff
-import harness.click
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +22,15 @@ class HomeCardsTest {
     fun offerTypeJoinsTheSearchAndSeeAllOpensTheNews() = AppHarness().use { app ->
         app.animationsOff()
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/cards-home.png")); "Ver 23 anuncios" in app.texts() }.getOrDefault(false) })
+        assertTrue(app.awaitDrawn("Ver 23 anuncios"))
         assertTrue(app.texts().toString(), "Busca tu vehículo" in app.texts())
         assertTrue(app.texts().toString(), "Más filtros (0)" in app.texts())
-        app.click("Más filtros (0)")
+        app.tap("Más filtros (0)")
         assertTrue(app.texts().toString(), app.current is coches.net.filter.ComposeFilterActivity && app.waitFor { "23 anuncios" in app.texts() })
         app.back()
-        app.click("Nuevo")
+        app.tap("Nuevo")
         assertTrue(app.texts().toString(), app.waitFor { "Más filtros (1)" in app.texts() })
-        app.click("Ver todo")
+        app.tap("Ver todo")
         assertTrue(app.current.javaClass.name, app.current is com.fenlelia.motor.news.ui.NewsListComposeActivity)
     }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import harness.AppHarness
+import harness.awaitDrawn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ class HomeTest {
         app.launch()
         app.follow(3000)
         // The splash may still be deciding: keep starting what the app starts until the home shows.
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/home.png")); "Seat Ibiza" in app.texts() }.getOrDefault(false) })
+        assertTrue(app.awaitDrawn("Seat Ibiza"))
         val texts = app.texts()
         assertTrue(texts.containsAll(listOf("Descubre los modelos", "Actualidad", "El nuevo Seat Ibiza estrena versión más eficiente")))
         assertTrue(app.server.requests.any { it.path == "/news" && it.query["query"] == "consejos" })

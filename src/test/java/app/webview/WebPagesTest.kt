@@ -3,8 +3,9 @@ package app.webview
 import android.webkit.WebView
 import com.fenlelia.motor.common.webview.ui.InternalUrlActivity
 import harness.AppHarness
+import harness.awaitDrawn
+import harness.openSettings
 import harness.animationsOff
-import harness.tapStepping
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +28,8 @@ class WebPagesTest {
     fun helpFromHomeMenuOpensTheHelpPage() = AppHarness().use { app ->
         app.animationsOff()
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/web-home.png")); "Bienvenido" in app.texts() }.getOrDefault(false) })
-        app.tapStepping("ActionSettings")
-        app.tapStepping("Ayuda")
+        assertTrue(app.awaitDrawn("Bienvenido"))
+        app.openSettings("Ayuda")
         app.follow()
         val page = app.current
         assertTrue(page.javaClass.name, page is InternalUrlActivity)

@@ -1,10 +1,8 @@
 package integration.presenter
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import harness.AppHarness
+import harness.tap
 import harness.openConversation
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -26,13 +24,7 @@ class IntegrationTest {
     @Test
     fun anIntegrationMessageOpensThePartnersFlow() = AppHarness().use { app ->
         app.openConversation()
-        fun button(view: View): Button? = when {
-            view is Button && view.isShown && view.text == "Pedir cita" -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
-            else -> null
-        }
-        assertTrue(app.waitFor { button(app.current.window.decorView) != null })
-        button(app.current.window.decorView)!!.performClick()
+        app.tap("Pedir cita")
         val fragments = (app.current as FragmentActivity).supportFragmentManager
         assertTrue(app.waitFor { fragments.findFragmentByTag(IntegrationWebViewFragment.CLASS_NAME) != null })
         val flow = fragments.findFragmentByTag(IntegrationWebViewFragment.CLASS_NAME) as IntegrationWebViewFragment

@@ -1,11 +1,10 @@
 package app.account.register
 
-import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.tab
+import harness.openSignIn
+import harness.tap
 import harness.toggle
-import harness.type
+import harness.enter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,15 +26,13 @@ class RegisterTest {
     @Test
     fun signUpMakesTheAccount() = AppHarness().use { app ->
         app.launch()
-        app.tab(R.id.nav_alerts)
-        app.click("Iniciar sesión")
-        app.follow()
-        app.click("Crear cuenta")
-        app.type("Nombre", "Pedro")
-        app.type("Email", "pedro@example.com")
-        app.type("Contraseña", "pedro12345")
+        app.openSignIn()
+        app.tap("Crear cuenta")
+        app.enter("Nombre", "Pedro")
+        app.enter("Email", "pedro@example.com")
+        app.enter("Contraseña", "pedro12345")
         app.toggle("Acepto las condiciones de uso y la política de privacidad")
-        app.click("Crear cuenta")
+        app.tap("Crear cuenta")
         app.follow(2000)
         val register = app.server.requests.single { it.path == "/accounts.register" }
         assertTrue(register.body, "pedro@example.com" in register.body && "Pedro" in register.body)

@@ -1,12 +1,12 @@
 package app.appraisal.pricerecommendation
 
-import android.widget.EditText
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import com.fenlelia.motor.calvovia.sellForm
 import com.fenlelia.motor.calvovia.giveMotorbike
+import com.fenlelia.motor.calvovia.sendWithoutPictures
 import harness.AppHarness
-import harness.all
-import harness.clickText
+import harness.input
+import harness.tap
 import harness.pick
 import harness.textView
 import org.junit.Assert.assertEquals
@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,16 +33,12 @@ class PriceRecommendationTest {
         app.giveMotorbike()
         app.pick("Elige la provincia", "Sevilla")
         // No pictures: the draft is kept, and sent again as it is.
-        app.clickText("Continuar")
-        app.clickText("Guardar borrador")
+        app.tap("Continuar")
+        app.tap("Guardar borrador")
         app.sellForm()
-        app.clickText("Continuar")
-        ShadowDialog.getLatestDialog().cancel()
-        app.waitFor(8000) { "MT-07" in app.texts() }
-        app.clickText("Continuar")
+        app.sendWithoutPictures()
         assertTrue(app.waitFor { app.textView("Te recomendamos anunciarlo por 6.900 €") != null })
-        app.clickText("Usar este precio")
-        val price = app.current.window.decorView.all().filterIsInstance<EditText>().first { it.hint == "Ej.: 6400" }
-        assertEquals("6900", price.text.toString())
+        app.tap("Usar este precio")
+        assertEquals("6900", app.input("Ej.: 6400").text.toString())
     }
 }

@@ -3,10 +3,11 @@ package coches.net.comparator
 import coches.net.R
 import coches.net.comparator.view.ComparatorActivity
 import harness.AppHarness
+import harness.awaitDrawn
 import harness.animationsOff
 import harness.signIn
 import harness.tab
-import harness.tapAny
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +28,8 @@ class ComparatorTest {
         app.animationsOff()
         app.signIn("ana@example.com", "ana12345")
         app.tab(R.id.nav_home)
-        // Robolectric draws no frame by itself: the screenshot draws the home, which lays out the blocks that loaded.
-        assertTrue(app.waitFor(15000) { app.follow(100); app.screenshot(java.io.File("target/comparator-home.png")); "Comparar" in app.texts() })
-        app.tapAny("Comparar")
+        assertTrue(app.awaitDrawn("Comparar"))
+        app.tap("Comparar")
         assertTrue(app.current.javaClass.name, app.waitFor { app.current is ComparatorActivity })
         val columns = listOf("Volkswagen Golf 2.0 TDI Life", "Citroën C3 PureTech 83 Feel", "Yamaha Tracer 9 GT", "19.900 €", "9.900 €", "13.900 €", "61.000 km", "8.000 km")
         assertTrue(app.texts().toString(), app.waitFor { app.texts().containsAll(columns) })

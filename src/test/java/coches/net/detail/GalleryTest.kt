@@ -1,10 +1,9 @@
 package coches.net.detail
 
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import coches.net.adDetail.views.AdDetailFullScreenImagesActivity
 import harness.AppHarness
+import harness.all
+import harness.openAd
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +21,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class GalleryTest {
     @Test
     fun tapOnThePhotoOpensTheGallery() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
-        app.follow(3000)
-        fun photo(v: View): View? = if (v.id == coches.net.R.id.imageView && v.hasOnClickListeners() && v.isShown) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { photo(g.getChildAt(it)) } }
-        assertTrue(app.waitFor(10000) { photo(app.current.window.decorView) != null })
-        photo(app.current.window.decorView)!!.performClick()
+        app.openAd(1001)
+        fun photo() = app.current.window.decorView.all().firstOrNull { it.id == coches.net.R.id.imageView && it.hasOnClickListeners() && it.isShown }
+        assertTrue(app.waitFor(10000) { photo() != null })
+        photo()!!.performClick()
         app.follow(3000)
         assertTrue(app.waitFor(10000) {
             (app.current as? AdDetailFullScreenImagesActivity)?.images?.map { it.toString().substringAfter("/images/") } == (1..4).map { "ads/1001/$it.png" }

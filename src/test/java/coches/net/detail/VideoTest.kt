@@ -1,9 +1,9 @@
 package coches.net.detail
 
 import ad.detail.ImageViewPagerAdapter.PagerViewHolder.VideoDetailHolder
-import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import harness.AppHarness
+import harness.openAd
 import harness.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class VideoTest {
     @Test
     fun theGalleryEndsOnTheVideo() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1003"))
-        app.follow(3000)
+        app.openAd(1003)
         val video = app.server.url + "videos/1003.m3u8"
         val pager = { app.current.findViewById<RecyclerView>(coches.net.R.id.viewPager) }
         assertTrue(app.waitFor(10000) { pager()?.adapter?.itemCount == 5 })

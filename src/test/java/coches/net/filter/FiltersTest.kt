@@ -1,8 +1,8 @@
 package coches.net.filter
 
-import android.net.Uri
 import coches.net.R
 import harness.AppHarness
+import harness.openSearch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,8 +58,7 @@ class FiltersTest {
 
 /** Opens the search from its link, then its filter form. */
 fun AppHarness.openFilters() {
-    open(Uri.parse("android-app://wheels.example/app/search"))
-    waitFor(10000) { texts().any { "anuncios" in it } }
+    openSearch()
     current.findViewById<android.view.View>(R.id.filterButton).performClick()
     follow(4000)
 }

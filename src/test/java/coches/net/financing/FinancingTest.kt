@@ -1,11 +1,10 @@
 package coches.net.financing
 
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import harness.AppHarness
-import harness.await
-import harness.node
-import harness.type
+import harness.tap
+import harness.openAd
+import harness.enter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +26,9 @@ class FinancingTest {
      */
     @Test
     fun entryGivesTheMonthlyFee() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
-        app.await("Elige la entrada y el plazo para ver tu cuota")
-        app.node("Elige la entrada y el plazo para ver tu cuota").config[SemanticsActions.OnClick].action?.invoke()
-        app.follow(500)
-        app.type("Entrada", "3000")
-        app.node("Entrada").config[SemanticsActions.OnImeAction].action?.invoke()
+        app.openAd(1001)
+        app.tap("Elige la entrada y el plazo para ver tu cuota")
+        app.enter("Entrada", "3000").config[SemanticsActions.OnImeAction].action?.invoke()
         assertTrue(app.waitFor(8000) { app.server.requests.any { it.method == "POST" && it.path == "/financing/simulations" } })
         val body = app.server.requests.last { it.path == "/financing/simulations" }.body
         assertTrue(body, "\"downPayment\":3000" in body && "\"installments\":72" in body && "\"price\":12900" in body)

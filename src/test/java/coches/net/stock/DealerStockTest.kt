@@ -1,9 +1,9 @@
 package coches.net.stock
 
-import android.net.Uri
 import coches.net.stock.views.ProfessionalStockActivity
 import harness.AppHarness
-import harness.click
+import harness.openAd
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +22,9 @@ class DealerStockTest {
     /** The dealer's name on a dealer's ad opens the dealer's page: its address, description and its ads. */
     @Test
     fun dealerOfAnAdShowsItsPageAndStock() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
+        app.openAd(1001)
         assertTrue(app.texts().toString(), app.waitFor(10000) { "Autos Castellana" in app.texts() })
-        app.click("Autos Castellana")
+        app.tap("Autos Castellana")
         app.follow(2000)
         assertTrue(app.current.javaClass.name, app.current is ProfessionalStockActivity)
         assertTrue(app.texts().toString(), app.waitFor { "5 anuncios" in app.texts() && "Volkswagen Golf 2.0 TDI Life" in app.texts() })

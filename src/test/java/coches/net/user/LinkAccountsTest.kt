@@ -1,7 +1,7 @@
 package coches.net.user
 
 import harness.AppHarness
-import harness.click
+import harness.tap
 import harness.enter
 import harness.googleSignIn
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class LinkAccountsTest {
     fun linkGoogleToTheAccount() = AppHarness().use { app ->
         app.googleSignIn("ana@example.com") {
             app.enter("Contraseña", "ana12345")
-            app.click("Vincular cuentas")
+            app.tap("Vincular cuentas")
         }
         val request = app.server.requests.single { it.path == "/accounts.linkAccounts" }
         assertTrue(request.body, "ana@example.com" in request.body && "ana12345" in request.body)

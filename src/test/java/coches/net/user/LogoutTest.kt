@@ -2,10 +2,8 @@ package coches.net.user
 
 import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.signIn
+import harness.tap
 import harness.tab
-import harness.tapAfter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +23,8 @@ class LogoutTest {
     /** Signing out from the profile closes it; the alerts tab then asks to sign in again. */
     @Test
     fun logOut() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_home)
-        app.tapAfter("Hola Ana")
-        app.click("Cerrar sesión")
+        app.openProfile()
+        app.tap("Cerrar sesión")
         assertEquals("coches.net.PrincipalActivity", app.current.javaClass.name)
         app.tab(R.id.nav_alerts)
         assertTrue(app.texts().toString(), app.waitFor { "Inicia sesión para ver tus alertas" in app.texts() })

@@ -1,12 +1,6 @@
 package coches.net.user
 
-import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.enter
-import harness.signIn
-import harness.tab
-import harness.tapAfter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,14 +21,7 @@ class PasswordTest {
     /** From the profile, the password is changed with the current one; the server takes the new one. */
     @Test
     fun changeThePassword() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_home)
-        app.tapAfter("Hola Ana")
-        app.click("Cambiar contraseña")
-        app.enter("Contraseña actual", "ana12345")
-        app.enter("Nueva contraseña", "ana54321")
-        app.enter("Repite la nueva contraseña", "ana54321")
-        app.click("Cambiar contraseña")
+        app.changePassword("ana12345")
         val put = app.server.requests.single { it.method == "PUT" && it.path == "/users/501/password" }
         assertTrue(put.body, "ana54321" in put.body)
         assertEquals("Contraseña cambiada", ShadowToast.getTextOfLatestToast())

@@ -1,12 +1,8 @@
 package coches.net.user
 
-import coches.net.R
 import harness.AppHarness
-import harness.click
+import harness.tap
 import harness.enter
-import harness.signIn
-import harness.tab
-import harness.tapAfter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,12 +21,10 @@ class ProfileTest {
     /** The home header's user icon opens the profile with the user's data; a changed name is saved to the server. */
     @Test
     fun editTheProfile() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_home)
-        app.tapAfter("Hola Ana")
+        app.openProfile()
         assertTrue(app.texts().toString(), app.waitFor { "600111222" in app.texts() && "García" in app.texts() })
         app.enter("Nombre", "Anabel")
-        app.click("Guardar")
+        app.tap("Guardar")
         val put = app.server.requests.last { it.method == "PUT" && it.path == "/user/501" }
         assertTrue(put.body, "Anabel" in put.body)
         assertTrue(app.texts().toString(), app.waitFor { "Cambios guardados" in app.texts() })

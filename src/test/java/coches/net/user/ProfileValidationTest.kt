@@ -1,12 +1,8 @@
 package coches.net.user
 
-import coches.net.R
 import harness.AppHarness
-import harness.click
+import harness.tap
 import harness.enter
-import harness.signIn
-import harness.tab
-import harness.tapAfter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +22,9 @@ class ProfileValidationTest {
     /** A phone that is not nine digits is shown as wrong under its field, and nothing is sent. */
     @Test
     fun aShortPhoneIsNotSaved() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_home)
-        app.tapAfter("Hola Ana")
+        app.openProfile()
         app.enter("Teléfono", "60011")
-        app.click("Guardar")
+        app.tap("Guardar")
         assertTrue(app.texts().toString(), app.waitFor { "Teléfono no válido" in app.texts() })
         assertFalse(app.server.requests.any { it.method == "PUT" && it.path == "/user/501" })
     }

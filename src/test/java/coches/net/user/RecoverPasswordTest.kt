@@ -1,12 +1,10 @@
 package coches.net.user
 
 import android.net.Uri
-import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.enter
-import harness.tab
+import harness.openSignIn
 import harness.tap
+import harness.enter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,12 +29,10 @@ class RecoverPasswordTest {
     @Test
     fun recoverThePassword() = AppHarness().use { app ->
         app.launch()
-        app.tab(R.id.nav_alerts)
-        app.click("Iniciar sesión")
+        app.openSignIn()
+        app.tap("Acceder con email")
         app.follow()
-        app.click("Acceder con email")
-        app.follow()
-        app.click("¿Has olvidado tu contraseña?")
+        app.tap("¿Has olvidado tu contraseña?")
         app.enter("Email", "luis@example.com")
         app.tap("Enviar")
         app.follow(1500)

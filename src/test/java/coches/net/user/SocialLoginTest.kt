@@ -2,7 +2,7 @@ package coches.net.user
 
 import coches.net.R
 import harness.AppHarness
-import harness.click
+import harness.tap
 import harness.googleSignIn
 import harness.tab
 import harness.toggle
@@ -26,7 +26,7 @@ class SocialLoginTest {
     fun signUpWithGoogle() = AppHarness().use { app ->
         app.googleSignIn("pablo@example.com") {
             app.toggle("Acepto las condiciones de uso y la política de privacidad")
-            app.click("Continuar")
+            app.tap("Continuar")
         }
         assertTrue(app.server.requests.any { it.path == "/accounts.finalizeRegistration" && "pablo@example.com" in it.body })
         app.tab(R.id.nav_home)

@@ -1,12 +1,6 @@
 package coches.net.user
 
-import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.enter
-import harness.signIn
-import harness.tab
-import harness.tapAfter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,14 +20,7 @@ class WrongPasswordTest {
     /** A current password the server refuses is shown under its field; the screen stays and the password is unchanged. */
     @Test
     fun aWrongCurrentPasswordIsRefused() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_home)
-        app.tapAfter("Hola Ana")
-        app.click("Cambiar contraseña")
-        app.enter("Contraseña actual", "otra12345")
-        app.enter("Nueva contraseña", "ana54321")
-        app.enter("Repite la nueva contraseña", "ana54321")
-        app.click("Cambiar contraseña")
+        app.changePassword("otra12345")
         assertTrue(app.texts().toString(), app.waitFor { "La contraseña actual no es correcta" in app.texts() })
         assertEquals("coches.net.user.ChangePassUserDetailActivity", app.current.javaClass.name)
         assertTrue(app.server.requests.any { it.method == "PUT" && it.path == "/users/501/password" })

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import harness.AppHarness
 import harness.all
-import harness.clickText
+import harness.tap
 import harness.textView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,10 +44,10 @@ class MyAdsActionsTest {
         assertTrue(app.server.requests.single { it.path == "/ad-publisher/ads/renew" }.body.contains("\"idAd\":1015"))
 
         app.tapInRow("Kawasaki Versys 650 Tourer", "Compartir")
-        app.clickText("Otras apps")
+        app.tap("Otras apps")
         val shared = app.outside.single().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.matches(Regex("Comparte tu anuncio https?://\\S+/2006\\?utm_campaign=\\S+")))
-        app.clickText("Cancelar")
+        app.tap("Cancelar")
 
         app.tapInRow("Volkswagen T-Roc 1.0 TSI Advance", "Eliminar")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

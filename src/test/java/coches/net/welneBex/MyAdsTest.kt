@@ -2,9 +2,8 @@ package coches.net.welneBex
 
 import coches.net.R
 import harness.AppHarness
-import harness.click
+import harness.signInWithEmail
 import harness.tab
-import harness.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +27,7 @@ class MyAdsTest {
         assertTrue(app.texts().toString(), app.waitFor { "Inicia sesión para ver y gestionar tus anuncios" in app.texts() })
         app.current.findViewById<android.view.View>(R.id.myads_message_action).performClick()
         app.follow()
-        app.click("Acceder con email")
-        app.follow()
-        app.type("Email", "luis@example.com")
-        app.type("Contraseña", "luis12345")
-        app.click("Iniciar sesión")
-        app.click("Más tarde") // the push-permission onboarding that follows a sign-in
+        app.signInWithEmail("luis@example.com", "luis12345")
         app.tab(R.id.nav_home)
         app.tab(R.id.nav_myads)
         assertTrue(app.texts().toString(), app.waitFor(8000) { "Kawasaki Versys 650 Tourer" in app.texts() })

@@ -1,10 +1,10 @@
 package coches.net.welneBex
 
 import coches.net.R
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import com.fenlelia.motor.talrador.StandaloneTalraDorActivity
 import harness.AppHarness
-import harness.clickText
+import harness.tap
 import harness.tab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +29,9 @@ class SellMethodSelectorTest {
         app.tab(R.id.nav_home)
         assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().containsAll(listOf("Vende tu vehículo a un profesional", "Volkswagen T-Roc 1.0 TSI Advance")) })
         app.tab(R.id.nav_myads)
-        app.clickText("Vender un vehículo")
+        app.tap("Vender un vehículo")
         assertTrue(app.texts().containsAll(listOf("Publicar un anuncio", "Venderlo ya a un concesionario")))
-        app.clickText("Venderlo ya a un concesionario")
+        app.tap("Venderlo ya a un concesionario")
         assertEquals(StandaloneTalraDorActivity::class.java, app.current.javaClass)
     }
 }

@@ -1,11 +1,11 @@
 package coches.net.adDetail.report
 
-import android.net.Uri
 import harness.AppHarness
+import harness.openAd
 import harness.animationsOff
-import harness.click
+import harness.tap
 import harness.toggle
-import harness.type
+import harness.enter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,15 +25,15 @@ class ReportErrorTest {
     @Test
     fun reportAnAdsWrongPrice() = AppHarness().use { app ->
         app.animationsOff()
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
-        app.click("¿Has visto algún error en el anuncio? Avísanos")
+        app.openAd(1001)
+        app.tap("¿Has visto algún error en el anuncio? Avísanos")
         assertTrue(app.current.javaClass.name, app.current is ReportOptionActivity)
-        app.click("El precio no es correcto")
-        app.type("Email", "ana@example.com")
-        app.type("Nombre", "Ana")
-        app.type("Comentario", "El precio del anuncio es otro")
+        app.tap("El precio no es correcto")
+        app.enter("Email", "ana@example.com")
+        app.enter("Nombre", "Ana")
+        app.enter("Comentario", "El precio del anuncio es otro")
         app.toggle("Acepto las condiciones de uso y la política de privacidad") // a signed-out user accepts them
-        app.click("Enviar")
+        app.tap("Enviar")
         assertTrue(app.server.requests.map { it.method + " " + it.path }.toString(), app.waitFor { app.server.requests.any { it.method == "POST" && it.path.matches(Regex("/ads/1001/(reports|complaints)")) && it.body.contains(Regex("\"reportId\"\\s*:\\s*2\\b")) } })
     }
 }

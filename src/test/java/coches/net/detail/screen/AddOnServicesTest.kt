@@ -1,11 +1,11 @@
 package coches.net.detail.screen
 
-import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebView
 import coches.net.financing.TramicarActivity
 import harness.AppHarness
-import harness.click
+import harness.openAd
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +25,10 @@ class AddOnServicesTest {
     /** A used car's detail offers transfer paperwork and insurance (priced from the ad); the transfer card opens its calculator. */
     @Test
     fun detailOffersTransferAndInsurance() = AppHarness().use { app ->
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1001"))
+        app.openAd(1001)
         assertTrue(app.texts().toString(), app.waitFor(10000) { "Calcular mi seguro" in app.texts() })
         assertTrue(app.server.requests.any { it.path == "/ads/1001/products" })
-        app.click("Calcular transferencia")
+        app.tap("Calcular transferencia")
         app.follow()
         assertTrue(app.current.javaClass.name, app.current is TramicarActivity)
         // The transfer calculator's page, asked for this vehicle.

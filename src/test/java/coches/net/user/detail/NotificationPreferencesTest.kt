@@ -1,12 +1,6 @@
 package coches.net.user.detail
 
-import coches.net.R
 import harness.AppHarness
-import harness.signIn
-import harness.tab
-import harness.tap
-import harness.tapTag
-import harness.toggle
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +19,7 @@ class NotificationPreferencesTest {
     /** The home menu's "Notificaciones" opens the notification preferences; subscribing to the e-mail bulletin is saved for the user. */
     @Test
     fun subscribeToTheBulletin() = AppHarness().use { app ->
-        app.signIn("ana@example.com", "ana12345")
-        app.tab(R.id.nav_home)
-        app.tapTag("ActionSettings")
-        app.tap("Notificaciones")
-        app.toggle("Boletín por email")
+        app.turnOn("Boletín por email", "Notificaciones")
         assertTrue(app.texts().toString(), app.waitFor { "Te has suscrito al boletín" in app.texts() })
         val put = app.server.requests.single { it.method == "PUT" && it.path == "/users/501/consents" }
         assertTrue(put.body, put.body.replace(" ", "").contains("\"email_news\":true"))

@@ -4,10 +4,10 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import coches.net.R
 import harness.AppHarness
+import harness.openSettings
 import harness.signIn
 import harness.tab
 import harness.tap
-import harness.tapTag
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +28,7 @@ class PrivacyDataTest {
     @Test
     fun copyTheDataThenDeleteTheAccount() = AppHarness().use { app ->
         app.signIn("luis@example.com", "luis12345")
-        app.tab(R.id.nav_home)
-        app.tapTag("ActionSettings")
-        app.tap("Privacidad")
+        app.openSettings("Privacidad")
         app.tap("Pedir una copia de mis datos")
         assertTrue(app.texts().toString(), app.waitFor { "Estamos preparando tus datos" in app.texts() })
         app.tap("Pedir una copia de mis datos")

@@ -3,7 +3,8 @@ package com.fenlelia.motor.calvovia
 import android.view.View
 import com.fenlelia.motor.products.VisibilityProductsActivity
 import harness.AppHarness
-import harness.clickText
+import harness.myAds
+import harness.tap
 import harness.fill
 import harness.textView
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class AdEditionTest {
         app.follow(3000)
         assertTrue(app.texts().toString(), app.waitFor { app.texts().containsAll(listOf("Edita tu anuncio", "Versys 650", "6400", "Versys preparada para viajar.")) })
         app.fill("Ej.: 6400", "5900")
-        app.clickText("Continuar")
+        app.tap("Continuar")
         app.follow(3000)
         val update = app.server.requests.single { it.method == "PUT" && it.path == "/ad-publisher/motorbikes/users/502/ads/2006" }
         assertTrue(update.body, "\"price\":\"5900\"" in update.body && "\"modelId\":\"1903\"" in update.body)

@@ -1,7 +1,8 @@
 package com.fenlelia.motor.calvovia
 
 import harness.AppHarness
-import harness.clickText
+import harness.myAds
+import harness.tap
 import harness.fill
 import harness.pick
 import org.junit.Assert.assertTrue
@@ -12,7 +13,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,19 +28,15 @@ class CalvoViaTest {
         app.giveMotorbike()
         app.fill("Ej.: 6400", "5900")
         app.pick("Elige la provincia", "Sevilla")
-        app.clickText("Continuar")
+        app.tap("Continuar")
         // An ad without pictures: the warning offers to keep the draft, which closes the form.
-        app.clickText("Guardar borrador")
+        app.tap("Guardar borrador")
         // My ads lists the kept draft.
         assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().containsAll(listOf("Borrador", "Yamaha MT-07", "5.900 €")) })
         app.sellForm()
         // The form opens again on the kept draft, with what the user gave it.
         assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().containsAll(listOf("Yamaha", "MT-07", "2021", "12000", "5900", "Sevilla")) })
-        app.clickText("Continuar")
-        ShadowDialog.getLatestDialog().cancel() // publish without pictures after all
-        app.follow()
-        app.waitFor(8000) { "MT-07" in app.texts() }
-        app.clickText("Continuar")
+        app.sendWithoutPictures()
         app.follow(3000)
         val publish = app.server.requests.single { it.method == "POST" && it.path.endsWith("/drafts/9001/publish") }
         listOf("\"makeId\":\"18\"", "\"modelId\":\"1801\"", "\"year\":\"2021\"", "\"mileage\":\"12000\"", "\"price\":\"5900\"", "\"provinceId\":\"41\"")

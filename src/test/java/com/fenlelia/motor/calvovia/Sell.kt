@@ -12,29 +12,22 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import coches.net.R
 import harness.AppHarness
-import harness.clickText
+import harness.tap
 import harness.fill
 import harness.pick
-import harness.signIn
-import harness.tab
+import harness.deliverResult
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 
-// The way into the sell part that its tests share: Luis, signed in, in my ads.
-
-/** Signs in as Luis and opens my ads, once his ads are listed. */
-fun AppHarness.myAds() {
-    signIn("luis@example.com", "luis12345")
-    tab(R.id.nav_myads)
-    waitFor(8000) { "Kawasaki Versys 650 Tourer" in texts() }
-}
+// The steps of the sell form that its tests share, from Luis's ads (harness.myAds).
 
 /** From my ads, sells a vehicle by publishing an ad: the form of the draft being written. */
 fun AppHarness.sellForm() {
     current.findViewById<View>(R.id.myads_publish).performClick()
     follow()
-    clickText("Publicar un anuncio")
+    tap("Publicar un anuncio")
     waitFor(8000) { "Elige la provincia" in texts() }
 }
 
@@ -63,15 +56,15 @@ fun AppHarness.addPhotos() {
     val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     for (id in 1..3) shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$id")) { png.inputStream() }
     val form = current
-    clickText("Añadir fotos")
+    tap("Añadir fotos")
     val picker = current
     val grid = picker.findViewById<RecyclerView>(R.id.pictures_grid)
     waitFor { grid.childCount == 3 }
     grid.getChildAt(0).performClick()
     grid.getChildAt(1).performClick()
-    clickText("Listo")
-    shadowOf(form).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    follow(3000)
+    tap("Listo")
+    deliverResult(picker, form)
+    follow(1500)
 }
 
 /** In the sell form, gives the motorbike: a Yamaha MT-07 of 2021 with 12,000 km. */
@@ -80,4 +73,13 @@ fun AppHarness.giveMotorbike() {
     pick("Elige el modelo", "MT-07")
     pick("Elige el año", "2021")
     fill("Ej.: 30000", "12000")
+}
+
+/** In the sell form, sends the ad without pictures: the warning that asks for them is dismissed, and the form sent again. */
+fun AppHarness.sendWithoutPictures() {
+    tap("Continuar")
+    ShadowDialog.getLatestDialog().cancel()
+    follow()
+    waitFor(8000) { "MT-07" in texts() }
+    tap("Continuar")
 }

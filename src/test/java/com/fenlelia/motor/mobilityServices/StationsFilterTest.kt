@@ -2,10 +2,10 @@ package com.fenlelia.motor.mobilityServices
 
 import coches.net.SectionsContainerActivity
 import harness.AppHarness
+import harness.awaitDrawn
 import harness.animationsOff
-import harness.click
-import harness.deliverResult
 import harness.tap
+import harness.deliverResult
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,14 +29,14 @@ class StationsFilterTest {
     fun chargersFilteredByConnectorReachTheRequestAndTheList() = AppHarness().use { app ->
         app.animationsOff()
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/stations-home.png")); "Electrolineras" in app.texts() }.getOrDefault(false) })
-        app.click("Electrolineras")
+        assertTrue(app.awaitDrawn("Electrolineras"))
+        app.tap("Electrolineras")
         app.tap("Ahora no")
         fun stationRequests() = app.server.requests.filter { it.path == "/mobility/stations" }.map { it.json.asJsonObject }
         assertTrue(app.waitFor(8000) { stationRequests().any { it.get("fuelType").asString == "ELECTRIC_STATION" } })
         val map = app.current
         assertTrue(map.javaClass.name, map is SectionsContainerActivity)
-        app.click("Filtros")
+        app.tap("Filtros")
         val filter = app.current
         app.tap("Todos los conectores")
         app.tap("Chademo")
@@ -46,7 +46,7 @@ class StationsFilterTest {
         assertTrue(stationRequests().toString(), app.waitFor(8000) {
             stationRequests().last().getAsJsonObject("electricFilters")?.get("connectorTypes")?.toString() == "[\"CHADEMO\"]"
         })
-        app.click("Listado")
+        app.tap("Listado")
         assertTrue(app.texts().toString(), app.waitFor(8000) { "Plaza de Colón" in app.texts() })
         assertTrue(app.texts().toString(), "Parking Serrano" !in app.texts())
     }

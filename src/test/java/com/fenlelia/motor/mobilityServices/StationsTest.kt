@@ -3,7 +3,6 @@ package com.fenlelia.motor.mobilityServices
 import android.net.Uri
 import com.fenlelia.motor.mobilityServices.ui.detail.StationDetailActivity
 import harness.AppHarness
-import harness.click
 import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +31,10 @@ class StationsTest {
         assertTrue(app.waitFor(8000) { app.server.requests.any { it.path == "/mobility/stations" } })
         val body = app.server.requests.first { it.path == "/mobility/stations" }.json.asJsonObject
         assertTrue(body.toString(), body.get("northEastLatitude").asDouble in 40.0..41.0 && body.get("fuelType").asString == "FUEL_STATION")
-        app.click("Listado")
+        app.tap("Listado")
         assertTrue(app.texts().toString(), app.waitFor(8000) { "Repsol" in app.texts() && "Ballenoil" in app.texts() })
         assertTrue(app.texts().toString(), "Shell" !in app.texts())
-        app.click("Repsol")
+        app.tap("Repsol")
         assertTrue(app.current.javaClass.name, app.current is StationDetailActivity)
         assertTrue(app.texts().toString(), "Repsol" in app.texts() && "Calle de Alcalá 120, 28009 Madrid" in app.texts())
     }

@@ -1,7 +1,8 @@
 package com.fenlelia.motor.news
 
 import harness.AppHarness
-import harness.click
+import harness.awaitDrawn
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +20,10 @@ class FlashOffersTest {
     @Test
     fun bannerListsFlashOffers() = AppHarness().use { app ->
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/offers-home.png")); "Chollos en coches nuevos" in app.texts() }.getOrDefault(false) })
-        app.click("Chollos en coches nuevos")
+        assertTrue(app.awaitDrawn("Chollos en coches nuevos"))
+        app.tap("Chollos en coches nuevos")
         assertTrue(app.current.javaClass.name, app.current is coches.net.superoffer.SuperOfferActivity)
-        assertTrue(app.waitFor(8000) { app.screenshot(java.io.File("target/offers.png")); "33500 €" in app.texts() })
+        assertTrue(app.awaitDrawn("33500 €", 8000))
         val texts = app.texts()
         assertTrue(texts.toString(), texts.indexOf("31900 €") < texts.indexOf("12900 €"))
         assertTrue(app.server.requests.any { it.path == "/flash-offers/listing" })

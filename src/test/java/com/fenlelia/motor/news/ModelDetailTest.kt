@@ -1,7 +1,8 @@
 package com.fenlelia.motor.news
 
 import harness.AppHarness
-import harness.click
+import harness.awaitDrawn
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +20,10 @@ class ModelDetailTest {
     @Test
     fun homeModelOpensItsDetail() = AppHarness().use { app ->
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/model-home.png")); "Descubre los modelos" in app.texts() }.getOrDefault(false) })
-        app.click("Seat Ibiza")
+        assertTrue(app.awaitDrawn("Descubre los modelos"))
+        app.tap("Seat Ibiza")
         assertTrue(app.current.javaClass.name, app.current is com.fenlelia.modelDetail.ui.ModelDetailActivity)
-        assertTrue(app.waitFor(8000) { app.screenshot(java.io.File("target/model-detail.png")); "Seat Ibiza: el utilitario que lo hace todo bien" in app.texts() })
+        assertTrue(app.awaitDrawn("Seat Ibiza: el utilitario que lo hace todo bien", 8000))
         assertTrue(app.texts().toString(), "1.0 TSI Style" in app.texts())
         assertTrue(app.server.requests.any { it.path == "/model-detail/14/1401/content" })
     }

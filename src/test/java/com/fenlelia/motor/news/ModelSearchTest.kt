@@ -5,14 +5,14 @@ import android.net.Uri
 import com.fenlelia.modelDetail.ui.ModelDetailActivity
 import com.fenlelia.searchmakes.ui.SearchMakesListActivity
 import harness.AppHarness
+import harness.deliverResult
 import harness.animationsOff
-import harness.tapAny
+import harness.tap
 import harness.windows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -29,11 +29,11 @@ class ModelSearchTest {
         app.open(Uri.parse("android-app://wheels.example/app/modeldetailsearch/"))
         assertTrue(app.waitFor(15000) { app.follow(100); app.windows().any { "Busca un modelo" in app.texts(it) } })
         val home = app.current
-        app.tapAny("Marca")
+        app.tap("Marca")
         pick(app, home, "Seat")
-        app.tapAny("Modelo")
+        app.tap("Modelo")
         pick(app, home, "Ibiza")
-        app.tapAny("Ver ficha del modelo")
+        app.tap("Ver ficha del modelo")
         assertTrue(app.current.javaClass.name, app.current is ModelDetailActivity)
         assertTrue(app.waitFor(8000) { "Seat Ibiza: el utilitario que lo hace todo bien" in app.texts() })
     }
@@ -42,9 +42,8 @@ class ModelSearchTest {
     private fun pick(app: AppHarness, home: Activity, label: String) {
         val list = app.current
         assertTrue(list.javaClass.name, list is SearchMakesListActivity)
-        app.tapAny(label)
+        app.tap(label)
         assertTrue(app.waitFor { list.isFinishing })
-        shadowOf(home).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
-        app.follow(500)
+        app.deliverResult(list, home)
     }
 }

@@ -1,18 +1,16 @@
 package com.fenlelia.motor.news
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlelia.motor.news.ui.NewsDetailActivity
 import com.fenlelia.motor.news.ui.NewsSearchResultActivity
 import harness.AppHarness
+import harness.all
+import harness.awaitNode
+import harness.awaitDrawn
 import harness.animationsOff
-import harness.click
+import harness.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,32 +31,22 @@ class NewsDetailTest {
     fun articleOpensItsPageAndSearchListsMatchingNews() = AppHarness().use { app ->
         app.animationsOff() // the page's spinner turns until the page has loaded, which a web view never does here
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); runCatching { app.screenshot(java.io.File("target/news-home.png")); "Actualidad" in app.texts() }.getOrDefault(false) })
-        app.click("El nuevo Seat Ibiza estrena versión más eficiente")
+        assertTrue(app.awaitDrawn("Actualidad"))
+        app.tap("El nuevo Seat Ibiza estrena versión más eficiente")
         val detail = app.current as NewsDetailActivity
         assertTrue(app.texts().toString(), "El nuevo Seat Ibiza estrena versión más eficiente" in app.texts())
-        val web = views(detail.window.decorView).filterIsInstance<WebView>().single()
+        val web = detail.window.decorView.all().filterIsInstance<WebView>().single()
         assertEquals(app.server.url + "pages/news/n-1?nc=1", shadowOf(web).lastLoadedUrl)
         detail.finish()
-        app.click("Ver todo")
-        val field = textField(app.current.window.decorView)
+        app.tap("Ver todo")
+        val field = app.awaitNode("the search field") { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Eléctrico"))
         app.follow(200)
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
         app.follow(3000)
         assertTrue(app.current is NewsSearchResultActivity)
-        assertTrue(app.waitFor { app.screenshot(java.io.File("target/news-search.png")); "Dónde cargar tu coche eléctrico en la ciudad" in app.texts() })
+        assertTrue(app.awaitDrawn("Dónde cargar tu coche eléctrico en la ciudad", 5000))
         assertTrue(app.texts().toString(), "Resultados para \"Eléctrico\"" in app.texts())
         assertTrue(app.server.requests.any { it.path == "/news" && it.query["query"] == "Eléctrico" })
-    }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** The screen's text field. */
-    private fun textField(root: View): SemanticsNode {
-        val fields = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.SetText) != null) fields += n; n.children.forEach(::walk) }
-        views(root).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return fields.single()
     }
 }

@@ -1,8 +1,8 @@
 package com.fenlelia.motor.products
 
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import harness.AppHarness
-import harness.clickText
+import harness.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ class VisibilityProductsTest {
     @Test
     fun boostingFindsNoProductForSale() = AppHarness().use { app ->
         app.myAds()
-        app.clickText("Destacar")
+        app.tap("Destacar")
         assertTrue(app.texts().toString(), app.waitFor { "Productos no disponibles" in app.texts() })
         val products = app.server.requests.single { it.path == "/v2/products" }
         assertEquals(mapOf("adId" to "1004", "userId" to "502", "isVisibilityProduct" to "true"), products.query.filterKeys { it != "store" })

@@ -6,7 +6,8 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import coches.net.adDetail.views.AdDetailSingleActivity
 import harness.AppHarness
-import harness.tapAny
+import harness.openAd
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +33,11 @@ class RecommendationsTest {
         shadowOf(app.app.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "dialer"; name = android.app.Activity::class.java.name }
         })
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1002"))
+        app.openAd(1002)
         assertTrue(app.texts().toString(), app.waitFor(10000) { listOf("Anuncios similares", "Toyota Corolla 125H Active Tech", "2021 · 39.000km").all { it in app.texts() } })
         assertTrue(app.current is AdDetailSingleActivity)
 
-        app.tapAny("Llamar")
+        app.tap("Llamar")
         assertTrue(app.outside.toString(), app.outside.any { it.data == dial.data })
         app.leaveAndReturn()
         assertTrue(app.waitFor { app.follow(200); app.current is RecommendationsActivity })

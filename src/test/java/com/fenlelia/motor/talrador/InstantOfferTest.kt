@@ -6,9 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import coches.net.R
 import harness.AppHarness
-import harness.click
-import harness.tab
-import harness.type
+import harness.myAds
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,20 +28,7 @@ class InstantOfferTest {
      */
     @Test
     fun instantOfferOfMyAdBooksAnAppointmentWithADealer() = AppHarness().use { app ->
-        app.launch()
-        app.tab(R.id.nav_myads)
-        assertTrue(app.texts().toString(), app.waitFor { "Inicia sesión para ver y gestionar tus anuncios" in app.texts() })
-        app.current.findViewById<View>(R.id.myads_message_action).performClick()
-        app.follow()
-        app.click("Acceder con email")
-        app.follow()
-        app.type("Email", "luis@example.com")
-        app.type("Contraseña", "luis12345")
-        app.click("Iniciar sesión")
-        app.click("Más tarde")
-        app.tab(R.id.nav_home)
-        app.tab(R.id.nav_myads)
-        assertTrue(app.texts().toString(), app.waitFor(8000) { "Volkswagen T-Roc 1.0 TSI Advance" in app.texts() })
+        app.myAds()
         val list = app.current.findViewById<RecyclerView>(R.id.myads_list)
         val item = (0 until list.childCount).map { list.getChildAt(it) }.first { "Volkswagen T-Roc 1.0 TSI Advance" in app.texts(it) }
         item.findViewById<View>(R.id.myad_instant_offer).performClick()

@@ -1,7 +1,7 @@
 package com.fenlelia.motor.calvovia.cognition
 
 import com.fenlelia.motor.calvovia.addPhotos
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import com.fenlelia.motor.calvovia.sellForm
 import harness.AppHarness
 import harness.tap

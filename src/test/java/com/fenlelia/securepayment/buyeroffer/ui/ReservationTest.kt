@@ -1,10 +1,9 @@
 package com.fenlelia.securepayment.buyeroffer.ui
 
-import android.net.Uri
 import harness.AppHarness
+import harness.openAd
 import harness.animationsOff
-import harness.click
-import harness.tapAny
+import harness.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +26,12 @@ class ReservationTest {
     @Test
     fun reservingAnAdOpensItsPaymentPage() = AppHarness().use { app ->
         app.animationsOff() // the spinner shown while reserving
-        app.open(Uri.parse("android-app://wheels.example/app/detail/1002"))
-        app.click("Reservar")
-        app.tapAny("Reservar ahora")
+        app.openAd(1002)
+        app.tap("Reservar")
+        app.tap("Reservar ahora")
         app.follow()
         assertTrue(app.texts().toString(), app.waitFor(8000) { app.texts().any { "La reserva cuesta 300 €" in it } })
-        app.click("Aceptar y pagar la reserva")
+        app.tap("Aceptar y pagar la reserva")
         app.follow(2000)
         val reserve = app.server.requests.single { it.method == "POST" && it.path == "/reservations" }
         assertTrue(reserve.body, "1002" in reserve.body)

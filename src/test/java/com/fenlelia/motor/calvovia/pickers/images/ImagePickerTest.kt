@@ -1,7 +1,7 @@
 package com.fenlelia.motor.calvovia.pickers.images
 
 import com.fenlelia.motor.calvovia.addPhotos
-import com.fenlelia.motor.calvovia.myAds
+import harness.myAds
 import com.fenlelia.motor.calvovia.sellForm
 import com.fenlelia.motor.calvovia.fields.ImageFieldView
 import harness.AppHarness
