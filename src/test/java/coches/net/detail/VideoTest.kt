@@ -5,8 +5,9 @@ import ad.detail.ImageViewPagerAdapter.PagerViewHolder.VideoDetailHolder
 import coches.net.adDetail.views.AdDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import harness.AppHarness
+import harness.awaitDrawn
 import harness.all
-import harness.click
+import harness.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +32,9 @@ class VideoTest {
     @Test
     fun theGalleryEndsOnTheVideo() = AppHarness().use { app ->
         app.launch()
-        assertTrue(app.waitFor(15000) { app.follow(100); "Chollos en coches nuevos" in app.texts() })
-        app.click("Chollos en coches nuevos")
-        app.click("31900 €")
+        assertTrue(app.awaitDrawn("Chollos en coches nuevos"))
+        app.tap("Chollos en coches nuevos")
+        app.tap("31900 €")
         val ads = app.current as AdDetailActivity
         assertTrue(app.waitFor(10000) { runCatching { ads.adapter.items.any { it.adId == "1003" } }.getOrDefault(false) })
         ads.pager.currentItem = ads.adapter.items.indexOfFirst { it.adId == "1003" }
