@@ -67,6 +67,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import home.presenters.UserListEffect
+import home.presenters.C2BNavigation
 import model.OfferTypeView
 
 /**
@@ -80,10 +81,10 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
     override suspend fun emit(value: Any) {
         with(fragment) {
             when (value) {
-                is TalraDorAction.Open -> {
+                is C2BNavigation.OpenC2B -> {
                     homeTracker.analytics.track(HomeIoButtonClickedEvent(value.adId))
                     val intent = Intent(activity, BraleTixActivity::class.java)
-                    intent.putExtra("offerInfo", value.offerInfo as Parcelable?)
+                    intent.putExtra("offerInfo", value.talraDorInfo as Parcelable?)
                     intent.putExtra("zipCode", value.zipCode)
                     requireContext().startActivity(intent, null)
                 }

@@ -47,7 +47,6 @@ import app.home.viewmodel.LastViewedAction
 import app.home.viewmodel.ModelDetailAction as ModelDetailUiAction
 import app.home.viewmodel.NewsAction as NewsUiAction
 import app.home.viewmodel.RecentSearchesAction
-import app.home.viewmodel.TalraDorAction
 import app.home.viewmodel.UserSectionAction
 import app.home.viewmodel.VideosAction as VideosUiAction
 import app.models.ModelItem
@@ -56,6 +55,7 @@ import app.news.VideoItem
 import app.util.NumberFormatter
 import coches.net.R
 import coil.compose.AsyncImage
+import home.presenters.C2BNavigation
 import home.presenters.FavoritesHome
 import home.presenters.HomeActions
 import home.presenters.LastViews
@@ -301,7 +301,7 @@ internal fun MyAdToC2BAction(myAds: MyAds, onMyAds: HomeActions) {
             Text(stringResource(R.string.home_c2b_title), style = AppThemeLocals.typography.current.titleMedium)
             Text(ad.title.orEmpty(), color = AppThemeLocals.colors.current.textSecondary)
             Button(onClick = {
-                onMyAds.onAction(TalraDorAction.Open(ad.id, null, null))
+                myAds.offer?.let { onMyAds.onAction(C2BNavigation.OpenC2B(ad.id, it, null)) }
             }) { Text(stringResource(R.string.home_c2b_button)) }
         }
     }

@@ -220,6 +220,7 @@ import com.fenlelia.motor.talrador.InstantOfferLinks
 import com.fenlelia.motor.talrador.TalraDorApi
 import com.fenlelia.motor.talrador.TalraDorRepository
 import com.fenlelia.motor.talrador.TalraDorService
+import com.fenlelia.motor.talrador.braletix.BraleTixViewModel
 import com.fenlelia.motor.talrador.appointment.domain.ConfirmAppointmentUseCase
 import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
 import com.fenlelia.motor.talrador.appointment.presentation.OnlineAppointmentFeature
@@ -812,6 +813,7 @@ fun jobDefinitions(): Module =
             AppraisalViewModel(params.values[0] as Map<String, String>?, params.values[1] as String?, params.values[2] as Int?, get(), TalraDorFormEventProvider(), get(), get(), get())
         }
         viewModel { (contractId: String) -> DealerSelectViewModel(contractId, get(), get(), get()) }
+        viewModel { (info: TalraDorInfo) -> BraleTixViewModel(androidContext(), info, get(), ReportTracker(get()), AndroidSchedulers.mainThread(), get()) }
         factoryOf(::OnlineAppointmentFeature)
         factoryOf(::CarPlateFeatureFlag)
         factoryOf(::PriceFeatureFlag)
