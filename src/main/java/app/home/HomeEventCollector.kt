@@ -28,7 +28,6 @@ import app.home.viewmodel.FavoritesAction
 import app.home.viewmodel.FiltersAction
 import app.home.viewmodel.FuelTypeAction
 import home.presenters.HomeViewModel
-import app.home.viewmodel.TalraDorAction
 import app.home.viewmodel.LastViewedAction
 import app.home.viewmodel.ModelDetailAction
 import app.home.viewmodel.NewsAction

@@ -7,7 +7,6 @@ import app.filter2.LastSearchesItem
 import app.home.model.Category
 import app.form.model.SearchFilter
 import app.news.VideoItem
-import talrador.TalraDorInfo
 
 /** Actions of the alerts block of the home. */
 sealed class AlertsAction {
@@ -67,11 +66,6 @@ sealed class UserSectionAction {
     data object OpenDiscountsPartner : UserSectionAction()
     data object CopyDiscountCode : UserSectionAction()
     data object ScrollToDiscounts : UserSectionAction()
-}
-
-/** The sell-to-dealer card: open the flow for the user's ad (with a dealer's offer when there is one). */
-sealed class TalraDorAction {
-    data class Open(val adId: Int, val offerInfo: TalraDorInfo?, val zipCode: String?) : TalraDorAction()
 }
 
 /** Actions of the advices block: an article, a video, or all advices. */
