@@ -161,7 +161,7 @@ class Db(private val server: StubServer) {
     val integrations: JsonArray
     val blocked: MutableMap<String, MutableSet<String>> = mutableMapOf()
     val alerts: MutableList<Alert> = read("alerts")
-    val records: MutableList<Record> = mutableListOf()
+    val records: MutableList<Record> = java.util.concurrent.CopyOnWriteArrayList()
     val financingConfig: JsonObject = server.load("financing").asJsonObject
     val reservations: MutableList<Reservation> = mutableListOf()
 

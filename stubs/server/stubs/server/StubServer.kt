@@ -28,7 +28,7 @@ class StubServer private constructor(val data: File) : AutoCloseable {
     private val routes = mutableListOf<Route>()
 
     /** Every request received, in order, for tests to read what the app sent. */
-    val requests: MutableList<Request> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<Request> = java.util.concurrent.CopyOnWriteArrayList()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
