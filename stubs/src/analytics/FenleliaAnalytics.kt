@@ -14,7 +14,7 @@ class FenleliaAnalytics(
     private val vendors: List<FenleliaAnalyticsSetup>,
     private val segment: Analytics? = null,
 ) {
-    val tracked = mutableListOf<TrackingEvent>()
+    val tracked: MutableList<TrackingEvent> = java.util.concurrent.CopyOnWriteArrayList()
     var context = TrackingContext()
         private set
     private val scope = MainScope()
