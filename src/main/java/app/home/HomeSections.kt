@@ -291,18 +291,17 @@ internal fun NewsAction(news: List<VideoItem>, onNews: HomeActions) {
 }
 
 /**
- * The sell-to-dealer card, for the user's published ad.
+ * The sell-to-dealer card, for the user's published ad once a dealer's offer was made for it.
  */
 @Composable
 internal fun MyAdToC2BAction(myAds: MyAds, onMyAds: HomeActions) {
     val ad = myAds.activeAd ?: return
+    val offer = myAds.offer ?: return
     Card(Modifier.fillMaxWidth().padding(16.dp)) {
         Column(Modifier.padding(16.dp)) {
             Text(stringResource(R.string.home_c2b_title), style = AppThemeLocals.typography.current.titleMedium)
             Text(ad.title.orEmpty(), color = AppThemeLocals.colors.current.textSecondary)
-            Button(onClick = {
-                myAds.offer?.let { onMyAds.onAction(C2BNavigation.OpenC2B(ad.id, it, null)) }
-            }) { Text(stringResource(R.string.home_c2b_button)) }
+            Button(onClick = { onMyAds.onAction(C2BNavigation.OpenC2B(ad.id, offer, null)) }) { Text(stringResource(R.string.home_c2b_button)) }
         }
     }
 }
