@@ -21,17 +21,20 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class FinancingTest {
 
     /**
-     * The calculator card of a financed ad (1001, 12.900 €): with 3.000 € down it asks the backend to
-     * simulate the loan over the lender's 72 months and shows the monthly fee it gets (8.99 % TIN, 3 % opening).
+     * The calculator card of a financed ad (1001, 11.900 € financed): each down payment given, 3.000 € and then 5.000 €,
+     * asks the backend to simulate the loan of the financed price over the lender's 72 months and shows the monthly fee it
+     * gets (8.99 % TIN, 3 % opening).
      */
     @Test
     fun entryGivesTheMonthlyFee() = AppHarness().use { app ->
         app.openAd(1001)
         app.tap("Elige la entrada y el plazo para ver tu cuota")
-        app.enter("Entrada", "3000").config[SemanticsActions.OnImeAction].action?.invoke()
-        assertTrue(app.waitFor(8000) { app.server.requests.any { it.method == "POST" && it.path == "/financing/simulations" } })
-        val body = app.server.requests.last { it.path == "/financing/simulations" }.body
-        assertTrue(body, "\"downPayment\":3000" in body && "\"installments\":72" in body && "\"price\":12900" in body)
-        assertTrue(app.texts().toString(), app.waitFor(8000) { "183 €/mes" in app.texts() })
+        for ((entry, fee) in listOf("3000" to "165 €/mes", "5000" to "128 €/mes")) {
+            app.enter("Entrada", entry).config[SemanticsActions.OnImeAction].action?.invoke()
+            assertTrue(app.waitFor(8000) { app.server.requests.any { it.path == "/financing/simulations" && "\"downPayment\":$entry" in it.body } })
+            val body = app.server.requests.last { it.path == "/financing/simulations" }.body
+            assertTrue(body, "\"installments\":72" in body && "\"price\":11900" in body)
+            assertTrue(app.texts().toString(), app.waitFor(8000) { fee in app.texts() })
+        }
     }
 }

@@ -33,7 +33,7 @@ private val TERMS = listOf(24, 36, 48, 60, 72, 84, 96, 120)
 fun CalculatorContent(screen: CalculatorScreen, calculatorResponse: CalculatorResponse, adPosition: Int) {
     val quote = calculatorResponse.details ?: return
     val limits = PriceRange(quote.minEntry, maxOf(quote.minEntry, quote.maxEntry))
-    val inputText = remember(quote) { mutableStateOf(quote.entry.toInt().toString()) }
+    val inputText = remember { mutableStateOf(quote.entry.toInt().toString()) }
     val isFocused = remember { mutableStateOf(false) }
     val isMinError = remember { mutableStateOf(false) }
     val isMaxError = remember { mutableStateOf(false) }

@@ -28,7 +28,7 @@ class CalculatorPresenter(
                 calculatorUseCase(ad.id)
             } else {
                 calculatorUseCase.mortgageCalculatorResult(
-                    LoanRequest(ad.year.toString(), ad.price.amount, entry, term, ad.lenderInfo?.lender ?: ad.financing?.lender.orEmpty())
+                    LoanRequest(ad.year.toString(), ad.price.discount?.amount ?: ad.price.amount, entry, term, ad.lenderInfo?.lender ?: ad.financing?.lender.orEmpty())
                 )
             }
             view.onStateChanged(
