@@ -15,5 +15,5 @@ fun RentingPriceAssessmentSection(modifier: Modifier, assessment: PriceAssessmen
 /** The price assessment of a new vehicle, sold by a dealer. */
 @Composable
 fun NewVehiclePriceAssessmentSection(modifier: Modifier, assessment: PriceAssessment, price: Int) {
-    PriceAssessmentSection(modifier, assessment, price, true)
+    PriceAssessmentSection(modifier, assessment, price, true, isNewVehicle = true)
 }

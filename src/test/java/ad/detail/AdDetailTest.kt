@@ -19,7 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class AdDetailTest {
     /**
      * An ad's link opens its detail, loaded from the backend: the version, the price, the equipment
-     * and the seller of ad 1001, and, last, more vehicles of its (featured) dealer.
+     * and the seller of ad 1001, and, last, more vehicles of its (featured) dealer. A new vehicle's link (motorbike 2011,
+     * new and financed, priced against another Z650) assesses its price in the new-vehicle texts.
      */
     @Test
     fun linkOpensTheAdDetail() = AppHarness().use { app ->
@@ -30,5 +31,8 @@ class AdDetailTest {
         assertTrue(shown)
         assertTrue(app.server.requests.any { it.method == "GET" && it.path == "/ads/1001" })
         assertTrue(app.texts().toString(), app.waitFor { listOf("Más vehículos del vendedor", "Otros vehículos de Autos Castellana", "Peugeot 208 e-208 GT").all { it in app.texts() } })
+        app.openAd(2011)
+        val assessment = listOf("Para un vehículo nuevo, este precio es justo.", "Valoración orientativa calculada con vehículos nuevos parecidos.")
+        assertTrue(app.texts().toString(), app.waitFor(10000) { assessment.all { t -> app.texts().any { t in it } } })
     }
 }

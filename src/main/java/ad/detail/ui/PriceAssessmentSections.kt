@@ -36,6 +36,7 @@ fun PriceAssessmentSection(
     priceAssessment: PriceAssessment,
     rank: Int,
     isProfessional: Boolean,
+    isNewVehicle: Boolean = false,
 ) {
     val typography = AppTheme.typography
     // Null until the first layout pass reports a position, so the tooltip shape is first drawn
@@ -50,14 +51,14 @@ fun PriceAssessmentSection(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Text(
-            stringResource(R.string.detail_price_assessment_title),
+            stringResource(if (isNewVehicle) R.string.detail_price_assessment_title_new_vehicle else R.string.detail_price_assessment_title),
             style = typography.title,
         )
         Text(
             htmlStringResource(
-                R.string.detail_price_assessment_description,
+                if (isNewVehicle) R.string.detail_price_assessment_description_new_vehicle else R.string.detail_price_assessment_description,
                 stringResource(
-                    when (priceAssessment.rank) {
+                    if (isNewVehicle) newVehicleRankText(priceAssessment.rank) else when (priceAssessment.rank) {
                         PriceRank.VERY_GOOD -> R.string.detail_price_assessment_description_very_good
                         PriceRank.GOOD -> R.string.detail_price_assessment_description_good
                         PriceRank.FAIR -> R.string.detail_price_assessment_description_fair
@@ -127,12 +128,19 @@ fun PriceAssessmentSection(
         }
 
         Text(
-            stringResource(R.string.detail_price_assessment_legal_text),
+            stringResource(if (isNewVehicle) R.string.detail_price_assessment_legal_text_new_vehicle else R.string.detail_price_assessment_legal_text),
             modifier = Modifier.padding(top = 32.dp),
             color = AppThemeLocals.LocalColors.current.legal,
             style = AppThemeLocals.LocalTypography.current.footnote,
         )
     }
+}
+
+/** A new vehicle's price is very good, good, or else fair. */
+private fun newVehicleRankText(rank: PriceRank): Int = when (rank) {
+    PriceRank.VERY_GOOD -> R.string.detail_price_assessment_description_very_good_new_vehicle
+    PriceRank.GOOD -> R.string.detail_price_assessment_description_good_new_vehicle
+    else -> R.string.detail_price_assessment_description_fair_new_vehicle
 }
 
 /**
