@@ -19,7 +19,10 @@ class DestinationResolver {
         val id = segments.getOrNull(2) ?: uri.getQueryParameter("id")
         fun param(name: String) = uri.getQueryParameter(name)
         return when (segments[1]) {
-            "home", "main" -> SearchType.Home
+            "home" -> SearchType.Home
+            // The main screen shows the current search's results: the home's search card and its
+            // recent searches store the search before they open it.
+            "main" -> SearchType.SearchResults(param("q").orEmpty())
             "favorites" -> SearchType.Favorites
             "alerts", "alertmatches" -> SearchType.Alerts
             "myads" -> SearchType.MyAds

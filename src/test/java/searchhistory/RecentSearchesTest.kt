@@ -1,11 +1,15 @@
 package searchhistory
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import coches.net.R
 import coches.net.adList.views.FilterHistoryActivity
 import coches.net.filter.openFilters
 import harness.AppHarness
 import harness.awaitDrawn
+import harness.awaitNode
+import harness.has
+import harness.press
 import harness.tap
 import harness.tapAfter
 import org.junit.Assert.assertTrue
@@ -25,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class RecentSearchesTest {
     /**
      * A search refined with filters is kept under its filters' names: the filter form offers it as
-     * the last search, whose history lists it, and the home shows it among the recent searches.
+     * the last search, whose history lists it, and the home shows it among the recent searches,
+     * whose tap opens its results again.
      */
     @Test
     fun searchMadeShowsAsRecent() = AppHarness().use { app ->
@@ -42,5 +47,10 @@ class RecentSearchesTest {
         assertTrue(app.awaitDrawn("Búsquedas recientes"))
         val texts = app.texts()
         assertTrue(texts.toString(), texts[texts.indexOf("Búsquedas recientes") + 1] == "Km 0")
+        // The recent search, below its title ("Km 0" shows above it too, among the card's offer types).
+        val title = app.awaitNode("title") { it.has("Búsquedas recientes") }.boundsInRoot.top
+        app.press(app.awaitNode("recent search", merged = true) { it.has("Km 0") && SemanticsActions.OnClick in it.config && it.boundsInRoot.top > title })
+        app.follow(3000)
+        assertTrue(app.texts().toString(), app.waitFor { "2 anuncios" in app.texts() })
     }
 }
