@@ -26,6 +26,7 @@ fun Db.matches(ad: Ad, f: JsonObject): Boolean {
                 v.str("version").let { it.isNullOrBlank() || ad.version.plain().contains(it.plain()) }
         }) &&
         within("makeIds", ad.makeId) && within("modelIds", ad.modelId) &&
+        within("provinceIds", ad.provinceId) &&
         range("price", ad.price) && range("financedPrice", ad.financedPrice) &&
         range("privatePrice", if (ad.userId != null) ad.price else null).let { ok -> ok || ad.userId == null } &&
         range("year", ad.year) && range("km", ad.km) && range("hp", ad.hp) && range("seats", ad.seats) &&
@@ -94,7 +95,7 @@ fun filtersDto(given: Map<String, Any?>): Map<String, Any?> {
         "categories" to mapOf("category1Ids" to emptyList<Int>(), "category2Ids" to emptyList<Int>(), "category3Ids" to emptyList<Int>()),
         "offerTypeIds" to emptyList<Int>(), "vehicles" to emptyList<Any>(),
         "price" to open, "financedPrice" to open, "privatePrice" to open, "year" to open, "km" to open,
-        "makeIds" to emptyList<Int>(), "modelIds" to emptyList<Int>(), "colors" to emptyList<String>(), "bodyTypeIds" to emptyList<Int>(),
+        "makeIds" to emptyList<Int>(), "modelIds" to emptyList<Int>(), "provinceIds" to emptyList<Int>(), "colors" to emptyList<String>(), "bodyTypeIds" to emptyList<Int>(),
         "equipments" to emptyList<String>(), "environmentalLabelIds" to emptyList<Int>(), "fuelTypeIds" to emptyList<Int>(),
         "hp" to open, "cylinders" to open, "seats" to open, "age" to open, "warrantyMonths" to open,
         "isZeroKm" to false, "isFinancedPrice" to false, "onlyPeninsula" to false, "isCertified" to false, "isUpholstered" to false,

@@ -92,6 +92,7 @@ fun buildFiltersDto(
     val doors = null
     val feet = (filter.seats ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
     val cityId = null
+    val provinceIds = parseIntList(filter.provinces)
     val dealerCityId = nullIfZero(filter.sellerType.toIntOrNull())
     val isZeroKm = filter.km0
     val isM = filter.financedPrice != null
@@ -143,6 +144,7 @@ fun buildFiltersDto(
         doors,
         feet,
         cityId,
+        provinceIds,
         dealerCityId,
         isZeroKm,
         isM,

@@ -25,6 +25,7 @@ data class FiltersDTO(
     val doors: Int?,
     val seats: RangeDTO,
     val cityId: Int?,
+    val provinceIds: List<Int>,
     val sellerTypeId: Int?,
     val isZeroKm: Boolean,
     val isFinancedPrice: Boolean,
