@@ -396,7 +396,8 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     openFavorites(FavoritesTab.SEARCHES)
                 }
                 is FiltersAction.SelectBikeFilter -> {
-                    viewModel.setSearchFilter(value.filter, homeSection)
+                    // The card's filter takes the offer types picked under it.
+                    viewModel.setSearchFilter(value.filter.copy(offerTypes = viewModel.screenHome.offerTypes), homeSection)
                 }
                 FiltersAction.MoreBikeFilters -> {
                     homeTracker.analytics.track(MoreFiltersButtonClickedEvent.INSTANCE)

@@ -175,6 +175,7 @@ class HomeViewModel(
 
     override fun onOfferTypeSelected(offerTypeView: OfferTypeView) {
         homeOfferTypeDelegate.onOfferTypeSelected(offerTypeView)
+        searchHomeDelegate.launchSearch()
     }
 
     fun createAlertFromSavedSearch(lastSearch: LastSearch, isFirstTimeAlert: Boolean) {

@@ -2,6 +2,7 @@ package home.presenters
 
 import app.analytics.events3.AlertsViewModel
 import adlist.interactors.GetCurrentFilterTagsInteractor
+import app.callback.FilterProvider
 import app.callback.ItemProvider
 import app.filter.actions.FilterKind
 import app.filter.state.BadgeConfig
@@ -27,6 +28,7 @@ class SearchHomeDelegate(
     val bconfRepository: BconfRepository,
     val sectionRepository: ItemProvider,
     val homeTracker: AlertsViewModel,
+    private val filterProvider: FilterProvider,
 ) : EventChannel<SearchHomeState, HomeAction>(
     initial = SearchHomeState(
         brand = PickerField("brand"),
@@ -49,9 +51,12 @@ class SearchHomeDelegate(
      */
     var scope: CoroutineScope? = null
 
+    /** The offer types of the current search: those picked under the card, which its search takes. */
+    val offerTypes: List<String> get() = filterProvider.state.blockingFirst().offerTypes
+
     fun launchSearch() {
         // State is read before launching, so the search uses the filters as they are at call time.
-        val search = state.value.toSearch()
+        val search = state.value.toSearch(offerTypes)
         scope?.launch {
             updateSearchInteractor
                 .updateResults(search)

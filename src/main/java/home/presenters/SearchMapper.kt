@@ -12,7 +12,7 @@ import search.home.SearchHomeState
 /** The section the home search looks in: the brand's own, bikes for motorbikes and cars for cars. */
 val homeSection: VehicleType get() = if (AdTypeHolder.current == AdType.MOTOS) VehicleType.BIKES else VehicleType.CAR
 
-fun SearchHomeState.toSearch(): AdSearch {
+fun SearchHomeState.toSearch(offerTypes: List<String> = emptyList()): AdSearch {
     // The section is the brand's, whatever the state holds.
     val section = homeSection
     val extraFilters = SearchFilter(
@@ -21,7 +21,8 @@ fun SearchHomeState.toSearch(): AdSearch {
         price = RangeFilter(
             min = priceFrom.value?.value?.toInt() ?: 0,
             max = priceTo.value?.value?.toInt() ?: 0
-        )
+        ),
+        offerTypes = offerTypes
     )
 
     return AdSearch(filter = extraFilters, vehicleType = section)
