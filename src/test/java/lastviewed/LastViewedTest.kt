@@ -1,6 +1,8 @@
 package lastviewed
 
+import app.navigation2.DeepLinks
 import harness.AppHarness
+import harness.awaitDrawn
 import harness.openAd
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertTrue
@@ -26,5 +28,9 @@ class LastViewedTest {
         app.waitFor(10000) { app.texts().any { "e-208 GT" in it } }
         val lastViewed = KoinPlatform.getKoin().get<GetLastViewedAdsUseCase>()
         assertTrue(app.waitFor(5000) { lastViewed().subscribeOn(Schedulers.io()).blockingGet().any { it.id == "1009" } })
+        // The home shows it in its recently viewed block.
+        app.open(DeepLinks.homeUri)
+        assertTrue(app.awaitDrawn("Vistos recientemente"))
+        assertTrue(app.texts().any { "e-208 GT" in it })
     }
 }

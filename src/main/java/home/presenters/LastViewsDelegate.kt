@@ -6,9 +6,9 @@ import app.cards.MicroCardModel
 import app.detail.GetAdDetailUseCase
 import app.form.model.AdSearch
 import app.form.model.OrderValue
-import app.form.model.VehicleType
 import app.presentation.EventChannel
 import app.util.NumberFormatter
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.rx3.await
 import lastviewed.GetLastViewedAdsUseCase
 import tagged.TaggedValue
@@ -26,7 +26,7 @@ class LastViewsDelegate(
 ) {
     override suspend fun onLoad() {
         try {
-            val seen = getLastViewedAds().await().take(MAX_ADS).mapNotNull { viewed ->
+            val seen = getLastViewedAds().subscribeOn(Schedulers.io()).await().take(MAX_ADS).mapNotNull { viewed ->
                 runCatching { getAdDetail(viewed.id).await() }.getOrNull()?.let { ad ->
                     MicroCardModel(ad.id, ad.title, NumberFormatter.formatPrice(ad.price.amount), ad.year.takeIf { it > 0 }?.toString(), ad.images)
                 }
@@ -34,7 +34,7 @@ class LastViewsDelegate(
             val lastViews = if (seen.isNotEmpty()) {
                 LastViews(LastViews.AdsType.SEEN, seen)
             } else {
-                val search = AdSearch(vehicleType = VehicleType.BIKES, order = OrderValue.RELEVANCE)
+                val search = AdSearch(vehicleType = homeSection, order = OrderValue.RELEVANCE)
                 val newAds = adSearchRepository.searchAds(search, 1).await().ads.take(MAX_ADS).map { ad ->
                     MicroCardModel(ad.id, ad.title, NumberFormatter.formatPrice(ad.price.value), ad.provinceName, ad.images)
                 }
