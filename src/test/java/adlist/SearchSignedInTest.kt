@@ -30,7 +30,7 @@ class SearchSignedInTest {
     @Test
     fun signedInHideAlertAndPriceDrop() = AppHarness().use { app ->
         shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        app.openSearch("ibiza")
+        app.openSearch("tsi")
         app.sheetAction("Ocultar este anuncio")
         app.signInWithEmail("ana@example.com", "ana12345")
         app.waitFor(8000) { app.current !is UserActivity }

@@ -30,6 +30,14 @@ class SearchTest {
         assertTrue("23 anuncios" in app.texts())
     }
 
+    /** A search link's words go with the search request, and only the ads that have them show. */
+    @Test
+    fun searchLinkWordsFilterTheListing() = AppHarness().use { app ->
+        assertTrue(app.openSearch("seat"))
+        assertTrue(app.server.requests.any { it.path == "/search/listing" && "\"keywords\":\"seat\"" in it.body })
+        assertTrue(app.texts().toString(), "2 anuncios" in app.texts())
+    }
+
     /**
      * The actions on an ad of the results: "Compartir" shows the ad's link; "Ocultar este anuncio"
      * asks a signed-out user to sign in first.

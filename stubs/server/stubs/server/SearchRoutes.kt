@@ -43,7 +43,8 @@ fun Db.matches(ad: Ad, f: JsonObject): Boolean {
         (f.bool("hasPhotos") != true || images(ad).isNotEmpty()) &&
         (f.bool("isFinanced") != true || ad.financedPrice != null) &&
         (f.bool("isVatDeductible") != true || ad.dealerId != null) &&
-        equipment.all { e -> ad.equipment.any { it.plain() == e } }
+        equipment.all { e -> ad.equipment.any { it.plain() == e } } &&
+        f.str("keywords").orEmpty().plain().split(' ').all { word -> word in "${title(ad)} ${ad.description}".plain() }
 }
 
 /** The ads in the order a search asks for (SortDTO); relevance puts featured ads first, then the newest. */

@@ -169,6 +169,7 @@ fun buildFiltersDto(
         minDealerCount,
         autoscout24Title,
         badUnitedKingdomPlate,
+        filter.text,
     )
 }
 

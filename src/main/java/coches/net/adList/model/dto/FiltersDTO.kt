@@ -51,4 +51,5 @@ data class FiltersDTO(
     val minDealerCount: RangeDTO?,
     val isVatDeductible: Boolean,
     val badUnitedKingdomPlate: Boolean,
+    val keywords: String?,
 )
