@@ -171,6 +171,7 @@ fun buildFiltersDto(
         minDealerCount,
         autoscout24Title,
         badUnitedKingdomPlate,
+        filter.text,
     )
 }
 

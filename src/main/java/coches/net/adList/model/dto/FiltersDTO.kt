@@ -52,4 +52,5 @@ data class FiltersDTO(
     val minDealerCount: RangeDTO?,
     val isVatDeductible: Boolean,
     val badUnitedKingdomPlate: Boolean,
+    val keywords: String?,
 )
