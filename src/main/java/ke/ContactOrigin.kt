@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fenlelia.motor.calvovia.R
+import com.fenlelia.motor.calvovia.pickers.images.ImagePickerPresenter
 
 /**
  * The pictures grid of the picture picker: shows the pictures of the album submitted, and keeps
- * the ones the user picked, in the order picked. A tap picks a picture; a tap on a picked one
- * goes to onRemove.
+ * the ones the user picked, in the order picked. A tap picks a picture through the picker's
+ * addPicture, which counts it; a tap on a picked one goes to onRemove.
  */
 class ContactOrigin : ListAdapter<Uri, ContactOrigin.PictureHolder>(SameUri) {
 
@@ -34,7 +35,7 @@ class ContactOrigin : ListAdapter<Uri, ContactOrigin.PictureHolder>(SameUri) {
     override fun onBindViewHolder(holder: PictureHolder, position: Int) {
         val uri = getItem(position)
         holder.bind(uri, uri in pictures) {
-            if (uri in pictures) onRemove(uri) else pictures = pictures + uri
+            if (uri in pictures) onRemove(uri) else (holder.itemView.context as ImagePickerPresenter.ImagePickerView).addPicture(uri)
         }
     }
 

@@ -48,9 +48,10 @@ class Gallery : ContentProvider() {
 
 /**
  * In the sell form, adds the first two pictures of the gallery (access to it granted) through the
- * picture picker, which hands them back to the form as Android does.
+ * picture picker, which hands them back to the form as Android does; [picked] runs in the picker
+ * once they are picked.
  */
-fun AppHarness.addPhotos() {
+fun AppHarness.addPhotos(picked: () -> Unit = {}) {
     shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
     Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
     val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
@@ -62,6 +63,7 @@ fun AppHarness.addPhotos() {
     waitFor { grid.childCount == 3 }
     grid.getChildAt(0).performClick()
     grid.getChildAt(1).performClick()
+    picked()
     tap("Listo")
     deliverResult(picker, form)
     follow(1500)

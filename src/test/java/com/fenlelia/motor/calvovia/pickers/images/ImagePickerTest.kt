@@ -22,12 +22,12 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class ImagePickerTest {
 
-    /** The pictures picked in the gallery are uploaded to the draft, and the form shows them uploaded. */
+    /** The picker counts the pictures picked in the gallery; they are uploaded to the draft, and the form shows them uploaded. */
     @Test
     fun uploadsThePicturesPicked() = AppHarness().use { app ->
         app.myAds()
         app.sellForm()
-        app.addPhotos()
+        app.addPhotos { assertTrue(app.waitFor { "2 fotos" in app.texts() }) }
         val field = app.current.window.decorView.all().filterIsInstance<ImageFieldView>().single()
         assertTrue(app.waitFor { field.adapter.images.count { it.isUploaded } == 2 })
         val uploads = app.server.requests.filter { it.method == "POST" && it.path == "/ad-publisher/users/502/drafts/9001/images" }
