@@ -1,5 +1,6 @@
 package app.account.validation
 
+import app.errors.WriteException
 import coches.net.R
 
 /** The password checks: at least eight characters, and the repeated one equal. */
@@ -13,7 +14,7 @@ object PasswordValidator {
         if (password.length < MIN_LENGTH) FieldValidationException("repeatPassword", R.string.e_pass_too_short) else null
 
     fun validatePasswordsMatch(password: String, repeated: String): Throwable? =
-        if (password != repeated) FieldValidationException("repeatPassword", R.string.e_passwords_do_not_match) else null
+        if (password != repeated) WriteException() else null
 
     fun combine(vararg results: Throwable?): ValidationErrors = ValidationErrors(results.filterNotNull())
 }

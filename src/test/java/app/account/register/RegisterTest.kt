@@ -22,15 +22,22 @@ import org.robolectric.shadows.ShadowToast
 @LazyApplication(LazyLoad.ON)
 class RegisterTest {
 
-    /** The sign-up form, reached from the alerts tab's sign-in, makes the account with what the user typed. */
+    /**
+     * The sign-up form, reached from the alerts tab's sign-in, asks for the name under its field and
+     * for the terms, then makes the account with what the user typed.
+     */
     @Test
     fun signUpMakesTheAccount() = AppHarness().use { app ->
         app.launch()
         app.openSignIn()
         app.tap("Crear cuenta")
-        app.enter("Nombre", "Pedro")
         app.enter("Email", "pedro@example.com")
         app.enter("Contraseña", "pedro12345")
+        app.tap("Crear cuenta")
+        assertTrue(app.waitFor { "Introduce tu nombre" in app.texts() })
+        app.enter("Nombre", "Pedro")
+        app.tap("Crear cuenta")
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "Debes aceptar las condiciones de uso" })
         app.toggle("Acepto las condiciones de uso y la política de privacidad")
         app.tap("Crear cuenta")
         app.follow(2000)

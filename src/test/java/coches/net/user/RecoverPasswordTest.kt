@@ -24,7 +24,8 @@ class RecoverPasswordTest {
 
     /**
      * The login's "forgotten password" sends the reset e-mail to the address typed; the e-mail's
-     * link opens the reset screen, where the new password is set.
+     * link opens the reset screen, which says when the two passwords differ, and where the new
+     * password is set.
      */
     @Test
     fun recoverThePassword() = AppHarness().use { app ->
@@ -42,6 +43,9 @@ class RecoverPasswordTest {
 
         app.open(Uri.parse(app.server.db.records("passwordResetEmail").single().values["link"] as String))
         app.enter("Nueva contraseña", "luis54321")
+        app.enter("Repite la contraseña", "luis12345")
+        app.tap("Guardar contraseña")
+        assertTrue(app.waitFor { "Las contraseñas no coinciden" in app.texts() })
         app.enter("Repite la contraseña", "luis54321")
         app.tap("Guardar contraseña")
         assertTrue(app.waitFor { app.server.requests.any { it.method == "PUT" && it.path == "/users/luis@example.com/password" && "luis54321" in it.body } })
