@@ -55,6 +55,13 @@ class SearchTest {
         assertTrue(app.server.requests.any { it.path == "/search/listing" && "\"page\":2" in it.body })
     }
 
+    /** The renting link (the vehicle type 10000) opens the search of renting offers. */
+    @Test
+    fun rentingLinkShowsRentingOffers() = AppHarness().use { app ->
+        app.open(android.net.Uri.parse("android-app://wheels.example/app/vehicle/10000"))
+        assertTrue(app.texts().toString(), app.waitFor(10000) { "1 anuncio" in app.texts() && "Skoda Fabia 1.0 TSI Ambition" in app.texts() })
+    }
+
     /** What the windows on top of the list (the sheets) show. */
     private fun sheetTexts(app: AppHarness): List<String> = app.windows().drop(1).flatMap { app.texts(it) }
 }
