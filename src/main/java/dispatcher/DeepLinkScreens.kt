@@ -5,13 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import app.navigation2.DeepLinks
 import coches.net.PrincipalActivity
+import coches.net.R
 import coches.net.SectionsContainerActivity
+import com.fenlelia.motor.common.webview.ui.InternalUrlActivity
 import deeplink.DeepLinkRegistry
+import flavor.AdTypeHolder
 
 /**
  * Opens the screens that links lead to. A section, or any app link, opens in the main screen,
  * which shows the section the link names (home for any other), or in the sections container for the
- * sections outside its bottom navigation; a web address opens in the browser.
+ * sections outside its bottom navigation; a web address opens in the browser; the help, a page and
+ * a legal text open in the app's web-page screen.
  */
 class DeepLinkScreens(private val context: Context) {
 
@@ -47,7 +51,9 @@ class DeepLinkScreens(private val context: Context) {
     fun openInbox() = openUri(DeepLinks.inboxUri)
     fun openSearches() = openUri(DeepLinks.mySearchesUri)
     fun openProfile() = openUri(DeepLinks.moreUri)
-    fun openHelp() = openUri(DeepLinks.helpUri)
+    /** The brand's help site, as the home menu's "Ayuda" opens it (app/home/HomeEventCollector.kt). */
+    private val helpUrl get() = if (AdTypeHolder.current.ordinal == 1) "https://help-b.example/hc/es" else "https://help-a.example/hc/es"
+    fun openHelp() = openIntent(InternalUrlActivity.newIntent(context, helpUrl, context.getString(R.string.menu_help)))
     fun openNotifications() = openUri(DeepLinks.userNotificationsUri)
     fun openCalvoVia() = openUri(DeepLinks.calvoViaUri)
     fun openCalvoViaList() = openUri(DeepLinks.calvoViaUri)
@@ -62,9 +68,10 @@ class DeepLinkScreens(private val context: Context) {
     fun openShop(url: String) = openUrl(Uri.parse(url))
     fun openFallback(url: String) = openUrl(Uri.parse(url))
     fun openEmpty(uri: Uri) = openUri(uri)
-    fun openPage(title: String, documentId: String) =
-        openUri(DeepLinks.helpUri.buildUpon().appendQueryParameter("title", title).appendQueryParameter("id", documentId).build())
-    fun openLegal(legalId: String) = openUri(DeepLinks.helpUri.buildUpon().appendQueryParameter("legal", legalId).build())
+    /** A document of the help site, under the link's title (README: the tree names no address for it). */
+    fun openPage(title: String, documentId: String) = openIntent(InternalUrlActivity.newIntent(context, "$helpUrl/articles/$documentId", title))
+    /** A page of the legal site, where the terms (url_terms_of_service) and the privacy texts are. */
+    fun openLegal(legalId: String) = openIntent(InternalUrlActivity.newIntent(context, "https://legal.example/$legalId", null))
     fun openContact(adId: String, origin: String?, contactType: String?) =
         openUri(DeepLinks.modelDetailUri.buildUpon().appendQueryParameter("adId", adId).build())
     fun openModal(modal: String, type: String?, source: String?) = openUri(DeepLinks.homeUri)

@@ -1,10 +1,13 @@
 package app.webview
 
+import android.net.Uri
 import android.webkit.WebView
 import com.fenlelia.motor.common.webview.ui.InternalUrlActivity
 import harness.AppHarness
 import harness.awaitDrawn
 import harness.openSettings
+import harness.openSignIn
+import harness.signInWithEmail
 import harness.animationsOff
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +26,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class WebPagesTest {
 
-    /** "Ayuda" in the home's settings menu opens the help site in the app's web screen, under that title. */
+    /**
+     * "Ayuda" in the home's settings menu opens the help site in the app's web screen, under that title;
+     * signed in, the help link opens it too, a page link its document under its title, a legal link its text.
+     */
     @Test
     fun helpFromHomeMenuOpensTheHelpPage() = AppHarness().use { app ->
+        fun shown() = app.current.title?.toString() to shadowOf(app.current.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
         app.animationsOff()
         app.launch()
         assertTrue(app.awaitDrawn("Bienvenido"))
@@ -33,7 +40,13 @@ class WebPagesTest {
         app.follow()
         val page = app.current
         assertTrue(page.javaClass.name, page is InternalUrlActivity)
-        assertEquals("Ayuda", page.title)
-        assertTrue(shadowOf(page.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl.matches(Regex("https://help-[ab]\\.example/hc/es")))
+        val (title, help) = shown()
+        assertEquals("Ayuda", title)
+        assertTrue(help.matches(Regex("https://help-[ab]\\.example/hc/es")))
+        app.back()
+        app.openSignIn()
+        app.signInWithEmail("ana@example.com", "ana12345")
+        val opened = listOf("help", "page/360?title=Garantía", "legal/terms").map { app.open(Uri.parse("android-app://wheels.example/app/$it")); shown() }
+        assertEquals(listOf("Ayuda" to help, "Garantía" to "$help/articles/360", null to "https://legal.example/terms"), opened)
     }
 }
