@@ -4,12 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.navigation2.DeepLinks
+import app.user.usecase.LogoutUseCase
 import coches.net.PrincipalActivity
 import coches.net.R
 import coches.net.SectionsContainerActivity
 import com.fenlelia.motor.common.webview.ui.InternalUrlActivity
 import deeplink.DeepLinkRegistry
 import flavor.AdTypeHolder
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * Opens the screens that links lead to. A section, or any app link, opens in the main screen,
@@ -17,7 +20,7 @@ import flavor.AdTypeHolder
  * sections outside its bottom navigation; a web address opens in the browser; the help, a page and
  * a legal text open in the app's web-page screen.
  */
-class DeepLinkScreens(private val context: Context) {
+class DeepLinkScreens(private val context: Context, private val logoutUseCase: LogoutUseCase) {
 
     fun openUri(uri: Uri) {
         context.startActivity(intentFor(uri))
@@ -76,5 +79,9 @@ class DeepLinkScreens(private val context: Context) {
         openUri(DeepLinks.modelDetailUri.buildUpon().appendQueryParameter("adId", adId).build())
     fun openModal(modal: String, type: String?, source: String?) = openUri(DeepLinks.homeUri)
     fun openTracking(email: String, wonderappid: String) = openUri(DeepLinks.homeUri)
-    fun logout() = openUri(DeepLinks.homeUri)
+    /** Signs the user out, as the profile's "Cerrar sesión" does, then opens the home. */
+    fun logout() = MainScope().launch {
+        logoutUseCase.logout()
+        openHome()
+    }
 }

@@ -60,7 +60,7 @@ fun presentationModule(): Module =
                 SearchVehicleType(get()), get(), get(), CampaignLinks(), AndroidSchedulers.mainThread(),
             )
         }
-        factory { DeepLinkScreens(androidContext()) }
+        factory { DeepLinkScreens(androidContext(), get()) }
         single { LinkEvents(get()) } binds arrayOf(DeepLinkTracker::class, MobilityTracker::class)
         single { get<Retrofit>(named("LegacyAPI")).create(FilterApi::class.java) }
         factory<LinkResolver>(named("remoteLinks")) { RemoteLinks(get(), get(), get(), get()) }
