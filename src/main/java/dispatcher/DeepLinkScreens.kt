@@ -8,6 +8,7 @@ import app.user.usecase.LogoutUseCase
 import coches.net.PrincipalActivity
 import coches.net.R
 import coches.net.SectionsContainerActivity
+import coches.net.adDetail.views.AdDetailSingleActivity
 import com.fenlelia.motor.common.webview.ui.InternalUrlActivity
 import deeplink.DeepLinkRegistry
 import flavor.AdTypeHolder
@@ -75,8 +76,9 @@ class DeepLinkScreens(private val context: Context, private val logoutUseCase: L
     fun openPage(title: String, documentId: String) = openIntent(InternalUrlActivity.newIntent(context, "$helpUrl/articles/$documentId", title))
     /** A page of the legal site, where the terms (url_terms_of_service) and the privacy texts are. */
     fun openLegal(legalId: String) = openIntent(InternalUrlActivity.newIntent(context, "https://legal.example/$legalId", null))
+    /** The ad's detail with its contact form over it. */
     fun openContact(adId: String, origin: String?, contactType: String?) =
-        openUri(DeepLinks.modelDetailUri.buildUpon().appendQueryParameter("adId", adId).build())
+        openIntent(AdDetailSingleActivity.newIntent(context, adId).putExtra(AdDetailSingleActivity.EXTRA_CONTACT, true))
     fun openModal(modal: String, type: String?, source: String?) = openUri(DeepLinks.homeUri)
     fun openTracking(email: String, wonderappid: String) = openUri(DeepLinks.homeUri)
     /** Signs the user out, as the profile's "Cerrar sesión" does, then opens the home. */

@@ -1,6 +1,7 @@
 package coches.net
 
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkInfo
 import android.net.NetworkInfo.DetailedState
 import app.navigation2.DeepLinks
@@ -11,8 +12,11 @@ import com.google.android.play.core.install.model.AppUpdateType
 import deeplink.DeepLinkRegistry
 import favorites.FavoritesFragment
 import app.home.HomeFragment
+import coches.net.adDetail.views.AdDetailSingleActivity
 import coches.net.splashadvertising.views.SplashAdvertisingActivity
 import harness.AppHarness
+import harness.awaitNode
+import harness.has
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,4 +94,13 @@ class StartTest {
         assertTrue(app.waitFor { principal.supportFragmentManager.findFragmentById(R.id.content_frame) is FavoritesFragment })
         assertEquals(R.id.nav_favorites, principal.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
     }
+
+    /** A contact link opens the ad's detail with its contact form over it. */
+    @Test
+    fun contactLinkOpensTheAdsContactForm() = AppHarness().use { app ->
+        app.open(Uri.parse("android-app://wheels.example/app/contact/1001"))
+        app.awaitNode("the contact form's message") { it.has("Escribe tu mensaje") }
+        assertTrue(app.current.javaClass.name, app.current is AdDetailSingleActivity)
+    }
+
 }

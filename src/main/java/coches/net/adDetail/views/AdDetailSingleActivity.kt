@@ -5,7 +5,10 @@ import ads.AdData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.actions2.ContactFormFragment
 import base.BaseActivity
+import contact.ContactOrigin
 
 /** Shows one ad's detail, under its toolbar. */
 class AdDetailSingleActivity : BaseActivity() {
@@ -23,6 +26,10 @@ class AdDetailSingleActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .commit()
+            // A contact link opens the ad's contact form over its detail, as the dealer's "Contactar" does.
+            if (intent.getBooleanExtra(EXTRA_CONTACT, false)) ContactFormFragment()
+                .apply { arguments = bundleOf("ARG_ORIGIN" to ContactOrigin.Dealer(null), "AD_ID" to intent.getStringExtra(EXTRA_AD_ID)!!.toInt()) }
+                .show(supportFragmentManager, "contact-form")
         }
     }
 
@@ -32,6 +39,7 @@ class AdDetailSingleActivity : BaseActivity() {
         private const val EXTRA_WITH_BACK_STACK = "extra:withBackStack"
         private const val EXTRA_PAY_VALUE = "extra:payValue"
         private const val EXTRA_REF_VALUE = "extra:refValue"
+        const val EXTRA_CONTACT = "extra:contact"
 
         /**
          * The intent that opens the detail of [adId]. [adData] is the search it was found with;
