@@ -79,6 +79,7 @@ class DeepLinkScreens(private val context: Context, private val logoutUseCase: L
     /** The ad's detail with its contact form over it. */
     fun openContact(adId: String, origin: String?, contactType: String?) =
         openIntent(AdDetailSingleActivity.newIntent(context, adId).putExtra(AdDetailSingleActivity.EXTRA_CONTACT, true))
+    /** Nothing in the tree names where a modal or a tracking link leads (README): the home. */
     fun openModal(modal: String, type: String?, source: String?) = openUri(DeepLinks.homeUri)
     fun openTracking(email: String, wonderappid: String) = openUri(DeepLinks.homeUri)
     /** Signs the user out, as the profile's "Cerrar sesión" does, then opens the home. */
