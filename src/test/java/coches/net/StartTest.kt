@@ -103,4 +103,11 @@ class StartTest {
         assertTrue(app.current.javaClass.name, app.current is AdDetailSingleActivity)
     }
 
+    /** A listing link of the site one folder deep opens the search it names (the backend reads it). */
+    @Test
+    fun webListingLinkOpensItsSearch() = AppHarness().use { app ->
+        app.open(Uri.parse("https://wheels.example/coches-segunda-mano/Listado_anuncios.aspx?MakeId=17"))
+        assertTrue(app.texts().toString(), app.waitFor(10000) { app.follow(100); "2.0 TDI Life" in app.texts().joinToString() })
+        assertTrue(app.texts().toString(), "1.0 TSI Style" !in app.texts().joinToString())
+    }
 }
