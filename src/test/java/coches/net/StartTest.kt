@@ -1,6 +1,7 @@
 package coches.net
 
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.NetworkInfo
 import android.net.NetworkInfo.DetailedState
 import app.navigation2.DeepLinks
@@ -11,8 +12,11 @@ import com.google.android.play.core.install.model.AppUpdateType
 import deeplink.DeepLinkRegistry
 import favorites.FavoritesFragment
 import app.home.HomeFragment
+import coches.net.adDetail.views.AdDetailSingleActivity
 import coches.net.splashadvertising.views.SplashAdvertisingActivity
 import harness.AppHarness
+import harness.awaitNode
+import harness.has
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,5 +93,21 @@ class StartTest {
         val principal = app.current as PrincipalActivity
         assertTrue(app.waitFor { principal.supportFragmentManager.findFragmentById(R.id.content_frame) is FavoritesFragment })
         assertEquals(R.id.nav_favorites, principal.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+    }
+
+    /** A contact link opens the ad's detail with its contact form over it. */
+    @Test
+    fun contactLinkOpensTheAdsContactForm() = AppHarness().use { app ->
+        app.open(Uri.parse("android-app://wheels.example/app/contact/1001"))
+        app.awaitNode("the contact form's message") { it.has("Escribe tu mensaje") }
+        assertTrue(app.current.javaClass.name, app.current is AdDetailSingleActivity)
+    }
+
+    /** A listing link of the site one folder deep opens the search it names (the backend reads it). */
+    @Test
+    fun webListingLinkOpensItsSearch() = AppHarness().use { app ->
+        app.open(Uri.parse("https://wheels.example/coches-segunda-mano/Listado_anuncios.aspx?MakeId=17"))
+        assertTrue(app.texts().toString(), app.waitFor(10000) { app.follow(100); "2.0 TDI Life" in app.texts().joinToString() })
+        assertTrue(app.texts().toString(), "1.0 TSI Style" !in app.texts().joinToString())
     }
 }
