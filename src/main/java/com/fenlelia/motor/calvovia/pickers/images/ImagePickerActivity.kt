@@ -350,6 +350,7 @@ internal class ImagePickerActivity : AppCompatActivity(),
     private fun removePicture(picture: Uri) {
         getPicturesAdapter()?.also { adapter ->
             adapter.pictures = adapter.pictures - picture
+            updatePictureCount(adapter.pictures.size)
         }
         // After a removal the selector returns to the default album label, and the "-1" bucket is
         // reloaded.

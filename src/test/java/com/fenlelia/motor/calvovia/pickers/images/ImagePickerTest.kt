@@ -1,5 +1,7 @@
 package com.fenlelia.motor.calvovia.pickers.images
 
+import androidx.recyclerview.widget.RecyclerView
+import coches.net.R
 import com.fenlelia.motor.calvovia.addPhotos
 import harness.myAds
 import com.fenlelia.motor.calvovia.sellForm
@@ -22,12 +24,20 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class ImagePickerTest {
 
-    /** The picker counts the pictures picked in the gallery; they are uploaded to the draft, and the form shows them uploaded. */
+    /** The picker counts the pictures picked in the gallery, and un-picked; they are uploaded to the draft, and the form shows them uploaded. */
     @Test
     fun uploadsThePicturesPicked() = AppHarness().use { app ->
         app.myAds()
         app.sellForm()
-        app.addPhotos { assertTrue(app.waitFor { "2 fotos" in app.texts() }) }
+        app.addPhotos {
+            assertTrue(app.waitFor { "2 fotos" in app.texts() })
+            // A third picture, picked and then un-picked, is counted in and out again.
+            val grid = app.current.findViewById<RecyclerView>(R.id.pictures_grid)
+            grid.getChildAt(2).performClick()
+            assertTrue(app.waitFor { "3 fotos" in app.texts() })
+            grid.getChildAt(2).performClick()
+            assertTrue(app.waitFor { "2 fotos" in app.texts() })
+        }
         val field = app.current.window.decorView.all().filterIsInstance<ImageFieldView>().single()
         assertTrue(app.waitFor { field.adapter.images.count { it.isUploaded } == 2 })
         val uploads = app.server.requests.filter { it.method == "POST" && it.path == "/ad-publisher/users/502/drafts/9001/images" }
