@@ -58,10 +58,9 @@ class OfferViewModel(
 
     fun trackAdDetail(detail: Intent, source: String?) = tracker.trackAdDetail(detail, source)
 
-    /** A lead (a logged user, with a contact id) opens the ad's contact too. */
+    /** A lead (a logged user, with a contact id) opens the ad's detail with its contact. */
     fun showAdDetail(detail: Intent, isLead: Boolean, contactId: String?, adId: String, source: String?) {
-        navigator.openIntent(detail)
-        if (isLead && contactId != null) navigator.openContact(adId, source, contactId)
+        if (isLead && contactId != null) navigator.openContact(adId, source, contactId) else navigator.openIntent(detail)
     }
 
     fun onAdDetailError(error: Throwable) = onError(error, "Ad detail not loaded")
