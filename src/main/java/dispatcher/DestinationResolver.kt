@@ -1,6 +1,7 @@
 package dispatcher
 
 import android.net.Uri
+import app.navigation2.DeepLinks
 import deeplink.SearchType
 
 /**
@@ -20,9 +21,9 @@ class DestinationResolver {
         fun param(name: String) = uri.getQueryParameter(name)
         return when (segments[1]) {
             "home" -> SearchType.Home
-            // The main screen shows the current search's results: the home's search card and its
-            // recent searches store the search before they open it.
-            "main" -> SearchType.SearchResults(param("q").orEmpty())
+            // The main screen shows the current search's results as they are: the home's search card
+            // and its recent searches store the search before they open it.
+            "main" -> SearchType.Empty(DeepLinks.searchUri.toString())
             "favorites" -> SearchType.Favorites
             "alerts", "alertmatches" -> SearchType.Alerts
             "myads" -> SearchType.MyAds
