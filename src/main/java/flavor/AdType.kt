@@ -2,7 +2,7 @@ package flavor
 
 import coches.net.BuildConfig
 
-/** The brand the app is built for: cars (coches.net) or motorbikes (motos.net). */
+/** The brand the app is built for: cars or motorbikes. */
 enum class AdType {
     COCHES,
     MOTOS,
