@@ -12,8 +12,8 @@ object RangeFormatter {
         to: PickerField<FilterValue>,
         yearFormatter: (FilterValue) -> Any?,
     ): String? {
-        val fromText = from.value?.let { yearFormatter(it).toString() }
-        val toText = to.value?.let { yearFormatter(it).toString() }
+        val fromText = from.value?.let { yearFormatter(it)?.toString() }
+        val toText = to.value?.let { yearFormatter(it)?.toString() }
         return when {
             fromText != null && toText != null -> "$fromText - $toText"
             fromText != null -> "Desde $fromText"
