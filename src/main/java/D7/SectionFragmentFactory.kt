@@ -26,7 +26,7 @@ class SectionFragmentFactory {
             DeepLinkRoute.Alerts -> AlertsFragment()
             DeepLinkRoute.Inbox -> InboxFragment()
             DeepLinkRoute.MobilityServices ->
-                MobilityMapFragment.newInstance(true, uri.getQueryParameter("type")?.let(StationType::valueOf) ?: StationType.FUEL_STATION)
+                MobilityMapFragment.newInstance(true, uri.getQueryParameter("type")?.let { type -> StationType.values().firstOrNull { it.name == type } } ?: StationType.FUEL_STATION)
             DeepLinkRoute.Search, DeepLinkRoute.MyAds -> AdListFragment()
         }
         return fragment.apply {
