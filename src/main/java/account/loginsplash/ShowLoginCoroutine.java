@@ -11,12 +11,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that sends ShowLogin and returns Unit without suspending. create makes a new
+ * Coroutine body that sends ShowLogin and returns Unit once the send completes. create makes a new
  * instance for every launch.
  */
 @DebugMetadata(c = "com.fenlelia.motor.account.user.splash.LoginSplashViewModel$showLogin$1", f = "LoginSplashViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ShowLoginCoroutine extends SuspendLambda implements Function2 {
     public final LoginSplashViewModel viewModel;
+    private int label;
 
     public ShowLoginCoroutine(LoginSplashViewModel viewModel, Continuation<? super ShowLoginCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -38,8 +39,13 @@ public final class ShowLoginCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before the event goes out.
         ResultKt.throwOnFailure(obj);
-        // Sent on every run, with no condition checked first.
-        this.viewModel.events.send(LoginSplashEvent.ShowLogin.INSTANCE);
+        // Sent once per run; a resume after a suspended send does not send again.
+        if (this.label == 0) {
+            this.label = 1;
+            if (this.viewModel.events.send(LoginSplashEvent.ShowLogin.INSTANCE, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
         return Unit.INSTANCE;
     }
 }
