@@ -90,10 +90,11 @@ class ActivityResultHandler(private val target: Any, private val kind: Int) : Ac
                     // Without a stored camera URI nothing happens.
                     imagePickerActivity.cameraUri?.let { uri ->
                         val scheme = uri.scheme
-                        // Content-scheme URIs go to removePicture; other URIs, such as file paths,
+                        // Content-scheme URIs are delivered directly; other URIs, such as file paths,
                         // go to the media scanner through uri.path.
                         if (scheme != null && scheme.startsWith("content", ignoreCase = true)) {
-                            imagePickerActivity.removePicture(uri)
+                            ScanCompletedListener(imagePickerActivity, CapturedPictureCallback(imagePickerActivity, 3))
+                                .onScanCompleted(uri.path, uri)
                         } else {
                             val onScanned = CapturedPictureCallback(imagePickerActivity, 3)
                             // Scanning is asynchronous; the listener is called once the single
