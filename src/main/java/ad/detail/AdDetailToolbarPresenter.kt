@@ -167,6 +167,11 @@ internal class AdDetailToolbarPresenter(
         super.onDestroy(owner)
     }
 
+    override fun onStop(owner: LifecycleOwner) {
+        disposables.clear()
+        super.onStop(owner)
+    }
+
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // The flag is cleared only once the hint is shown, so a false answer is checked again on
