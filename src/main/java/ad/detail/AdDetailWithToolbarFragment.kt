@@ -52,6 +52,7 @@ class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
 
     private var position: Int by argument(-1)
     private var count: Int by argument(-1)
+    private var discardVisible: Boolean by argument(false)
     /**
      * Plain fields set only by newInstance. They are read once, when the child detail fragment is
      * first added.
@@ -59,7 +60,6 @@ class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
     private var payCarousel: String = ""
     private var referrerVertical: String = ""
     private var isPromoted: Boolean = false
-    private var discardVisible: Boolean = false
     private var minNormalizedPrice: Int? = null
     private var maxNormalizedPrice: Int? = null
 
