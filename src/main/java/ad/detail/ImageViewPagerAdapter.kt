@@ -10,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
@@ -44,12 +45,13 @@ class ImageViewPagerAdapter(
     ListAdapter<ImageViewPagerAdapter.ImageHolder, ImageViewPagerAdapter.PagerViewHolder>(AdDiffCallback()) {
 
     var player: ExoPlayer? = null
+    private var videoPlayerListener: Player.Listener? = null
     /**
      * Holders copy these callbacks when they are created. Reassigning a property later affects
      * only holders created after that.
      */
     var onVideoStatusChanged: (PlaybackStatus, Video) -> Unit = { _, _ -> }
-    val onVideoError: (Embedded) -> Unit = { _ -> }
+    var onVideoError: (Embedded) -> Unit = { _ -> }
     var onVideoFullScreenClick: (Embedded) -> Unit = {}
     var onVideoDetailFullScreenClick: (String) -> Unit = {}
     var onVideoYamsPlayClick: (String) -> Unit = {}
@@ -169,7 +171,8 @@ class ImageViewPagerAdapter(
                         // above.
                         onVideoYamsPlayClick(media!!.url)
                     }
-                    player.addListener(VideoPlayerListener(holder))
+                    videoPlayerListener?.let { exoPlayer.removeListener(it) }
+                    player.addListener(VideoPlayerListener(holder).also { videoPlayerListener = it })
                     with(holder.binding.videoView) {
                         setShowFastForwardButton(false)
                         setShowNextButton(false)
@@ -359,8 +362,8 @@ class ImageViewPagerAdapter(
                         youTubePlayer.loadOrCueVideo(lifecycle, youtubeId, time)
                     }else {
                         youTubePlayer.cueVideo(youtubeId, time)
-                    }
                         youTubePlayer.pause()
+                    }
 
                     playView.setOnClickListener {
                         playbackRequested++
