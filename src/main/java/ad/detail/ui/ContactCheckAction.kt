@@ -34,9 +34,9 @@ class ContactCheckAction(
         // The typed value is only accepted when it lies within the selected option's bounds
         if (phoneVisible.value && phoneText.value.isNotEmpty()) {
             // Dots are removed before parsing, so "12.500" is read as 12500.
-            val phone = phoneText.value.replace(".", "").toInt()
+            val phone = phoneText.value.replace(".", "").toIntOrNull()
             // Both limits are inclusive: a value equal to min or max is accepted.
-            if (phone < min) {
+            if (phone == null || phone < min) {
                 ok = false
             } else if (phone > max) {
                 ok = false
