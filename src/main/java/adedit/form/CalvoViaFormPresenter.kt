@@ -177,7 +177,7 @@ class CalvoViaFormPresenter(
 
     override fun onSubmit() {
         // With the flag on, the validation result decides what happens. Success and any other
-        // result submit. FieldNotFound opens the image field. PhoneNotValid writes the phone back
+        // result submit, as does FieldNotFound. PhoneNotValid writes the phone back
         // to its field and does not submit. A null appraisalId is passed as "".
         if (phoneValidationSMSFeatureFlag.featureFlagRunner.isEnabled(phoneValidationSMSFeatureFlag)) {
             coroutineScope.launch {
@@ -188,7 +188,7 @@ class CalvoViaFormPresenter(
                         callBaseOnSubmit()
                     }
                     is ValidationPhoneResult.FieldNotFound -> {
-                        openImageField()
+                        callBaseOnSubmit()
                     }
                     is ValidationPhoneResult.PhoneNotValid -> {
                         updateFieldValue(isValidPhone.phoneField, isValidPhone.phoneNumber)
