@@ -127,6 +127,7 @@ class AdListPresenter(
     private var searchDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
     private var pendingSearchJob: Job? = null
+    private var recommendationsJob: Job? = null
     // Ids of ads with a favorite removal in flight. They are merged into the view model to mark
     // those items.
     private val loadingIds = ObservableList<Int>()
@@ -245,7 +246,7 @@ class AdListPresenter(
 
         // Compared by search only, so changes to loading ids or suggestions do not re-emit the
         // filter count or mark the tooltip again.
-        results.ofType(ListUiState.Content::class.java)
+        val contentDisposable = results.ofType(ListUiState.Content::class.java)
             .distinctUntilChanged { s1, s2 -> s1.viewModel.search == s2.viewModel.search }
             .subscribe(
                 { state ->
@@ -269,12 +270,14 @@ class AdListPresenter(
                 coroutineScope.launch {
                     recommendationsState.value = loadItemBasedRecommendations.load()
                 }
+            } else if (result is ListUiState.Content) {
+                recommendationsState.value = AdsListState.Empty
             }
         }
         // Recommendations are merged only into Content states. A list needs at least 3 recommended
         // ads and the matching flag, and is cut to 6: with 8 ads the first 6 show, with 2 the
         // result passes through unchanged.
-        searchDisposable = Observable.combineLatest(
+        val listDisposable = Observable.combineLatest(
             resultsWithRecommendationsLoad,
             recommendationsState.asObservable(Dispatchers.Main),
             BiFunction<ListUiState, AdsListState, ListUiState> { result, recommendations ->
@@ -314,7 +317,7 @@ class AdListPresenter(
             .addTo(disposables)
         // Both subscribers above are attached before connecting, so the shared upstream is
         // subscribed only once and neither subscriber misses the first emissions.
-        results.connect().addTo(disposables)
+        searchDisposable = CompositeDisposable(contentDisposable, listDisposable, results.connect().addTo(disposables))
     }
 
     /**
@@ -385,7 +388,6 @@ class AdListPresenter(
                         when (alertError) {
                             is AlertLoadException.Duplicated -> {
                                 adListTracker.track(AlertAlreadyExistsEvent)
-                                adListTracker.track(AlertAlreadyExistsEvent)
                                 view.dispatchAction(AlertEvent.ErrorDuplicatedAlert)
                             }
                             is AlertLoadException.Offline -> view.dispatchAction(AlertEvent.ErrorNoConnection)
@@ -413,6 +415,7 @@ class AdListPresenter(
         pendingFavoriteId = id
         coroutineScope.launch {
             val result = removeFavoriteUseCase.remove(id.toString())
+            pendingFavoriteId = null
             result.onSuccess { loadingIds.remove(id) }
             result.onFailure { loadingIds.remove(id) }
         }
@@ -518,6 +521,7 @@ class AdListPresenter(
         // clear() disposes the current subscriptions but keeps the container usable, so the next
         // onResume can add new ones.
         disposables.clear()
+        loadingMore = false
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -530,7 +534,8 @@ class AdListPresenter(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        coroutineScope.launch {
+        recommendationsJob?.cancel()
+        recommendationsJob = coroutineScope.launch {
             // StateFlow skips equal consecutive values, so each distinct recommendation state is
             // tracked once per collector.
             recommendationsState.collect { state ->
