@@ -24,7 +24,7 @@ class AdsRecyclerAdapter(
 
     var recyclerHelper: DealerRepository? = null
     /**
-     * Both null and Empty mean no extra row; any other state adds exactly one.
+     * Only the two recommendations states add exactly one extra row; any other state adds none.
      */
     var footerState: AdsListState? = null
 
@@ -99,7 +99,9 @@ class AdsRecyclerAdapter(
 
     override fun getItemCount(): Int {
         val baseCount = adapter.itemCount
-        return if (footerState == null || footerState is AdsListState.Empty) {
+        return if (footerState !is AdsListState.FooterRecommendations &&
+            footerState !is AdsListState.ItemRelatedRecommendations
+        ) {
             baseCount
         } else {
             baseCount + 1
@@ -154,6 +156,15 @@ class AdsRecyclerAdapter(
         }
     }
 
+    private fun toAdapterPosition(wrappedPosition: Int): Int {
+        val state = footerState
+        return if (state is AdsListState.ItemRelatedRecommendations && wrappedPosition >= state.rowPosition) {
+            wrappedPosition + 1
+        } else {
+            wrappedPosition
+        }
+    }
+
     inner class ComposeViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
 
         @Composable
@@ -177,8 +188,8 @@ class AdsRecyclerAdapter(
     }
 
     /**
-     * Relays the wrapped adapter's changes with the same positions; moves are reported as a full
-     * refresh.
+     * Relays the wrapped adapter's changes, shifting positions at or after the item-related
+     * recommendations row by one; moves are reported as a full refresh.
      */
     inner class AdsDataObserver : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
@@ -186,11 +197,11 @@ class AdsRecyclerAdapter(
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-            notifyItemRangeChanged(positionStart, itemCount)
+            notifyItemRangeChanged(toAdapterPosition(positionStart), itemCount)
         }
 
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-            notifyItemRangeInserted(positionStart, itemCount)
+            notifyItemRangeInserted(toAdapterPosition(positionStart), itemCount)
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
@@ -198,7 +209,7 @@ class AdsRecyclerAdapter(
         }
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-            notifyItemRangeRemoved(positionStart, itemCount)
+            notifyItemRangeRemoved(toAdapterPosition(positionStart), itemCount)
         }
     }
 
