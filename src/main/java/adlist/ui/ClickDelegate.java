@@ -27,7 +27,7 @@ public final class ClickDelegate implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 ((FilterPickerView) this.target).binding.searchInput.setText("");
-                throw null;
+                return;
             case 1:
                 Function0 function0 = (Function0) this.target;
                 function0.invoke();
