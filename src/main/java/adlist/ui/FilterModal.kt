@@ -41,9 +41,9 @@ fun FilterModal(
     modifier: Modifier
 ) {
     // Groups follow the order in which each kind first appears in badges, and the grouping is
-    // remembered across recompositions. Every badge type must have an entry in
+    // computed again whenever badges change. Every badge type must have an entry in
     // FilterKind.badgesFilterKind; otherwise its key is null and the !! below throws.
-    val groupedBadges = remember { derivedStateOf { badges.groupBy { FilterKind.badgesFilterKind[it.type] } } }
+    val groupedBadges = remember(badges) { derivedStateOf { badges.groupBy { FilterKind.badgesFilterKind[it.type] } } }
 
     // A 24dp gap separates the back icon, the header, the badge groups and the search button.
     Column(
