@@ -37,6 +37,8 @@ suspend fun AdListFragment.updateSearchWithCurrentLocation(search: AdSearch?) {
             currentLocationTask.addOnFailureListener {
                 cont.resume(null, null)
             }
+        } else {
+            cont.resume(null, null)
         }
     }
     // The Geocoder lookup blocks, so it runs on the IO dispatcher.
@@ -50,6 +52,7 @@ suspend fun AdListFragment.updateSearchWithCurrentLocation(search: AdSearch?) {
 }
 
 private suspend fun AdListFragment.solveLocation(location: Location?): SolvedLocation? {
+    if (location == null) return null
     val activity = requireActivity()
     return suspendCancellableCoroutine { cont ->
         val geocoder = Geocoder(activity)
