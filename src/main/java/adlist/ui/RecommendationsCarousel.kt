@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
@@ -36,6 +37,7 @@ fun FieldOrigin(
     onDismiss: (Ad2) -> Any?,
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
+        val seen = remember { HashSet<Any?>() }
         Text(
             text = label,
             style = AppThemeLocals.typography.current.title,
@@ -47,7 +49,7 @@ fun FieldOrigin(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             items(items, key = { it.id }) { ad ->
-                LaunchedEffect(ad.id) { onDismiss(ad) }
+                LaunchedEffect(ad.id) { if (seen.add(ad.id)) onDismiss(ad) }
                 Column(modifier = Modifier.width(160.dp).clickable { onSelect(ad) }) {
                     AsyncImage(
                         model = ad.images.firstOrNull(),
