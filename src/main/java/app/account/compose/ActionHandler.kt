@@ -69,7 +69,9 @@ class ActionHandler(@JvmField val target: Any, @JvmField val id: Int) : (Any?) -
                 val current = viewModel.uiState.value
                 // The tag event is tracked even when the state is not Content and nothing changes.
                 if (current is FilterUiState.Content) {
-                    viewModel.uiState.update { tag.transform(current) }
+                    viewModel.uiState.update { state ->
+                        if (state is FilterUiState.Content) tag.transform(state) else state
+                    }
                 }
                 Unit
             }
@@ -90,12 +92,12 @@ class ActionHandler(@JvmField val target: Any, @JvmField val id: Int) : (Any?) -
             6 -> {
                 val items = value as List<Any?>
                 val viewModel = target as ListViewModel
-                // update may run this lambda again if the state changes concurrently, and the
-                // event is tracked on each run.
+                // update may run this lambda again if the state changes concurrently, so the
+                // event is tracked once after it.
                 viewModel.uiState.update {
-                    viewModel.eventTracker.track(ListEvent.LOADED)
                     ListUiState.Loaded(items)
                 }
+                viewModel.eventTracker.track(ListEvent.LOADED)
                 Unit
             }
             7 -> {
