@@ -83,7 +83,7 @@ fun BrandItem(
             )
             // The weighted spacer takes all leftover width, pushing the badge and checkbox to the
             // row's end.
-            Spacer(modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
             Text(
                 text = model.badge?.let { NumberFormatter.format(it) } ?: "",
                 color = UiKitColors.TextSecondary,
