@@ -42,9 +42,9 @@ class LinkAccountsViewModel(
         state = MutableStateFlow(LinkAccountsUiState.Content("", error = null, loading = false))
         // Same instance as state, so writes through state are visible to uiState collectors.
         uiState = state
-        // Rendezvous channel: trySend succeeds only while a collector is waiting. receiveAsFlow
+        // Unlimited channel: events are kept until a collector receives them. receiveAsFlow
         // hands each event to just one collector.
-        eventChannel = Channel()
+        eventChannel = Channel(Channel.UNLIMITED)
         events = eventChannel.receiveAsFlow()
     }
 
