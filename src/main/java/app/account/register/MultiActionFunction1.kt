@@ -1,5 +1,6 @@
 package app.account.register
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import adlist.ui.ComposeFilterFragment
@@ -38,12 +39,15 @@ class MultiActionFunction1(
                 viewModel.tracker.eventTracker.track(PartnerAppLinkClicked)
                 // setPackage limits this VIEW intent to one app; if no activity in that app
                 // handles it, startActivity throws ActivityNotFoundException.
-                fragment.requireActivity().startActivity(
-                    Intent(
-                        "android.intent.action.VIEW",
-                        DeepLinks.partnerApp
-                    ).setPackage("bikes.example")
-                )
+                try {
+                    fragment.requireActivity().startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            DeepLinks.partnerApp
+                        ).setPackage("bikes.example")
+                    )
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             5 -> {
                 val viewModel = target as GoToRapidPayViewModel
