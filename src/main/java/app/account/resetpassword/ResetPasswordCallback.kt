@@ -126,11 +126,13 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
                         target.analytics.tracker.track(SubscriptionEnabledEvent)
                     }
 
-                    // The update is launched and not awaited, so it may still be running when
-                    // Loading and Updated are emitted.
-                    target.viewModelScope.launch { target.updateSubscription(subscribe) }
+                    // Loading is emitted before the update is launched, and Updated is sent only
+                    // once the update completes.
                     target.state.update { it.copy(screenState = ScreenState.Loading) }
-                    target.events.trySend(SubscriptionEvent.Updated)
+                    target.viewModelScope.launch {
+                        target.updateSubscription(subscribe)
+                        target.events.trySend(SubscriptionEvent.Updated)
+                    }
                     return Unit
                 }
             }
