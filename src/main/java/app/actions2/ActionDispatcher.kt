@@ -60,11 +60,10 @@ class ActionDispatcher(
 
                         is SocialLoginAction.Failed -> {
                             val throwable = action.throwable
-                            // googleAccount and its token are forced non-null before the throwable
-                            // is checked. A Failed action without an account therefore throws,
-                            // even when no branch below applies.
-                            val socialAccount = googleAccount!!
-                            val token = socialAccount.d!!
+                            // googleAccount and its token are read before the throwable is
+                            // checked. The token is forced non-null only when accounts are linked.
+                            val socialAccount = googleAccount
+                            val token = socialAccount?.d
                             val launcher = socialLoginLauncher
                             when {
                                 throwable is SocialDataRequiredException && throwable.email != null && throwable.socialToken != null ->
@@ -83,7 +82,7 @@ class ActionDispatcher(
                                         launcher.a(
                                             SocialLoginLinkAccountsActivity.Launcher.createIntent(
                                                 requireContext(),
-                                                token,
+                                                token!!,
                                                 it
                                             )
                                         )
