@@ -57,7 +57,7 @@ object AdItemMapper {
                     labelInfo = ad.labelInfo
                 ),
                 date = ad.date,
-                hasDiscount = ad.delivery is Delivery.Available,
+                hasDiscount = ad.price.discount != null,
                 highlight = ad.highlight,
                 isHighlighted = ad.isFeatured,
                 rating = AdRating(
