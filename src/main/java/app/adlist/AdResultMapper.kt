@@ -117,7 +117,7 @@ object AdResultMapper {
             warranty = warranty,
             date = date,
             delivery = delivery,
-            isFeatured = false,
+            isFeatured = isFeatured,
         )
     }
 }
