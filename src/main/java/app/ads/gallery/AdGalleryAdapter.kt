@@ -52,6 +52,7 @@ class AdGalleryAdapter(
     private var videoPosition = -1
     var onItemClick: (() -> Unit)? = null
     private var player: ExoPlayer? = null
+    private var videoStateListener: VideoStateListener? = null
 
     // The video slot and the closing contact card both reuse the first picture.
     private val urls = if (urls.isNotEmpty() && videoModel != null) {
@@ -81,8 +82,8 @@ class AdGalleryAdapter(
      * builds its holders.
      */
     var onVideoStatusChanged: (PlaybackStatus, Video) -> Unit = { _, _ -> }
-    val onVideoError: (Video.Embedded) -> Unit = { _ -> }
-    val onVideoFullScreenClick: (Video.Embedded) -> Unit = {}
+    var onVideoError: (Video.Embedded) -> Unit = { _ -> }
+    var onVideoFullScreenClick: (Video.Embedded) -> Unit = {}
     var onVideoYouTubePlayClick: (youTubeId: String, videoModel: AdCallbackData?) -> Unit =
         { _, _ -> }
     var onVideoYamsPlayClick: (videoUrl: String, videoModel: AdCallbackData?) -> Unit =
@@ -292,7 +293,10 @@ class AdGalleryAdapter(
                 holder.player.play()
             }
 
-            holder.player.addListener(VideoStateListener(holder))
+            videoStateListener?.let { adapterPlayer.removeListener(it) }
+            val stateListener = VideoStateListener(holder)
+            videoStateListener = stateListener
+            holder.player.addListener(stateListener)
             holder.binding.videoView.player = holder.player
         }
     }
