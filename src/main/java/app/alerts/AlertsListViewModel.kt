@@ -10,6 +10,7 @@ import app.domain.models.UserSessionProvider
 import app.filter.state.onError
 import app.filter.state.onSuccess
 import coches.net.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,16 +36,19 @@ class AlertsListViewModel(
     val actions = Channel<AlertsMatchesAction>(Channel.BUFFERED)
     val actionsFlow = actions.receiveAsFlow()
 
+    private var loadJob: Job? = null
+
     override fun onResume(owner: LifecycleOwner) {
         load()
     }
 
     fun load() {
+        loadJob?.cancel()
         if (userSessionProvider.getSession() == null) {
             mutableState.value = AlertsMatchesState.LoginScreen
             return
         }
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             alertRepository.observeChanges().collect { result ->
                 result.onSuccess { alerts ->
                     mutableState.value = if (alerts.isEmpty()) AlertsMatchesState.EmptyScreen else AlertsMatchesState.Loaded(alerts)
