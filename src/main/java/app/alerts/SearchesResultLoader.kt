@@ -3,6 +3,7 @@ package app.alerts
 import app.adlist.model.AdItem
 import androidx.lifecycle.viewModelScope
 import contact.AdFavoriteState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -18,11 +19,12 @@ class SearchesResultLoader(
         // while the new request runs.
         viewModel.searchesState.update { AlertMatchesUiState.LoadingState }
 
-        // Any exception from the interactor or from collection ends in ErrorState, even after
+        // Any exception other than cancellation from the interactor or from collection ends in ErrorState, even after
         // results have already been shown.
         runCatching {
             viewModel.getAlertMatchesListInteractor.invoke(alertId).collect(SearchesResultCollector(viewModel))
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.searchesState.update { AlertMatchesUiState.ErrorState }
         }
     }
