@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -59,20 +60,22 @@ internal class CommentRecommendationFragment : androidx.fragment.app.DialogFragm
         val view =
             ComposeView(context)
 
-        // The analytics and checks below sit in the composable body, not in onCreateView itself.
+        // The analytics and checks below run once, when the content is first composed.
         view.setContent {
             val recommendationState: SolreNiaState by fragment.recommendationViewModel.state.collectAsState()
-            fragment.recommendationViewModel.run {
-                sendAnalytics(CalvoViaAiDescriptionClicked.INSTANCE)
-                // Existing text is read from the map under "comments"; a missing, null or blank
-                // value counts as no comment.
-                val alreadyComments = getComment.invoke()["comments"] as CharSequence?
-                if (alreadyComments.isNullOrBlank().not()) {
-                    sendAnalytics(CalvoViaModalViewed(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_ALREADY_COMMENT))
-                    // copy sets its first parameter positionally to Failed.
-                    mutableState.update { it.copy(SolreNiaStatus.Failed) }
-                } else {
-                    validateFields()
+            LaunchedEffect(Unit) {
+                fragment.recommendationViewModel.run {
+                    sendAnalytics(CalvoViaAiDescriptionClicked.INSTANCE)
+                    // Existing text is read from the map under "comments"; a missing, null or blank
+                    // value counts as no comment.
+                    val alreadyComments = getComment.invoke()["comments"] as CharSequence?
+                    if (alreadyComments.isNullOrBlank().not()) {
+                        sendAnalytics(CalvoViaModalViewed(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_ALREADY_COMMENT))
+                        // copy sets its first parameter positionally to Failed.
+                        mutableState.update { it.copy(SolreNiaStatus.Failed) }
+                    } else {
+                        validateFields()
+                    }
                 }
             }
 
