@@ -79,7 +79,7 @@ internal fun PlateFormContent(
     onConfirm: (PlateOrigin, Boolean) -> Unit,
     onReject: (Boolean) -> Unit
 ): @Composable (PaddingValues) -> Unit = { padding ->
-    Column(modifier = Modifier.fillMaxWidth()) {
+    Column(modifier = Modifier.fillMaxWidth().padding(padding)) {
         // Scrollable form card
         Column(
             modifier = Modifier
@@ -198,7 +198,7 @@ internal fun PlateFormContent(
             // kmText holds only digits because the field's onValueChange filters out everything
             // else. The length check is needed because toInt() on an empty string throws
             // NumberFormatException, so an empty field is shown as is instead of formatted.
-            val kmValue = if (kmText.value.length > 0) {
+            val kmValue = if (kmText.value.length > 0 && kmText.value.toIntOrNull() != null) {
                 // The number is formatted only for display. kmText keeps the bare digits, for
                 // example "12500", and onKmChange and onConfirm receive those digits.
                 formatWithCurrency(kmText.value.toInt(), "Km")
