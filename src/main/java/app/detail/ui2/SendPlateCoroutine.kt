@@ -23,7 +23,7 @@ internal suspend fun PlateNumberViewModel.sendPlateCoroutine(
         val pattern =
             """(\d{4}[B-DF-HJ-NPR-TV-Z]{3}$)|((VI|AB|A|AL|AV|BA|PM|IB|B|BU|CC|CA|CS|CR|CO|C|CU|GE|GI|GR|GU|SS|H|HU|J|LE|L|LO|LR|LU|M|MA|MU|NA|OR|OU|O|P|GC|PO|SA|TF|S|SG|SE|SO|T|TE|TO|V|VA|BI|ZA|Z|CE|ML)\d{4}[A-PS-Z]{1,2}$)"""
                 .toRegex()
-        if (!pattern.containsMatchIn(upPlate)) {
+        if (!pattern.matches(upPlate)) {
             validationErrors = validationErrors.copy(
                 plateError = context.getString(R.string.error_validation_format_plate)
             )
@@ -35,9 +35,9 @@ internal suspend fun PlateNumberViewModel.sendPlateCoroutine(
             kilometersError = context.getString(R.string.error_validation_empty_kilometers)
         )
     } else {
-        val kilometersInt = kilometers.toInt()
+        val kilometersInt = kilometers.toIntOrNull()
         // Values 0 to 998 are rejected and 999 is accepted.
-        if (kilometersInt < 999) {
+        if (kilometersInt == null || kilometersInt < 999) {
             validationErrors = validationErrors.copy(
                 kilometersError = context.getString(R.string.error_validation_format_kilometers)
             )
