@@ -342,12 +342,10 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
                     ContactViewModel::class,
                     null,
                     CoreModule.ContactViewModelFactory(),
-                    nt.c_2.Singleton,
+                    nt.c_2.Factory,
                     emptyList(),
                 )
-                pt.f_2(contactScr1).also { module.b(it) }.also {
-                    if (module.a) module.d(it)
-                }
+                pt.a_2(contactScr1, 0).also { module.b(it) }
 
                 val contactScr2 = nt.a_2(
                     rootQualifier,
