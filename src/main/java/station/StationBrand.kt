@@ -4,8 +4,8 @@ import androidx.annotation.DrawableRes
 import com.fenlelia.motor.mobilityServices.R
 
 /**
- * Fuel station brands that have their own icon; a station matches one when its name equals the
- * constant's name.
+ * Fuel station brands that have their own icon; a station shows one when its brand is that
+ * constant.
  */
 enum class StationBrand(@DrawableRes val iconRes: Int) {
     REPSOL(R.drawable.ic_brand_repsol),

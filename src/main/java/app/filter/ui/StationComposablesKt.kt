@@ -164,7 +164,7 @@ fun stationRow(
       stationTypeIcon(StationType.ELECTRIC_STATION)
     } else{
       // Known brands get their own icon, any other station the generic fuel one
-      if (StationBrand.entries.any { it.toString() == station.name }){
+      if (StationBrand.entries.any { it.toString() == station.brand.toString() }){
         // StationType.valueOf throws IllegalArgumentException when stationType is not the exact
         // name of a StationType constant.
         Image(
