@@ -25,7 +25,7 @@ class FuelTypeSelectionHandler(
         // This is null when no entry matches.
         val selectedItem = items.firstOrNull { it.selected }
         val stateFlow = filterViewModel.stateFlow
-        var current: Any
+        var current: FilterState
         // Retry until the compare-and-set of the new state succeeds
         do {
             // The copy is rebuilt from the freshly read value on each attempt, so concurrent
