@@ -63,7 +63,7 @@ public abstract class FilterCategory {
       SearchFilter filter = new SearchFilter(priceRange, null, null, yearRange, kmRange, null, null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "0", false, CollectionsKt.emptyList(), "0", CollectionsKt.emptyList(), "0", "0", null, null, CollectionsKt.emptyList(), false, false, false, false, false, null, null, CollectionsKt.emptyList(), null, CollectionsKt.emptyList(), null, false);
       VehicleType.Companion vehicleTypeCompanion = VehicleType.Companion;
 
-      INSTANCE = new AffordableCategory("fiables", uikit_ic_car_sparks_outline, home_concept_filter_affordable_title, filter);
+      INSTANCE = new AffordableCategory("economicos", uikit_ic_car_sparks_outline, home_concept_filter_affordable_title, filter);
     }
 
     /**
