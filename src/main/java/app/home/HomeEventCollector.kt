@@ -36,7 +36,6 @@ import app.home.viewmodel.RecentSearchesAction
 import app.home.viewmodel.UserSectionAction
 import app.home.viewmodel.VideosAction
 import app.navigation2.DeepLinks
-import app.viewbinding.AppSettingsLauncher
 import coches.net.PrincipalActivity
 import coches.net.R
 import coches.net.adDetail.views.AdDetailSingleActivity
@@ -59,7 +58,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -465,16 +463,10 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                         val granted = requireContext().checkSelfPermission(
                             "android.permission.POST_NOTIFICATIONS"
                         ) == PackageManager.PERMISSION_GRANTED
-                        if (granted == ActivityCompat.shouldShowRequestPermissionRationale(
-                                requireActivity(),
-                                "android.permission.POST_NOTIFICATIONS"
-                            )
-                        ) {
-                            // The settings screen opens only while a context is still attached.
-                            context?.let { AppSettingsLauncher.open(it) }
-                        } else {
+                        if (!granted) {
                             // The permission result is delivered to the registered launcher
-                            // callback.
+                            // callback, which opens the settings once the prompt can no longer be
+                            // shown.
                             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                         }
                     }
