@@ -17,7 +17,7 @@ internal class ReconnectCoroutine(
      */
     suspend fun run(scope: FlowCollector<Unit>) {
         retryPolicy.let {
-            val delay = if (immediate) it.nextDelay else 0.seconds
+            val delay = if (immediate) 0.seconds else it.nextDelay
             Timber.tag("MESSAGING_TAG")
             Timber.d("reconnecting in %s ...", delay)
             // Zero delay resumes at once without waiting.
