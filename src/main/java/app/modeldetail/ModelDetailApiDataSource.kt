@@ -9,6 +9,7 @@ import modeldata.ContentState
 import modeldata.UserDetailTarget
 import modelsearch.ModelIds
 import news.News
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * ModelDetailDataSource over the model catalogue backend; each call gives its value or the error
@@ -37,6 +38,8 @@ class ModelDetailApiDataSource(private val api: ModelDetailApi) : ModelDetailDat
     private inline fun <T> call(block: () -> T): Deferred<T, Throwable> =
         try {
             Deferred.Success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Deferred.Failure(e)
         }
