@@ -122,7 +122,7 @@ internal class SMSValidationViewModel(
                                 updateState(uiState.value.copy(status = NewsFilter.Loading))
                                 publishDraft()
                             } else {
-                                eventChannel.trySend(
+                                eventChannel.send(
                                     ContactEvent.ShowMessage(
                                         message = Action(
                                             type = MessageType.SUCCESS,
@@ -132,13 +132,25 @@ internal class SMSValidationViewModel(
                                     )
                                 )
                                 // Sent after the message so the message is queued first.
-                                eventChannel.trySend(ContactEvent.Finished)
+                                eventChannel.send(ContactEvent.Finished)
                             }
                         }
 
                         is Deferred.Failure -> {
-                            // Network and unknown errors are only logged; no state update or
-                            // message follows.
+                            // Network and unknown errors return to Idle, show a message and
+                            // are logged.
+                            if (deferred.error !is SMSValidationErrors.VerificationError) {
+                                updateState(uiState.value.copy(status = NewsFilter.Idle))
+                                eventChannel.send(
+                                    ContactEvent.ShowMessage(
+                                        message = Action(
+                                            type = MessageType.ERROR,
+                                            priority = DialogPriority.HIGH,
+                                            text = "Error validando el código"
+                                        )
+                                    )
+                                )
+                            }
                             when (val error = deferred.error) {
                                 SMSValidationErrors.NetworkError -> DebugLog.d(
                                     "SMSValidationErrors Network error",
