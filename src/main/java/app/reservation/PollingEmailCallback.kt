@@ -10,9 +10,9 @@ class PollingEmailCallback(
     override fun invoke(confirmation: EmailConfirmation) {
         val pending = viewModel.pendingReservationId
         val reservationId = confirmation.reservationId
-        // Both ids being null counts as a match. A mismatch shows Loading and sends the
-        // confirmation's id as the web view url.
-        if (reservationId != pending) {
+        // Both ids being null counts as a match, and a confirmation with no id keeps polling.
+        // Any other mismatch shows Loading and sends the confirmation's id as the web view url.
+        if (reservationId != null && reservationId != pending) {
             viewModel.uiState.value = ScreenState.Loading
             viewModel.eventChannel.trySend(
                 GoToRapidPayNavigation.NavigateToWebView(
