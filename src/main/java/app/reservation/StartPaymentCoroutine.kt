@@ -19,8 +19,8 @@ suspend fun startPaymentResultCoroutine(
     viewModel: GoToRapidPayNewFlowViewModel,
     reservationId: String
 ) {
-    // runCatching catches every throwable, CancellationException included, and turns it into the
-    // Error state below.
+    // runCatching catches every throwable; CancellationException is rethrown below and anything
+    // else becomes the Error state.
     val fetchResult = runCatching {
         viewModel.reservationUseCase.startPayment(reservationId)
     }
@@ -31,6 +31,7 @@ suspend fun startPaymentResultCoroutine(
         }
 
     fetchResult.exceptionOrNull()?.let { error ->
+        if (error is kotlin.coroutines.cancellation.CancellationException) throw error
         viewModel.uiState.value = ScreenState.Error
     }
 }
