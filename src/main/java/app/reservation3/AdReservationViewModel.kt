@@ -44,6 +44,11 @@ class AdReservationViewModel(
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * A single shared instance serves every call. A failed fetch opens nothing and leaves the user
      * where they are.
