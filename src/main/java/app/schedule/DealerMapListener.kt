@@ -32,8 +32,8 @@ class DealerMapListener(val target: Any) : SwipeRefreshLayout.OnRefreshListener,
 		// listOfNotNull drops the null, leaving one product to map to tracking params.
 		val products = listOfNotNull<ProductMapper>(null, DealerProduct(dealer, null)).map { it.toTrackingParams() }
 		EventParams.track(mapOf(Pair("form_name", "segunda cita"), Pair("products", products)))
-		// Always fails once the click has been tracked
-		throw NullPointerException()
+		// Let the map apply its default marker behaviour once the click has been tracked
+		return false
 	}
 
 }
