@@ -184,7 +184,7 @@ class ProfessionalStockFragment : Fragment(), StockViewModel.StockView,
         val screen = adsState.screen
         // The adapters, header and refresh listener are rebuilt only when the screen changes. A
         // later Content state for the same screen only replaces the ads.
-        if (screen != null && (adapter == null || adapter!!.screen != screen)) {
+        if (screen != null && (adapter == null || adapter!!.screen != screen || binding.list.adapter == null)) {
             val stockAdapter = StockAdapter(
                 viewLifecycleOwner.lifecycle,
                 requireActivity(),
