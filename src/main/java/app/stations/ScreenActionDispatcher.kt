@@ -28,7 +28,7 @@ class ScreenActionDispatcher(
                 // The filter is reset before updateLocation runs, so that call already sees the
                 // cleared filter.
                 useCase.repository.resetFilter(stationType)
-                StationsListViewModel.updateLocation(viewModel)
+                viewModel.updateLocation()
                 return Unit
             }
             1 -> {
