@@ -12,7 +12,7 @@ import youtubeplayer.SeekListener
  * a LoginResultHandler.
  */
 class SeekBarListener(val target: Any?) : SeekListener, ResultMapper {
-    constructor(dependency: Dependency) : this(dependency.also { Checks.requireNonNull(it) })
+    constructor(dependency: Dependency) : this(target = dependency.also { Checks.requireNonNull(it) })
 
     override fun seekTo(f: Float) {
         (this.target as YouTubePlayerUi).youTubePlayer.seekTo(f)
