@@ -36,7 +36,7 @@ class ArrowPopupPositionProvider(
         val centeredLeft = anchorBottomCenter.x - halfPopupWidth
         val centeredRight = anchorBottomCenter.x + halfPopupWidth
         val belowTop = anchorBottomCenter.y + spacing
-        val belowBottom = anchorBottomCenter.y + popupContentSize.height
+        val belowBottom = anchorBottomCenter.y + popupContentSize.height + spacing
         val spaceRight = availableRight - centeredRight
         val spaceLeft = availableLeft - centeredLeft
         // Shifts left by any overflow past the right limit. Example: window 1080 px, margin 32,
