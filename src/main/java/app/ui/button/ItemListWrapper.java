@@ -26,7 +26,7 @@ public final class ItemListWrapper implements Function2 {
     public final Enum type;
     public final boolean enabled;
     public final Object onClick;
-    public final h_2 onSelect;
+    public final Object onSelect;
     public final int changed;
 
     /**
