@@ -20,9 +20,9 @@ import motor.theme.AppThemeLocals
  */
 fun SnackbarData.parseMessage(): TypedMessage {
     // Expects the "TYPE##text" form built by showMessage. parts[0] must be an exact MessageType
-    // name or valueOf throws. A message without "##" fails on parts[1]. Text after a second "##"
-    // is dropped, so "INFO##a##b" shows only "a".
-    val parts = message.split("##")
+    // name or valueOf throws. A message without "##" fails on parts[1]. Only the first "##"
+    // separates, so "INFO##a##b" shows "a##b".
+    val parts = message.split("##", limit = 2)
     return TypedMessage(MessageType.valueOf(parts[0]), parts[1])
 }
 
