@@ -30,7 +30,7 @@ fun PriceRankSection(
     // The bar has one segment per PriceRank entry, so adding an entry adds a segment. Here
     // fraction sets the bar height, 3dp.
     PriceRankBar(
-        modifier = Modifier,
+        modifier = modifier,
         title = {
             Text(
                 text = priceRank.priceRankLabel(),
@@ -81,7 +81,7 @@ fun PriceRankInfoSection(
     priceRank: PriceRank,
 ) {
     PriceRankBar(
-        modifier = Modifier,
+        modifier = modifier,
         title = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
