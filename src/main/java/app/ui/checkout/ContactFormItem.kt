@@ -98,7 +98,7 @@ class ContactFormItem(
                     .padding(bottom = 16.dp),
                 shape = RoundedCornerShape(8.dp),
                 color = Theme.colors.surfaceSecondary,
-                contentColor = Theme.colors.surfaceSecondary,
+                contentColor = Theme.colors.textPrimary,
                 elevation = 0.dp
             ) {
                 // The whole padded row is the click target for onLegalClick, not only the text.
