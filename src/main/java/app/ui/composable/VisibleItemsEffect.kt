@@ -11,7 +11,11 @@ import androidx.compose.runtime.snapshotFlow
 @Composable
 fun DispatchLambda(listState: LazyListState, onVisible: (Int) -> Unit) {
     LaunchedEffect(listState) {
+        var previous = emptySet<Int>()
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index } }
-            .collect { indexes -> indexes.forEach(onVisible) }
+            .collect { indexes ->
+                indexes.filterNot { it in previous }.forEach(onVisible)
+                previous = indexes.toSet()
+            }
     }
 }
