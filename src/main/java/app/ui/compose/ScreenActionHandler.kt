@@ -150,7 +150,7 @@ internal class ScreenActionHandler(
                     is LastCallState.LastCallStateSuccess -> ViewStateEvent.Success
                     is LastCallState.LastCallStateNotFound -> ViewStateEvent.NotFound
                     is LastCallState.LastCallStateUnauthorized -> ViewStateEvent.Unauthorized
-                    is LastCallState.LastCallStateError -> ViewStateEvent.Loading
+                    is LastCallState.LastCallStateError -> ViewStateEvent.Error
                 }
                 val viewModel = target as AdDetailViewModel
                 // Only the event field of the state is replaced, and the other fields are kept.
