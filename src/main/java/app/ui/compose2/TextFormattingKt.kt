@@ -57,6 +57,8 @@ fun htmlStringResource(
             if (context is Spanned) {
                 val htmlText = Html.toHtml(context, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
                 htmlText.substringAfter("<p dir=\"ltr\">").removeSuffix("</p>")
+            } else if (context is CharSequence) {
+                Html.escapeHtml(context)
             } else {
                 context
             }
