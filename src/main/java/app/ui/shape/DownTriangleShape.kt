@@ -17,8 +17,8 @@ class DownTriangleShape : Shape {
         density: Density
     ): Outline {
         val path = Path().apply {
-            moveTo(2f * size.width, 0f)
-            lineTo(size.width, size.height)
+            moveTo(size.width, 0f)
+            lineTo(size.width / 2f, size.height)
             // Filling the path closes it back to the starting point.
             lineTo(0f, 0f)
         }
