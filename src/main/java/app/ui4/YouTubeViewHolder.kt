@@ -51,6 +51,8 @@ class YouTubeViewHolder(
         const val DEFAULT_MODE = 0
     }
 
+    private var readyListener: PlayerReadyListener? = null
+
     init
     {
         val youtube = binding.youtubePlayerView
@@ -81,12 +83,19 @@ class YouTubeViewHolder(
     fun bind(embedded: MediaContent.MediaVariant.Embedded, firstImage: String, videoModel: AdCallbackData?, adPosition: Int) {
         binding.imageThumbnail.load(firstImage)
         binding.imageThumbnail.visibility = View.VISIBLE
-        binding.youtubePlayerView.getYouTubePlayerWhenReady(
-            PlayerReadyListener(
-                binding.youtubePlayerView, binding.playButton, binding.imageThumbnail, embedded, onVideoYouTubePlayClick,
-                onYoutubeClick, onVideoError, onVideoFullScreenClick, videoModel, adPosition
-            )
+        readyListener?.let { old ->
+            old.released = true
+            old.player?.let { p ->
+                old.tracker?.let { p.removeListener(it) }
+                old.eventListener?.let { p.removeListener(it) }
+            }
+        }
+        val listener = PlayerReadyListener(
+            binding.youtubePlayerView, binding.playButton, binding.imageThumbnail, embedded, onVideoYouTubePlayClick,
+            onYoutubeClick, onVideoError, onVideoFullScreenClick, videoModel, adPosition
         )
+        readyListener = listener
+        binding.youtubePlayerView.getYouTubePlayerWhenReady(listener)
     }
 
     /**
@@ -111,11 +120,18 @@ class YouTubeViewHolder(
          */
         var muted: Int = 0
 
+        var released = false
+        var player: VideoPlayer? = null
+        var tracker: PlayerTracker? = null
+        var eventListener: PlayerEventListener? = null
+
         override fun onYouTubePlayer(youTubePlayer: VideoPlayer)
         {
+            if (released) return
+            player = youTubePlayer
             // The same tracker is registered on the player and handed to the fullscreen listener,
             // so both act on the same events.
-            val fullScreenListener = PlayerTracker()
+            val fullScreenListener = PlayerTracker().also { tracker = it }
             youTubePlayer.addListener(fullScreenListener)
 
             val playerUi = YouTubePlayerUi(
@@ -153,7 +169,7 @@ class YouTubeViewHolder(
                     onVideoYouTubePlayClick,
                     onVideoStatusChanged,
                     onVideoError
-                )
+                ).also { eventListener = it }
             )
             // The video is unmuted right after loading, which matches muted starting at 0. The
             // first mute click therefore mutes.
