@@ -10,8 +10,8 @@ class ConfigKey {
         return true
     }
 
-    // Always throws.
+    // Same hash for every instance, matching equals.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return ConfigKey::class.java.hashCode()
     }
 }
