@@ -17,10 +17,6 @@ class OneTimeWorkRequest(id: UUID, workSpec: WorkSpec, tags: Set<String>) : Work
             if (backoffCriteriaSet && workSpec.constraints.requiresDeviceIdle) {
                 throw IllegalArgumentException("Cannot set backoff criteria on an idle mode job")
             }
-            // Expedited work specs are rejected.
-            if (workSpec.expedited) {
-                throw IllegalArgumentException("PeriodicWorkRequests cannot be expedited")
-            }
             return OneTimeWorkRequest(id, workSpec, tags)
         }
 
