@@ -43,6 +43,8 @@ class SelectDateFragment :
 
     private val onlineAppointmentFeature: OnlineAppointmentFeature by inject()
 
+    private var hourTextWatcher: TextWatcher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enterTransition = SlideTransition(true)
@@ -129,7 +131,9 @@ class SelectDateFragment :
                 date.slots.map { it.label }
             )
             hour.setAdapter(adapter)
-            hour.addTextChangedListener(HourTextWatcher(binding, this@SelectDateFragment, date))
+            hourTextWatcher?.let(hour::removeTextChangedListener)
+            hourTextWatcher = HourTextWatcher(binding, this@SelectDateFragment, date)
+            hour.addTextChangedListener(hourTextWatcher)
         }
     }
 
