@@ -72,7 +72,7 @@ internal class AppraisalViewModel(
   )
   val stateFlow = uiState
 
-  val effects = Channel<ScreenEffect>()
+  val effects = Channel<ScreenEffect>(Channel.UNLIMITED)
   val effectFlow = effects.receiveAsFlow()
 
   init {
