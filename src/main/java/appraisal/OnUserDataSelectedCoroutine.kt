@@ -6,7 +6,7 @@ import logging.DebugLog
 
 internal suspend fun AppraisalViewModel.onUserDataSelectedCoroutine(userData: UserData) {
   runCatching {
-    // Exceptions from creating or awaiting the offer are only logged, and no effect is sent.
+    // Exceptions from creating or awaiting the offer are logged, and the fallback is shown.
     repository.createTalraDor(vehicleSpecs, userData, appraisalPriceFeatureFlag.isEnabled).await()
   }.onSuccess { offerResult ->
     when (offerResult) {
@@ -24,5 +24,6 @@ internal suspend fun AppraisalViewModel.onUserDataSelectedCoroutine(userData: Us
     }
   }.onFailure {
     DebugLog.log(it, "Error")
+    effects.trySend(ScreenEffect.ShowFallback(vehicleSpecs))
   }
 }
