@@ -19,9 +19,13 @@ import com.google.android.play.core.install.model.UpdateAvailability
 class AppUpdateChecker(val context: Context, val appUpdateManager: AppUpdateManager) {
 
     // A downloaded flexible update is installed at once.
-    private val installListener = InstallStateUpdatedListener { state ->
-        if (state.installStatus() == InstallStatus.DOWNLOADED) {
-            appUpdateManager.completeUpdate()
+    private val installListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state ->
+        when (state.installStatus()) {
+            InstallStatus.DOWNLOADED -> {
+                appUpdateManager.unregisterListener(installListener)
+                appUpdateManager.completeUpdate()
+            }
+            InstallStatus.FAILED, InstallStatus.CANCELED -> appUpdateManager.unregisterListener(installListener)
         }
     }
 
