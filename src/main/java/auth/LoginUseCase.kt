@@ -20,6 +20,7 @@ import coches.net.user.models.OldPasswordException
 import coches.net.user.models.ServerErrorException
 import coches.net.user.models.UnknownAccountException
 import coches.net.user.models.UnverifiedAccountException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 
 /**
@@ -63,6 +64,8 @@ class LoginUseCase(
             Deferred.Success(result)
         } catch (e: GigyaException) {
             Deferred.Failure(e.toLoginError())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Deferred.Failure(e)
         }
