@@ -33,8 +33,8 @@ class BconfRepository2(
     val bconf2 = Single.fromCallable(CacheTask(rawResource, 0x00) as Callable<BadgeConfig>)
       .observeOn(rawResource.io)
       .toFlowable()
-    // merge emits in arrival order, and each read is observed on its own scheduler.
-    return Flowable.merge(bconf0, bconf1, bconf2)
+    // concat tries the sources in order, and each read is observed on its own scheduler.
+    return Flowable.concat(bconf0, bconf1, bconf2)
       .filter { it.isValid }
       .doOnNext { memoryCache.bconf = Single.just(it) }
       .firstOrError()
