@@ -47,7 +47,7 @@ class ReportOptionsViewModel(
      * A Channel delivers each event to one collector once. uiState instead replays its latest
      * value to every collector.
      */
-    val events = Channel<ReportEvent>()
+    val events = Channel<ReportEvent>(Channel.UNLIMITED)
     val eventFlow = events.receiveAsFlow()
     val uiState = MutableStateFlow(
         ReportOptionsState(
