@@ -43,6 +43,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import itemrecommendations.LoadItemBasedRecommendations
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
@@ -110,6 +111,8 @@ class AdListPresenter(
     val selectedIds = ObservableList<Int>()
 
     var resumeSubscription: Disposable? = null
+
+    private var recommendationsJob: Job? = null
 
     fun addFavorite(id: Int) {
         // Mark the ad as loading and publish a snapshot of the loading ids: a copied, read-only
@@ -203,7 +206,6 @@ class AdListPresenter(
                         // Exceptions not listed here are only logged.
                         when (it) {
                             is CreateAlertInteractor.LimitReachedException -> {
-                                adListTracker.trackAlertLimitReached()
                                 adListTracker.trackAlertLimitReached()
                                 view.showMessage(AdListMessage.AlertLimitReached)
                             }
@@ -407,13 +409,15 @@ class AdListPresenter(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        // Each onStart launches a collector that runs until onDestroy cancels the scope.
-        coroutineScope.launch {
+        // Each onStart launches a collector that runs until onStop cancels it.
+        recommendationsJob = coroutineScope.launch {
             recommendationsState.collect(RecommendationsEmitter(this@AdListPresenter))
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
+        recommendationsJob?.cancel()
+        recommendationsJob = null
     }
 
     private suspend fun loadRecommendations() {
