@@ -65,8 +65,8 @@ internal class ComparatorPresenter(
 
     /**
      * The warranty argument is in months. For example, 6 gives years 0 and the months plural, 24
-     * gives years 2 and the years plural, and 30 gives 2 and 6 and falls through to the plain
-     * label without a quantity.
+     * gives years 2 and the years plural, and 30 gives 2 and 6 and shows both the years and the
+     * months quantities.
      */
     fun getWarrantyLabel(adDetail: AdDetail, warranty: Int): String {
         val years = warranty / 12
@@ -97,7 +97,19 @@ internal class ComparatorPresenter(
                 }"
             }
 
-            adDetail.warranty != null -> "Garantía "
+            adDetail.warranty != null -> "Garantía ${
+                resources.getQuantityString(
+                    R.plurals.age_years,
+                    years,
+                    years,
+                )
+            } ${
+                resources.getQuantityString(
+                    R.plurals.age_months,
+                    months,
+                    months,
+                )
+            }"
             else -> "Sin Garantía"
         }
     }
