@@ -43,7 +43,12 @@ class ComparatorActivity : BaseActivity() {
      * Registration happens during construction because the result API requires it before the
      * activity is started.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        // A refusal that can no longer be asked again sends the user to the app settings.
+        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
+        ) AppSettingsLauncher.open(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,14 +72,10 @@ class ComparatorActivity : BaseActivity() {
                                 // request does nothing.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     val permissionCheck = ContextCompat.checkSelfPermission(this@ComparatorActivity, Manifest.permission.POST_NOTIFICATIONS)
-                                    val shouldNeverAsk = ActivityCompat.shouldShowRequestPermissionRationale(this@ComparatorActivity, Manifest.permission.POST_NOTIFICATIONS)
-
-                                    // Settings open when the grant check and the rationale flag
-                                    // agree, both true or both false; otherwise the system
-                                    // permission prompt is launched.
-                                    if ((permissionCheck == PackageManager.PERMISSION_GRANTED) == shouldNeverAsk)
-                                        AppSettingsLauncher.open(this@ComparatorActivity)
-                                    else
+                                    // A permission not yet granted is requested through the system
+                                    // prompt; the result callback opens settings when the prompt can
+                                    // no longer be shown.
+                                    if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                                         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                 }
                             }
