@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import lastcall.CheckLastCallUseCase
 import jalvario.SaveJalvaRioUseCase
@@ -286,7 +287,7 @@ class AdDetailPresenter(
         // clear() rather than dispose() keeps the container usable for the next onStart.
         compositeDisposable.clear()
         // Cancels the coroutines launched in viewModelScope.
-        viewModelScope.coroutineContext.cancel()
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {}
@@ -295,7 +296,7 @@ class AdDetailPresenter(
     // no error UI is shown. The limit event is tracked in every case.
     fun addFavorite(autoContactEnabled: Boolean) {
         addFavoriteUseCase(adId.toString(), userData?.items)
-            .subscribeOn(main)
+            .observeOn(main)
             .subscribe(
                 {
                     if(autoContactEnabled) {
