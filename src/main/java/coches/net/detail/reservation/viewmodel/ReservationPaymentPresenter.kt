@@ -48,4 +48,9 @@ class ReservationPaymentPresenter(
      * startConversation is harmless.
      */
     private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
