@@ -11,6 +11,7 @@ import app.analytics.leads.ContactTracker
 import dealer.DealerInfoUiModel
 import app.chat.ui.ListItem
 import helpers.AdvertisingConsent
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -109,7 +110,7 @@ class AdDetailPresenter(
         // each subject reuses the same result without a new request.
         contactSubject
             .withLatestFrom(
-                dealerInfoSingle.toObservable(),
+                dealerInfoSingle.toObservable().onErrorResumeNext { Observable.empty() },
                 BiFunction { _: Unit, dealerInfo: Seller.Professional -> dealerInfo }
             )
             .observeOn(main)
@@ -118,7 +119,7 @@ class AdDetailPresenter(
 
         phoneSubject
             .withLatestFrom(
-                dealerInfoSingle.toObservable(),
+                dealerInfoSingle.toObservable().onErrorResumeNext { Observable.empty() },
                 BiFunction { _: Unit, dealerInfo: Seller.Professional -> dealerInfo }
             )
             .observeOn(main)
@@ -127,7 +128,7 @@ class AdDetailPresenter(
 
         reportSubject
             .withLatestFrom(
-                dealerInfoSingle.toObservable(),
+                dealerInfoSingle.toObservable().onErrorResumeNext { Observable.empty() },
                 BiFunction { _: Unit, dealerInfo: Seller.Professional -> dealerInfo }
             )
             .observeOn(main)
@@ -136,7 +137,7 @@ class AdDetailPresenter(
 
         sharingSubject
             .withLatestFrom(
-                dealerInfoSingle.toObservable(),
+                dealerInfoSingle.toObservable().onErrorResumeNext { Observable.empty() },
                 BiFunction { _: Unit, dealerInfo: Seller.Professional -> dealerInfo }
             )
             .observeOn(main)
