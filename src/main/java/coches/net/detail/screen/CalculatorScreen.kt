@@ -122,9 +122,10 @@ class CalculatorScreen(context: Context) : FrameLayout(context), KoinComponent, 
             }
 
             is CalculatorState.Failure -> {
-                // Failure clears loadingState only; requestLoadingState keeps its value.
+                // Failure clears both loadingState and requestLoadingState.
                 listener?.onError(state.error)
                 setLoading(false)
+                setRequestLoading(false)
             }
         }
     }
