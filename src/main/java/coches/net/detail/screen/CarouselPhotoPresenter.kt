@@ -40,4 +40,8 @@ class CarouselPhotoPresenter(
             .startWithItem(PhotoState.Loading)
             .subscribe(view::render) { throw it }
     }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.clear()
+    }
 }
