@@ -256,7 +256,7 @@ internal class TechFilePresenter(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        resumeDisposables.dispose()
+        resumeDisposables.clear()
     }
 
     override fun onDestroy(owner: LifecycleOwner) = createDisposables.dispose()
