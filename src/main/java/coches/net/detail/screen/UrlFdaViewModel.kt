@@ -46,8 +46,8 @@ class UrlFdaViewModel(
             val loanResponse =
                 runCatching { calculatorUseCase.getLoanResponse(loanRequestId) }
 
-            // An exception thrown by the use case is caught here and leaves the state unchanged,
-            // with no further poll.
+            // An exception thrown by the use case is caught here and polls again with one retry
+            // less.
             if (loanResponse.isSuccess) {
                 val response = loanResponse.getOrThrow()
                 response.ifSuccess { loanResult ->
@@ -61,6 +61,8 @@ class UrlFdaViewModel(
                 }
                 // A use-case error sets Loading and stops polling.
                 response.ifError { uiState.update { UiState.Loading } }
+            } else {
+                performGetLoanFdaRequest(retries.minus(1))
             }
         }
     }
