@@ -38,6 +38,7 @@ open class FavoriteListPresenter(
 ) : DefaultLifecycleObserver {
 
     private val disposables = CompositeDisposable()
+    private val resumeDisposables = CompositeDisposable()
 
     /**
      * Recommendations are requested only after favorites arrive, and only when the flag is active.
@@ -58,7 +59,7 @@ open class FavoriteListPresenter(
                     view.showFavorites(favorites, recommendations)
                 }
             }, { handleError(it) }).also {
-                disposables.add(it)
+                resumeDisposables.add(it)
             }
     }
 
@@ -74,11 +75,16 @@ open class FavoriteListPresenter(
      * clear() disposes pending work but leaves the container usable.
      */
     final override fun onDestroy(owner: LifecycleOwner) {
+        resumeDisposables.clear()
         disposables.clear()
     }
 
+    final override fun onPause(owner: LifecycleOwner) {
+        resumeDisposables.clear()
+    }
+
     /**
-     * Every resume adds new subscriptions. They are released only on onDestroy.
+     * Every resume adds new subscriptions. They are released on onPause.
      */
     final override fun onResume(owner: LifecycleOwner) {
         if (loggedUserAgent.isLogged()) loadFavorites()
@@ -98,7 +104,7 @@ open class FavoriteListPresenter(
                     view.hideCounter()
                 }
             }, ErrorLogger)
-            .also { disposables.add(it) }
+            .also { resumeDisposables.add(it) }
     }
 
     /**
