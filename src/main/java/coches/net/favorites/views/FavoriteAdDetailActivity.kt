@@ -29,6 +29,7 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
     private var startPosition: Int = 0
     private var currentPosition: Int = 0
     private var adId: Int = 0
+    private var restored: Boolean = false
 
     /**
      * Called on every data load. Only the first call builds the adapter, picks the start page and
@@ -41,11 +42,11 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
             adapter.notifyDataSetChanged()
         } ?: run {
             // First load: start on the ad this screen was opened for
-            if (currentPosition == 0) {
-                // currentPosition is non-zero only when restored from saved state, and then the
-                // lookup is skipped. Ids are compared as strings. If no ad matches, for example
-                // when adId is -1, both positions become -1.
-                startPosition = ads.indexOfFirst { it.ad.id == adId.toString() }
+            // Ids are compared as strings. If no ad matches, for example when adId is -1,
+            // startPosition becomes -1, and so does currentPosition unless it was restored.
+            startPosition = ads.indexOfFirst { it.ad.id == adId.toString() }
+            if (!restored) {
+                // When restored from saved state, the saved page is kept.
                 currentPosition = startPosition
             }
             loading.visibility = View.GONE
@@ -82,8 +83,9 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
         lifecycle.addObserver(observer)
         // -1 when there are no extras or the ad id is missing.
         adId = extras?.getInt(Companion.EXTRA_ADID, -1) ?: -1
-        // 0 on a fresh start, which lets showAds look up the start page.
+        // 0 on a fresh start, where showAds then sets it to the start page.
         currentPosition = savedInstanceState?.getInt(Companion.STATE_CURRENT_POSITION) ?: 0
+        restored = savedInstanceState != null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
