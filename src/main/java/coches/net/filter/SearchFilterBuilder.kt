@@ -107,7 +107,7 @@ class SearchFilterBuilder(
             value = SearchParams.findSelected(priceFromValue.toString(), priceFromOptions),
         )
         val priceToOptions = SearchParams.buildOptions(bconf.map("prices3000"), emptyList())
-        val priceTo = defaults.priceFrom.copy(
+        val priceTo = defaults.priceTo.copy(
             items = priceToOptions,
             value = SearchParams.findSelected(priceToValue.toString(), priceToOptions),
         )
@@ -204,7 +204,7 @@ class SearchFilterBuilder(
 
         val certified = currentSearch?.filter?.certified ?: false
         val warranty = currentSearch?.filter?.warranty ?: false
-        val vehicleType = searchVehicleType ?: VehicleType.BIKES
+        val vehicleType = searchVehicleType ?: defaults.section
         val hasPhoto = currentSearch?.filter?.hasPhoto ?: false
         val onlyPeninsula = currentSearch?.filter?.onlyPeninsula ?: false
 
