@@ -111,6 +111,7 @@ class SearchFormViewModel(
             val currentSearch = getCurrentSearchUseCase()
                 .doOnError { Timber.e(it, "Error loading current search") }
                 .firstElement()
+                .onErrorComplete()
                 .awaitSingleOrNull()
             val vehicleType = VehicleType.BIKES
             // Only history entries with vehicle type id 3000 are kept, the same id used in the
@@ -119,6 +120,7 @@ class SearchFormViewModel(
                 .map { items -> items.filter { it.search.vehicleType?.id == 3000 } }
                 .doOnError { Timber.e(it, "Error loading filter history") }
                 .firstElement()
+                .onErrorComplete()
                 .awaitSingleOrNull()
             val lastHistoryItem = history?.firstOrNull()
             val today = LocalDate.now()
@@ -297,7 +299,7 @@ class SearchFormViewModel(
                         vehicle
                     }
                 }
-                _state.update { it.copy(vehicles = VehiclesField(vehiclesUpdated)) }
+                _state.update { if (it.vehicles.items == vehicles) it.copy(vehicles = VehiclesField(vehiclesUpdated)) else it }
             }
         }
         // Refresh the number of results on every state change
