@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.Disposable
+import java.net.URLEncoder
 
 open class TramicarPresenter(
     private val ui: TramicarView,
@@ -19,6 +21,8 @@ open class TramicarPresenter(
     private val dispatcher: EventDispatcher,
     private val main: Scheduler
 ) : DefaultLifecycleObserver {
+    private var disposable: Disposable? = null
+
     /**
      * Final, so subclasses cannot reorder the steps: the event is dispatched before the ad detail
      * is requested.
@@ -33,7 +37,12 @@ open class TramicarPresenter(
             override fun accept(state: GetTalraDorAppraisalUseCase) {
             }
         }
-        states.doOnNext(onState).subscribe(ResultConsumer(ui), ErrorThrower, Functions.EMPTY_ACTION)
+        disposable = states.doOnNext(onState).subscribe(ResultConsumer(ui), ErrorThrower, Functions.EMPTY_ACTION)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposable?.dispose()
+        disposable = null
     }
 
     object TransferUrlMapper : Function<AdDetail, GetTalraDorAppraisalUseCase> {
@@ -48,12 +57,14 @@ open class TramicarPresenter(
             val brand: String? = source.make?.name
             val model: String? = source.model?.name
             val fuel: String? = source.fuelType?.label
-            // Values go in as they are, so a power of 110 becomes "power=110 cv".
+            // Power goes in as it is, so a power of 110 becomes "power=110 cv".
             val formattedUrl =
-                "https://tramicar.es/calcular-transferencia-motorhub?origen=PARTNER_ID&info=motorhub.example&brand=$brand&model=$model&version=${source.version}" +
-                        "&nyear=${source.year}&fuel=$fuel&power=${source.power} cv&urlp=$url"
+                "https://tramicar.es/calcular-transferencia-motorhub?origen=PARTNER_ID&info=motorhub.example&brand=${enc(brand)}&model=${enc(model)}&version=${enc(source.version)}" +
+                        "&nyear=${source.year}&fuel=$fuel&power=${source.power} cv&urlp=${enc(url)}"
             return GetTalraDorAppraisalUseCase.Url(formattedUrl)
         }
+
+        private fun enc(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
     }
 
     class ResultConsumer(private val view: TramicarView) : Consumer<GetTalraDorAppraisalUseCase> {
