@@ -41,6 +41,7 @@ import model.OfferTypeView
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
@@ -201,8 +202,7 @@ class HomeViewModel(
         viewModelScope.launch {
             newsVideosHomeDelegate.loadNewsVideos()
         }
-        // Races with the user list load. The result depends on how far userListState has got when
-        // this runs.
+        // Waits for the user list load to leave Loading before publishing the user type.
         viewModelScope.launch {
            loadUserType()
         }
@@ -242,9 +242,8 @@ class HomeViewModel(
             getUserTypeUseCase.invoke()
         }
         if (result.isSuccess) {
-            // Reads the user list once, at this moment. If the list is still Loading, errorState
-            // is left unchanged and this method does not look at it again.
-            val currentUserList = userListState.value
+            // Waits until the user list has left Loading, then reads it once.
+            val currentUserList = userListState.first { it !is UiState.Loading<*> }
             val currentUserType = result.getOrNull()
             // A failed user list maps to NON_SPECIFIED whatever type was fetched. A loaded list
             // uses the fetched type, and a null type also maps to NON_SPECIFIED.
