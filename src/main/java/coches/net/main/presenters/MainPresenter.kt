@@ -139,14 +139,14 @@ open class MainPresenter(
 
     /**
      * Matching compares only last path segments, so different paths ending in the same segment
-     * pick the same section; first throws NoSuchElementException when no section matches.
+     * pick the same section; nothing is opened when no section matches.
      */
     fun openCollectionForUri(uri: Uri) {
         // Picks the first section that has a URI ending in the same path segment.
-        val section = sectionUseCase.sectionRepository.getSections().first { section ->
+        val section = sectionUseCase.sectionRepository.getSections().firstOrNull { section ->
             section.uris.map { it.lastPathSegment }
                 .contains(uri.lastPathSegment)
-        }
+        } ?: return
 
         view.openSection(section, uri)
     }
