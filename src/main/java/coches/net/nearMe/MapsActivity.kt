@@ -168,6 +168,9 @@ class MapsActivity :
                     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                     getUserLocation()
                     setUpClusterer()
+                    professionalsMap.isMyLocationEnabled = true
+                    professionalsMap.uiSettings.isZoomControlsEnabled = true
+                    professionalsMap.uiSettings.isMyLocationButtonEnabled = false
                     permissionManager.tracker.dispatch(LocationPermissionGranted)
                 }
             } else {
