@@ -21,7 +21,7 @@ internal class CustomDateAdapter : JsonAdapter<Date>() {
             // Only ParseException is caught, so a JSON null or a non-string token still throws
             // from here.
             val dateString = reader.nextString()
-            dateFormat.parse(dateString)
+            synchronized(dateFormat) { dateFormat.parse(dateString) }
         } catch (e: ParseException) {
             null
         }
@@ -30,7 +30,7 @@ internal class CustomDateAdapter : JsonAdapter<Date>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
         value?.let {
-            writer.value(it.toString())
+            writer.value(synchronized(dateFormat) { dateFormat.format(it) })
         }
     }
 }
