@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import either.onLeft
 import either.onRight
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import splashtracking.SplashAdvertisingTracker
@@ -44,7 +45,10 @@ open class SplashAdvertisingViewModel(
                     .onLeft { view.close() }
                     .onRight { view.showCampaign(it) }
             }
-            .onFailure { view.close() }
+            .onFailure {
+                if (it is CancellationException) throw it
+                view.close()
+            }
     }
 
     override fun onResume(owner: LifecycleOwner) {}
