@@ -75,7 +75,7 @@ class ProfessionalStockPresenterImpl(private val contractId: String,
     }
 
     /**
-     * hideLoading runs only when forceUpdate yields a value. If the request or the update
+     * hideLoading runs when forceUpdate yields a value or fails. If the request or the update
      * completes empty, loading stays visible.
      */
     override fun forceUpdateAds() {
@@ -83,7 +83,13 @@ class ProfessionalStockPresenterImpl(private val contractId: String,
             .firstElement()
             .flatMap { search -> forceUpdateAdListInteractor.repository.forceUpdate(search) }
             .observeOn(main)
-            .subscribe { ui.hideLoading() }
+            .subscribe(
+                { ui.hideLoading() },
+                { error ->
+                    ErrorLogger(error)
+                    ui.hideLoading()
+                }
+            )
         disposables += disposable
     }
 
