@@ -78,7 +78,7 @@ open class UserNotificationPreferencesViewModel(
     /** The push news switch: shown at once, then saved. */
     fun onNotificationsToggled(enabled: Boolean) {
         state.update { it.copy(isNotificationEnabled = enabled) }
-        viewModelScope.launch { savePushPreference(enabled) }
+        viewModelScope.launch { runCatching { savePushPreference(enabled) } }
     }
 
     /** Saves the push news choice. */
