@@ -46,7 +46,7 @@ class LoginViewModel(
     /**
      * Each event reaches a single collector, because receiveAsFlow does not broadcast.
      */
-    private val events = Channel<LoginEvent>()
+    private val events = Channel<LoginEvent>(Channel.UNLIMITED)
     val eventFlow = events.receiveAsFlow()
 
     fun handleError(e: Throwable) {
@@ -121,8 +121,8 @@ class LoginViewModel(
     }
 
     private fun showMessage(@StringRes message: Int) {
-        // trySend never suspends. On this default rendezvous channel, the message is delivered
-        // only if a collector is waiting at that moment.
+        // trySend never suspends. The channel is unbounded, so the message is kept until a
+        // collector receives it.
         events.trySend(LoginEvent.Message(message))
     }
 
