@@ -24,7 +24,7 @@ class RecoverPasswordViewModel(
     private val disposables = CompositeDisposable()
     private val state = MutableStateFlow(RecoverPasswordState("", 0, RecoverPasswordCertification.NoCertification))
     val stateFlow = state
-    private val events = Channel<RecoverPasswordEvent>()
+    private val events = Channel<RecoverPasswordEvent>(Channel.UNLIMITED)
     /**
      * Each event reaches a single collector.
      */
