@@ -76,6 +76,11 @@ class ResetPasswordViewModel(
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * A companion has no instance, so these take the view model explicitly. Being nested, they can
      * still reach its private state.
