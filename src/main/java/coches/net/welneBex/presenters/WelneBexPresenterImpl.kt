@@ -169,7 +169,7 @@ class WelneBexPresenterImpl(
         val appraisal = getTalraDorAppraisalUseCase(ad.id.toString())
             .observeOn(main)
         appraisal.subscribeBy(
-            onError = { throw IllegalStateException("Error when loading instant offer") },
+            onError = { onLoadError(it) },
             onSuccess = {
                 when (it) {
                     TalraDorAppraisalResult.NotAvailable -> {
