@@ -45,6 +45,7 @@ object Mushroom {
      */
     private lateinit var container: Container
 
+    @Synchronized
     fun start(
         application: String,
         data: Map<String, Any> = emptyMap(),
@@ -85,6 +86,7 @@ object Mushroom {
         container.throttleService.start()
     }
 
+    @Synchronized
     fun stop() {
         // Stops only when currently started, so repeated stop calls do nothing; start may run
         // again afterwards.
@@ -98,6 +100,7 @@ object Mushroom {
     /**
      * Returns null before start or after stop, so callers must handle a missing tracker.
      */
+    @Synchronized
     fun tracker(name: String, data: Map<String, Any> = emptyMap()): Tracker? {
         val isStarted = isStarted.get()
 
