@@ -11,7 +11,7 @@ internal class PlaceHolderAdsense(
     private val channel: String,
     private val number: Int,
     private val provider: GoogleAdSenseProviderV1,
-) : PlaceHolderProduct(positionId, "GoogleAdSenseV4") {
+) : PlaceHolderProduct(positionId, productName) {
     /**
      * A null query or query type is shown as "(null)", so the label tells it apart from an empty
      * string.
