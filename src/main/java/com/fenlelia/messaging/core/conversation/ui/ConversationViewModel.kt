@@ -76,6 +76,7 @@ class ConversationViewModel(
                     conversation.value = stored
                     stored?.let { repository.markAsRead(it) }
                     runCatching { partnerId()?.let { partner -> partnerBlocked.value = withContext(Dispatchers.IO) { blockRepository.fetchBlockStatus(repository.userId()!!, partner) } } }
+                        .onFailure { Timber.tag("MESSAGING_TAG").e(it, "The block status could not be loaded") }
                 }
                 .onFailure { Timber.tag("MESSAGING_TAG").e(it, "The messages could not be loaded") }
         }
