@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.window.OnBackInvokedDispatcher
 
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.flowWithLifecycle
@@ -207,9 +208,6 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
     }
 
     override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
-        if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-        }
         return super.getOnBackInvokedDispatcher()
     }
 
@@ -222,6 +220,15 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
         val closeImageView: ImageView = findViewById(R.id.mc_location_close)!!
         if (AutocompleteSupport.isEnabled(this)) {
             bottomSheetBehavior = BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.mc_container_bottom_sheet)!!)
+            onBackPressedDispatcher.addCallback(this) {
+                if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                } else {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
             autocompleteEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(this, R.drawable.ic_close_grey_24dp), null)
             autocompleteEditText.setOnTouchListener { _, event ->
                 // Tapping the trailing close icon clears the query
