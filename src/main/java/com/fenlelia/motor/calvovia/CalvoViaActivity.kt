@@ -45,7 +45,10 @@ class CalvoViaActivity : ScopeActivity() {
                 add(R.id.fragment_form, fragment)
             }
 
-            findViewById<View>(R.id.refresh_form_button)?.setOnClickListener { fragment.refreshForm() }
+        }
+
+        findViewById<View>(R.id.refresh_form_button)?.setOnClickListener {
+            (supportFragmentManager.findFragmentById(R.id.fragment_form) as? CalvoViaFragment)?.refreshForm()
         }
     }
 
