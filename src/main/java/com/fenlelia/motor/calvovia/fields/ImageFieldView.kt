@@ -30,7 +30,7 @@ import app.users.ImagesRepository
 import app.users.MediaSource
 import app.users.UploadState
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -167,7 +167,7 @@ class ImageFieldView : ConstraintLayout, FieldView, ImagesCardViewListener, Koin
 
     override fun onDetachedFromWindow() {
         // Stops the image collection once the view leaves the window.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onImageMove(imageContainer: ImageContainer, newIndex: Int) {
