@@ -89,6 +89,7 @@ internal class ImagePickerActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraUri = savedInstanceState?.getParcelable("state:cameraUri")
 
         val view = layoutInflater.inflate(UiKitResources.layout.activity_image_picker, null, false)
 
@@ -158,6 +159,7 @@ internal class ImagePickerActivity : AppCompatActivity(),
         getPicturesAdapter()?.pictures?.also {
             outState.putParcelableArrayList("state:pictures", ArrayList(it))
         }
+        outState.putParcelable("state:cameraUri", cameraUri)
         super.onSaveInstanceState(outState)
     }
 
@@ -286,7 +288,7 @@ internal class ImagePickerActivity : AppCompatActivity(),
             adapter.buckets.indexOfFirst { it.name == currentSelected },
             DEFAULT_VALUE
         )
-        adapter.getItem(initialBucket)?.bucket
+        (if (adapter.isEmpty) null else adapter.getItem(initialBucket))?.bucket
             ?.also {
                 autocomplete.setText(it.name ?: it.id, false)
                 presenter.loadImagesForBucket(it.id)
@@ -328,6 +330,8 @@ internal class ImagePickerActivity : AppCompatActivity(),
         // Forwarded only when the capture succeeded and a target URI was set.
         if (success) {
             cameraUri?.also { presenter.onPictureTaken(it) }
+        } else {
+            cameraUri?.also { contentResolver.delete(it, null, null) }
         }
     }
 
