@@ -21,7 +21,7 @@ class CardGalleyVideoDetailBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardGalleyVideoDetailBinding =
-            bind(inflater.inflate(R.layout.card_galley_video_detail, parent, attachToParent))
+            bind(inflater.inflate(R.layout.card_galley_video_detail, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): CardGalleyVideoDetailBinding = CardGalleyVideoDetailBinding(
