@@ -77,7 +77,7 @@ class StationMapFragment : Fragment() {
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        viewModel.eventDispatcher.dispatch(LocationEvent(granted))
+        if (granted) viewModel.eventDispatcher.dispatch(LocationEvent(true))
         if (granted) requestLocation() else onLocationDeclined()
     }
 
