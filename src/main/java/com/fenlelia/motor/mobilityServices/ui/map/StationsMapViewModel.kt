@@ -168,7 +168,7 @@ class StationsMapViewModel(
             eventDispatcher.dispatch(
                 StationsMapEvent(
                     pageType = EventSource.MAP,
-                    stationType = StationKind.valueOf(currentStationType.id),
+                    stationType = StationKind.valueOf(currentType.id),
                     stations = stations,
                     filter = getCurrentFilterUseCase(),
                     orderBy = getLastGasStationOrderUseCase()
