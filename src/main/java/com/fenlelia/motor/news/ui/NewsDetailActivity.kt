@@ -58,7 +58,7 @@ class NewsDetailActivity : AppCompatActivity() {
         }
         webUrl = url.toString()
         if (!webUrl.contains("?nc=1")) {
-            webUrl = webUrl + "?nc=1"
+            webUrl = webUrl + (if (webUrl.contains("?")) "&nc=1" else "?nc=1")
         }
         lifecycleScope.launch {
             // Events are handled only while the activity is at least STARTED, so no dialog is
