@@ -40,6 +40,8 @@ class RecommendationScreenViewModel(
 
     private val eventChannel = Channel<RecommendationsEvent>()
 
+    private var trackedResponse: LoanResponse? = null
+
     /**
      * Loading runs each time collection starts. WhileSubscribed(5_000) cancels it five seconds
      * after the last collector leaves, so a later collector triggers a new load and new
@@ -47,6 +49,8 @@ class RecommendationScreenViewModel(
      */
     val state: StateFlow<RecommendationsUiState> = flow {
         val loanResponse: LoanResponse = loadRecommendations.load(adId = adId, recommendations = 1)
+        // Each load is tracked once, even when it gives the same response as the last one.
+        trackedResponse = null
         emit(loanResponse)
     }.onEach { makeLoanResponse ->
         makeLoanResponse.onSuccess {
@@ -54,9 +58,11 @@ class RecommendationScreenViewModel(
             eventDispatcher.dispatch(recommendationevents.RecommendationsReady(it, recommendationsOrigin))
         }
     }.combine(favoriteIdsRepository.observeFavoriteIds().asFlow()) { response, favorites ->
+        val firstForResponse = response !== trackedResponse
+        trackedResponse = response
         when (response) {
             is LoanResponse.Error -> {
-                eventDispatcher.dispatch(recommendationevents.RecommendationsEvent(emptyList(), recommendationsOrigin))
+                if (firstForResponse) eventDispatcher.dispatch(recommendationevents.RecommendationsEvent(emptyList(), recommendationsOrigin))
                 RecommendationsUiState.Error
             }
             is LoanResponse.Success -> {
@@ -64,7 +70,7 @@ class RecommendationScreenViewModel(
                     recommendations = response.recommendations,
                     favoritesId = favorites
                 )
-                eventDispatcher.dispatch(recommendationevents.RecommendationsEvent(loaded.items, recommendationsOrigin))
+                if (firstForResponse) eventDispatcher.dispatch(recommendationevents.RecommendationsEvent(loaded.items, recommendationsOrigin))
                 loaded
             }
         }
