@@ -73,7 +73,7 @@ class TalraDorActivity : ScopeActivity(), ZipCodeUi {
                 .show(supportFragmentManager, "talrador_docs")
         }
         if (offerInfo != null) collectDealerEffects()
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(R.id.talrador_container) != null) return
         when {
             offerInfo == null -> showStep(DealerSelectFragment().apply {
                 arguments = Bundle().apply { putString("contractId", intent.getStringExtra(EXTRA_OFFER_ID)) }
