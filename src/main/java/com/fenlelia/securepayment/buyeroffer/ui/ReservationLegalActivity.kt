@@ -37,12 +37,16 @@ class ReservationLegalActivity : AppCompatActivity() {
         // The view model must be a lifecycle observer; from here it receives this activity's
         // lifecycle events.
         lifecycle.addObserver(paymentViewModel)
-        // Show the loading state before the view model starts its work
-        paymentViewModel.mutableUiState.update { ReservationLegalState.Loading }
-        // Runs in the view model's scope, so it ends when the view model is cleared rather than
-        // with this activity.
-        paymentViewModel.viewModelScope.launch {
-            paymentViewModel.observePaymentUrl()
+        // The view model outlives a configuration change, so its work is started only once
+        @Suppress("DEPRECATION")
+        if (lastCustomNonConfigurationInstance == null) {
+            // Show the loading state before the view model starts its work
+            paymentViewModel.mutableUiState.update { ReservationLegalState.Loading }
+            // Runs in the view model's scope, so it ends when the view model is cleared rather than
+            // with this activity.
+            paymentViewModel.viewModelScope.launch {
+                paymentViewModel.observePaymentUrl()
+            }
         }
 
         setContent {
@@ -61,4 +65,8 @@ class ReservationLegalActivity : AppCompatActivity() {
             }
         }
     }
+
+    @Deprecated("Marks that the view model's work was already started")
+    @Suppress("DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = true
 }
