@@ -144,7 +144,12 @@ internal class OkHttp3HttpClient(
         override fun onResponse(call: Call, response: Response) {
             // The body is read once, before branching; a null body becomes "" so both paths get a
             // string.
-            val responseBody = response.body?.string() ?: ""
+            val responseBody = try {
+                response.body?.string() ?: ""
+            } catch (e: IOException) {
+                onFailure(call, e)
+                return
+            }
 
             if (response.isSuccessful) {
                 // Callbacks always run on the main thread, not the network thread.
