@@ -116,7 +116,7 @@ class FeedbackInputPresenter(
                 null -> false
             }
 
-        return steps.size + if (shouldShowRatingStep()) 1 else 0
+        return steps.size + if (questionItem.ratingConfig != null && shouldShowRatingStep()) 1 else 0
     }
 
     fun loadQuestions() {
