@@ -9,7 +9,7 @@ private fun mergeNodesIfBothMaps(one: Any, other: Any): Any {
   val oneMap = one as? MapNodeType
   val otherMap = other as? MapNodeType
   return if (oneMap != null) {
-    oneMap + (otherMap ?: emptyMap())
+    (otherMap ?: emptyMap()) + oneMap
   } else {
     one
   }
@@ -23,7 +23,7 @@ private fun <K, V> Map<K, V>.mergeReduce(other: Map<K, V>, reduce: (V, V) -> V =
     if (alreadyExisting == null) {
       result[key] = value
     } else {
-      // Called as (incoming, existing): for two maps, keys already present win over incoming ones;
+      // Called as (incoming, existing): for two maps, incoming keys win over those already present;
       // a non-map incoming value replaces the existing one.
       result[key] = reduce(value, alreadyExisting)
     }
