@@ -31,6 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   protected FormImagesViewInterface imagesView = nullImagesView;
   protected FormMapViewInterface mapView = nullMapView;
   protected CompositeDisposable compositeDisposable = new CompositeDisposable();
+  private Disposable setFieldValueDisposable;
   /**
    * Holds field and image updates that arrive before the form loads. They are replayed in arrival
    * order by applyQueuedChanges and then cleared.
@@ -182,7 +184,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
     this.imagesUseCases = imagesUseCases;
     this.doSaveFormStatus = doSaveFormStatus;
     imageFieldPresenterHelper = new ImageFieldPresenterHelper(imagesUseCases, subscribeOnScheduler, scheduler);
-    // Subscribes to rule-driven field updates right away. start() subscribes again.
+    // Subscribes to rule-driven field updates right away. start() replaces this subscription.
     provideSubscribeToSetFieldValue();
     changeValueQueue = Executors.newSingleThreadExecutor();
   }
@@ -289,8 +291,12 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   public void provideSubscribeToSetFieldValue() {
     Observable<Field> fieldEventObservable = doSetFieldValue.getFieldToUpdateStream();
     Observable<Field> fieldEvents = fieldEventObservable.serialize();
-    compositeDisposable.add(fieldEvents.observeOn(scheduler)
-        .subscribe(this::onSetFieldValueNext, FormBuilderPresenter::onSetFieldValueIgnored, Functions.EMPTY_ACTION));
+    if (setFieldValueDisposable != null) {
+      compositeDisposable.remove(setFieldValueDisposable);
+    }
+    setFieldValueDisposable = fieldEvents.observeOn(scheduler)
+        .subscribe(this::onSetFieldValueNext, FormBuilderPresenter::onSetFieldValueIgnored, Functions.EMPTY_ACTION);
+    compositeDisposable.add(setFieldValueDisposable);
   }
 
   /**
@@ -303,6 +309,9 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   }
 
   @Override public void start() {
+    if (changeValueQueue.isShutdown()) {
+      changeValueQueue = Executors.newSingleThreadExecutor();
+    }
     provideSubscribeToSetFieldValue();
   }
 
@@ -312,6 +321,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
   @Override public void stop() {
     compositeDisposable.clear();
     doSetFieldValue.stop();
+    changeValueQueue.shutdown();
     view = nullView;
     imagesView = nullImagesView;
     mapView = nullMapView;
@@ -595,7 +605,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
    * Stops the image helper before the view closes.
    */
   private void onClose() {
-    FormTracker.send(new FormBuilderEvent.OnClose(form.getId()));
+    FormTracker.send(new FormBuilderEvent.OnClose(form != null ? form.getId() : ""));
     imageFieldPresenterHelper.onStop();
     view.onCloseForm();
   }
