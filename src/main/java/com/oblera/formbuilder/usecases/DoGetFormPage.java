@@ -151,8 +151,8 @@ public class DoGetFormPage {
             return getFirstErrorFormPage(form);
         }
         if (form.getType().equals("step")) {
-            // getCurrentPosition never returns less than -1, so nextPosition is at least 0.
-            int currentPosition = getCurrentPosition(form, form.getCurrentPage());
+            // An empty or unknown currentPage (-1) counts as the first page, as in provideFormPage.
+            int currentPosition = Math.max(0, getCurrentPosition(form, form.getCurrentPage()));
             final int nextPosition = currentPosition + 1;
             if (nextPosition >= 0) {
                 // This branch fires when the next index is the final one. Example: with four
