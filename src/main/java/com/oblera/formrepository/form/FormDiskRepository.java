@@ -2,6 +2,7 @@ package com.oblera.formrepository.form;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -44,6 +45,7 @@ public class FormDiskRepository implements FormDataSource {
 	 */
 	private boolean expired = false;
 	private String locale = "";
+	private boolean formWritten = false;
 
 	public FormDiskRepository(Context context, String formId, String fileName, String apiVersion) {
 		this.context = context.getApplicationContext();
@@ -147,11 +149,14 @@ public class FormDiskRepository implements FormDataSource {
 
 		OutputStreamWriter outputStreamWriter = null;
 		OutputStream outputStream = null;
+		formWritten = false;
 		try {
 			// MODE_PRIVATE replaces any earlier contents of the file.
 			outputStream = context.openFileOutput(formFile, Context.MODE_PRIVATE);
 			outputStreamWriter = new OutputStreamWriter(outputStream, "UTF-8");
 			outputStreamWriter.write(formDto);
+			outputStreamWriter.flush();
+			formWritten = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -179,7 +184,7 @@ public class FormDiskRepository implements FormDataSource {
 				// Parsing happens now, so the returned lambda only hands back the parsed object.
 				FormResourceDto formResourceDto = gson.fromJson(formSerialized, FormResourceDto.class);
 				return new SingleFromCallable<>(() -> formResourceDto);
-			} catch (JsonSyntaxException e) {
+			} catch (JsonSyntaxException | Resources.NotFoundException e) {
 				// A parse failure is reported the same way as an invalid form.
 				return Single.error(new RepositoryException());
 			}
@@ -192,8 +197,10 @@ public class FormDiskRepository implements FormDataSource {
 	@Override
 	public void populate(FormResourceDto formResourceDto) {
 		writeFile(formResourceDto);
-		// This runs even when writeFile failed, because writeFile only logs its errors.
-		saveLastFormUpdate();
+		// This runs only when writeFile succeeded, because writeFile only logs its errors.
+		if (formWritten) {
+			saveLastFormUpdate();
+		}
 	}
 	//endregion
 
