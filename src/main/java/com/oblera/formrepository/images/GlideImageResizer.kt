@@ -15,10 +15,15 @@ class GlideImageResizer(private val context: Context) {
 
     fun resize(path: String): ByteArray {
         val source: Any = if (path.startsWith("/")) File(path) else Uri.parse(path)
-        val bitmap = Glide.with(context).asBitmap().load(source).fitCenter().submit(MAX_SIDE, MAX_SIDE).get()
-        return ByteArrayOutputStream().use { out ->
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out)
-            out.toByteArray()
+        val target = Glide.with(context).asBitmap().load(source).fitCenter().submit(MAX_SIDE, MAX_SIDE)
+        try {
+            val bitmap = target.get()
+            return ByteArrayOutputStream().use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out)
+                out.toByteArray()
+            }
+        } finally {
+            Glide.with(context).clear(target)
         }
     }
 
