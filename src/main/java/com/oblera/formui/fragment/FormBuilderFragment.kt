@@ -47,6 +47,7 @@ abstract class FormBuilderFragment : ScopeFragment(), FormViewInterface, FormIma
     private var notLoaded: View? = null
     private var backButton: View? = null
     private val fieldViews = mutableMapOf<String, View>()
+    private var currentPage: FormPage? = null
 
     /** By default each field gets the library's own layout for its type. */
     open fun provideFieldViewSelector(savedInstanceState: Bundle?): FieldViewSelector = DefaultFieldViewSelector(emptyMap())
@@ -82,6 +83,9 @@ abstract class FormBuilderFragment : ScopeFragment(), FormViewInterface, FormIma
         presenter.start()
         if (presenter.form == null) {
             presenter.startForm(fieldsValue())
+        } else if (fieldsContainer?.childCount == 0 && currentPage != null) {
+            // The view was made again: show the current page in the new container.
+            currentPage?.let { onFormPageLoaded(it) }
         } else {
             // Back from a field's screen: the page is still shown, only its values may have moved.
             fieldViews.forEach { (id, view) -> presenter.form.fieldsMap[id]?.let { bind(it, view) } }
@@ -169,6 +173,7 @@ abstract class FormBuilderFragment : ScopeFragment(), FormViewInterface, FormIma
         val container = fieldsContainer ?: return
         container.removeAllViews()
         fieldViews.clear()
+        currentPage = page
         pageTitle?.text = page.label
         page.fields.forEach { renderField(it, container) }
         backButton?.visibility = if (page.backLabel != null) View.VISIBLE else View.GONE
