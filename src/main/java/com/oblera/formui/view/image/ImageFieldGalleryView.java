@@ -175,6 +175,7 @@ public class ImageFieldGalleryView extends FrameLayout implements FieldView, For
                         @Override
                         public void onAnimationEnd(View view) {
                             ViewCompat.animate(addImagesContainer)
+                                     .setListener(null)
                                      .alpha(1);
                         }
 
