@@ -68,7 +68,7 @@ public class ImagesGalleryAdapter extends RecyclerView.Adapter<ImageContainerCar
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return images == null ? 0 : images.size();
     }
 
     public ImagesCardViewListener getImagesCardViewListener() {
