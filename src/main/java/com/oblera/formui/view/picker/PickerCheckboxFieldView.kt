@@ -38,9 +38,11 @@ class PickerCheckboxFieldView @JvmOverloads constructor(
 
     private fun initFieldView(picker: PickerField) {
         checkbox.text = picker.label
-        // Changing isChecked fires the listener, which may send the value and hide the error.
+        // The listener is detached while isChecked is set, so binding sends no value.
         // initErrorText runs afterwards so the bound error state wins.
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = isChecked(picker)
+        checkbox.setOnCheckedChangeListener { _, checked -> checkValue(checked) }
         initErrorText(picker)
     }
 
