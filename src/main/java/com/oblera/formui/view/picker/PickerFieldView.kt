@@ -49,6 +49,7 @@ open class PickerFieldView @JvmOverloads constructor(
     /** Sets the option of the given index, when there is one. */
     protected fun select(index: Int) {
         val current = field ?: return
+        if (current.isDisabled || current.isLoading) return
         current.dataItems.getOrNull(index)?.let {
             error.visibility = View.GONE
             actions?.setValueField(current, it.value)
