@@ -21,6 +21,7 @@ class PickerStepperFieldView @JvmOverloads constructor(
 
     private fun step(by: Int) {
         val current = field ?: return
+        if (current.dataItems.isEmpty()) return
         val index = current.dataItems.indexOfFirst { it.value == current.value }
         select((index + by).coerceIn(0, current.dataItems.lastIndex))
     }
