@@ -8,6 +8,6 @@ abstract class SDRNBuilder<T: ResourceType>(@get:JvmName("getSdrnNamespace") val
     /**
      * UUID and Number ids are turned into strings and passed to the String overload.
      */
-    fun sdrn(resourceType: T?, id: UUID?): SDRN = sdrn(resourceType, id.toString())
-    fun sdrn(resourceType: T?, id: Number?): SDRN = sdrn(resourceType, id.toString())
+    fun sdrn(resourceType: T?, id: UUID?): SDRN = sdrn(resourceType, id?.toString())
+    fun sdrn(resourceType: T?, id: Number?): SDRN = sdrn(resourceType, id?.toString())
 }
