@@ -62,8 +62,8 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
         @JvmStatic
         fun setHasConsentForNoLegislation(hasConsentForNoLegislation: Boolean?) {
             this.hasConsentForNoLegislation = hasConsentForNoLegislation
-            // LRAtsManager.hasConsentForNoLegislation takes a non-null Boolean, so passing null throws NullPointerException here.
-            LRAtsManager.hasConsentForNoLegislation = hasConsentForNoLegislation!!
+            // LRAtsManager.hasConsentForNoLegislation takes a non-null Boolean, so null is passed on as no consent.
+            LRAtsManager.hasConsentForNoLegislation = hasConsentForNoLegislation ?: false
         }
     }
 
