@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import messages.PredefinedMessage
 
@@ -44,7 +45,15 @@ open class ContactDelegate(
     }
 
     fun dispatch(event: ContactEvent) {
-        events.tryEmit(event)
+        val scope = scope
+        if (scope == null || events.subscriptionCount.value > 0) {
+            events.tryEmit(event)
+        } else {
+            scope.launch {
+                events.subscriptionCount.first { it > 0 }
+                events.emit(event)
+            }
+        }
     }
 
     fun contactByChat(origin: ContactOrigin, adId: String, initialMessage: String?) {
