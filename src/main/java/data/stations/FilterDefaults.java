@@ -249,7 +249,7 @@ public final class FilterDefaults {
                                         false
                                 ),
                                 new FilterValue(
-                                        "GB/T DC",
+                                        "GB/T AC",
                                         "GBT_AC",
                                         ConnectorType.GBT_AC.icon,
                                         false
