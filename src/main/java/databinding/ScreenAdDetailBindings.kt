@@ -51,10 +51,11 @@ class ScreenAdDetailFlexibleDeliverySheetBinding private constructor(private val
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScreenAdDetailFlexibleDeliverySheetBinding =
-            ScreenAdDetailFlexibleDeliverySheetBinding(
-                inflater.inflate(R.layout.screen_ad_detail_flexible_delivery_sheet, parent, attachToParent) as LinearLayout
-            )
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScreenAdDetailFlexibleDeliverySheetBinding {
+            val root = inflater.inflate(R.layout.screen_ad_detail_flexible_delivery_sheet, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return ScreenAdDetailFlexibleDeliverySheetBinding(root as LinearLayout)
+        }
     }
 }
 
