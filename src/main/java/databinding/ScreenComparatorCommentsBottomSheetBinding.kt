@@ -21,7 +21,8 @@ class ScreenComparatorCommentsBottomSheetBinding private constructor(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScreenComparatorCommentsBottomSheetBinding {
-            val root = inflater.inflate(R.layout.screen_comparator_comments_bottom_sheet, parent, attachToParent) as LinearLayout
+            val root = inflater.inflate(R.layout.screen_comparator_comments_bottom_sheet, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
             return ScreenComparatorCommentsBottomSheetBinding(root, root.findViewById(R.id.text_comments))
         }
     }
