@@ -26,7 +26,7 @@ class ModelDetailRouter(private val useCase: LocalStorageRepository) : OnKmCallb
         OnPhotoCallback.ModelDetail(
           makeId = it.queryParameter("makeId")!!,
           modelId = it.queryParameter("modelId")!!,
-          yearTag = it.queryParameter("year")?.toInt()
+          yearTag = it.queryParameter("year")?.toIntOrNull()
         )
       }
     }
