@@ -24,6 +24,24 @@ class ConfirmationDialog : DialogFragment() {
 
     fun setNegativeText(text: String) { negativeText = text }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            titleText = it.getString(KEY_TITLE)
+            descriptionText = it.getString(KEY_DESCRIPTION)
+            positiveText = it.getString(KEY_POSITIVE)
+            negativeText = it.getString(KEY_NEGATIVE)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, titleText)
+        outState.putString(KEY_DESCRIPTION, descriptionText)
+        outState.putString(KEY_POSITIVE, positiveText)
+        outState.putString(KEY_NEGATIVE, negativeText)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(titleText)
@@ -31,4 +49,11 @@ class ConfirmationDialog : DialogFragment() {
             .setPositiveButton(positiveText) { _, _ -> onConfirm?.invoke() }
             .setNegativeButton(negativeText) { _, _ -> onCancel?.invoke() }
             .create()
+
+    private companion object {
+        const val KEY_TITLE = "titleText"
+        const val KEY_DESCRIPTION = "descriptionText"
+        const val KEY_POSITIVE = "positiveText"
+        const val KEY_NEGATIVE = "negativeText"
+    }
 }
