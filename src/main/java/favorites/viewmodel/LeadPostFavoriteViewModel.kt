@@ -9,6 +9,7 @@ import app.domain.models.UserSessionProvider
 import contact.ContactOrigin
 import events.FirstStepConfirmed
 import favorites.viewmodel.NoNavigation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import messages.GetPredefinedMessagesUseCase
 import messages.PredefinedMessage
 import messaging.SendMessageUseCase
@@ -129,7 +131,7 @@ class LeadPostFavoriteViewModel(
         viewModelScope.launch {
             // A missing session throws IllegalStateException inside this coroutine.
             val user = loggedUserUseCase.getSession() ?: error("User must be logged in")
-            val ad = getAdDetailUseCase(adId).blockingGet()
+            val ad = withContext(Dispatchers.IO) { getAdDetailUseCase(adId).blockingGet() }
             eventChannel.trySend(FavoriteNavigation.NavigateToConversation(user, ad))
         }
     }
