@@ -2,6 +2,7 @@ package feedback.client
 
 import input.TrustFeedbackInputObjectLocator
 import java.net.URL
+import java.net.URLEncoder
 
 /** Marks the feedback as opened before its answers are sent. */
 object OpenFeedbackFetcher {
@@ -27,10 +28,10 @@ object OpenFeedbackFetcher {
         }
         val config = checkNotNull(TrustFeedbackInputObjectLocator.instance) { "TrustFeedbackInputObjectLocator not initialized" }.config
         val params = listOfNotNull(
-            "token=$userToken",
-            origin?.let { "origin=$it" },
+            "token=${URLEncoder.encode(userToken, "UTF-8")}",
+            origin?.let { "origin=${URLEncoder.encode(it, "UTF-8")}" },
             rating?.let { "rating=$it" },
-            ratingMode?.let { "ratingMode=$it" },
+            ratingMode?.let { "ratingMode=${URLEncoder.encode(it, "UTF-8")}" },
         ).joinToString("&")
         val separator = if (openUrl.contains('?')) "&" else "?"
         config.serviceClient().get(URL(openUrl + separator + params), null, requestId, onFailureCallBack) { onCompleteCallBack() }
