@@ -14,7 +14,11 @@ class HighlightPreDrawListener(val highlight: TrustHighlight) :
             // Tracking stops once the anchor's observer is no longer alive.
             if (!anchorView.viewTreeObserver.isAlive) {
                 if (highlight.isPreDrawListenerAdded) {
-                    anchorView.viewTreeObserver?.removeOnPreDrawListener(highlight.preDrawListener)
+                    try {
+                        anchorView.viewTreeObserver?.removeOnPreDrawListener(highlight.preDrawListener)
+                    } catch (e: IllegalStateException) {
+                        // A dead observer no longer holds or dispatches its listeners.
+                    }
                 }
                 return true
             }
