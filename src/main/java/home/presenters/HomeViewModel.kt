@@ -111,11 +111,10 @@ class HomeViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ScreenState.Loading)
 
     /**
-     * The default rendezvous channel makes trySend succeed only while a collector is waiting, so
-     * events sent with no collector are dropped. receiveAsFlow hands each event to a single
-     * collector.
+     * The unlimited channel buffers events until a collector receives them, so trySend does not
+     * drop events sent back to back. receiveAsFlow hands each event to a single collector.
      */
-    val events = Channel<HomeEvent>()
+    val events = Channel<HomeEvent>(Channel.UNLIMITED)
     private val actions = Channel<Any>(Channel.UNLIMITED)
     val feed = merge(
         events.receiveAsFlow(),
