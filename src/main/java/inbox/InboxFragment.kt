@@ -57,12 +57,17 @@ class InboxFragment : Fragment() {
         }
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        refresh.setOnRefreshListener { viewModel.refresh() }
+        var lastState: InboxState? = null
+        refresh.setOnRefreshListener {
+            viewModel.refresh()
+            if (lastState == InboxState.LOGGED_OUT) refresh.isRefreshing = false
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.conversations.combine(viewModel.state) { conversations, state -> conversations to state }
                     .collect { (conversations, state) ->
+                        lastState = state
                         adapter.conversations = if (state == InboxState.LOGGED_OUT) emptyList() else conversations
                         refresh.isRefreshing = state == InboxState.LOADING
                         val message = when {
