@@ -25,6 +25,7 @@ import highlight.HighlightEventHandler
 import highlight.IntegrationHighlightChecker
 import highlight.IntegrationHighlightUseCase
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import preferences.SharedPreferencesProvider
 import preferences.UserAgentProvider
@@ -52,6 +53,7 @@ class IntegrationProviderViewHolder(
     private val presenter: IntegrationProviderPresenter
     private val tooltipHelper: TooltipHelper
     private val requestManager: RequestManager
+    private var highlightJob: Job? = null
 
     /**
      * Each holder builds its own presenter graph from the shared object locator. Only
@@ -227,7 +229,8 @@ class IntegrationProviderViewHolder(
                 highlightUseCase.eventSource.observe(),
                 HighlightEventHandler(highlightUseCase, null)
             )
-            K_2(highlightEvents, HighlightResultHandler(highlightPresenter, null)).launchIn(highlightPresenter)
+            highlightJob?.cancel()
+            highlightJob = K_2(highlightEvents, HighlightResultHandler(highlightPresenter, null)).launchIn(highlightPresenter)
         }
     }
 
