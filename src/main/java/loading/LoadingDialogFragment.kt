@@ -16,8 +16,14 @@ class LoadingDialogFragment : DialogFragment() {
 
     var message: String? = null
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("message", message)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
+        savedInstanceState?.getString("message")?.let { message = it }
         val padding = (24 * resources.displayMetrics.density).toInt()
         val content = LinearLayout(requireContext()).apply {
             gravity = Gravity.CENTER_VERTICAL
