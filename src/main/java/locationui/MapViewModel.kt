@@ -7,6 +7,7 @@ import com.fenlelia.messaging.core.location.data.model.LocationAddress
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -36,6 +37,7 @@ internal class MapViewModel(
 ) : ViewModel() {
     private val results = MutableStateFlow<List<Pair<LocationAddress, LatLng>>>(emptyList())
     val autocompleteResults: StateFlow<List<Pair<LocationAddress, LatLng>>> = results
+    private var searchJob: Job? = null
 
     private val events = MutableSharedFlow<MapEvent>(extraBufferCapacity = 8)
     val mapEvents: SharedFlow<MapEvent> = events
@@ -58,11 +60,12 @@ internal class MapViewModel(
     }
 
     fun onSearchTextChanged(query: String) {
+        searchJob?.cancel()
         if (query.length < minQueryLength) {
             results.value = emptyList()
             return
         }
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             results.value = withContext(dispatcher) {
                 runCatching {
                     @Suppress("DEPRECATION")
@@ -75,6 +78,7 @@ internal class MapViewModel(
     }
 
     fun onAddressSelected(position: LatLng) {
+        searchJob?.cancel()
         results.value = emptyList()
         events.tryEmit(MapEvent.MoveTo(position))
     }
