@@ -33,6 +33,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -115,7 +116,8 @@ class ImageViewPagerAdapter(
                         onVideoError = holder.onVideoError,
                         onVideoFullScreenClick = holder.onVideoFullScreenClick,
                         onVideoMuteClick = holder.onVideoMuteClick,
-                        autoPlay = autoPlay
+                        autoPlay = autoPlay,
+                        playerListeners = holder.playerListeners
                     )
                 )
             }
@@ -300,6 +302,9 @@ class ImageViewPagerAdapter(
             val onVideoMuteClick: () -> Unit,
         ) : PagerViewHolder(binding.root) {
 
+            /** The listeners the last bind added to the player; the next bind removes them. */
+            val playerListeners = mutableListOf<YouTubePlayerListener>()
+
             companion object {
                 val viewType = 4
             }
@@ -315,6 +320,7 @@ class ImageViewPagerAdapter(
                 private val onVideoFullScreenClick: (Embedded) -> Unit,
                 onVideoMuteClick: () -> Unit,
                 private val autoPlay: Boolean,
+                private val playerListeners: MutableList<YouTubePlayerListener>,
             ) : YouTubePlayerCallback {
                 /**
                  * Counts taps on the play button. In this class it is only incremented.
@@ -324,7 +330,9 @@ class ImageViewPagerAdapter(
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     // The tracker records the current second, so fullscreen can continue from the
                     // same point.
-                    val tracker = YouTubePlayerTracker()
+                    playerListeners.forEach { youTubePlayer.removeListener(it) }
+                    playerListeners.clear()
+                    val tracker = YouTubePlayerTracker().also { playerListeners += it }
                     youTubePlayer.addListener(tracker)
                     YouTubePlayerUi(youtubePlayerView, youTubePlayer).apply {
                         setCustomFullscreenButtonClickListener {
@@ -351,7 +359,7 @@ class ImageViewPagerAdapter(
                             embedded,
                             onVideoStatusChanged,
                             onVideoError
-                        )
+                        ).also { playerListeners += it }
                     )
                     val time = embedded.second
                     // The video id is taken from embedded.url, not from the item's youtubeId.
