@@ -19,7 +19,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -102,11 +101,13 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
     private val createAlertPermissionLauncher: ActivityResultLauncher<String> =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 viewModel.onCreateAlertPermissionResult(isGranted)
+                if (!isGranted) openSettingsIfNotAskable()
             }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<String> =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 viewModel.onNotificationPermissionResult(isGranted)
+                if (!isGranted) openSettingsIfNotAskable()
             }
 
     /**
@@ -287,22 +288,22 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
 
     fun requestNotificationPermission(searchType: AlertOrigin) {
         if (Build.VERSION.SDK_INT >= 33) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            val isGranted = ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0
-            val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.POST_NOTIFICATIONS")
-            // Settings are opened when the permission is neither granted nor due a rationale. That
-            // is both the state before the first request and the state after a permanent denial.
-            // Every other case launches the system request, and an already granted permission
-            // comes straight back as granted. Below API 33 nothing happens, because the permission
-            // only needs a runtime request from that level on.
-            if (isGranted == showRationale) {
-                context?.let { AppSettingsLauncher.open(it) }
-            } else {
-                when (searchType) {
-                    AlertOrigin.CREATE_ALERT_FROM_LISTING -> createAlertPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                    else -> notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                }
+            // The system request is launched, so a permission never asked for gets the system
+            // prompt; an already granted permission comes straight back as granted, and a refusal
+            // that can no longer be asked again opens the settings from the result. Below API 33
+            // nothing happens, because the permission only needs a runtime request from that level
+            // on.
+            when (searchType) {
+                AlertOrigin.CREATE_ALERT_FROM_LISTING -> createAlertPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                else -> notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
+        }
+    }
+
+    /** A refused permission that is no longer due a rationale can only be given in the app's settings. */
+    private fun openSettingsIfNotAskable() {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.POST_NOTIFICATIONS")) {
+            context?.let { AppSettingsLauncher.open(it) }
         }
     }
 
