@@ -10,7 +10,6 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -24,7 +23,6 @@ import newsfeed.PermissionResultCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import motor.theme.AppTheme
 import tracking.NewsViewedEvent
-import util.openAppSettings
 import util.optionalStringExtra
 
 class NewsDetailActivity : AppCompatActivity() {
@@ -94,16 +92,10 @@ class NewsDetailActivity : AppCompatActivity() {
                                     this@NewsDetailActivity,
                                     Manifest.permission.POST_NOTIFICATIONS
                                 ) == PackageManager.PERMISSION_GRANTED
-                                val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(
-                                    this@NewsDetailActivity,
-                                    Manifest.permission.POST_NOTIFICATIONS
-                                )
-                                // Settings open when both flags match, e.g. denied with no
-                                // rationale to show. Denied with a rationale, or already granted,
-                                // goes through the system request instead.
-                                if (permissionGranted == showRationale) {
-                                    openAppSettings(this@NewsDetailActivity)
-                                } else {
+                                // A permission not yet granted is requested through the system
+                                // prompt; the result callback opens settings when the prompt can
+                                // no longer be shown.
+                                if (!permissionGranted) {
                                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                 }
                             }
