@@ -24,7 +24,7 @@ class FragmentAdListBinding private constructor(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentAdListBinding =
-            bind(inflater.inflate(R.layout.fragment_ad_list, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_ad_list, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View): FragmentAdListBinding = FragmentAdListBinding(
             view as LinearLayout,
