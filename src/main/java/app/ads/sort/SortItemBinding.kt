@@ -15,7 +15,7 @@ class SortItemBinding private constructor(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SortItemBinding =
-            bind(inflater.inflate(R.layout.item_sort_bottom_sheet, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_sort_bottom_sheet, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View): SortItemBinding =
             SortItemBinding(view, view.findViewById<RadioButton>(R.id.radioButton)!!)
