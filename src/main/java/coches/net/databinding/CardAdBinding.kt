@@ -18,7 +18,7 @@ class CardAdBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardAdBinding =
-            bind(inflater.inflate(R.layout.card_ad, parent, attachToParent))
+            bind(inflater.inflate(R.layout.card_ad, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): CardAdBinding = CardAdBinding(
