@@ -20,7 +20,7 @@ class CardGalleyContactBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardGalleyContactBinding =
-            bind(inflater.inflate(R.layout.card_galley_contact, parent, attachToParent))
+            bind(inflater.inflate(R.layout.card_galley_contact, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): CardGalleyContactBinding = CardGalleyContactBinding(
