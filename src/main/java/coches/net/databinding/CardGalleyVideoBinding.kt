@@ -23,7 +23,7 @@ class CardGalleyVideoBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardGalleyVideoBinding =
-            bind(inflater.inflate(R.layout.card_galley_video, parent, attachToParent))
+            bind(inflater.inflate(R.layout.card_galley_video, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): CardGalleyVideoBinding = CardGalleyVideoBinding(
