@@ -21,7 +21,7 @@ class CardGalleyVideoYoutubeBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardGalleyVideoYoutubeBinding =
-            bind(inflater.inflate(R.layout.card_galley_video_youtube, parent, attachToParent))
+            bind(inflater.inflate(R.layout.card_galley_video_youtube, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): CardGalleyVideoYoutubeBinding = CardGalleyVideoYoutubeBinding(
