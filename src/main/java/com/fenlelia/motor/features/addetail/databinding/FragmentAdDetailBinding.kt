@@ -41,7 +41,7 @@ class FragmentAdDetailBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentAdDetailBinding =
-            bind(inflater.inflate(R.layout.fragment_ad_detail, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_ad_detail, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): FragmentAdDetailBinding = FragmentAdDetailBinding(
