@@ -20,7 +20,7 @@ class FragmentAdDetailWithToolbarBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentAdDetailWithToolbarBinding =
-            bind(inflater.inflate(R.layout.fragment_ad_detail_with_toolbar, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_ad_detail_with_toolbar, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): FragmentAdDetailWithToolbarBinding = FragmentAdDetailWithToolbarBinding(
