@@ -17,7 +17,7 @@ class ItemImageViewBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemImageViewBinding =
-            bind(inflater.inflate(R.layout.item_image_view, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_image_view, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): ItemImageViewBinding = ItemImageViewBinding(view as ImageView, view)
