@@ -22,7 +22,8 @@ class HeaderBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HeaderBinding {
-            val root = inflater.inflate(R.layout.comparator_header, parent, attachToParent) as MyHorizontalScrollView
+            val root = inflater.inflate(R.layout.comparator_header, parent, false) as MyHorizontalScrollView
+            if (attachToParent) parent?.addView(root)
             return HeaderBinding(root, root, root.findViewById(R.id.layout))
         }
     }
@@ -55,7 +56,8 @@ class RowBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RowBinding {
-            val root = inflater.inflate(R.layout.comparator_row, parent, attachToParent) as LinearLayout
+            val root = inflater.inflate(R.layout.comparator_row, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
             return RowBinding(root, root.findViewById(R.id.title), root.findViewById(R.id.scroll_view), root.findViewById(R.id.layout))
         }
     }
