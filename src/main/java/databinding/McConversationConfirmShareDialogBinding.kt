@@ -20,7 +20,7 @@ class McConversationConfirmShareDialogBinding private constructor(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): McConversationConfirmShareDialogBinding =
-            bind(inflater.inflate(R.layout.mc_conversation_confirm_share_dialog, parent, attachToParent))
+            bind(inflater.inflate(R.layout.mc_conversation_confirm_share_dialog, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View): McConversationConfirmShareDialogBinding =
             McConversationConfirmShareDialogBinding(
