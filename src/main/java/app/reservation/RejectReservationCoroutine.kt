@@ -9,7 +9,8 @@ suspend fun rejectReservationCoroutine(
     viewModel: RejectReservationViewModel,
     reservationId: String
 ) {
-    // A thrown exception sets Error. A returned failure goes to ScreenActionHandler instead.
+    // A thrown exception other than cancellation sets Error. A returned failure goes to
+    // ScreenActionHandler instead.
     val result = runCatching {
         viewModel.reservationUseCase.rejectReservation(reservationId)
     }
@@ -19,6 +20,7 @@ suspend fun rejectReservationCoroutine(
     }
 
     result.exceptionOrNull()?.let { error->
+        if (error is kotlin.coroutines.cancellation.CancellationException) throw error
         viewModel.uiState.value = TitledDetailTarget.Error
     }
 }
