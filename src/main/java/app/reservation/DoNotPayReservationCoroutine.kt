@@ -9,7 +9,8 @@ suspend fun doNotPayReservationCoroutine(
     viewModel: RejectReservationViewModel,
     reservationId: String
 ) {
-    // A thrown exception sets Error. A returned failure is passed to DispatchLambda instead.
+    // A thrown exception other than cancellation sets Error. A returned failure is passed to
+    // DispatchLambda instead.
     val result = runCatching {
         viewModel.reservationUseCase.doNotPayReservation(reservationId)
     }
@@ -20,6 +21,7 @@ suspend fun doNotPayReservationCoroutine(
         }
 
     result.exceptionOrNull()?.let { error ->
+        if (error is kotlin.coroutines.cancellation.CancellationException) throw error
         viewModel.uiState.value = TitledDetailTarget.Error
     }
 }
