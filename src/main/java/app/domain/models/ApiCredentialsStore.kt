@@ -5,6 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import kotlin.coroutines.cancellation.CancellationException
 
 /** A secure reservation of an ad, and the page where it is paid. */
 data class Reservation(val id: String, val adId: String, val paymentUrl: String? = null)
@@ -68,6 +69,8 @@ class ApiCredentialsStore(private val source: ApiCredentialsSource) {
     private inline fun <T> call(block: () -> T): Deferred<T, Throwable> =
         try {
             Deferred.Success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Deferred.Failure(e)
         }
