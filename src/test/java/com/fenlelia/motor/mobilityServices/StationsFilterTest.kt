@@ -39,6 +39,8 @@ class StationsFilterTest {
         app.tap("Filtros")
         val filter = app.current
         app.tap("Todos los conectores")
+        // The GB/T option is named by the connector it filters on, the AC one.
+        assertTrue(app.texts().toString(), "GB/T AC" in app.texts() && "GB/T DC" !in app.texts())
         app.tap("Chademo")
         app.tap("Mostrar")
         app.tap("Mostrar")
