@@ -30,6 +30,7 @@ internal class AppointmentFragment : ScopeFragment(), ViewArgumentHolder {
 
     val dealer: Dealer by argument()
     lateinit var binding: AppointmentBinding
+    private var slotTextWatcher: TextWatcher? = null
     val dealerViewModel: TalraDorViewModelFactory by inject { parametersOf(this, dealer) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,11 +110,13 @@ internal class AppointmentFragment : ScopeFragment(), ViewArgumentHolder {
         binding.confirmationInfobox.isVisible = false
         binding.hour.apply {
             // Clearing the text first keeps a slot from another day from staying selected.
-            // Watchers already attached see empty text, match no slot and only clear the hour
-            // error.
+            // The watcher already attached sees empty text, matches no slot and only clears the
+            // hour error; it is then replaced by one for the new day.
             text = null
             setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, date.slots.map { it.label }))
-            addTextChangedListener(SlotTextWatcher(binding, this@AppointmentFragment, date))
+            slotTextWatcher?.let { removeTextChangedListener(it) }
+            slotTextWatcher = SlotTextWatcher(binding, this@AppointmentFragment, date)
+            addTextChangedListener(slotTextWatcher)
         }
     }
 
