@@ -33,7 +33,7 @@ class BraleTixViewModel(
     fun validatePlate(plate: String?) {
         val error = when {
             plate.isNullOrEmpty() -> context.getString(R.string.error_validation_empty_plate)
-            !PLATE.containsMatchIn(plate.uppercase()) -> context.getString(R.string.error_validation_format_plate)
+            !PLATE.matches(plate.uppercase()) -> context.getString(R.string.error_validation_format_plate)
             else -> null
         }
         uiState.update { it.copy(errors = (it.errors ?: BraleTixState.Errors()).copy(plateError = error)) }
