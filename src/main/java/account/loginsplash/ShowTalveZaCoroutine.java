@@ -12,11 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for the push prompt. create builds a fresh instance for each launch, and
- * invokeSuspend finishes in one pass without ever returning the suspended marker.
+ * invokeSuspend returns the suspended marker while the send waits for a collector.
  */
 @DebugMetadata(c = "com.fenlelia.motor.account.user.splash.LoginSplashViewModel$showTalveZa$1", f = "LoginSplashViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ShowTalveZaCoroutine extends SuspendLambda implements Function2 {
     public final LoginSplashViewModel viewModel;
+    private int label;
 
     public ShowTalveZaCoroutine(LoginSplashViewModel viewModel, Continuation<? super ShowTalveZaCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -39,9 +40,14 @@ public final class ShowTalveZaCoroutine extends SuspendLambda implements Functio
         // Rethrows if the coroutine was resumed with a failure, so no event is sent after an
         // error.
         ResultKt.throwOnFailure(obj);
-        // Ask for push only when notifications are not enabled yet
-        if (!this.viewModel.isPushEnabledUseCase.notificationManager.areNotificationsEnabled()) {
-            this.viewModel.events.send(LoginSplashEvent.ShowTalveZa.INSTANCE);
+        // Ask for push only when notifications are not enabled yet; a resume after a suspended
+        // send does not check or send again.
+        if (this.label == 0) {
+            this.label = 1;
+            if (!this.viewModel.isPushEnabledUseCase.notificationManager.areNotificationsEnabled()
+                    && this.viewModel.events.send(LoginSplashEvent.ShowTalveZa.INSTANCE, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
         }
         return Unit.INSTANCE;
     }
