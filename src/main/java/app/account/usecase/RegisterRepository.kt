@@ -3,6 +3,7 @@ package app.account.usecase
 import app.account.model.RegisterData
 import app.filter.state.Deferred
 import com.oblera.android.gigyasdk.Gigya
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 import register.RegisterSuccess
 import user.UserProfile
@@ -27,6 +28,8 @@ class RegisterRepository(
             emptyList(), null, profile.zipCode, profile.phone, mapOf("newsletter" to data.optIn), data.optIn, false,
         )
         Deferred.Success(RegisterSuccess(user))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Deferred.Failure(e)
     }
