@@ -11,6 +11,6 @@ class SavePushPreferenceJob(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.savePushPreference(enabled)
+        runCatching { viewModel.savePushPreference(enabled) }
     }
 }
