@@ -348,6 +348,8 @@ class AdListPresenter(
                 // re-emits the listing.
                 if (it is AdListState.Results && it.totalCars < 5) {
                     coroutineScope.launch { loadRecommendations() }
+                } else if (it is AdListState.Results) {
+                    recommendationsState.value = RecommendationsState.Empty
                 }
             }
         // A new recommendations value re-renders the last listing without running the search
