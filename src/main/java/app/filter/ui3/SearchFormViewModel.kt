@@ -127,9 +127,10 @@ class SearchFormViewModel(
                         )
                     } else field
                 }
-                // Same re-read as the model refresh, so concurrent edits are kept.
+                // Same re-read as the model refresh, so concurrent edits are kept; vehicles changed
+                // meanwhile are not overwritten, as their own versions load next.
                 val current = stateFlow.value
-                if (current is FormState.SearchForm) {
+                if (current is FormState.SearchForm && current.vehicles.vehiclesField == newFields) {
                     updateForm(current.copy(vehicles = VehiclesField(updatedFields)))
                 }
             }
