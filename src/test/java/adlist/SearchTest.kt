@@ -63,6 +63,19 @@ class SearchTest {
         assertTrue(app.server.requests.any { it.path == "/search/listing" && "\"page\":2" in it.body })
     }
 
+    /** Leaving the app while the next page loads, then coming back: scrolling to the end still loads it. */
+    @Test
+    fun nextPageLoadsAfterLeavingWhileItLoads() = AppHarness().use { app ->
+        app.openSearch()
+        val list = app.current.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = list.adapter!!.itemCount
+        list.scrollBy(0, 100000)
+        app.leaveAndReturn()
+        list.scrollBy(0, -100000)
+        list.scrollBy(0, 100000)
+        assertTrue(app.waitFor(5000) { list.adapter!!.itemCount == rows + 5 })
+    }
+
     /** The renting link (the vehicle type 10000) opens the search of renting offers. */
     @Test
     fun rentingLinkShowsRentingOffers() = AppHarness().use { app ->

@@ -1,5 +1,6 @@
 package com.fenlelia.motor.news
 
+import android.content.Intent
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -48,5 +49,15 @@ class NewsDetailTest {
         assertTrue(app.awaitDrawn("Dónde cargar tu coche eléctrico en la ciudad", 5000))
         assertTrue(app.texts().toString(), "Resultados para \"Eléctrico\"" in app.texts())
         assertTrue(app.server.requests.any { it.path == "/news" && it.query["query"] == "Eléctrico" })
+    }
+
+    /** An article whose address has a query opens its page with that query kept and a single "?". */
+    @Test
+    fun articleAddressKeepsItsQuery() = AppHarness().use { app ->
+        app.animationsOff()
+        val url = app.server.url + "pages/news/n-2?origen=portada"
+        val detail = app.start(Intent(app.app, NewsDetailActivity::class.java).putExtra("extra:url", url))
+        val web = detail.window.decorView.all().filterIsInstance<WebView>().single()
+        assertEquals("$url&nc=1", shadowOf(web).lastLoadedUrl)
     }
 }
