@@ -10,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
@@ -32,6 +33,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -44,12 +46,13 @@ class ImageViewPagerAdapter(
     ListAdapter<ImageViewPagerAdapter.ImageHolder, ImageViewPagerAdapter.PagerViewHolder>(AdDiffCallback()) {
 
     var player: ExoPlayer? = null
+    private var videoPlayerListener: Player.Listener? = null
     /**
      * Holders copy these callbacks when they are created. Reassigning a property later affects
      * only holders created after that.
      */
     var onVideoStatusChanged: (PlaybackStatus, Video) -> Unit = { _, _ -> }
-    val onVideoError: (Embedded) -> Unit = { _ -> }
+    var onVideoError: (Embedded) -> Unit = { _ -> }
     var onVideoFullScreenClick: (Embedded) -> Unit = {}
     var onVideoDetailFullScreenClick: (String) -> Unit = {}
     var onVideoYamsPlayClick: (String) -> Unit = {}
@@ -113,7 +116,8 @@ class ImageViewPagerAdapter(
                         onVideoError = holder.onVideoError,
                         onVideoFullScreenClick = holder.onVideoFullScreenClick,
                         onVideoMuteClick = holder.onVideoMuteClick,
-                        autoPlay = autoPlay
+                        autoPlay = autoPlay,
+                        playerListeners = holder.playerListeners
                     )
                 )
             }
@@ -169,7 +173,8 @@ class ImageViewPagerAdapter(
                         // above.
                         onVideoYamsPlayClick(media!!.url)
                     }
-                    player.addListener(VideoPlayerListener(holder))
+                    videoPlayerListener?.let { exoPlayer.removeListener(it) }
+                    player.addListener(VideoPlayerListener(holder).also { videoPlayerListener = it })
                     with(holder.binding.videoView) {
                         setShowFastForwardButton(false)
                         setShowNextButton(false)
@@ -297,6 +302,9 @@ class ImageViewPagerAdapter(
             val onVideoMuteClick: () -> Unit,
         ) : PagerViewHolder(binding.root) {
 
+            /** The listeners the last bind added to the player; the next bind removes them. */
+            val playerListeners = mutableListOf<YouTubePlayerListener>()
+
             companion object {
                 val viewType = 4
             }
@@ -312,6 +320,7 @@ class ImageViewPagerAdapter(
                 private val onVideoFullScreenClick: (Embedded) -> Unit,
                 onVideoMuteClick: () -> Unit,
                 private val autoPlay: Boolean,
+                private val playerListeners: MutableList<YouTubePlayerListener>,
             ) : YouTubePlayerCallback {
                 /**
                  * Counts taps on the play button. In this class it is only incremented.
@@ -321,7 +330,9 @@ class ImageViewPagerAdapter(
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     // The tracker records the current second, so fullscreen can continue from the
                     // same point.
-                    val tracker = YouTubePlayerTracker()
+                    playerListeners.forEach { youTubePlayer.removeListener(it) }
+                    playerListeners.clear()
+                    val tracker = YouTubePlayerTracker().also { playerListeners += it }
                     youTubePlayer.addListener(tracker)
                     YouTubePlayerUi(youtubePlayerView, youTubePlayer).apply {
                         setCustomFullscreenButtonClickListener {
@@ -348,7 +359,7 @@ class ImageViewPagerAdapter(
                             embedded,
                             onVideoStatusChanged,
                             onVideoError
-                        )
+                        ).also { playerListeners += it }
                     )
                     val time = embedded.second
                     // The video id is taken from embedded.url, not from the item's youtubeId.
@@ -359,8 +370,8 @@ class ImageViewPagerAdapter(
                         youTubePlayer.loadOrCueVideo(lifecycle, youtubeId, time)
                     }else {
                         youTubePlayer.cueVideo(youtubeId, time)
-                    }
                         youTubePlayer.pause()
+                    }
 
                     playView.setOnClickListener {
                         playbackRequested++
