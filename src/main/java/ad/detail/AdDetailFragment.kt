@@ -17,7 +17,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
@@ -101,13 +100,13 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
     private val createAlertPermissionLauncher: ActivityResultLauncher<String> =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 viewModel.onCreateAlertPermissionResult(isGranted)
-                if (!isGranted) openSettingsIfNotAskable()
+                AppSettingsLauncher.openIfNotificationsRefusedForGood(requireActivity(), isGranted)
             }
 
     private val notificationPermissionLauncher: ActivityResultLauncher<String> =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 viewModel.onNotificationPermissionResult(isGranted)
-                if (!isGranted) openSettingsIfNotAskable()
+                AppSettingsLauncher.openIfNotificationsRefusedForGood(requireActivity(), isGranted)
             }
 
     /**
@@ -297,13 +296,6 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 AlertOrigin.CREATE_ALERT_FROM_LISTING -> createAlertPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 else -> notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
-        }
-    }
-
-    /** A refused permission that is no longer due a rationale can only be given in the app's settings. */
-    private fun openSettingsIfNotAskable() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.POST_NOTIFICATIONS")) {
-            context?.let { AppSettingsLauncher.open(it) }
         }
     }
 

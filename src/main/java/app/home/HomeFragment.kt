@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import app.viewbinding.AppSettingsLauncher
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -140,11 +139,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
 
     internal val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            // A refusal that can no longer be asked again sends the user to the app settings.
-            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(
-                    requireActivity(), "android.permission.POST_NOTIFICATIONS"
-                )
-            ) context?.let { AppSettingsLauncher.open(it) }
+            AppSettingsLauncher.openIfNotificationsRefusedForGood(requireActivity(), granted)
         }
 
     /**

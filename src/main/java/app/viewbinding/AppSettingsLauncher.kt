@@ -1,9 +1,11 @@
 package app.viewbinding
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.core.app.ActivityCompat
 
 /** Opens the system settings page of this app, where the user can grant a denied permission. */
 object AppSettingsLauncher {
@@ -17,4 +19,15 @@ object AppSettingsLauncher {
 
     @JvmStatic
     fun launch(context: Context) = open(context)
+
+    /**
+     * The answer to a notifications permission request: a refusal that the system will no longer
+     * ask again can only be undone in the settings, so they are opened.
+     */
+    @JvmStatic
+    fun openIfNotificationsRefusedForGood(activity: Activity, granted: Boolean) {
+        if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+            open(activity)
+        }
+    }
 }

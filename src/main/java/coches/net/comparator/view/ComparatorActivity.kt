@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -44,10 +43,7 @@ class ComparatorActivity : BaseActivity() {
      * activity is started.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        // A refusal that can no longer be asked again sends the user to the app settings.
-        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
-        ) AppSettingsLauncher.open(this)
+        AppSettingsLauncher.openIfNotificationsRefusedForGood(this, granted)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
