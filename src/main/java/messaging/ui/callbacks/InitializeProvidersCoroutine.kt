@@ -16,7 +16,8 @@ suspend fun ReplyBarPresenter.initializeProviders() {
         if (mediaProviderList.isNotEmpty()) {
             providers.addAll(mediaProviderList)
         }
-        // providerTypes is added to, not cleared, so types from an earlier call remain.
+        // providerTypes is cleared first, so only types from this call remain.
+        providerTypes.clear()
         providerTypes.addAll(providers.map { it.type })
         val fragment = replyBarFragment
         // Type codes used here: 0 document, 1 video, 2 image, 3 camera.
