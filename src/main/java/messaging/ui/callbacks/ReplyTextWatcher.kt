@@ -10,14 +10,14 @@ internal class ReplyTextWatcher(private val fragment: ReplyBarFragment) : TextWa
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         // Keeps the text seen before the edit for the comparison in onTextChanged.
-        previousText = s
+        previousText = s.toString()
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.isNotEmpty()) {
             // Text of only spaces or control characters leaves send disabled.
             fragment.sendButton.isEnabled = s.toString().trim { it <= ' ' }.isNotEmpty()
-            if (previousText == null || previousText != s) {
+            if (previousText == null || previousText.toString() != s.toString()) {
                 fragment.setAttachmentsVisible(false)
             }
         } else {
