@@ -104,15 +104,16 @@ class ModelDetailViewModel2(
                 .onSuccess { response ->
                     when (response) {
                         is Deferred.Success -> {
-                            // initialState goes to whichever of ads, content or AI settles last.
-                            // An ads Error can be replaced by a later Success from content or AI,
-                            // and the reverse also holds.
+                            // initialState goes to whichever of ads and content settles last:
+                            // an ads Error can be replaced by a later content Success, and the
+                            // reverse also holds. A Success of ads or AI replaces no Error, so a
+                            // content that failed to load keeps its error.
                             state.update {
                                 it.copy(
                                     adsState = response.getOrDefault(
                                         AdsState(emptyList(), emptyList(), emptyList(), null, null, null, null, false, null, null)
                                     ),
-                                    initialState = MapLocationTarget.Success
+                                    initialState = if (it.initialState == MapLocationTarget.Error) it.initialState else MapLocationTarget.Success
                                 )
                             }
                         }
@@ -127,6 +128,7 @@ class ModelDetailViewModel2(
                     }
                 }
                 .onFailure {
+                    state.update { it.copy(initialState = MapLocationTarget.Error) }
                 }
         }
     }
@@ -189,19 +191,19 @@ class ModelDetailViewModel2(
         viewModelScope.launch {
             runCatching { getModelDetailContentUseCase(makeId, modelId) }
                 .onSuccess { response ->
+                    if (response is Deferred.Failure) {
+                        state.update { it.copy(initialState = MapLocationTarget.Error) }
+                    }
+                    if (response !is Deferred.Success) return@onSuccess
                     val content = response.getOrDefault(
                         ContentState(0, 0, "", "", "", "", emptyList(), emptyList(), emptyList(), null)
                     )
                     state.update {
                         // The page view uses the ids from the response, not the constructor's.
-                        // When the response has no value, the fallback above reports makeId 0 and
-                        // modelId 0.
                         modelDetailTracker.trackPageView(
                             makeId = content.makeId,
                             modelId = content.modelId,
                         )
-                        // This marks Success even when the response fell back to the empty
-                        // placeholder.
                         it.copy(
                             contentState = content,
                             initialState = MapLocationTarget.Success
@@ -209,6 +211,7 @@ class ModelDetailViewModel2(
                     }
                 }
                 .onFailure {
+                    state.update { it.copy(initialState = MapLocationTarget.Error) }
                 }
         }
     }
@@ -221,9 +224,10 @@ class ModelDetailViewModel2(
                 // this method, which takes none.
                 getContentAI(makeId, modelId)
             }.onSuccess { response ->
+                if (response !is Deferred.Success) return@onSuccess
                 val aux = response.getOrDefault(AiState(null, null, null, null))
                 state.update {
-                    it.copy(aiState = aux, initialState = MapLocationTarget.Success)
+                    it.copy(aiState = aux, initialState = if (it.initialState == MapLocationTarget.Error) it.initialState else MapLocationTarget.Success)
                 }
             }.onFailure {
             }
