@@ -137,9 +137,9 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
             trackShare("Twitter Dialog Button")
             val link = shareLinkProvider.createLink(adId, ShareContentType.ShareMyAd, null)
             // ACTION_VIEW on a web URI with no package set, so any handler of that URI may open
-            // it, unlike shareToApp. The link and title are inserted without URL encoding.
+            // it, unlike shareToApp. The link and title are URL encoded before insertion.
             val intent = Intent("android.intent.action.VIEW")
-            intent.data = Uri.parse("http://www.twitter.com/intent/tweet?url=" + link + "&text=" + getString(R.string.share_myad_title))
+            intent.data = Uri.parse("http://www.twitter.com/intent/tweet?url=" + Uri.encode(link) + "&text=" + Uri.encode(getString(R.string.share_myad_title)))
             startActivity(intent)
         }
         binding!!.btnOther.setOnClickListener {
