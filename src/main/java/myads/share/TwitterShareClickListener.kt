@@ -30,8 +30,8 @@ class TwitterShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                 // open it, unlike shareToApp.
                 val intent = Intent("android.intent.action.VIEW")
                 val title = sheet.getString(R.string.share_myad_title)
-                // The link and title are inserted without URL encoding.
-                intent.data = Uri.parse("http://www.twitter.com/intent/tweet?url=" + link + "&text=" + title)
+                // The link and title are URL encoded before insertion.
+                intent.data = Uri.parse("http://www.twitter.com/intent/tweet?url=" + Uri.encode(link) + "&text=" + Uri.encode(title))
                 sheet.startActivity(intent)
             }
             1 -> {
