@@ -27,12 +27,12 @@ class AlertNotificationHandler(
                 if (message.userId == newsFilter.get().user.id.toString()) {
                     val alerts = Analytics2(this.context)
                     val notificationId = message.notificationId
-                    // getValue throws when a key is missing, so an alert push lacking any of these
+                    // A missing key returns early, so an alert push lacking any of these
                     // four keys is never stored.
-                    val idAlert = message.data.getValue("idAlert")
-                    val title = message.data.getValue("notificationTitle")
-                    val content = message.data.getValue("notificationContent")
-                    val matchNumber = message.data.getValue("match_number")
+                    val idAlert = message.data["idAlert"] ?: return
+                    val title = message.data["notificationTitle"] ?: return
+                    val content = message.data["notificationContent"] ?: return
+                    val matchNumber = message.data["match_number"] ?: return
                     alerts.add(NotificationSavedSearchDTO(notificationId, title, content, idAlert, matchNumber))
                 }
             }
