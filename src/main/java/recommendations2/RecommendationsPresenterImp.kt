@@ -69,6 +69,7 @@ class RecommendationsPresenterImp(
 				contactTracker.trackLead(contactOriginView, adId.toString())
 			}
 			result.onError {
+				DebugLog.error(it, "error")
 			}
 		}
 	}
