@@ -56,7 +56,7 @@ class SearchParamsFactory(val variant: Int) : FileCache, ValueSupplier, Ah_2 {
         ): SearchParams {
             val f = search.filter
             // Resolve the province IDs to their names
-            val provinces = f.provinceIds.map { id ->
+            val provinces = f.provinceIds.mapNotNull { id ->
                 val resolved = badge.dictionary("provinces").lookup(id) as String?
                 resolved
             }.let { names -> names.joinToString(",") }
@@ -95,7 +95,7 @@ class SearchParamsFactory(val variant: Int) : FileCache, ValueSupplier, Ah_2 {
             val sellerId = f.sellers.firstOrNull()?.sellerId ?: ""
             val sellerKey = f.sellers.mapNotNull { it.sellerKey }
             // Serialize Body Type (Handle the List<String> -> String conversion)
-            val bodyTypeStrings = f.bodyTypeIds.map { id -> badge.dictionary("bodytype").lookup(id) as String? }
+            val bodyTypeStrings = f.bodyTypeIds.mapNotNull { id -> badge.dictionary("bodytype").lookup(id) as String? }
             val bodyType = bodyTypeStrings.joinToString(",")
             // Names are joined with "," and raw IDs with ":", both in the order of bodyTypeIds.
             val bodyTypeIds = f.bodyTypeIds.joinToString(":")
