@@ -18,6 +18,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.Messag
 import com.fenlelia.messaging.core.conversation.data.model.ConversationRequest
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The input keys of SendMessageWorker: the conversation request's fields and the message. */
 const val KEY_CID = "conversation_id"
@@ -92,6 +93,7 @@ class SendMessageRequest(
         }.onSuccess {
             messages.insertOrUpdateMessage(it)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Timber.tag("MESSAGING_TAG").e(error, "The message could not be sent")
             if (local.conversation != 0L) messages.insertOrUpdateMessage(local.copy(status = MessageStatus.FAILED))
             notificationFailedMessage?.let { notifyFailure(it) }
