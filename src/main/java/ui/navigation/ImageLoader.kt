@@ -15,6 +15,7 @@ class ImageLoader : AdRequestFactory {
      */
     override fun load(target: ImageView, url: String?) {
         if (url.isNullOrEmpty()) {
+            target.dispose()
             target.setImageResource(R.drawable.uikit_placeholder_no_photo)
         } else {
             val imageLoader = target.context.imageLoader
