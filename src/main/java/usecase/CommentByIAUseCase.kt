@@ -2,6 +2,7 @@ package usecase
 
 import app.filter.state.Deferred
 import comment.CommentByIAEvent
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Asks for an ad comment written from the form values; failures come back as the error. */
 class CommentByIAUseCase(private val api: CommentByIAApi) {
@@ -13,6 +14,8 @@ class CommentByIAUseCase(private val api: CommentByIAApi) {
                 if (comment.isNullOrBlank()) CommentByIAEvent.FieldsMissing(answer.missingFields.orEmpty())
                 else CommentByIAEvent.ConfirmClicked(comment)
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Exception) {
             Deferred.Failure(error)
         }
