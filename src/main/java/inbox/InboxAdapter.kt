@@ -70,6 +70,7 @@ class InboxAdapter(
 
     private fun loadInto(requestManager: RequestManager, url: String?, placeholder: Int, view: android.widget.ImageView) {
         if (url.isNullOrEmpty()) {
+            requestManager.clear(view)
             view.setImageResource(placeholder)
         } else {
             requestManager.load(url).placeholder(placeholder).error(placeholder).into(view)
