@@ -191,13 +191,11 @@ class ModelDetailViewModel2(
         viewModelScope.launch {
             runCatching { getModelDetailContentUseCase(makeId, modelId) }
                 .onSuccess { response ->
-                    if (response is Deferred.Failure) {
+                    if (response !is Deferred.Success) {
                         state.update { it.copy(initialState = MapLocationTarget.Error) }
+                        return@onSuccess
                     }
-                    if (response !is Deferred.Success) return@onSuccess
-                    val content = response.getOrDefault(
-                        ContentState(0, 0, "", "", "", "", emptyList(), emptyList(), emptyList(), null)
-                    )
+                    val content = response.value
                     state.update {
                         // The page view uses the ids from the response, not the constructor's.
                         modelDetailTracker.trackPageView(
@@ -225,7 +223,7 @@ class ModelDetailViewModel2(
                 getContentAI(makeId, modelId)
             }.onSuccess { response ->
                 if (response !is Deferred.Success) return@onSuccess
-                val aux = response.getOrDefault(AiState(null, null, null, null))
+                val aux = response.value
                 state.update {
                     it.copy(aiState = aux, initialState = if (it.initialState == MapLocationTarget.Error) it.initialState else MapLocationTarget.Success)
                 }
