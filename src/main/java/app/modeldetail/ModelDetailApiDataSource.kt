@@ -17,21 +17,21 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class ModelDetailApiDataSource(private val api: ModelDetailApi) : ModelDetailDataSource {
 
-    override suspend fun getAds(str: String, str2: String, num: Int?): Deferred<AdsState, Throwable> = call { api.getAds(str, str2, num) }
+    override suspend fun getAds(makeId: String, modelId: String, year: Int?): Deferred<AdsState, Throwable> = call { api.getAds(makeId, modelId, year) }
 
-    override suspend fun getContactConfiguration(str: String): Deferred<ContactConfiguration, Throwable> = call { api.getContactConfiguration(str) }
+    override suspend fun getContactConfiguration(makeId: String): Deferred<ContactConfiguration, Throwable> = call { api.getContactConfiguration(makeId) }
 
-    override suspend fun getContentAI(str: String, str2: String): Deferred<AiState, Throwable> = call { api.getContentAI(str, str2) }
+    override suspend fun getContentAI(makeId: String, modelId: String): Deferred<AiState, Throwable> = call { api.getContentAI(makeId, modelId) }
 
-    override suspend fun getContentContentful(str: String, str2: String): Deferred<ContentState, Throwable> = call { api.getContent(str, str2) }
+    override suspend fun getContentContentful(makeId: String, modelId: String): Deferred<ContentState, Throwable> = call { api.getContent(makeId, modelId) }
 
     override suspend fun getHomeCarrousel(): Deferred<List<ModelItem>, Throwable> = call { api.getHomeCarrousel() }
 
-    override suspend fun getModelDetailFromSemanticUrl(str: String, str2: String): Deferred<ModelIds, Throwable> = call { api.getModelIds(str, str2) }
+    override suspend fun getModelDetailFromSemanticUrl(makeUrl: String, modelUrl: String): Deferred<ModelIds, Throwable> = call { api.getModelIds(makeUrl, modelUrl) }
 
-    override suspend fun getRelatedNews(str: String, str2: String, num: Int?): Deferred<List<News>, Throwable> = call { api.getRelatedNews(str, str2, num) }
+    override suspend fun getRelatedNews(makeId: String, modelId: String, year: Int?): Deferred<List<News>, Throwable> = call { api.getRelatedNews(makeId, modelId, year) }
 
-    override suspend fun getVersionsCompetitors(str: String, str2: String): Deferred<UserDetailTarget, Throwable> = call { api.getVersionsCompetitors(str, str2) }
+    override suspend fun getVersionsCompetitors(makeId: String, modelId: String): Deferred<UserDetailTarget, Throwable> = call { api.getVersionsCompetitors(makeId, modelId) }
 
     override suspend fun findModel(makeUrl: String, modelUrl: String): Deferred<ModelIds, Throwable> = getModelDetailFromSemanticUrl(makeUrl, modelUrl)
 
