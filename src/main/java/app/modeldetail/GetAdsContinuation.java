@@ -21,8 +21,8 @@ public final class GetAdsContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting bit 31 with |= leaves the other bits of resultFlags untouched.
         this.resultFlags |= Integer.MIN_VALUE;
         // All three arguments are null. Only this frame, passed last, carries state into the call.

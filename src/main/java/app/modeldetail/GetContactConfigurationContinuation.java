@@ -22,8 +22,8 @@ public final class GetContactConfigurationContinuation extends ContinuationImpl 
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Bit 31 is ORed in, so any lower flag bits survive.
         this.resultFlags |= Integer.MIN_VALUE;
         // The string argument is null here, and the call reads its state from this frame instead.

@@ -20,8 +20,8 @@ public final class GetContentAIContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // ORing in Integer.MIN_VALUE sets only the sign bit of resultFlags.
         this.resultFlags |= Integer.MIN_VALUE;
         // Both string arguments are null. This frame, passed last, supplies the state.

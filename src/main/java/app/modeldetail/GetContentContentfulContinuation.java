@@ -20,8 +20,8 @@ public final class GetContentContentfulContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Only the sign bit changes, and earlier flag bits are kept.
         this.resultFlags |= Integer.MIN_VALUE;
         // Both strings are passed as null, with this frame as the continuation.

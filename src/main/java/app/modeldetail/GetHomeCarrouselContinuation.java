@@ -20,8 +20,8 @@ public final class GetHomeCarrouselContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Sets the sign bit of resultFlags and keeps the rest.
         this.resultFlags |= Integer.MIN_VALUE;
         // Passing this frame back lets the call continue from its saved state.

@@ -21,8 +21,8 @@ public final class GetModelDetailFromSemanticUrlContinuation extends Continuatio
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Bit 31 is added with |= and the lower bits are left as they were.
         this.resultFlags |= Integer.MIN_VALUE;
         // Both strings are null here, so the state must come from this frame.

@@ -23,8 +23,8 @@ public final class GetRelatedNewsContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Sets the sign bit without clearing the other bits of resultFlags.
         this.resultFlags |= Integer.MIN_VALUE;
         // Three nulls are passed, and only this frame carries state.

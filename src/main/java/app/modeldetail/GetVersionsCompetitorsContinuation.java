@@ -23,8 +23,8 @@ public final class GetVersionsCompetitorsContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
         // Both strings are null, and this frame supplies the state.
         return this.dataSource.getVersionsCompetitors(null, null, this);

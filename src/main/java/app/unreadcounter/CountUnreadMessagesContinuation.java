@@ -21,8 +21,8 @@ public final class CountUnreadMessagesContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Sets bit 31 with |= so the other bits of resultFlags are kept.
         this.resultFlags |= Integer.MIN_VALUE;
         // The argument is null and this frame is passed last, so state for the re-entered call
