@@ -28,9 +28,9 @@ internal class ActionHandler(
         when (this.kind) {
             0 -> {
                 // Unchecked cast: p1 must be a list of Station.
-                val p = p1 as List<Station>
+                val stations = p1 as List<Station>
                 val self = this.target as StationsListViewModel
-                self.stations = p
+                self.stations = stations
                 // The screen state is updated before either analytics event is sent.
                 self.updateScreenState()
                 // An empty result sends the no-result event first. The loaded event below still
@@ -56,16 +56,16 @@ internal class ActionHandler(
             // For kind 1 the target is itself the callback and receives the picked model.
             1 -> (this.target as Function1<SegmentedPickerModel, Unit>).invoke(p1 as SegmentedPickerModel)
             2 -> {
-                val l = p1 as ProductItem
+                val product = p1 as ProductItem
                 val self = this.target as VisibilityProductsActivity
                 self.presenter.onProductSelected(
                     self.adId,
-                    l
+                    product
                 )
             }
             3 -> {
-                val f = p1 as ChipItem
-                (this.target as ChipSelectionHandler).onChipSelected(f)
+                val chip = p1 as ChipItem
+                (this.target as ChipSelectionHandler).onChipSelected(chip)
             }
             4 -> {
                 val resource = p1 as FilterValue
