@@ -1,12 +1,10 @@
 package app.lastcall;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -27,26 +25,24 @@ public final class SetNoShowAgainShareData extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation<Unit> create(Object preferences, Continuation<?> $completion) {
         SetNoShowAgainShareData created = new SetNoShowAgainShareData(this.value, (Continuation) $completion);
         // Stores the preferences handed over by edit, so invokeSuspend can write the flag into
         // them.
-        created.preferences = value;
+        created.preferences = preferences;
         return (Continuation<Unit>) (Continuation) created;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // p1 must be MutablePreferences. Each invocation works on a new instance from create.
-        return ((SetNoShowAgainShareData) (Object) this.create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        // preferences must be MutablePreferences. Each invocation works on a new instance from create.
+        return ((SetNoShowAgainShareData) (Object) this.create((MutablePreferences) preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences)this.preferences;
-        Preferences.Key<Boolean> shareKey = ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys.noShowAgainShareKey;
 
         // Only the share key is written. Other preference entries stay unchanged.
         mutablePreferences.set(ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys.noShowAgainShareKey, this.value);
