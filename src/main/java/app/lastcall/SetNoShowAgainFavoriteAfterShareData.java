@@ -1,12 +1,10 @@
 package app.lastcall;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -27,25 +25,23 @@ public final class SetNoShowAgainFavoriteAfterShareData extends SuspendLambda im
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation<Unit> create(Object preferences, Continuation<?> $completion) {
         SetNoShowAgainFavoriteAfterShareData created = new SetNoShowAgainFavoriteAfterShareData(this.value, (Continuation) $completion);
         // Keeps the preferences passed in by edit, so invokeSuspend has something to write to.
-        created.preferences = value;
+        created.preferences = preferences;
         return (Continuation<Unit>) (Continuation) created;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // p1 must be MutablePreferences. Each invocation runs on a new instance made by create.
-        return ((SetNoShowAgainFavoriteAfterShareData) (Object) this.create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        // preferences must be MutablePreferences. Each invocation runs on a new instance made by create.
+        return ((SetNoShowAgainFavoriteAfterShareData) (Object) this.create((MutablePreferences) preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         MutablePreferences mutablePreferences = (MutablePreferences)this.preferences;
-        Preferences.Key<Boolean> shareKey = ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys.noShowAgainShareKey;
 
         // Writes only this one key. Other entries in the edited preferences stay as they were.
         mutablePreferences.set(ShareAdDiskDataSourceImpl.ShareAdPreferenceKeys.noShowAgainFavoriteAfterShareKey, this.value);
