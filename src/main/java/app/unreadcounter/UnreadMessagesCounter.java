@@ -10,9 +10,9 @@ public final class UnreadMessagesCounter {
     public final long unread;
     public final long pollingTime;
 
-    public UnreadMessagesCounter(long j, long j2) {
-        this.unread = j;
-        this.pollingTime = j2;
+    public UnreadMessagesCounter(long unread, long pollingTime) {
+        this.unread = unread;
+        this.pollingTime = pollingTime;
     }
 
     @Override
