@@ -17,15 +17,15 @@ public final class ContentSlot implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
-        return invoke((Composer) p1, ((Number) p2).intValue());
+    public final Object invoke(Object composer, Object changed) {
+        return invoke((Composer) composer, ((Number) changed).intValue());
     }
 
-    public final Object invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final Object invoke(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // The content always receives 0, not the caller's i.
+            // The content always receives 0, not the caller's changed flags.
             Integer num = 0;
             content.invoke(composer, num);
         }
