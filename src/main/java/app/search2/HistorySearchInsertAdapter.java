@@ -22,7 +22,6 @@ public final class HistorySearchInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object item) {
         HistorySearch historySearch = (HistorySearch) item;
-        Converters dateConverters = this.daoImpl.converters;
         Long timestamp = Converters.fromDate(historySearch.date);
         // A null date timestamp is stored as SQL NULL.
         if (timestamp == null) {

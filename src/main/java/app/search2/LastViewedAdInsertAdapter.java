@@ -20,7 +20,6 @@ public final class LastViewedAdInsertAdapter extends EntityInsertionAdapter {
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object item) {
         LastViewedAd lastViewedAd = (LastViewedAd) item;
         statement.bindString(1, lastViewedAd.id);
-        Converters dateConverters = this.daoImpl.converters;
         Long timestamp = Converters.fromDate(lastViewedAd.date);
         // A null timestamp is written as SQL NULL.
         if (timestamp == null) {

@@ -37,7 +37,6 @@ public final class LastViewedDetailForBrazeInsertAdapter extends EntityInsertion
         statement.bindString(11, lastViewedDetailForBraze.warranty);
         statement.bindString(12, lastViewedDetailForBraze.taxes);
         statement.bindString(13, lastViewedDetailForBraze.adUserId);
-        Converters dateConverters = this.daoImpl.converters;
         // The date goes last, at index 14, matching the final column in createQuery.
         Long timestamp = Converters.fromDate(lastViewedDetailForBraze.date);
         if (timestamp == null) {

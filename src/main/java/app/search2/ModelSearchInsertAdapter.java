@@ -24,7 +24,6 @@ public final class ModelSearchInsertAdapter extends EntityInsertionAdapter {
         ModelSearch modelSearch = (ModelSearch) item;
         statement.bindString(1, modelSearch.brandId);
         statement.bindString(2, modelSearch.modelId);
-        Converters dateConverters = this.daoImpl.converters;
         Long timestamp = Converters.fromDate(modelSearch.date);
         // A null timestamp becomes SQL NULL in the date column.
         if (timestamp == null) {
