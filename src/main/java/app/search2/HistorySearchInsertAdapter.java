@@ -30,11 +30,11 @@ public final class HistorySearchInsertAdapter extends EntityInsertionAdapter {
             statement.bindLong(1, timestamp.longValue());
         }
         statement.bindString(2, historySearch.title);
-        String str = historySearch.countNumber;
-        if (str == null) {
+        String countNumber = historySearch.countNumber;
+        if (countNumber == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, str);
+            statement.bindString(3, countNumber);
         }
         statement.bindLong(4, historySearch.idHistorySearch);
         // An id of 0 becomes NULL through nullif, so the database assigns the key; any other id is
