@@ -13,15 +13,12 @@ class InputCallback(val name: Function<*>, val label: (Any?) -> Unit, val value:
   override fun invoke(booleanValue: Any?) {
     if (this.id == 0) {
       (this.name as () -> Unit)()
-      val str0: String = (this.value as MutableState<TextFieldValue>).value.text
-      this.label(str0)
+      this.label((this.value as MutableState<TextFieldValue>).value.text)
       return
     }
     // A non-Boolean argument throws ClassCastException here.
-    val bl0: Boolean = booleanValue as Boolean
-    val string0: String = bl0.toString()
-    (this.name as (FilterKind, String) -> Unit)(FilterKind.HAS_PHOTO, string0)
-    val obj: Any? = (this.value as FormState.SearchForm).copy(hasPhoto = bl0)
-    this.label(obj)
+    val hasPhoto: Boolean = booleanValue as Boolean
+    (this.name as (FilterKind, String) -> Unit)(FilterKind.HAS_PHOTO, hasPhoto.toString())
+    this.label((this.value as FormState.SearchForm).copy(hasPhoto = hasPhoto))
   }
 }
