@@ -6,19 +6,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
- * An id of 0 uses name as a no-argument action and value as text field state; any other id uses a
- * filter setter and a search form.
+ * A kind of 0 runs action with no argument and reads state as text field state; any other kind uses
+ * a filter setter and a search form.
  */
-class InputCallback(val name: Function<*>, val label: (Any?) -> Unit, val value: Any?, val id: Int) : (Any?) -> Unit {
+class InputCallback(val action: Function<*>, val update: (Any?) -> Unit, val state: Any?, val kind: Int) : (Any?) -> Unit {
   override fun invoke(booleanValue: Any?) {
-    if (this.id == 0) {
-      (this.name as () -> Unit)()
-      this.label((this.value as MutableState<TextFieldValue>).value.text)
+    if (this.kind == 0) {
+      (this.action as () -> Unit)()
+      this.update((this.state as MutableState<TextFieldValue>).value.text)
       return
     }
     // A non-Boolean argument throws ClassCastException here.
     val hasPhoto: Boolean = booleanValue as Boolean
-    (this.name as (FilterKind, String) -> Unit)(FilterKind.HAS_PHOTO, hasPhoto.toString())
-    this.label((this.value as FormState.SearchForm).copy(hasPhoto = hasPhoto))
+    (this.action as (FilterKind, String) -> Unit)(FilterKind.HAS_PHOTO, hasPhoto.toString())
+    this.update((this.state as FormState.SearchForm).copy(hasPhoto = hasPhoto))
   }
 }
