@@ -1,9 +1,9 @@
 package app.modeldetail.ui
 
-import androidx.compose.foundation.lazy.LazyListState as PasswordState
+import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun scrollToSelectedUrl(
-    scrollState: PasswordState,
+    scrollState: LazyListState,
     urls: List<String>,
     url: String
 ) {

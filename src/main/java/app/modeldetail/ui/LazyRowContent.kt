@@ -5,13 +5,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.lazy.LazyListState as PasswordState
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LazyRowContent(
     private val urls: List<String>,
-    private val scrollState: PasswordState,
+    private val scrollState: LazyListState,
     private val coroutineScope: CoroutineScope,
 ) : Function1<LazyListScope, Unit> {
 
