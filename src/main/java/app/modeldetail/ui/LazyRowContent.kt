@@ -18,7 +18,7 @@ class LazyRowContent(
     override fun invoke(p1: LazyListScope) {
         // A null key makes items keyed by position. Every item gets the same null content type.
         p1.items(urls, key = null, contentType = NoKeyLambda) { url ->
-            val context = Modifier.width(160.dp)
+            val modifier = Modifier.width(160.dp)
             // indexOf scans the whole list for each item and returns the first match. Duplicate
             // URLs all resolve to the first position.
             val index = urls.indexOf(url)
@@ -31,7 +31,7 @@ class LazyRowContent(
             }
 
             GalleryThumbnail(
-                modifier = context,
+                modifier = modifier,
                 imageUrl = url,
                 alpha = alpha,
                 onClick = clickAction,
