@@ -11,21 +11,20 @@ import kotlinx.coroutines.launch
 
 class ControlClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val b1 = target
         when (mode) {
             0 -> {
-                val youTubePlayerUi = b1 as YouTubePlayerUi
+                val youTubePlayerUi = target as YouTubePlayerUi
                 // Goes through fullscreenListener rather than toggling directly, so replacing that
                 // listener changes what the fullscreen button does.
                 youTubePlayerUi.fullscreenListener.onClick(youTubePlayerUi.fullscreenButton)
             }
-            1 -> (b1 as ViewModelLazy<ConfirmShareViewModel>).onConfirmationDismissed()
+            1 -> (target as ViewModelLazy<ConfirmShareViewModel>).onConfirmationDismissed()
             // A null target is accepted here and the click is then ignored.
             2 -> {
-                (b1 as (() -> Unit)?)?.invoke()
+                (target as (() -> Unit)?)?.invoke()
             }
             3 -> {
-                (b1 as AppointmentFragment).apply {
+                (target as AppointmentFragment).apply {
                     val dealerViewModel = dealerViewModel
                     val date = findSelectedDate()
                     val selectedSlot = findSelectedSlot()
@@ -43,7 +42,7 @@ class ControlClickListener(val target: Any?, val mode: Int) : View.OnClickListen
                     }
                 }
             }
-            else -> TVSwitchClickHandler.onSwitchClick(b1 as DidomiTVSwitch, view)
+            else -> TVSwitchClickHandler.onSwitchClick(target as DidomiTVSwitch, view)
         }
     }
 
