@@ -36,7 +36,7 @@ import app.filter.state.Action
 import app.analytics.events3.AlertsViewModel
 import app.analytics.events3.HomeEventKind
 import app.analytics.events3.HomeViewedEvent
-import featureflags.DiscountsRegisterFeatureFlag as CompareState
+import featureflags.DiscountsRegisterFeatureFlag
 import app.di.KoinScopeHelper
 import app.form.kit.EpisodeItem
 import app.form.kit.TrackItem
@@ -89,17 +89,17 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
     private val modelDetailPositions = LinkedHashSet<Int>()
     private val viewedConcepts = LinkedHashSet<Int>()
 
-    private val chatButtonsState by lazy { KoinScopeHelper.get(this)
+    private val configuratorFeatureFlag by lazy { KoinScopeHelper.get(this)
         .get<TrackItem>() }
 
-    private val state by lazy { KoinScopeHelper.get(this)
+    private val homeNewSearchFeatureFlag by lazy { KoinScopeHelper.get(this)
         .get<EpisodeItem>() }
 
-    private val sortState by lazy { KoinScopeHelper.get(this)
+    private val ralraVikFeatureFlag by lazy { KoinScopeHelper.get(this)
         .get<VehicleRalraVikFlag>() }
 
-    private val compareState by lazy { KoinScopeHelper.get(this)
-        .get<CompareState>() }
+    private val discountsRegisterFeatureFlag by lazy { KoinScopeHelper.get(this)
+        .get<DiscountsRegisterFeatureFlag>() }
 
     private val openLoginActivity = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         skipNextResume = true
@@ -126,7 +126,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
     // What the event collector reads of this screen.
     internal val viewModel: HomeViewModel get() = viewmodel
     internal val homeTracker get() = analytics
-    internal val sectionFlag get() = state
+    internal val sectionFlag get() = homeNewSearchFeatureFlag
     internal val messageHostState: ScaffoldState? get() = if (::scaffoldState.isInitialized) scaffoldState else null
     internal val isScreenListStateInitialized get() = ::screenListState.isInitialized
     internal val discountsProvider by lazy { DiscountsProvider(this) }
@@ -342,10 +342,10 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
                 { requireContext().startActivity(Intent(activity, SuperOfferActivity::class.java)) },
                 viewmodel,
                 { concept -> viewedConcepts.add(concept as Int) },
-                this@HomeFragment.state,
-                chatButtonsState,
-                compareState,
-                sortState
+                homeNewSearchFeatureFlag,
+                configuratorFeatureFlag,
+                discountsRegisterFeatureFlag,
+                ralraVikFeatureFlag
             )
         }
         // The model search sheet opens only when the "extra:uri" argument matches the model-detail
