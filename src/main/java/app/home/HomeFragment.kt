@@ -48,8 +48,8 @@ import app.navigation2.DeepLinks
 import app.news.VideoItem
 import app.presenter.ListPresenterContract
 import app.ui.composable.DispatchLambda
-import home.model.HomeSection as FilterType
-import app.cards.MicroCardModel as Impression
+import home.model.HomeSection
+import app.cards.MicroCardModel
 import home.presenters.HomeViewModel
 import app.favorites.FavoritesTab
 import coches.net.superoffer.SuperOfferActivity
@@ -147,7 +147,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
      * count as shown. For example, positions {0, 1, 3} give take(4), the first four ads. take
      * returns the whole list when the index is past its end.
      */
-    private val seenAdItems: List<Impression>
+    private val seenAdItems: List<MicroCardModel>
         get() {
             val ads = viewmodel.seenAdsSection.state.value.data?.ads ?: emptyList()
             if (ads.isNotEmpty() && seenAdsPositions.isNotEmpty()) {
@@ -377,20 +377,20 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
                 .collect { value ->
                     value.map { filter ->
                         when (filter.key) {
-                            FilterType.OFFER_TYPE -> seenSections.add(HomeEventKind.OFFER_TYPE)
-                            FilterType.PRICES -> seenSections.add(HomeEventKind.PRICES)
-                            FilterType.ALERTS -> seenSections.add(HomeEventKind.ALERTS)
-                            FilterType.MY_AD_C2B -> seenSections.add(HomeEventKind.C2B)
-                            FilterType.RECENT_SEARCH -> seenSections.add(HomeEventKind.RECENT_SEARCH)
-                            FilterType.FAVORITES -> seenSections.add(HomeEventKind.FAVORITES)
-                            FilterType.SEEN_ADS -> seenSections.add(HomeEventKind.SEEN_ADS)
-                            FilterType.NEW_ADS -> seenSections.add(HomeEventKind.NEW_ADS)
-                            FilterType.VIDEOS -> seenSections.add(HomeEventKind.VIDEOS)
-                            FilterType.ADVICES -> seenSections.add(HomeEventKind.ADVICES)
-                            FilterType.NEWS_NEWNESS -> seenSections.add(HomeEventKind.NEWS_NEWNESS)
-                            FilterType.MODEL_DETAIL -> seenSections.add(HomeEventKind.MODELDETAIL)
-                            FilterType.CONCEPT_TYPES -> seenSections.add(HomeEventKind.CONCEPT_TYPES)
-                            FilterType.GREEN_MOBILITY -> seenSections.add(HomeEventKind.GREEN_MOBILITY)
+                            HomeSection.OFFER_TYPE -> seenSections.add(HomeEventKind.OFFER_TYPE)
+                            HomeSection.PRICES -> seenSections.add(HomeEventKind.PRICES)
+                            HomeSection.ALERTS -> seenSections.add(HomeEventKind.ALERTS)
+                            HomeSection.MY_AD_C2B -> seenSections.add(HomeEventKind.C2B)
+                            HomeSection.RECENT_SEARCH -> seenSections.add(HomeEventKind.RECENT_SEARCH)
+                            HomeSection.FAVORITES -> seenSections.add(HomeEventKind.FAVORITES)
+                            HomeSection.SEEN_ADS -> seenSections.add(HomeEventKind.SEEN_ADS)
+                            HomeSection.NEW_ADS -> seenSections.add(HomeEventKind.NEW_ADS)
+                            HomeSection.VIDEOS -> seenSections.add(HomeEventKind.VIDEOS)
+                            HomeSection.ADVICES -> seenSections.add(HomeEventKind.ADVICES)
+                            HomeSection.NEWS_NEWNESS -> seenSections.add(HomeEventKind.NEWS_NEWNESS)
+                            HomeSection.MODEL_DETAIL -> seenSections.add(HomeEventKind.MODELDETAIL)
+                            HomeSection.CONCEPT_TYPES -> seenSections.add(HomeEventKind.CONCEPT_TYPES)
+                            HomeSection.GREEN_MOBILITY -> seenSections.add(HomeEventKind.GREEN_MOBILITY)
                             else -> {}
                         }
                     }
