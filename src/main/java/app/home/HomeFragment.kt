@@ -374,9 +374,9 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
             // This emits whenever the set of visible items changes. Each visible key is mapped to
             // its section kind, and keys with no matching kind are ignored.
             snapshotFlow { screenListState.layoutInfo.visibleItemsInfo }
-                .collect { value ->
-                    value.map { filter ->
-                        when (filter.key) {
+                .collect { visibleItems ->
+                    visibleItems.map { item ->
+                        when (item.key) {
                             HomeSection.OFFER_TYPE -> seenSections.add(HomeEventKind.OFFER_TYPE)
                             HomeSection.PRICES -> seenSections.add(HomeEventKind.PRICES)
                             HomeSection.ALERTS -> seenSections.add(HomeEventKind.ALERTS)
