@@ -23,7 +23,7 @@ class FeedbackCacheProvider(
             config.gsonLazy.value as Gson,
             endpoint.baseUrl,
             endpoint.headers,
-            config.trustConfigLazy.value as ServiceClient
+            config.serviceClientLazy.value as ServiceClient
         )
         // Cached questionnaires expire after 5 * 60 * 1000 = 300,000 ms, which is five minutes.
         it.addCache(

@@ -20,10 +20,10 @@ class LeadsProvider(
     private val application: Application
 ) : Function0<Any> {
     override fun invoke(): Any {
-        // This reads gsonLazy and trustConfigLazy, so both are initialised before the repository
+        // This reads gsonLazy and serviceClientLazy, so both are initialised before the repository
         // is returned.
         UserLeadsRemoteDataStore(
-            config.gsonLazy.value as Gson, endpoint.baseUrl, endpoint.headers, config.trustConfigLazy.value as ServiceClient
+            config.gsonLazy.value as Gson, endpoint.baseUrl, endpoint.headers, config.serviceClientLazy.value as ServiceClient
         )
         // 60 * 1000 = 60,000 ms, which is one minute.
         TimestampValidator(60 * 1000L)

@@ -12,13 +12,13 @@ class RemoteDataStoreProvider(
     private val endpoint: FeedbackClientConfig
 ) : Function0<Any> {
     override fun invoke(): Any {
-        // Building this store reads gsonLazy and trustConfigLazy, so both are initialised before
+        // Building this store reads gsonLazy and serviceClientLazy, so both are initialised before
         // the repository is returned.
         return FeedbackRepository(FeedbackRemoteDataStore(
             config.gsonLazy.value as Gson,
             endpoint.baseUrl,
             endpoint.headers,
-            config.trustConfigLazy.value as ServiceClient
+            config.serviceClientLazy.value as ServiceClient
         ))
     }
 }

@@ -28,7 +28,7 @@ class SettingsLazyInitializer(
                 trustFeedbackConfig.gsonLazy.value as Gson,
                 feedbackClientConfig.baseUrl,
                 feedbackClientConfig.headers,
-                trustFeedbackConfig.trustConfigLazy.value as ServiceClient
+                trustFeedbackConfig.serviceClientLazy.value as ServiceClient
             )
         }
 

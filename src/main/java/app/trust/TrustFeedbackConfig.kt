@@ -54,7 +54,7 @@ class TrustFeedbackConfig(
      * Passing this lets the service client reuse gsonLazy. The lazy runs on first access and not
      * during construction.
      */
-    val trustConfigLazy = lazy(ConfigLoader(0, trustConfig, this))
+    val serviceClientLazy = lazy(ConfigLoader(0, trustConfig, this))
 
     /** The lead the feedback comes from. */
     val leadsLazy: Lazy<UserLeadsRepository> =
@@ -95,7 +95,7 @@ class TrustFeedbackConfig(
 
     fun feedbackRepository(): FeedbackRepository = feedbackRepositoryLazy.value as FeedbackRepository
 
-    fun serviceClient(): ServiceClient = trustConfigLazy.value as ServiceClient
+    fun serviceClient(): ServiceClient = serviceClientLazy.value as ServiceClient
 
     /**
      * The lazy holds Any, so the generic cast cannot be checked at runtime.
