@@ -7,7 +7,7 @@ import app.filter.state.DialogPriority
 import app.filter.state.MessageType
 import kotlinx.coroutines.launch
 import logging.DebugLog
-import app.network.SMSValidationEvent as ContactEvent
+import app.network.SMSValidationEvent
 
 internal fun SMSValidationViewModel.publishDraft() {
     viewModelScope.launch {
@@ -23,7 +23,7 @@ internal fun SMSValidationViewModel.publishDraft() {
         // message and the same log entry.
         if (draftResult.isFailure) {
             eventChannel.trySend(
-                ContactEvent.ShowMessage(
+                SMSValidationEvent.ShowMessage(
                     message = Action(
                         type = MessageType.ERROR,
                         priority = DialogPriority.HIGH,
@@ -47,7 +47,7 @@ internal fun SMSValidationViewModel.publishDraft() {
 
             is Deferred.Failure -> {
                 eventChannel.trySend(
-                    ContactEvent.ShowMessage(
+                    SMSValidationEvent.ShowMessage(
                         message = Action(
                             type = MessageType.ERROR,
                             priority = DialogPriority.HIGH,

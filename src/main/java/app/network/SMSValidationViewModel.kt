@@ -20,7 +20,7 @@ import logging.DebugLog
 import params.UserParams
 import tracking.FilterRepository
 import tracking.SmsValidationTrackingEvent
-import app.network.SMSValidationEvent as ContactEvent
+import app.network.SMSValidationEvent
 
 internal class SMSValidationViewModel(
     internal val validationPhoneUseCase: PhoneValidationUseCase,
@@ -60,7 +60,7 @@ internal class SMSValidationViewModel(
      * Channel() is rendezvous: trySend delivers only while a collector is suspended waiting;
      * otherwise the event is dropped.
      */
-    internal val eventChannel = Channel<ContactEvent>()
+    internal val eventChannel = Channel<SMSValidationEvent>()
     /**
      * receiveAsFlow hands each event to a single collector, not to every collector.
      */
@@ -123,7 +123,7 @@ internal class SMSValidationViewModel(
                                 publishDraft()
                             } else {
                                 eventChannel.send(
-                                    ContactEvent.ShowMessage(
+                                    SMSValidationEvent.ShowMessage(
                                         message = Action(
                                             type = MessageType.SUCCESS,
                                             priority = DialogPriority.HIGH,
@@ -132,7 +132,7 @@ internal class SMSValidationViewModel(
                                     )
                                 )
                                 // Sent after the message so the message is queued first.
-                                eventChannel.send(ContactEvent.Finished)
+                                eventChannel.send(SMSValidationEvent.Finished)
                             }
                         }
 
@@ -142,7 +142,7 @@ internal class SMSValidationViewModel(
                             if (deferred.error !is SMSValidationErrors.VerificationError) {
                                 updateState(uiState.value.copy(status = NewsFilter.Idle))
                                 eventChannel.send(
-                                    ContactEvent.ShowMessage(
+                                    SMSValidationEvent.ShowMessage(
                                         message = Action(
                                             type = MessageType.ERROR,
                                             priority = DialogPriority.HIGH,
@@ -193,7 +193,7 @@ internal class SMSValidationViewModel(
                 onFailure = {
                     updateState(uiState.value.copy(status = NewsFilter.Idle))
                     eventChannel.trySend(
-                        ContactEvent.ShowMessage(
+                        SMSValidationEvent.ShowMessage(
                             message = Action(
                                 type = MessageType.ERROR,
                                 priority = DialogPriority.HIGH,
