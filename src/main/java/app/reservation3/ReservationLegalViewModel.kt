@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reservation.ReservationLegalState as ContactEvent
+import reservation.ReservationLegalState
 
 class ReservationLegalViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * publicState is this same flow object, so a write through either name is seen by both.
      */
-    val uiState = MutableStateFlow<ContactEvent>(ContactEvent.Loading)
-    val publicState: MutableStateFlow<ContactEvent> = uiState
+    val uiState = MutableStateFlow<ReservationLegalState>(ReservationLegalState.Loading)
+    val publicState: MutableStateFlow<ReservationLegalState> = uiState
 
     init {
         // The effects flow is built but never kept.
@@ -29,7 +29,7 @@ class ReservationLegalViewModel : ViewModel(), DefaultLifecycleObserver {
         // Loading is set before the fetch starts, so a retry after Error or Loaded shows loading
         // again.
         uiState.update {
-            ContactEvent.Loading
+            ReservationLegalState.Loading
         }
 
         viewModelScope.launch {
@@ -40,13 +40,13 @@ class ReservationLegalViewModel : ViewModel(), DefaultLifecycleObserver {
                 }
             }.onSuccess { legalText ->
                 uiState.update {
-                    ContactEvent.Loaded(
+                    ReservationLegalState.Loaded(
                         legalText = legalText,
                     )
                 }
             }.onFailure {
                 uiState.update {
-                    ContactEvent.Error
+                    ReservationLegalState.Error
                 }
             }
         }
