@@ -18,7 +18,7 @@ import app.modelsearch.ModelSearchEvent
 import app.modelsearch.ModelSearchViewModel
 import com.example.wdyl.R
 import com.fenlelia.modelDetail.ui.ModelDetailActivity
-import app.ui.composable.ModelSearchAction as FragmentViewAction
+import app.ui.composable.ModelSearchAction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import modeldetail.ModelDetailViewModel
 import motor.theme.AppTheme
@@ -80,7 +80,7 @@ class ModelSearchSheet : BottomSheetDialogFragment() {
                                     ComposeViewAction(1, composeView, sheet)
                                 },
                                 modelSearch = remember(sheet, composeView) {
-                                    FragmentViewAction(1, sheet, composeView)
+                                    ModelSearchAction(1, sheet, composeView)
                                 },
                                 searchButton = remember(sheet, uiState, composeView) {
                                     // ClickAction receives the State holder, not a snapshot. It
