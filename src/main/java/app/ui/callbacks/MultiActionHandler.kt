@@ -15,7 +15,7 @@ import com.fenlelia.motor.talrador.braletix.BraleTixActivity
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import home.presenters.HomeViewModel as ModelDetailDelegate
+import home.presenters.HomeViewModel
 import app.filter.state.Action
 import app.filter.state.MessageType
 
@@ -33,7 +33,7 @@ class MultiActionHandler(
             1 -> (owner as GalleryAdActivity).viewModel.onSubscribeChanged(p0 as Boolean)
             2 -> {
                 val message = p0 as String?
-                val viewModel = owner as ModelDetailDelegate
+                val viewModel = owner as HomeViewModel
                 viewModel.showMessage(Action(MessageType.INFO, message))
                 // The alerts reload after the message is sent. It runs in the view model's scope,
                 // so it ends when that scope is cancelled.

@@ -4,7 +4,7 @@ import alerts.CreateAlertResult
 import androidx.compose.runtime.MutableState
 import coches.net.user.ResetPwdActivity
 import kotlinx.coroutines.flow.update
-import home.presenters.HomeViewModel as ModelDetailDelegate
+import home.presenters.HomeViewModel
 import com.fenlelia.motor.recommendations.RecommendationsViewModel
 import com.fenlelia.motor.recommendations.RecommendationsUiState as RecommendationsState
 import app.filter.state.Deferred as Outcome
@@ -28,14 +28,14 @@ class ValueDispatcher(
             }
             3 -> {
                 val result = p0 as CreateAlertResult
-                val viewModel = owner as ModelDetailDelegate
+                val viewModel = owner as HomeViewModel
                 // The Duplicated and NotLoggedIn results each get their own event. Failed,
                 // Rejected and Unavailable share one generic error event.
                 when (result) {
-                    is CreateAlertResult.Duplicated -> viewModel.events.trySend(ModelDetailDelegate.HomeEvent.AlertDuplicatedError)
-                    CreateAlertResult.NotLoggedIn -> viewModel.events.trySend(ModelDetailDelegate.HomeEvent.UserNotLoggedError)
+                    is CreateAlertResult.Duplicated -> viewModel.events.trySend(HomeViewModel.HomeEvent.AlertDuplicatedError)
+                    CreateAlertResult.NotLoggedIn -> viewModel.events.trySend(HomeViewModel.HomeEvent.UserNotLoggedError)
                     CreateAlertResult.Failed, CreateAlertResult.Rejected, CreateAlertResult.Unavailable ->
-                        viewModel.events.trySend(ModelDetailDelegate.HomeEvent.CreateAlertError)
+                        viewModel.events.trySend(HomeViewModel.HomeEvent.CreateAlertError)
                 }
             }
             4 -> {
