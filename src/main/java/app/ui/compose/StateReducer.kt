@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import coches.net.welneBex.presenters.WelneBexPresenter as ActivityService
+import coches.net.welneBex.presenters.WelneBexPresenter
 import coches.net.filter.FormState
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.definition.BeanDefinition as DiDefinition
@@ -9,7 +9,7 @@ import app.di3.DiDefinitionsB
 import app.di3.DiDefinitionsC
 import org.koin.core.instance.FactoryInstanceFactory as FactoryProvider
 import org.koin.core.instance.ScopedInstanceFactory as ScopedProvider
-import navigation.Navigator as ScopedService
+import navigation.Navigator
 import search.SearchState
 import tagged.TaggedValue
 import coil.compose.AsyncImagePainter as ImagePainter
@@ -48,19 +48,19 @@ class StateReducer(val kind: Int) : (Any?) -> Any {
             }
             else -> {
                 val scope = value as DiScope
-                // Registers a factory for ActivityService and a scoped provider for ScopedService
+                // Registers a factory for WelneBexPresenter and a scoped provider for Navigator
                 // under the scope's qualifier, then returns Unit.
                 val factoryLambda = DiDefinitionsB(8)
                 val module = scope.module
                 val noSecondaryTypes = emptyList<KClass<*>>()
                 val scopeQualifier = scope.scopeQualifier
-                val factoryDefinition = DiDefinition<Any>(scopeQualifier, ActivityService::class, null, factoryLambda,
+                val factoryDefinition = DiDefinition<Any>(scopeQualifier, WelneBexPresenter::class, null, factoryLambda,
                         DefinitionKind.Factory, noSecondaryTypes)
                 val factory = FactoryProvider(factoryDefinition)
                 module.indexPrimaryType(factory)
 
                 val scopedLambda = DiDefinitionsC(11)
-                val scopedDefinition = DiDefinition<Any>(scopeQualifier, ScopedService::class, null, scopedLambda,
+                val scopedDefinition = DiDefinition<Any>(scopeQualifier, Navigator::class, null, scopedLambda,
                         DefinitionKind.Scoped, noSecondaryTypes)
                 val scoped = ScopedProvider(scopedDefinition)
                 scope.module.indexPrimaryType(scoped)
