@@ -1,6 +1,6 @@
 package app.ui.button
 
-import adlist.ui.MoreActionsBottomSheetFragment as AdInfoFragment
+import adlist.ui.MoreActionsBottomSheetFragment
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
@@ -24,7 +24,7 @@ import coches.net.detail.GalleryViewModel as PhotosViewModel
 import privacyevents.PrivacyInfoClicked
 import calvovia.ui.CalvoViaFragment as PublishFragment
 import androidx.compose.runtime.MutableState
-import app.home.InfoDialogFragment as ActionSheet
+import app.home.InfoDialogFragment
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkManagerImpl
 
@@ -69,12 +69,12 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
             Unit
         }
         5 -> {
-            val sheet = receiver as ConfirmDialog
-            val followListener = sheet.onConfirm
+            val dialog = receiver as ConfirmDialog
+            val onConfirm = dialog.onConfirm
             // The listener is optional. The dialog is dismissed whether or not a listener is set,
             // and only after the listener runs.
-            followListener?.invoke()
-            sheet.dismiss()
+            onConfirm?.invoke()
+            dialog.dismiss()
             Unit
         }
         6 -> {
@@ -87,10 +87,10 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
             Unit
         }
         8 -> {
-            val reportSheet = receiver as ActionSheet
-            // Unlike kind 5, the sheet is dismissed before its action runs.
-            reportSheet.dismiss()
-            reportSheet.onConfirmClicked?.invoke()
+            val infoDialog = receiver as InfoDialogFragment
+            // Unlike kind 5, the dialog is dismissed before its action runs.
+            infoDialog.dismiss()
+            infoDialog.onConfirmClicked?.invoke()
             Unit
         }
         9 -> {
@@ -99,7 +99,7 @@ class LazyActionSupplier(val receiver: Any, val kind: Int) : () -> Any? {
             parametersOf(activity.email.value as String, activity.resetToken.value as String)
         }
         10 -> {
-            val arguments = (receiver as AdInfoFragment).getArguments()
+            val arguments = (receiver as MoreActionsBottomSheetFragment).getArguments()
             // This returns null when the fragment has no arguments or no "adId" entry.
             arguments?.getString("adId")
         }
