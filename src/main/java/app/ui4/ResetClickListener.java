@@ -19,7 +19,7 @@ public final class ResetClickListener implements View.OnClickListener {
         this.listener.getOnVideoYouTubePlayClick().invoke(String.valueOf(this.listener.getPosition()), this.listener.getVideo());
         this.player.play();
         // The play view stays in the layout while invisible; the preview is removed from it.
-        this.listener.getPlayView().setVisibility(4);
-        this.listener.getPreView().setVisibility(8);
+        this.listener.getPlayView().setVisibility(View.INVISIBLE);
+        this.listener.getPreView().setVisibility(View.GONE);
     }
 }
