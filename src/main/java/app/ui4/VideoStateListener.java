@@ -1,5 +1,7 @@
 package app.ui4;
 
+import android.view.View;
+
 import androidx.media3.common.Player;
 
 import timber.log.Timber;
@@ -12,23 +14,23 @@ public final class VideoStateListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        Timber.Forest.d("Video Item state : " + i + " " + this.owner.getItemPosition(), new Object[0]);
+    public final void onPlaybackStateChanged(int playbackState) {
+        Timber.Forest.d("Video Item state : " + playbackState + " " + this.owner.getItemPosition(), new Object[0]);
         // Buffering (2) shows the progress bar. Ended (4) rewinds the player and pauses it. Every
         // other state hides the progress bar.
-        if (i != 1) {
-            if (i == 2) {
-                this.owner.getBinding().progressBar.setVisibility(0);
-            } else if (i == 3) {
-                this.owner.getBinding().progressBar.setVisibility(8);
-            } else if (i != 4) {
-                this.owner.getBinding().progressBar.setVisibility(8);
+        if (playbackState != Player.STATE_IDLE) {
+            if (playbackState == Player.STATE_BUFFERING) {
+                this.owner.getBinding().progressBar.setVisibility(View.VISIBLE);
+            } else if (playbackState == Player.STATE_READY) {
+                this.owner.getBinding().progressBar.setVisibility(View.GONE);
+            } else if (playbackState != Player.STATE_ENDED) {
+                this.owner.getBinding().progressBar.setVisibility(View.GONE);
             } else {
                 this.owner.getPlayer().seekTo(0);
                 this.owner.getPlayer().pause();
             }
         } else {
-            this.owner.getBinding().progressBar.setVisibility(8);
+            this.owner.getBinding().progressBar.setVisibility(View.GONE);
         }
     }
 }
