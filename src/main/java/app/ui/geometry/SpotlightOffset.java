@@ -24,8 +24,7 @@ public final class SpotlightOffset {
     @Override
     public final int hashCode() {
         // A constant hash for every instance, consistent with equals.
-        int i = Integer.hashCode(0) * 31;
-        return Integer.hashCode(0) + i;
+        return Integer.hashCode(0) + Integer.hashCode(0) * 31;
     }
 
     @Override
