@@ -14,20 +14,20 @@ class LastCallApi constructor(
     private val gson: Gson,
 ) : LastCallDataSource {
 
-    override suspend fun getLastCall(adId: String, ml: String) : Deferred<String?, DealerRepository> =
+    override suspend fun getLastCall(makeId: String, userId: String) : Deferred<String?, DealerRepository> =
         try {
-            val b: String? = api.fetchUserLastCall(adId, ml).b
-            Deferred.Success(b)
+            val status: String? = api.fetchUserLastCall(makeId, userId).b
+            Deferred.Success(status)
         } catch (ex: HttpException) {
             Deferred.Failure(DealerRepository.UnknownError)
         } catch (ex: IOException) {
             Deferred.Failure(DealerRepository.NetworkError)
         }
 
-    override suspend fun getLastCallWithAdId(adId: String, dealerId: String, ml: String): Deferred<String?, DealerRepository> =
+    override suspend fun getLastCallWithAdId(makeId: String, userId: String, adId: String): Deferred<String?, DealerRepository> =
         try {
-            val b: String? = api.fetchLastCall(adId, dealerId, ml).b
-            Deferred.Success(b)
+            val status: String? = api.fetchLastCall(makeId, userId, adId).b
+            Deferred.Success(status)
         } catch (ex: HttpException) {
             Deferred.Failure(DealerRepository.UnknownError)
         } catch (ex: IOException) {
@@ -36,8 +36,8 @@ class LastCallApi constructor(
 
     override suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String, DealerRepository> =
         try {
-            val a = api.postLastCall(dto).a
-            Deferred.Success(a)
+            val lastCallId = api.postLastCall(dto).a
+            Deferred.Success(lastCallId)
         } catch (ex: HttpException) {
             val code = ErrorCodeParser.parse(ex, gson).code()
             when(code) {

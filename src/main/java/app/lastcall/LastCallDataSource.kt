@@ -4,9 +4,9 @@ import app.filter.state.Deferred
 import coches.net.lastcall.api.LastCallRequestDTO
 
 interface LastCallDataSource {
-    suspend fun getLastCall(adId: String, ml: String): Deferred<String?, DealerRepository>
+    suspend fun getLastCall(makeId: String, userId: String): Deferred<String?, DealerRepository>
 
-    suspend fun getLastCallWithAdId(adId: String, dealerId: String, ml: String): Deferred<String?, DealerRepository>
+    suspend fun getLastCallWithAdId(makeId: String, userId: String, adId: String): Deferred<String?, DealerRepository>
 
     suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String, DealerRepository>
 
