@@ -11,13 +11,13 @@ class NoShowAgainFlow constructor(private val upstream: Flow<Preferences>) : Flo
     }
 
     private class NoShowAgainCollector<T>(val collector: FlowCollector<Boolean>) : FlowCollector<T> {
-        override suspend fun emit(it: T) {
-            val preferences = (it as Preferences)
+        override suspend fun emit(value: T) {
+            val preferences = (value as Preferences)
 
             // The upstream flow only emits Preferences, so the cast is safe
-            val b: Boolean = preferences[ShareAdPreferenceKeys.noShowAgainFavoriteAfterShareKey]
+            val noShowAgain: Boolean = preferences[ShareAdPreferenceKeys.noShowAgainFavoriteAfterShareKey]
                 ?: false
-            collector.emit(b)
+            collector.emit(noShowAgain)
         }
     }
 }
