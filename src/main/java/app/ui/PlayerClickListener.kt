@@ -18,23 +18,22 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd
  */
 class PlayerClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val b = target
         when (mode) {
-            0 -> toggleFullscreen(b as YouTubePlayerUi)
+            0 -> toggleFullscreen(target as YouTubePlayerUi)
             1 -> {
-                val sheet = b as TalraDorInfoSheet
+                val sheet = target as TalraDorInfoSheet
                 val observer = sheet.observer.value as FaqsEventObserver
                 val offerInfo = observer.offerInfo
                 observer.eventDispatcher.dispatch(TalraDorModalConfirmed(offerInfo.offerId, TipsType.FAQS, ""))
                 sheet.dismiss()
             }
             2 -> {
-                val fieldView = b as CommentRecommendationFieldView
+                val fieldView = target as CommentRecommendationFieldView
                 val activity = fieldView.findActivity()
                 val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager
                 CommentRecommendationFragment().show(supportFragmentManager, "SolreNiaDialog")
             }
-            else -> (b as NativeCustomFormatAd).performClick("IMAGEN")
+            else -> (target as NativeCustomFormatAd).performClick("IMAGEN")
         }
     }
 
