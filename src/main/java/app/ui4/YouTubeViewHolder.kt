@@ -85,9 +85,9 @@ class YouTubeViewHolder(
         binding.imageThumbnail.visibility = View.VISIBLE
         readyListener?.let { old ->
             old.released = true
-            old.player?.let { p ->
-                old.tracker?.let { p.removeListener(it) }
-                old.eventListener?.let { p.removeListener(it) }
+            old.player?.let { player ->
+                old.tracker?.let { player.removeListener(it) }
+                old.eventListener?.let { player.removeListener(it) }
             }
         }
         val listener = PlayerReadyListener(
