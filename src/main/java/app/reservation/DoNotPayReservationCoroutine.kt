@@ -15,9 +15,9 @@ suspend fun doNotPayReservationCoroutine(
         viewModel.reservationUseCase.doNotPayReservation(reservationId)
     }
     result
-        .onSuccess { unit ->
-            unit.ifSuccess(ActivityCallbacks(viewModel, 6))
-            unit.ifFailure(DispatchLambda(viewModel, 4))
+        .onSuccess { outcome ->
+            outcome.ifSuccess(ActivityCallbacks(viewModel, 6))
+            outcome.ifFailure(DispatchLambda(viewModel, 4))
         }
 
     result.exceptionOrNull()?.let { error ->

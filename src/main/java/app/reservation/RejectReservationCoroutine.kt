@@ -14,9 +14,9 @@ suspend fun rejectReservationCoroutine(
     val result = runCatching {
         viewModel.reservationUseCase.rejectReservation(reservationId)
     }
-    result.onSuccess { unit ->
-        unit.ifSuccess(ActionDispatcher(viewModel, 7))
-        unit.ifFailure(ScreenActionHandler(viewModel, 6))
+    result.onSuccess { outcome ->
+        outcome.ifSuccess(ActionDispatcher(viewModel, 7))
+        outcome.ifFailure(ScreenActionHandler(viewModel, 6))
     }
 
     result.exceptionOrNull()?.let { error->
