@@ -20,23 +20,23 @@ public final class OnPriceDropClickedCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each call returns a fresh instance bound to the same view model, so no state carries
         // over between launches.
         return (Continuation<Unit>) (Continuation) new OnPriceDropClickedCoroutine(this.viewModel, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // obj must be a CoroutineScope; it is cast but the body never uses it.
-        return ((OnPriceDropClickedCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        // scope must be a CoroutineScope; it is cast but the body never uses it.
+        return ((OnPriceDropClickedCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before anything is emitted, so exactly one PriceDropClicked
         // ActionState goes out, and only on success.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.viewModel.getEvents().tryEmit(new MoreActionsEvent.ActionState(ActionType.PriceDropClicked.INSTANCE));
         return Unit.INSTANCE;
     }
