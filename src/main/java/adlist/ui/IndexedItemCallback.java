@@ -11,14 +11,14 @@ public final class IndexedItemCallback implements Function1 {
     public final int index;
     public final Ad2 item;
 
-    public IndexedItemCallback(Function2<? super Integer, ? super Ad2, Unit> function2, int i, Ad2 ad2) {
-        this.callback = (Function2<Integer, Ad2, Unit>) function2;
-        this.index = i;
-        this.item = ad2;
+    public IndexedItemCallback(Function2<? super Integer, ? super Ad2, Unit> callback, int index, Ad2 item) {
+        this.callback = (Function2<Integer, Ad2, Unit>) callback;
+        this.index = index;
+        this.item = item;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         this.callback.invoke(Integer.valueOf(this.index), this.item);
         return Unit.INSTANCE;
     }
