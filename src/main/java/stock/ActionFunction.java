@@ -16,10 +16,10 @@ public final class ActionFunction implements Function0 {
     public final Object receiver;
     public final Object argument;
 
-    public ActionFunction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public ActionFunction(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
