@@ -17,16 +17,16 @@ public final class OnBoardingScreenLambda implements Function2 {
     public final Function0 secondAction;
     public final int changed;
 
-    public OnBoardingScreenLambda(Function0 function0, Function0 function02, int changed) {
-        this.firstAction = function0;
-        this.secondAction = function02;
+    public OnBoardingScreenLambda(Function0 firstAction, Function0 secondAction, int changed) {
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
         this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArgument, Object changedArgument) {
+        Composer composer = (Composer) composerArgument;
+        ((Integer) changedArgument).intValue();
         // Bit 0 is always set on the stored flags before they are passed on.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         OnBoardingScreen.show(this.firstAction, this.secondAction, composer, updatedChanged);
