@@ -59,7 +59,6 @@ public final class ActivityCallback implements Function0 {
         // branch below.
         switch (this.kind) {
             case 0:
-                int i = InternalUrlActivity.$stable;
                 InternalUrlActivity internalUrlActivity = (InternalUrlActivity) this.target;
                 ((WebViewViewModel) internalUrlActivity.getViewModel()).setState(WebViewViewModel.WebViewState.Loading.INSTANCE);
                 return Unit.INSTANCE;
@@ -73,12 +72,10 @@ public final class ActivityCallback implements Function0 {
                 dialogState.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             case 3:
-                int i3 = VisibilityProductsActivity.$stable;
                 VisibilityProductsActivity visibilityActivity = (VisibilityProductsActivity) this.target;
                 visibilityActivity.getPresenter$app().onActionClicked();
                 return Unit.INSTANCE;
             case 4:
-                int i4 = SellMethodSelectorActivity.$stable;
                 SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
                 sellActivity.getViewModel().getEvents().offer(FirstOptionSelected.INSTANCE);
                 return Unit.INSTANCE;
@@ -87,7 +84,6 @@ public final class ActivityCallback implements Function0 {
                 homeActions.onDismissRequested();
                 return Unit.INSTANCE;
             case 6:
-                int i5 = SearchMakesListActivity.$stable;
                 SearchMakesListActivity searchActivity = (SearchMakesListActivity) this.target;
                 // Both values default to an empty string when the extras or the key are absent, so
                 // the result never holds null.

@@ -86,7 +86,6 @@ public final class ClosingAction implements Function0 {
                 adDetailFragment.getViewModel$app().launchFavoriteAfterShare$app("After Shared Ad Favorited", false);
                 return Unit.INSTANCE;
             case 7:
-                int i = VisibilityProductsActivity.$stable;
                 VisibilityProductsActivity activity5 = (VisibilityProductsActivity) this.target;
                 activity5.finish();
                 return Unit.INSTANCE;

@@ -65,7 +65,6 @@ public final class NavigationAction implements Function0 {
                 ((WebViewViewModel) internalUrlActivity.getViewModel()).setState(WebViewViewModel.WebViewState.Loaded.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                int i = StationDetailActivity.$stable;
                 StationDetailActivity stationActivity = (StationDetailActivity) this.target;
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(stationActivity.getStation());
             case 2:
@@ -82,7 +81,6 @@ public final class NavigationAction implements Function0 {
                 hostFragment.requireActivity().startActivity(intent2);
                 return Unit.INSTANCE;
             case 4:
-                int i2 = SellMethodSelectorActivity.$stable;
                 SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
                 sellActivity.getViewModel().getEvents().offer(SecondOptionSelected.INSTANCE);
                 return Unit.INSTANCE;
