@@ -13,8 +13,8 @@ class SingleSourceMapper(
     private val kind: Int,
 ) : Function<Any, Any> {
 
-    override fun apply(p1: Any): Any = when (kind) {
-        4 -> (owner as AdDetailApiDataSource).getAdDetailSingle(p1 as TitledKeywordsTarget)
+    override fun apply(value: Any): Any = when (kind) {
+        4 -> (owner as AdDetailApiDataSource).getAdDetailSingle(value as TitledKeywordsTarget)
         else -> error("SingleSourceMapper kind $kind has no source")
     }
 }

@@ -7,7 +7,7 @@ import java.util.Optional
  * Passes only emissions that hold a session, so a later get() finds one.
  */
 object LoggedInFilter : Predicate<Optional<Session>> {
-    override fun test(obj: Optional<Session>): Boolean {
-        return obj.isPresent()
+    override fun test(session: Optional<Session>): Boolean {
+        return session.isPresent()
     }
 }
