@@ -7,20 +7,20 @@ public final class GetStationsContinuation extends kotlin.coroutines.jvm.interna
     public StationsApiDataSource fallbackSource;
     public Object result;
     public int label;
-    public final StationsApiDataSource this$0;
+    public final StationsApiDataSource dataSource;
 
-    public GetStationsContinuation(StationsApiDataSource stationsApiDataSource, kotlin.coroutines.Continuation continuation) {
+    public GetStationsContinuation(StationsApiDataSource dataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
-        this.this$0 = stationsApiDataSource;
+        this.dataSource = dataSource;
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Sets the sign bit of label before re-entering getStations. The call passes null and zero
         // arguments together with this object, so the resumed call must take its state from this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getStations(null, null, 0.0f, null, null, null, false, null, this);
+        return this.dataSource.getStations(null, null, 0.0f, null, null, null, false, null, this);
     }
 }

@@ -6,19 +6,19 @@ import org.jetbrains.annotations.NotNull;
 public final class GetSuggestionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final SuggestionsApiDataSource this$0;
+    public final SuggestionsApiDataSource dataSource;
 
-    public GetSuggestionsContinuation(SuggestionsApiDataSource suggestionsApiDataSource, kotlin.coroutines.Continuation continuation) {
+    public GetSuggestionsContinuation(SuggestionsApiDataSource dataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
-        this.this$0 = suggestionsApiDataSource;
+        this.dataSource = dataSource;
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Sets the sign bit of label before re-entering getSuggestions. The call passes null with
         // this object, so the resumed call must take its state from this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getSuggestions(null, this);
+        return this.dataSource.getSuggestions(null, this);
     }
 }
