@@ -9,11 +9,11 @@ public abstract class DataSourceError {
         public static final NetworkError INSTANCE = new NetworkError();
 
         @Override
-        public final boolean equals(Object obj) {
-            if (this != obj) {
+        public final boolean equals(Object other) {
+            if (this != other) {
                 // Equal to any NetworkError instance, not only INSTANCE; the constant hashCode
                 // below agrees with that.
-                return (obj instanceof NetworkError) && true;
+                return other instanceof NetworkError;
             }
             return true;
         }
