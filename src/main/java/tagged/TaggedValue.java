@@ -22,27 +22,27 @@ public abstract class TaggedValue<T> {
     }
 
     public static final class ErrorState<T> extends TaggedValue<T> {
-        public ErrorState(String str, int i) {
-            // When bit 0 of i is set, the tag is null; value is always null for this state.
-            super(null, (i & 1) != 0 ? null : str);
+        public ErrorState(String tag, int flags) {
+            // When bit 0 of flags is set, the tag is null; value is always null for this state.
+            super(null, (flags & 1) != 0 ? null : tag);
         }
     }
 
     public static final class Loading<T> extends TaggedValue<T> {
-        public Loading(Object t, String str) {
-            super(t, str);
+        public Loading(Object value, String tag) {
+            super(value, tag);
         }
     }
 
     public static final class Success<T> extends TaggedValue<T> {
-        public Success(Object t, String str) {
-            super(t, str);
+        public Success(Object value, String tag) {
+            super(value, tag);
         }
     }
 
     public static final class CarPhotoResult<T> extends TaggedValue<T> {
-        public CarPhotoResult(Object t, String str) {
-            super(t, str);
+        public CarPhotoResult(Object value, String tag) {
+            super(value, tag);
         }
     }
 }
