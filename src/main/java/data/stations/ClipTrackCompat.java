@@ -7,11 +7,11 @@ import android.view.ContentInfo;
 public final class ClipTrackCompat {
 
     public static void setTrackStateOn(TrackChangeEvent.Builder builder) {
-        // Always sets the fixed state 1; callers cannot pick another state through this helper.
-        builder.setTrackState(1);
+        // Always sets TRACK_STATE_ON; callers cannot pick another state through this helper.
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
     }
 
-    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int i) {
-        return new ContentInfo.Builder(clipData, i);
+    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {
+        return new ContentInfo.Builder(clipData, source);
     }
 }

@@ -14,7 +14,7 @@ public final class TrackChangeCompat {
         builder.setLinkUri(uri);
     }
 
-    public static void applyChangeReason(TrackChangeEvent.Builder builder, int i) {
-        builder.setTrackChangeReason(i);
+    public static void applyChangeReason(TrackChangeEvent.Builder builder, int reason) {
+        builder.setTrackChangeReason(reason);
     }
 }
