@@ -11,9 +11,9 @@ public final class DelegatingAction implements Function0 {
     /**
      * Argument order matters: the action comes first and the variant second.
      */
-    public DelegatingAction(Function0 function0, int variant) {
+    public DelegatingAction(Function0 action, int variant) {
         this.variant = variant;
-        this.action = function0;
+        this.action = action;
     }
 
     @Override
