@@ -63,22 +63,22 @@ public final class ClosingAction implements Function0 {
                 dialogState.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             case 2:
-                StationDetailActivity activity2 = (StationDetailActivity) this.target;
-                activity2.finish();
+                StationDetailActivity stationActivity = (StationDetailActivity) this.target;
+                stationActivity.finish();
                 return Unit.INSTANCE;
             case 3:
-                SMSValidationActivity activity3 = (SMSValidationActivity) this.target;
+                SMSValidationActivity smsActivity = (SMSValidationActivity) this.target;
                 // The argument values are cast directly; a missing or differently typed argument
                 // fails here.
-                UserParams params = new UserParams(activity3.getUserId(), activity3.getPhone(), null, null);
+                UserParams params = new UserParams(smsActivity.getUserId(), smsActivity.getPhone(), null, null);
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(params);
             case 4:
                 Context context = (Context) this.target;
                 // Uses the preferences file named news_preferences.
                 return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(context, "news_preferences");
             case 5:
-                ModelDetailActivity activity4 = (ModelDetailActivity) this.target;
-                activity4.finish();
+                ModelDetailActivity modelDetailActivity = (ModelDetailActivity) this.target;
+                modelDetailActivity.finish();
                 return Unit.INSTANCE;
             case 6:
                 AdDetailWithToolbarFragment adDetailFragment = (AdDetailWithToolbarFragment) this.target;
@@ -86,12 +86,12 @@ public final class ClosingAction implements Function0 {
                 adDetailFragment.getViewModel$app().launchFavoriteAfterShare$app("After Shared Ad Favorited", false);
                 return Unit.INSTANCE;
             case 7:
-                VisibilityProductsActivity activity5 = (VisibilityProductsActivity) this.target;
-                activity5.finish();
+                VisibilityProductsActivity visibilityActivity = (VisibilityProductsActivity) this.target;
+                visibilityActivity.finish();
                 return Unit.INSTANCE;
             case 8:
-                SellMethodSelectorActivity activity6 = (SellMethodSelectorActivity) this.target;
-                activity6.finish();
+                SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
+                sellActivity.finish();
                 return Unit.INSTANCE;
             case 9:
                 HomeFragment homeFragment = (HomeFragment) this.target;
