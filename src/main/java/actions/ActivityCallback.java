@@ -91,17 +91,17 @@ public final class ActivityCallback implements Function0 {
                 Object screenFrom = "";
                 BaseBundle makeExtras = searchActivity.getIntent().getExtras();
                 if (makeExtras != null) {
-                    Object object = makeExtras.get("ext:makeId");
-                    if (object != null) {
-                        makeId = object;
+                    Object storedMakeId = makeExtras.get("ext:makeId");
+                    if (storedMakeId != null) {
+                        makeId = storedMakeId;
                     }
                 }
                 // Extras are read a second time; both reads come from the same intent.
                 BaseBundle screenExtras = searchActivity.getIntent().getExtras();
                 if (screenExtras != null) {
-                    Object object2 = screenExtras.get("res:screenFrom");
-                    if (object2 != null) {
-                        screenFrom = object2;
+                    Object storedScreenFrom = screenExtras.get("res:screenFrom");
+                    if (storedScreenFrom != null) {
+                        screenFrom = storedScreenFrom;
                     }
                 }
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(makeId, screenFrom);

@@ -71,14 +71,13 @@ public final class NavigationAction implements Function0 {
                 LazyListState listState = (LazyListState) this.target;
                 return (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
             case 3:
-                Fragment fragment = (Fragment) this.target;
-                Fragment hostFragment = fragment;
+                Fragment hostFragment = (Fragment) this.target;
                 FragmentActivity activity = hostFragment.getActivity();
-                Intent intent2 = new Intent(activity, ComposeFilterActivity.class);
+                Intent filterIntent = new Intent(activity, ComposeFilterActivity.class);
                 // setPackage limits the intent to that package, so no other app can receive it.
-                intent2.setPackage("motos.net");
+                filterIntent.setPackage("motos.net");
                 // requireActivity throws if the fragment is not attached.
-                hostFragment.requireActivity().startActivity(intent2);
+                hostFragment.requireActivity().startActivity(filterIntent);
                 return Unit.INSTANCE;
             case 4:
                 SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
