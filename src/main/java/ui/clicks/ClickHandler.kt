@@ -25,8 +25,8 @@ internal class ClickHandler(
             0 -> {
                 // snackbar action: run the listener, then dismiss the bar
                 val snackbar = target as Snackbar
-                val l = payload as View.OnClickListener
-                l.onClick(v)
+                val listener = payload as View.OnClickListener
+                listener.onClick(v)
                 snackbar.dismiss()
             }
             else -> {
