@@ -21,20 +21,20 @@ class BconfRepository2(
 ) : BconfRepository {
   override fun getBconf(): Single<BadgeConfig> {
     // Memory, stored file and bundled resource; the first valid bconf wins
-    val bconf0 = memoryCache.bconf
+    val memoryBconf = memoryCache.bconf
       .toFlowable()
       .onErrorResumeWith(Flowable.empty())
     // Stored-file errors are swallowed so the bundled resource can still supply a bconf.
-    val bconf1 = Single.fromCallable(CacheTask(cache, 0x00) as Callable<BadgeConfig>)
+    val storedBconf = Single.fromCallable(CacheTask(cache, 0x00) as Callable<BadgeConfig>)
       .observeOn(cache.io)
       .toFlowable()
       .onErrorResumeWith(Flowable.empty())
     // Errors here are not swallowed, so they fail load unless a valid bconf was already taken.
-    val bconf2 = Single.fromCallable(CacheTask(rawResource, 0x00) as Callable<BadgeConfig>)
+    val bundledBconf = Single.fromCallable(CacheTask(rawResource, 0x00) as Callable<BadgeConfig>)
       .observeOn(rawResource.io)
       .toFlowable()
     // concat tries the sources in order, and each read is observed on its own scheduler.
-    return Flowable.concat(bconf0, bconf1, bconf2)
+    return Flowable.concat(memoryBconf, storedBconf, bundledBconf)
       .filter { it.isValid }
       .doOnNext { memoryCache.bconf = Single.just(it) }
       .firstOrError()

@@ -82,21 +82,21 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val inflate = inflater.inflate(R.layout.share_my_ad, group, false)
-        // i keeps the last ID looked up, so the exception names the first missing view.
-        var i = R.id.btnFacebookMessenger
-        val btnFacebookMessenger = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
+        // viewId keeps the last ID looked up, so the exception names the first missing view.
+        var viewId = R.id.btnFacebookMessenger
+        val btnFacebookMessenger = ViewBindings.findChildViewById<View>(inflate, viewId) as TextView?
         if (btnFacebookMessenger != null) {
-            i = R.id.btnOther
-            val btnOther = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
+            viewId = R.id.btnOther
+            val btnOther = ViewBindings.findChildViewById<View>(inflate, viewId) as TextView?
             if (btnOther != null) {
-                i = R.id.btnShareCancel
-                val btnShareCancel = ViewBindings.findChildViewById<View>(inflate, i) as MaterialButton?
+                viewId = R.id.btnShareCancel
+                val btnShareCancel = ViewBindings.findChildViewById<View>(inflate, viewId) as MaterialButton?
                 if (btnShareCancel != null) {
-                    i = R.id.btnTwitter
-                    val btnTwitter = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
+                    viewId = R.id.btnTwitter
+                    val btnTwitter = ViewBindings.findChildViewById<View>(inflate, viewId) as TextView?
                     if (btnTwitter != null) {
-                        i = R.id.btnWhatsapp
-                        val btnWhatsapp = ViewBindings.findChildViewById<View>(inflate, i) as TextView?
+                        viewId = R.id.btnWhatsapp
+                        val btnWhatsapp = ViewBindings.findChildViewById<View>(inflate, viewId) as TextView?
                         if (btnWhatsapp != null) {
                             val root = inflate as LinearLayout
                             this.binding = ShareMyAdBinding(root, btnFacebookMessenger, btnOther, btnShareCancel, btnTwitter, btnWhatsapp)
@@ -107,7 +107,7 @@ class ShareMyAdBottomSheet : BottomSheetDialogFragment() {
             }
         }
         // Reached only when one of the five required children is absent from the layout.
-        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(viewId))
     }
 
     override fun onDestroyView() {

@@ -24,14 +24,14 @@ internal final class SetDraftByIdSuspendLambda(
         }
         // Ordinal 0 writes the value as the phone. Ordinal 1 sends the draft back unchanged. Any
         // other ordinal throws instead of returning a Failure.
-        val draft2: DraftDTO = when (AdTypeHolder.current.ordinal) {
+        val updatedDraft: DraftDTO = when (AdTypeHolder.current.ordinal) {
             0 -> draft.withPhone(draftFieldValue)
             1 -> draft
             else -> throw NoWhenBranchMatchedException()
         }
         // Update errors go through the same mapping as fetch errors.
         return try {
-            repository.draftsAPI.updateDraft(userId, draftId, draft2)
+            repository.draftsAPI.updateDraft(userId, draftId, updatedDraft)
             Deferred.Success(value = Unit)
         } catch (throwable: Throwable) {
             Deferred.Failure(repository.toPublishError(throwable))
