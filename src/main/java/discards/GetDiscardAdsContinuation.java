@@ -22,7 +22,6 @@ public final class GetDiscardAdsContinuation extends ContinuationImpl {
         // The sign bit marks a resumed call so the owner's invoke continues from labelState.
         this.labelState |= Integer.MIN_VALUE;
         // The owner's result is returned unchanged, including the suspension marker.
-        Object result2 = this.owner.invoke(this);
-        return result2;
+        return this.owner.invoke(this);
     }
 }
