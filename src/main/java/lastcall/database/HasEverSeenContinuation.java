@@ -23,7 +23,7 @@ public final class HasEverSeenContinuation extends ContinuationImpl {
     public final Object invokeSuspend(@NotNull Object result) {
         this.result = result;
         // The high bit tells the method this is a resume, so it reuses this frame.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         // The adId is null here; on resume the method reads its state from this continuation.
         return dataSource.hasEverSeenThisLastCall(null, this);
     }
