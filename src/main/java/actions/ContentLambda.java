@@ -35,8 +35,8 @@ public final class ContentLambda implements Function2 {
             WebViewViewModel.WebViewScreenDataState state = (WebViewViewModel.WebViewScreenDataState) this.stateHolder.getValue();
             BaseComposeActivity activity = this.activity;
             // getLayoutResId is passed as a string resource id.
-            int screenTitle = activity.getLayoutResId();
-            String string = activity.getString(screenTitle);
+            int urlResId = activity.getLayoutResId();
+            String url = activity.getString(urlResId);
             String title = activity.getScreenTitle();
 
             // Each of the three callback blocks opens a replace group with its own constant and
@@ -78,7 +78,7 @@ public final class ContentLambda implements Function2 {
             Function0 onGoToDownloadLink = (Function0) remembered;
             composer.endReplaceGroup();
 
-            WebViewScreenKt.WebViewScreen(state, string, title, onCloseClicked, onRefreshWebView,
+            WebViewScreenKt.WebViewScreen(state, url, title, onCloseClicked, onRefreshWebView,
                     onGoToDownloadLink, composer, 0);
         }
         return Unit.INSTANCE;
