@@ -23,8 +23,7 @@ public final class ContactOptionsMapper implements Function1 {
         // Chat availability is checked against the feature flag only when dialerEnabled is true;
         // otherwise it is false and the flag is never queried.
         if (this.dialerEnabled) {
-            ContactDelegate contactDelegate = this.delegate;
-            FeatureFlag feature = contactDelegate.getChatFeatureFlag();
+            FeatureFlag feature = this.delegate.getChatFeatureFlag();
 
             isChatAvailable = feature.getFeatureFlagRunner().isEnabled(feature);
         } else {
