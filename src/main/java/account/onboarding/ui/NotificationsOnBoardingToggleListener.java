@@ -19,8 +19,8 @@ import coroutines.CoroutineLaunchers;
 public final class NotificationsOnBoardingToggleListener implements ValueChangeListener {
     public final NotificationsOnBoardingActivity activity;
 
-    public NotificationsOnBoardingToggleListener(NotificationsOnBoardingActivity notificationsOnBoardingActivity) {
-        this.activity = notificationsOnBoardingActivity;
+    public NotificationsOnBoardingToggleListener(NotificationsOnBoardingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // callbacks.ValueChangeListener
