@@ -12,9 +12,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final StockAdapter adapter;
     public final AdItem item;
 
-    public FavoriteClickListener(StockAdapter stockAdapter, AdItem adItem) {
-        this.adapter = stockAdapter;
-        this.item = adItem;
+    public FavoriteClickListener(StockAdapter adapter, AdItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
