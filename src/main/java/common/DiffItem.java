@@ -4,7 +4,7 @@ package common;
  * Two-step equality against another T: same item, then same contents.
  */
 public interface DiffItem<T> {
-    boolean areContentsTheSame(T t);
+    boolean areContentsTheSame(T other);
 
-    boolean areItemsTheSame(T t);
+    boolean areItemsTheSame(T other);
 }
