@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class FuelFilter {
 
     /**
-     * Starts as SearchFilter.U, so a new instance has a fuel type.
+     * Starts as SearchFilter.DEFAULT, so a new instance has a fuel type.
      */
     @NotNull
     public SearchFilter fuelType = SearchFilter.DEFAULT;
