@@ -16,10 +16,10 @@ class CallbackAdapter(val value: Any) : Function<Any, Any>, Predicate<Any>, YR {
   override fun test(
     element: Any,
   ): Boolean {
-    val box = value as NewsFilter
-    val size = element as Tooltip
+    val filter = value as NewsFilter
+    val tooltip = element as Tooltip
     // value must be a NewsFilter; this blocks the calling thread until shouldShow answers.
-    return box.tooltipRepository.shouldShow(size).blockingGet() as Boolean
+    return filter.tooltipRepository.shouldShow(tooltip).blockingGet() as Boolean
   }
 
   override fun apply(
@@ -29,8 +29,7 @@ class CallbackAdapter(val value: Any) : Function<Any, Any>, Predicate<Any>, YR {
     val right: BadgeConfig = value as BadgeConfig
 
     // value must be a BadgeConfig; the incoming bconf is merged with it.
-    val finalBconf: BadgeConfig = left.merge(right)
-    return finalBconf
+    return left.merge(right)
   }
 
   override fun b(
