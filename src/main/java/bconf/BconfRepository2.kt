@@ -41,10 +41,10 @@ class BconfRepository2(
   }
 
   override fun update(bconf: BadgeConfig): Completable {
-    val c = CallbackAdapter(bconf)
+    val merger = CallbackAdapter(bconf)
     // Merges the current bconf with the given one, then persists it to file and memory.
     return getBconf()
-      .map(c)
+      .map(merger)
       // UPDATE FSO
       .doOnSuccess {
         // Locking on cache keeps concurrent updates from interleaving writes to bconf.json.
