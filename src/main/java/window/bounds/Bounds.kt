@@ -28,14 +28,14 @@ class Bounds constructor(rect: Rect) {
         if (other?.javaClass != Bounds::class.java) {
             return false
         }
-        val a = other as Bounds
-        if (left != a.left) {
+        val bounds = other as Bounds
+        if (left != bounds.left) {
             return false
-        } else if (top != a.top) {
+        } else if (top != bounds.top) {
             return false
-        } else if (right != a.right) {
+        } else if (right != bounds.right) {
             return false
-        } else if (bottom != a.bottom) {
+        } else if (bottom != bounds.bottom) {
             return false
         }
         return true
