@@ -247,7 +247,7 @@ class AdListPresenter(
         // Compared by search only, so changes to loading ids or suggestions do not re-emit the
         // filter count or mark the tooltip again.
         val contentDisposable = results.ofType(ListUiState.Content::class.java)
-            .distinctUntilChanged { s1, s2 -> s1.viewModel.search == s2.viewModel.search }
+            .distinctUntilChanged { previous, current -> previous.viewModel.search == current.viewModel.search }
             .subscribe(
                 { state ->
                     val filterCountValue = state.filterCount
