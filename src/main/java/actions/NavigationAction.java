@@ -65,24 +65,21 @@ public final class NavigationAction implements Function0 {
                 ((WebViewViewModel) internalUrlActivity.getViewModel()).setState(WebViewViewModel.WebViewState.Loaded.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                int i = StationDetailActivity.$stable;
                 StationDetailActivity stationActivity = (StationDetailActivity) this.target;
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(stationActivity.getStation());
             case 2:
                 LazyListState listState = (LazyListState) this.target;
                 return (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
             case 3:
-                Fragment fragment = (Fragment) this.target;
-                Fragment hostFragment = fragment;
+                Fragment hostFragment = (Fragment) this.target;
                 FragmentActivity activity = hostFragment.getActivity();
-                Intent intent2 = new Intent(activity, ComposeFilterActivity.class);
+                Intent filterIntent = new Intent(activity, ComposeFilterActivity.class);
                 // setPackage limits the intent to that package, so no other app can receive it.
-                intent2.setPackage("motos.net");
+                filterIntent.setPackage("motos.net");
                 // requireActivity throws if the fragment is not attached.
-                hostFragment.requireActivity().startActivity(intent2);
+                hostFragment.requireActivity().startActivity(filterIntent);
                 return Unit.INSTANCE;
             case 4:
-                int i2 = SellMethodSelectorActivity.$stable;
                 SellMethodSelectorActivity sellActivity = (SellMethodSelectorActivity) this.target;
                 sellActivity.getViewModel().getEvents().offer(SecondOptionSelected.INSTANCE);
                 return Unit.INSTANCE;
