@@ -30,7 +30,7 @@ class MyAdsActionsTest {
     /** Taps [button] in the row of the ad [title]. */
     private fun AppHarness.tapInRow(title: String, button: String) {
         var row: View = textView(title)!!
-        while (row.all().none { it is android.widget.Button && (it as android.widget.Button).text == button }) row = row.parent as ViewGroup
+        while (row.all().none { it is android.widget.Button && it.text == button }) row = row.parent as ViewGroup
         row.all().filterIsInstance<android.widget.Button>().first { it.text == button }.performClick()
         follow(1500)
     }
