@@ -22,8 +22,7 @@ class HomeTest {
         app.follow(3000)
         // The splash may still be deciding: keep starting what the app starts until the home shows.
         assertTrue(app.awaitDrawn("Seat Ibiza"))
-        val texts = app.texts()
-        assertTrue(texts.containsAll(listOf("Descubre los modelos", "Actualidad", "El nuevo Seat Ibiza estrena versión más eficiente")))
+        assertTrue(app.texts().containsAll(listOf("Descubre los modelos", "Actualidad", "El nuevo Seat Ibiza estrena versión más eficiente")))
         assertTrue(app.server.requests.any { it.path == "/news" && it.query["query"] == "consejos" })
     }
 }
