@@ -44,8 +44,7 @@ class InstantOfferTest {
         app.current.findViewById<View>(R.id.confirm_button).performClick()
         app.follow(1000)
         val date = app.current.findViewById<AutoCompleteTextView>(R.id.date)
-        val day = date.adapter.getItem(0) as String
-        date.setText(day)
+        date.setText(date.adapter.getItem(0) as String)
         app.follow(300)
         val hour = app.current.findViewById<AutoCompleteTextView>(R.id.hour)
         val slot = hour.adapter.getItem(0) as String
