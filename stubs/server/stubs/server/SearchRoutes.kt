@@ -6,19 +6,19 @@ import java.net.URI
 import java.net.URLDecoder
 
 /** Whether the ad passes the filters of a search (a FiltersDTO, wholly or in part). */
-fun Db.matches(ad: Ad, f: JsonObject): Boolean {
+fun Db.matches(ad: Ad, filters: JsonObject): Boolean {
     fun range(key: String, value: Int?): Boolean {
-        val r = f.get(key).obj() ?: return true
+        val r = filters.get(key).obj() ?: return true
         val from = r.int("from")
         val to = r.int("to")
         if (from == null && to == null) return true
         return value != null && (from == null || value >= from) && (to == null || value <= to)
     }
-    fun within(key: String, value: Int): Boolean = f.ints(key).let { it.isEmpty() || value in it }
-    val sections = f.get("categories").obj()?.ints("category2Ids").orEmpty()
-    val vehicles = f.array("vehicles").mapNotNull { it.obj() }
-    val colors = f.strings("colors").map { it.plain() }
-    val equipment = (f.strings("equipments") + f.strings("equipmentAndOptions")).map { it.plain() }
+    fun within(key: String, value: Int): Boolean = filters.ints(key).let { it.isEmpty() || value in it }
+    val sections = filters.get("categories").obj()?.ints("category2Ids").orEmpty()
+    val vehicles = filters.array("vehicles").mapNotNull { it.obj() }
+    val colors = filters.strings("colors").map { it.plain() }
+    val equipment = (filters.strings("equipments") + filters.strings("equipmentAndOptions")).map { it.plain() }
     return (sections.isEmpty() || ad.type in sections) &&
         within("offerTypeIds", ad.offerTypeId) &&
         (vehicles.isEmpty() || vehicles.any { v ->
@@ -34,18 +34,18 @@ fun Db.matches(ad: Ad, f: JsonObject): Boolean {
         range("age", today.year - ad.year) && range("warrantyMonths", ad.warrantyMonths) &&
         (colors.isEmpty() || ad.colorId.toString() in colors || color(ad.colorId).plain() in colors) &&
         within("bodyTypeIds", ad.bodyTypeId) && within("environmentalLabelIds", ad.ecoLabelId) && within("fuelTypeIds", ad.fuelTypeId) &&
-        f.int("doors").let { it == null || it == ad.doors } &&
-        f.int("transmissionTypeId").let { it == null || it == ad.transmissionTypeId } &&
-        when (f.int("sellerTypeId")) { 1 -> ad.dealerId != null; 2 -> ad.userId != null; else -> true } &&
-        (f.bool("isZeroKm") != true || ad.offerTypeId == 2) &&
-        (f.bool("onlyPeninsula") != true || ad.provinceId !in setOf(7, 35, 38, 51, 52)) &&
-        (f.bool("isCertified") != true || ad.certified) &&
-        (f.bool("hasWarranty") != true || (ad.warrantyMonths ?: 0) > 0) &&
-        (f.bool("hasPhotos") != true || images(ad).isNotEmpty()) &&
-        (f.bool("isFinanced") != true || ad.financedPrice != null) &&
-        (f.bool("isVatDeductible") != true || ad.dealerId != null) &&
+        filters.int("doors").let { it == null || it == ad.doors } &&
+        filters.int("transmissionTypeId").let { it == null || it == ad.transmissionTypeId } &&
+        when (filters.int("sellerTypeId")) { 1 -> ad.dealerId != null; 2 -> ad.userId != null; else -> true } &&
+        (filters.bool("isZeroKm") != true || ad.offerTypeId == 2) &&
+        (filters.bool("onlyPeninsula") != true || ad.provinceId !in setOf(7, 35, 38, 51, 52)) &&
+        (filters.bool("isCertified") != true || ad.certified) &&
+        (filters.bool("hasWarranty") != true || (ad.warrantyMonths ?: 0) > 0) &&
+        (filters.bool("hasPhotos") != true || images(ad).isNotEmpty()) &&
+        (filters.bool("isFinanced") != true || ad.financedPrice != null) &&
+        (filters.bool("isVatDeductible") != true || ad.dealerId != null) &&
         equipment.all { e -> ad.equipment.any { it.plain() == e } } &&
-        f.str("keywords").orEmpty().plain().split(' ').all { word -> word in "${title(ad)} ${ad.description}".plain() }
+        filters.str("keywords").orEmpty().plain().split(' ').all { word -> word in "${title(ad)} ${ad.description}".plain() }
 }
 
 /** The ads in the order a search asks for (SortDTO); relevance puts featured ads first, then the newest. */
@@ -111,22 +111,22 @@ fun range(from: Int?, to: Int?): Map<String, Int?> = mapOf("from" to from, "to" 
 /** The search written in the user's words: makes, models, fuels, bodies, prices, years, kilometres and order. */
 fun Db.readWords(query: String): Pair<Map<String, Any?>, Map<String, String>?> {
     var text = " " + query.plain().replace(Regex("[^a-z0-9.€ ]"), " ") + " "
-    val f = linkedMapOf<String, Any?>()
+    val filters = linkedMapOf<String, Any?>()
     fun has(vararg words: String) = words.any { Regex("\\b${Regex.escape(it)}\\b").containsMatchIn(text) }
     fun amount(number: String, unit: String?): Int = (number.replace(".", "").toIntOrNull() ?: 0) * (if (unit?.trim() in setOf("k", "mil")) 1000 else 1)
 
     Regex("(hasta|menos de|maximo|por debajo de) (\\d[\\d.]*) ?(km|kilometros)").find(text)?.let {
-        f["km"] = range(null, amount(it.groupValues[2], null)); text = text.replace(it.value, " ")
+        filters["km"] = range(null, amount(it.groupValues[2], null)); text = text.replace(it.value, " ")
     }
     Regex("(hasta|menos de|maximo|por debajo de) (\\d[\\d.]*)( ?k| mil)? ?(€|euros)?").find(text)?.let {
         val value = amount(it.groupValues[2], it.groupValues[3])
-        if (value !in 1900..2100 || it.groupValues[4].isNotEmpty()) { f["price"] = range(null, value); text = text.replace(it.value, " ") }
+        if (value !in 1900..2100 || it.groupValues[4].isNotEmpty()) { filters["price"] = range(null, value); text = text.replace(it.value, " ") }
     }
     Regex("(desde|mas de|a partir de|minimo) (\\d[\\d.]*)( ?k| mil)? ?(€|euros)").find(text)?.let {
-        f["price"] = range(amount(it.groupValues[2], it.groupValues[3]), (f["price"] as? Map<*, *>)?.get("to") as Int?); text = text.replace(it.value, " ")
+        filters["price"] = range(amount(it.groupValues[2], it.groupValues[3]), (filters["price"] as? Map<*, *>)?.get("to") as Int?); text = text.replace(it.value, " ")
     }
-    Regex("(desde|a partir de|del|posterior a|de) ((19|20)\\d\\d)\\b").find(text)?.let { f["year"] = range(it.groupValues[2].toInt(), null) }
-        ?: Regex("(hasta|anterior a|antes de) ((19|20)\\d\\d)\\b").find(text)?.let { f["year"] = range(null, it.groupValues[2].toInt()) }
+    Regex("(desde|a partir de|del|posterior a|de) ((19|20)\\d\\d)\\b").find(text)?.let { filters["year"] = range(it.groupValues[2].toInt(), null) }
+        ?: Regex("(hasta|anterior a|antes de) ((19|20)\\d\\d)\\b").find(text)?.let { filters["year"] = range(null, it.groupValues[2].toInt()) }
 
     val makes = bconf["brands"].asJsonObject.entrySet().filter { has(it.value.asString.plain()) }.map { it.key.toInt() }
     val models = bconf["models"].asJsonObject.entrySet().flatMap { (make, models) ->
@@ -137,35 +137,35 @@ fun Db.readWords(query: String): Pair<Map<String, Any?>, Map<String, String>?> {
     }
     val vehicles = models.map { mapOf("makeId" to it.first, "modelId" to it.second) } +
         (makes - models.map { it.first }.toSet()).map { mapOf("makeId" to it) }
-    if (vehicles.isNotEmpty()) f["vehicles"] = vehicles
+    if (vehicles.isNotEmpty()) filters["vehicles"] = vehicles
     when {
         has("moto", "motos", "motocicleta", "motocicletas", "scooter") -> 3000
         has("coche", "coches", "turismo") -> 2500
         models.isNotEmpty() -> ads.firstOrNull { it.makeId == models[0].first && it.modelId == models[0].second }?.type
         else -> null
-    }?.let { f["categories"] = mapOf("category1Ids" to emptyList<Int>(), "category2Ids" to listOf(it), "category3Ids" to emptyList<Int>()) }
+    }?.let { filters["categories"] = mapOf("category1Ids" to emptyList<Int>(), "category2Ids" to listOf(it), "category3Ids" to emptyList<Int>()) }
     listOfNotNull(
         1.takeIf { has("diesel") }, 2.takeIf { has("gasolina") }, 3.takeIf { has("electrico", "electricos") },
         5.takeIf { has("enchufable") }, 4.takeIf { has("hibrido", "hibridos") && !has("enchufable") },
         6.takeIf { has("glp") }, 7.takeIf { has("gnc", "gas natural") },
-    ).takeIf { it.isNotEmpty() }?.let { f["fuelTypeIds"] = it }
+    ).takeIf { it.isNotEmpty() }?.let { filters["fuelTypeIds"] = it }
     (list("bodytype").filter { has(it.value.plain()) }.map { it.key.toInt() } + listOfNotNull(5.takeIf { has("suv", "4x4", "todoterreno") }))
-        .distinct().takeIf { it.isNotEmpty() }?.let { f["bodyTypeIds"] = it }
+        .distinct().takeIf { it.isNotEmpty() }?.let { filters["bodyTypeIds"] = it }
     when {
-        has("automatico", "automaticos") -> f["transmissionTypeId"] = 2
-        has("manual", "manuales") -> f["transmissionTypeId"] = 1
+        has("automatico", "automaticos") -> filters["transmissionTypeId"] = 2
+        has("manual", "manuales") -> filters["transmissionTypeId"] = 1
     }
     when {
-        has("km 0", "km0", "kilometro 0") -> { f["isZeroKm"] = true; f["offerTypeIds"] = listOf(2, 3, 4, 5) }
-        has("nuevo", "nuevos") -> f["offerTypeIds"] = listOf(1)
-        has("segunda mano", "ocasion", "usado", "usados") -> f["offerTypeIds"] = listOf(0)
+        has("km 0", "km0", "kilometro 0") -> { filters["isZeroKm"] = true; filters["offerTypeIds"] = listOf(2, 3, 4, 5) }
+        has("nuevo", "nuevos") -> filters["offerTypeIds"] = listOf(1)
+        has("segunda mano", "ocasion", "usado", "usados") -> filters["offerTypeIds"] = listOf(0)
     }
     when {
-        has("particular", "particulares") -> f["sellerTypeId"] = 2
-        has("profesional", "concesionario") -> f["sellerTypeId"] = 1
+        has("particular", "particulares") -> filters["sellerTypeId"] = 2
+        has("profesional", "concesionario") -> filters["sellerTypeId"] = 1
     }
-    if (has("certificado", "certificados")) f["isCertified"] = true
-    if (has("garantia")) f["hasWarranty"] = true
+    if (has("certificado", "certificados")) filters["isCertified"] = true
+    if (has("garantia")) filters["hasWarranty"] = true
     val sort = when {
         has("mas barato", "mas baratos", "barato", "baratos") -> mapOf("sortBy" to "asc", "sortCode" to "price")
         has("mas caro", "mas caros") -> mapOf("sortBy" to "desc", "sortCode" to "price")
@@ -173,7 +173,7 @@ fun Db.readWords(query: String): Pair<Map<String, Any?>, Map<String, String>?> {
         has("menos kilometros", "menos km") -> mapOf("sortBy" to "asc", "sortCode" to "km")
         else -> null
     }
-    return f to sort
+    return filters to sort
 }
 
 /** The search a web listing address stands for: its query parameters, or make and model names in its path. */
@@ -184,39 +184,39 @@ fun Db.readListingUrl(url: URI): Pair<Map<String, Any?>, Map<String, String>?> {
     }
     fun ints(vararg keys: String) = keys.firstNotNullOfOrNull { params[it] }?.split(',', '|')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
     fun int(vararg keys: String) = ints(*keys).firstOrNull()
-    val f = linkedMapOf<String, Any?>()
+    val filters = linkedMapOf<String, Any?>()
     val segments = url.path.orEmpty().split('/').map { it.plain() }.filter { it.isNotEmpty() }
     val slug = { name: String -> name.plain().replace(Regex("[^a-z0-9]+"), "-").trim('-') }
     val make = ints("makeid", "makeids").firstOrNull()
         ?: bconf["brands"].asJsonObject.entrySet().firstOrNull { slug(it.value.asString) in segments }?.key?.toInt()
     val model = ints("modelid", "modelids").firstOrNull()
         ?: make?.let { m -> models(m).entries.firstOrNull { slug(it.value) in segments }?.key?.toInt() }
-    if (make != null) f["vehicles"] = listOf(mapOfNotNull("makeId" to make, "modelId" to model, "version" to params["version"]))
+    if (make != null) filters["vehicles"] = listOf(mapOfNotNull("makeId" to make, "modelId" to model, "version" to params["version"]))
     val section = int("section", "vehicletypeid", "categoryid") ?: when {
         "motos" in segments -> 3000
         "coches" in segments -> 2500
         else -> null
     }
-    if (section != null) f["categories"] = mapOf("category1Ids" to emptyList<Int>(), "category2Ids" to listOf(section), "category3Ids" to emptyList<Int>())
+    if (section != null) filters["categories"] = mapOf("category1Ids" to emptyList<Int>(), "category2Ids" to listOf(section), "category3Ids" to emptyList<Int>())
     fun rangeOf(key: String, min: String, max: String) {
         val from = params[min]?.toIntOrNull()
         val to = params[max]?.toIntOrNull()
-        if (from != null || to != null) f[key] = range(from, to)
+        if (from != null || to != null) filters[key] = range(from, to)
     }
     rangeOf("price", "minprice", "maxprice")
     rangeOf("year", "minyear", "maxyear")
     rangeOf("km", params.keys.firstOrNull { it == "minkms" } ?: "minkm", params.keys.firstOrNull { it == "maxkms" } ?: "maxkm")
     rangeOf("hp", "minhp", "maxhp")
-    ints("fueltypeid", "fueltypeids").takeIf { it.isNotEmpty() }?.let { f["fuelTypeIds"] = it }
-    ints("bodytypeid", "bodytypeids").takeIf { it.isNotEmpty() }?.let { f["bodyTypeIds"] = it }
+    ints("fueltypeid", "fueltypeids").takeIf { it.isNotEmpty() }?.let { filters["fuelTypeIds"] = it }
+    ints("bodytypeid", "bodytypeids").takeIf { it.isNotEmpty() }?.let { filters["bodyTypeIds"] = it }
     ints("offertypeid", "offertypeids").flatMap { when (it) { 1 -> listOf(0); 2 -> listOf(2, 3, 4, 5); 3 -> listOf(1); else -> emptyList() } }
-        .takeIf { it.isNotEmpty() }?.let { f["offerTypeIds"] = it }
-    int("sellertypeid")?.let { f["sellerTypeId"] = it }
-    int("transmissiontypeid")?.let { f["transmissionTypeId"] = it }
-    if (params["km0"] == "true") f["isZeroKm"] = true
-    if (params["certified"] == "true") f["isCertified"] = true
+        .takeIf { it.isNotEmpty() }?.let { filters["offerTypeIds"] = it }
+    int("sellertypeid")?.let { filters["sellerTypeId"] = it }
+    int("transmissiontypeid")?.let { filters["transmissionTypeId"] = it }
+    if (params["km0"] == "true") filters["isZeroKm"] = true
+    if (params["certified"] == "true") filters["isCertified"] = true
     val sort = params["sortcode"]?.let { mapOf("sortBy" to (params["sortby"] ?: "desc"), "sortCode" to it) }
-    return f to sort
+    return filters to sort
 }
 
 fun mapOfNotNull(vararg pairs: Pair<String, Any?>): Map<String, Any?> = pairs.filter { it.second != null }.toMap()
