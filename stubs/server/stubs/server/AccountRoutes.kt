@@ -43,21 +43,21 @@ fun StubServer.accountRoutes() {
 
     // The accounts service: one method a call, its parameters in a JSON body, its errors as Gigya's error codes.
     route("POST", "/accounts\\.(.+)") { request, match ->
-        val p: JsonObject = request.jsonObject
+        val params: JsonObject = request.jsonObject
         when (match.groupValues[1]) {
             "login" -> {
-                val user = db.userByEmail(p.str("loginID"))
+                val user = db.userByEmail(params.str("loginID"))
                 when {
                     user == null -> refuse(403042, "Invalid LoginID")
                     (failures[user.id] ?: 0) >= 5 -> refuse(403120, "Account temporarily locked out")
-                    user.password != p.str("password") -> { failures[user.id] = (failures[user.id] ?: 0) + 1; refuse(403042, "Invalid LoginID") }
+                    user.password != params.str("password") -> { failures[user.id] = (failures[user.id] ?: 0) + 1; refuse(403042, "Invalid LoginID") }
                     else -> { failures.remove(user.id); session(user) }
                 }
             }
             "register" -> {
-                val mail = p.str("email").orEmpty().trim()
-                val password = p.str("password").orEmpty()
-                val profile = p.get("profile").obj()
+                val mail = params.str("email").orEmpty().trim()
+                val password = params.str("password").orEmpty()
+                val profile = params.get("profile").obj()
                 when {
                     !email.matches(mail) -> validation(400006, "email", "El email no es válido")
                     db.userByEmail(mail) != null -> validation(400003, "email", "Ya hay una cuenta con este email")
@@ -66,51 +66,51 @@ fun StubServer.accountRoutes() {
                 }
             }
             "notifySocialLogin" -> {
-                val provider = p.str("provider").orEmpty()
-                val mail = email.find(p.str("providerSessions").orEmpty())?.value
+                val provider = params.str("provider").orEmpty()
+                val mail = email.find(params.str("providerSessions").orEmpty())?.value
                 val user = db.userByEmail(mail)
                 when {
                     mail == null -> refuse(401030, "Invalid provider session")
                     user != null && provider in user.social -> session(user)
-                    user != null && p.str("password") == user.password -> { user.social += provider; session(user) }
+                    user != null && params.str("password") == user.password -> { user.social += provider; session(user) }
                     user != null -> refuse(403043, "Login identifier exists", "regToken" to pendingRegistration(mail, provider).token, "loginID" to mail, "provider" to provider)
-                    p.bool("consents") == true -> session(newUser(mail, p.str("password") ?: hash(mail).take(12), null, null, provider))
+                    params.bool("consents") == true -> session(newUser(mail, params.str("password") ?: hash(mail).take(12), null, null, provider))
                     else -> refuse(206001, "Account pending registration", "regToken" to pendingRegistration(mail, provider).token, "loginID" to mail)
                 }
             }
             "finalizeRegistration" -> {
-                val registration = pending.firstOrNull { it.token == p.str("regToken") }
+                val registration = pending.firstOrNull { it.token == params.str("regToken") }
                 when {
                     registration == null -> refuse(403002, "Invalid regToken")
                     db.userByEmail(registration.email) != null -> refuse(403043, "Login identifier exists", "regToken" to registration.token, "loginID" to registration.email)
                     else -> {
                         pending.remove(registration)
-                        val info = runCatching { com.google.gson.JsonParser.parseString(p.str("accountInfo").orEmpty()).obj() }.getOrNull()
+                        val info = runCatching { com.google.gson.JsonParser.parseString(params.str("accountInfo").orEmpty()).obj() }.getOrNull()
                         session(newUser(registration.email, hash(registration.token).take(12), info?.str("firstName"), info?.str("lastName"), registration.provider))
                     }
                 }
             }
             "linkAccounts" -> {
-                val registration = pending.firstOrNull { it.token == p.str("regToken") }
-                val user = db.userByEmail(p.str("loginID"))
+                val registration = pending.firstOrNull { it.token == params.str("regToken") }
+                val user = db.userByEmail(params.str("loginID"))
                 when {
                     registration == null -> refuse(403002, "Invalid regToken")
-                    user == null || user.password != p.str("password") -> refuse(403042, "Invalid LoginID")
+                    user == null || user.password != params.str("password") -> refuse(403042, "Invalid LoginID")
                     else -> { pending.remove(registration); user.social += registration.provider; session(user) }
                 }
             }
             "resetPassword" -> {
-                val token = p.str("passwordResetToken")
+                val token = params.str("passwordResetToken")
                 if (token != null) {
                     val user = db.user(resetTokens[token])
-                    val password = p.str("newPassword").orEmpty()
+                    val password = params.str("newPassword").orEmpty()
                     when {
                         user == null -> refuse(403025, "Invalid or expired token")
                         password.length < 8 -> validation(400006, "newPassword", "La contraseña debe tener al menos 8 caracteres")
                         else -> { user.password = password; resetTokens.remove(token); failures.remove(user.id); ok(mapOf("errorCode" to 0)) }
                     }
                 } else {
-                    val user = db.userByEmail(p.str("loginID")) ?: return@route refuse(403047, "Login ID does not exist")
+                    val user = db.userByEmail(params.str("loginID")) ?: return@route refuse(403047, "Login ID does not exist")
                     val issued = db.newId("reset")
                     resetTokens[issued] = user.id
                     // The e-mail links to the site's sign-in with the reset token, which the app opens.
@@ -120,7 +120,7 @@ fun StubServer.accountRoutes() {
                 }
             }
             "auth.magiclink.email.send" -> {
-                val user = db.userByEmail(p.str("email")) ?: return@route refuse(403047, "Login ID does not exist")
+                val user = db.userByEmail(params.str("email")) ?: return@route refuse(403047, "Login ID does not exist")
                 val vToken = db.newId("vtoken")
                 val code = hash(vToken).filter(Char::isDigit).take(6).padEnd(6, '0')
                 magicLinks[vToken] = code to user.id
@@ -129,10 +129,10 @@ fun StubServer.accountRoutes() {
             }
             "auth.magiclink.email.login" -> {
                 // A password-reset e-mail's token signs its user in as well; it has no code.
-                val link = magicLinks[p.str("vToken")] ?: resetTokens[p.str("vToken")]?.let { "" to it }
+                val link = magicLinks[params.str("vToken")] ?: resetTokens[params.str("vToken")]?.let { "" to it }
                 val user = db.user(link?.second)
-                if (link == null || user == null || link.first != p.str("code")) refuse(403042, "Invalid code")
-                else { magicLinks.remove(p.str("vToken")); session(user) }
+                if (link == null || user == null || link.first != params.str("code")) refuse(403042, "Invalid code")
+                else { magicLinks.remove(params.str("vToken")); session(user) }
             }
             else -> refuse(400096, "Method not supported")
         }
