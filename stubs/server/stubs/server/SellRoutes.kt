@@ -33,9 +33,9 @@ fun StubServer.sellRoutes() {
 
     fun owned(match: MatchResult, group: Int = 2) = db.ad(match.groupValues[group])?.takeIf { it.userId == match.groupValues[1] }
     fun draftOf(match: MatchResult) = drafts.firstOrNull { it.userId == match.groupValues[1] && it.id == match.groupValues[2] }
-    fun draftDto(d: Draft) = JsonObject().apply {
-        d.fields.entrySet().forEach { (k, v) -> add(k, v) }
-        addProperty("adId", d.id)
+    fun draftDto(draft: Draft) = JsonObject().apply {
+        draft.fields.entrySet().forEach { (k, v) -> add(k, v) }
+        addProperty("adId", draft.id)
         if (!has("publicationOrigin")) addProperty("publicationOrigin", "motos")
     }
     fun adDto(ad: Ad) = mapOf(
@@ -46,20 +46,20 @@ fun StubServer.sellRoutes() {
         "phone" to db.user(ad.userId)?.phone, "images" to db.images(ad), "publicationOrigin" to "motos",
     )
     /** Takes the ad form's values into the ad; false when a value is not one the dictionaries know. */
-    fun write(ad: Ad, f: JsonObject): Boolean {
-        f.int("makeId")?.let { ad.makeId = it }
-        f.int("modelId")?.let { ad.modelId = it }
+    fun write(ad: Ad, values: JsonObject): Boolean {
+        values.int("makeId")?.let { ad.makeId = it }
+        values.int("modelId")?.let { ad.modelId = it }
         if (db.modelName(ad.makeId, ad.modelId).isEmpty()) return false
-        f.int("year")?.let { ad.year = it }
-        f.int("mileage")?.let { ad.km = it }
-        f.int("price")?.let { ad.price = it }
-        f.int("fuelId")?.let { ad.fuelTypeId = it }
-        f.int("bodyTypeId")?.let { ad.bodyTypeId = it }
-        f.int("colour")?.let { ad.colorId = it }
-        f.int("cubicCapacity")?.let { ad.cc = it }
-        f.int("powerElectric")?.let { ad.hp = it }
-        f.str("comments")?.let { ad.description = it }
-        f.int("provinceId")?.let { ad.provinceId = it; ad.city = db.province(it) }
+        values.int("year")?.let { ad.year = it }
+        values.int("mileage")?.let { ad.km = it }
+        values.int("price")?.let { ad.price = it }
+        values.int("fuelId")?.let { ad.fuelTypeId = it }
+        values.int("bodyTypeId")?.let { ad.bodyTypeId = it }
+        values.int("colour")?.let { ad.colorId = it }
+        values.int("cubicCapacity")?.let { ad.cc = it }
+        values.int("powerElectric")?.let { ad.hp = it }
+        values.str("comments")?.let { ad.description = it }
+        values.int("provinceId")?.let { ad.provinceId = it; ad.city = db.province(it) }
         return db.province(ad.provinceId).isNotEmpty()
     }
     fun freeAds(user: String, section: Int): Int {
@@ -145,9 +145,9 @@ fun StubServer.sellRoutes() {
 
     route("PUT", "/ad-publisher/motorbikes/users/([^/]+)/ads/([^/]+)") { request, match ->
         val ad = owned(match) ?: return@route error(404, "AD_NOT_FOUND")
-        val f = request.jsonObject
-        if (!write(ad, f)) return@route error(422, "INVALID_VALUES")
-        if (f.has("images")) ad.uploadedImages = f.strings("images").filter { it !in db.images(ad).take(ad.images) }.toMutableList()
+        val values = request.jsonObject
+        if (!write(ad, values)) return@route error(422, "INVALID_VALUES")
+        if (values.has("images")) ad.uploadedImages = values.strings("images").filter { it !in db.images(ad).take(ad.images) }.toMutableList()
         noContent()
     }
 
@@ -171,13 +171,13 @@ fun StubServer.sellRoutes() {
                 "image" to db.images(ad).firstOrNull(),
             )
         }
-        val pending = drafts.filter { it.userId == user.id }.map { d ->
-            val make = d.fields.int("makeId")
+        val pending = drafts.filter { it.userId == user.id }.map { draft ->
+            val make = draft.fields.int("makeId")
             mapOfNotNull(
-                "id" to d.id.toInt(), "status" to 0,
-                "title" to (make?.let { listOf(db.makeName(it), d.fields.int("modelId")?.let { m -> db.modelName(it, m) }.orEmpty()).joinToString(" ").trim() } ?: "Borrador"),
-                "subtitle" to d.fields.int("price")?.let { db.euros(it) }, "details" to emptyList<String>(),
-                "image" to d.fields.strings("images").firstOrNull(),
+                "id" to draft.id.toInt(), "status" to 0,
+                "title" to (make?.let { listOf(db.makeName(it), draft.fields.int("modelId")?.let { m -> db.modelName(it, m) }.orEmpty()).joinToString(" ").trim() } ?: "Borrador"),
+                "subtitle" to draft.fields.int("price")?.let { db.euros(it) }, "details" to emptyList<String>(),
+                "image" to draft.fields.strings("images").firstOrNull(),
             )
         }
         ok(pending + published)
@@ -230,24 +230,24 @@ fun StubServer.sellRoutes() {
 
     // A comment for the ad written from its form values, or which values it lacks.
     route("POST", "/cognition/comments") { request, _ ->
-        val v = request.jsonObject
-        val missing = listOf("makeId", "modelId", "year").filter { v.str(it).isNullOrBlank() }
+        val values = request.jsonObject
+        val missing = listOf("makeId", "modelId", "year").filter { values.str(it).isNullOrBlank() }
         if (missing.isNotEmpty()) return@route ok(mapOf("missingFields" to missing))
-        val make = v.int("makeId")!!
+        val make = values.int("makeId")!!
         val parts = listOfNotNull(
-            "Vendo ${db.makeName(make)} ${db.modelName(make, v.int("modelId")!!)} del ${v.str("year")}",
-            v.int("mileage")?.let { "con ${db.kms(it)}" },
-            v.int("fuelId")?.let { db.fuel(it).lowercase().takeIf { f -> f.isNotEmpty() } },
-            v.int("colour")?.let { "de color ${db.color(it).lowercase()}" },
+            "Vendo ${db.makeName(make)} ${db.modelName(make, values.int("modelId")!!)} del ${values.str("year")}",
+            values.int("mileage")?.let { "con ${db.kms(it)}" },
+            values.int("fuelId")?.let { db.fuel(it).lowercase().takeIf { f -> f.isNotEmpty() } },
+            values.int("colour")?.let { "de color ${db.color(it).lowercase()}" },
         )
         ok(mapOf("comment" to parts.joinToString(", ") + ". Muy cuidada y con el mantenimiento al día. Se puede ver sin compromiso."))
     }
 
     /** The price the market asks for the vehicle of the form values; v2 keeps to its fuel when others compare. */
-    fun recommendation(v: JsonObject, byFuel: Boolean): Map<String, Any?> {
-        val missing = listOf("makeId", "modelId", "year", "mileage").filter { v.str(it).isNullOrBlank() }
+    fun recommendation(values: JsonObject, byFuel: Boolean): Map<String, Any?> {
+        val missing = listOf("makeId", "modelId", "year", "mileage").filter { values.str(it).isNullOrBlank() }
         if (missing.isNotEmpty()) return mapOf("status" to "MISSING_FIELDS", "missingFields" to missing)
-        val price = db.marketPrice(v.int("makeId")!!, v.int("modelId"), v.int("year")!!, v.int("mileage")!!, v.int("fuelId").takeIf { byFuel })
+        val price = db.marketPrice(values.int("makeId")!!, values.int("modelId"), values.int("year")!!, values.int("mileage")!!, values.int("fuelId").takeIf { byFuel })
         return if (price == null) mapOf("status" to "NO_DATA") else mapOf("status" to "OK", "price" to price)
     }
     route("POST", "/price-recommendation") { request, _ -> ok(recommendation(request.jsonObject, false)) }
@@ -257,18 +257,18 @@ fun StubServer.sellRoutes() {
     route("GET", "/vehicle/([^/]+)/car-specs") { _, match ->
         val plate = match.groupValues[1].uppercase().filter { it.isLetterOrDigit() }
         if (!Regex("\\d{4}[A-Z]{3}|[A-Z]{1,2}\\d{4}[A-Z]{0,2}").matches(plate)) return@route error(400, "PLATE_NOT_VALID")
-        val p = plates.get(plate).obj() ?: return@route error(404, "PLATE_NOT_FOUND")
-        val make = p.int("makeId")!!
-        val model = p.int("modelId")!!
+        val vehicle = plates.get(plate).obj() ?: return@route error(404, "PLATE_NOT_FOUND")
+        val make = vehicle.int("makeId")!!
+        val model = vehicle.int("modelId")!!
         ok(mapOf(
-            "plateRegistrationYear" to p.int("year"), "plateRegistrationMonth" to p.int("month"),
+            "plateRegistrationYear" to vehicle.int("year"), "plateRegistrationMonth" to vehicle.int("month"),
             "vehicles" to listOf(mapOf(
-                "bodyType" to db.bodyType(p.int("bodyTypeId")!!), "bodyTypeId" to p.int("bodyTypeId"), "doors" to (p.int("doors") ?: 0),
-                "fuelType" to db.fuel(p.int("fuelTypeId")!!), "fuelTypeId" to p.int("fuelTypeId"),
+                "bodyType" to db.bodyType(vehicle.int("bodyTypeId")!!), "bodyTypeId" to vehicle.int("bodyTypeId"), "doors" to (vehicle.int("doors") ?: 0),
+                "fuelType" to db.fuel(vehicle.int("fuelTypeId")!!), "fuelTypeId" to vehicle.int("fuelTypeId"),
                 "imageUrlPath" to db.image("models/$make-$model.png"), "make" to db.makeName(make), "makeId" to make,
-                "model" to db.modelName(make, model), "modelId" to model, "modelYear" to p.int("year"), "specId" to p.int("specId"),
-                "transmissionType" to db.transmission(p.int("transmissionTypeId")!!), "transmissionTypeId" to p.int("transmissionTypeId"),
-                "version" to p.str("version"), "versionId" to p.int("versionId"),
+                "model" to db.modelName(make, model), "modelId" to model, "modelYear" to vehicle.int("year"), "specId" to vehicle.int("specId"),
+                "transmissionType" to db.transmission(vehicle.int("transmissionTypeId")!!), "transmissionTypeId" to vehicle.int("transmissionTypeId"),
+                "version" to vehicle.str("version"), "versionId" to vehicle.int("versionId"),
             )),
         ))
     }
@@ -276,10 +276,10 @@ fun StubServer.sellRoutes() {
     // The values one field of the ad form may take, given the values already chosen.
     route("GET", "/v[^/]+/forms/([^/]+)/fields/([^/]+)") { request, match ->
         val field = match.groupValues[2]
-        val q = request.query
-        val make = (q["makeId"] ?: q["carMake"])?.toIntOrNull()
-        val model = (q["modelId"] ?: q["carModel"])?.toIntOrNull()
-        val motorbikes = q["section1Id"] == "3000" || match.groupValues[1].contains("moto")
+        val query = request.query
+        val make = (query["makeId"] ?: query["carMake"])?.toIntOrNull()
+        val model = (query["modelId"] ?: query["carModel"])?.toIntOrNull()
+        val motorbikes = query["section1Id"] == "3000" || match.groupValues[1].contains("moto")
         fun items(map: Map<String, String>) = map.map { mapOf("text" to it.value, "value" to it.key) }
         val data: List<Map<String, String>>? = when (field) {
             "makeId", "carMake", "make" -> items(db.bconf["brands"].asJsonObject.entrySet().associate { it.key to it.value.asString })
@@ -296,7 +296,7 @@ fun StubServer.sellRoutes() {
             "year" -> (db.today.year downTo 1970).map { mapOf("text" to it.toString(), "value" to it.toString()) }
             else -> return@route error(404, "FIELD_NOT_FOUND")
         }
-        ok(mapOfNotNull("value" to q[field], "dataList" to data.orEmpty(), "isDisabled" to (data == null), "isRequired" to (field in required)))
+        ok(mapOfNotNull("value" to query[field], "dataList" to data.orEmpty(), "isDisabled" to (data == null), "isRequired" to (field in required)))
     }
 
     // The products a seller can buy: to give an ad visibility, or to publish one more.
