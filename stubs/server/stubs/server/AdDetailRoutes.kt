@@ -143,22 +143,22 @@ fun StubServer.adDetailRoutes() {
     val loans = mutableMapOf<String, Map<String, Any?>>()
 
     fun terms(adId: String?, price: Int, entry: Int, months: Int?, lender: String?): Map<String, Any?> {
-        val t = db.financing(price, entry, months)
+        val financing = db.financing(price, entry, months)
         val id = db.newId("loan")
         loans[id] = mapOf("id" to id, "adId" to adId.orEmpty(), "created" to db.iso(db.now))
         return mapOf(
-            "id" to id, "insuranceId" to "life", "availableTerm" to true, "terms" to t["terms"], "capital" to t["capital"],
-            "coefficient" to t["coefficient"], "commissionEur" to t["opening"], "fee" to t["feeExact"], "firstFee" to t["feeExact"],
+            "id" to id, "insuranceId" to "life", "availableTerm" to true, "terms" to financing["terms"], "capital" to financing["capital"],
+            "coefficient" to financing["coefficient"], "commissionEur" to financing["opening"], "fee" to financing["feeExact"], "firstFee" to financing["feeExact"],
             "dateFirstInstallment" to db.today.plusMonths(1).toString(), "dateSignup" to db.today.toString(),
             "dateOfferEnd" to db.today.plusDays((financingConfig.int("offerDays") ?: 30).toLong()).toString(),
-            "lender" to (lender ?: financingConfig.str("lender")), "lifeInsuranceAmount" to t["insurance"], "casualtyInsuranceAmount" to 0,
-            "licenseWithdrawalInsuranceAmount" to 0, "totalInsuranceAmount" to t["insurance"],
+            "lender" to (lender ?: financingConfig.str("lender")), "lifeInsuranceAmount" to financing["insurance"], "casualtyInsuranceAmount" to 0,
+            "licenseWithdrawalInsuranceAmount" to 0, "totalInsuranceAmount" to financing["insurance"],
             "maxEntry" to price * (financingConfig.int("maxEntryPercentage") ?: 50) / 100, "minEntry" to 0,
-            "openingPercentage" to t["openingPercentage"], "openingExpenses" to t["opening"], "tin" to t["tin"], "tae" to t["tae"],
-            "entry" to entry, "totalInterest" to t["interest"], "totalAmountDue" to t["totalDue"], "totalLoanAmount" to t["loan"],
-            "totalLoanCost" to (t["interest"] as Double) + (t["opening"] as Double) + (t["insurance"] as Double),
-            "totalPriceTerms" to entry + (t["totalDue"] as Double), "totalTermsAmount" to t["totalDue"], "loanRequestAvailable" to true,
-            "computedPrice" to price, "fareId" to "fare-${t["terms"]}", "amountToFinance" to t["capital"],
+            "openingPercentage" to financing["openingPercentage"], "openingExpenses" to financing["opening"], "tin" to financing["tin"], "tae" to financing["tae"],
+            "entry" to entry, "totalInterest" to financing["interest"], "totalAmountDue" to financing["totalDue"], "totalLoanAmount" to financing["loan"],
+            "totalLoanCost" to (financing["interest"] as Double) + (financing["opening"] as Double) + (financing["insurance"] as Double),
+            "totalPriceTerms" to entry + (financing["totalDue"] as Double), "totalTermsAmount" to financing["totalDue"], "loanRequestAvailable" to true,
+            "computedPrice" to price, "fareId" to "fare-${financing["terms"]}", "amountToFinance" to financing["capital"],
         )
     }
 
