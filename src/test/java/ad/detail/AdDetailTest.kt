@@ -25,10 +25,9 @@ class AdDetailTest {
     @Test
     fun linkOpensTheAdDetail() = AppHarness().use { app ->
         app.openAd(1001)
-        val shown = app.waitFor(10000) {
+        assertTrue(app.waitFor(10000) {
             app.current is AdDetailSingleActivity && listOf("TSI Style", "12.900", "Climatizador", "Autos Castellana").all { t -> app.texts().any { t in it } }
-        }
-        assertTrue(shown)
+        })
         assertTrue(app.server.requests.any { it.method == "GET" && it.path == "/ads/1001" })
         assertTrue(app.texts().toString(), app.waitFor { listOf("Más vehículos del vendedor", "Otros vehículos de Autos Castellana", "Peugeot 208 e-208 GT").all { it in app.texts() } })
         app.openAd(2011)
