@@ -159,7 +159,7 @@ def write_r(package, symbols):
 
 
 def parse_symbols(text):
-    return [tuple(l.split(" ", 3)) for l in text.splitlines() if l.strip()]
+    return [tuple(line.split(" ", 3)) for line in text.splitlines() if line.strip()]
 
 
 def link_resources(flavor, aars):
@@ -173,7 +173,7 @@ def link_resources(flavor, aars):
            "--rename-manifest-package", FLAVORS[flavor]]
     os.makedirs(os.path.join(TARGET, "aapt"), exist_ok=True)
     run = subprocess.run(cmd, capture_output=True, text=True)
-    errors = [l for l in (run.stdout + run.stderr).splitlines() if "nothing matches overlay" not in l]
+    errors = [line for line in (run.stdout + run.stderr).splitlines() if "nothing matches overlay" not in line]
     if run.returncode:
         sys.exit("\n".join(errors) + "\naapt failed")
     with open(os.path.join(TARGET, "R.txt")) as f:
