@@ -2,16 +2,16 @@ package app.di3
 
 import coches.net.welneBex.presenters.WelneBexPresenter as AccountAdsContract
 import coches.net.welneBex.presenters.WelneBexPresenterImpl as AccountAdsPresenter
-import navigation.Navigator as WelneBexStore
-import talrador.GetTalraDorAppraisalUseCase as AdDetailUseCase
+import navigation.Navigator
+import talrador.GetTalraDorAppraisalUseCase
 import adedit.form.AdEditionCoordinator
-import tracking.AdInsertionEventDispatcher as CalvoViaModalDependencies
-import adchanges.CancelAdEditChanges as AdRepositoryHolder
-import interactors.CustomerCareContactInteractor as AdActionTrackerUseCase
-import interactors.RenewableAccountAdInteractor as AdDeleteTracker
-import interactors.GetUserAdsStatsInteractor as AdDetailStore
-import interactors.DeleteAccountAdInteractor as AdDetailTracker
-import interactors.LoadMyAdsInteractor as MainListStore
+import tracking.AdInsertionEventDispatcher
+import adchanges.CancelAdEditChanges
+import interactors.CustomerCareContactInteractor
+import interactors.RenewableAccountAdInteractor
+import interactors.GetUserAdsStatsInteractor
+import interactors.DeleteAccountAdInteractor
+import interactors.LoadMyAdsInteractor
 import ads.wiring.AdsApiHolder
 import ads.wiring.PagingState
 import app.tracking2.AnalyticsTracker
@@ -24,7 +24,7 @@ import mobilityargs.StationDetailArguments
 import app.routing.BackStackNavigator
 import profiletracking.ProfileTracker
 import search.AdsLoader
-import standalone.StandAloneIO as SettingsRepository
+import standalone.StandAloneIO
 import events.EventDispatcher
 import app.domain.models.LoggedUserAgent
 import app.purchase.VisibilityProductsPresenter
@@ -48,7 +48,7 @@ class DiDefinitionsB(@JvmField val index: Int) : Function2<Scope, ParametersHold
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (index) {
         0 -> {
-            // Unlike the positional reads elsewhere, this reads the arguments with p2.c by type
+            // Unlike the positional reads elsewhere, this reads the arguments with p2.getOrNull by type
             // alone. When that yields null, it throws DefinitionParameterException with a message naming the missing
             // type, so no view model is built without arguments.
             val stationDetailArguments = p2.getOrNull<StationDetailArguments>(StationDetailArguments::class)
@@ -74,19 +74,19 @@ class DiDefinitionsB(@JvmField val index: Int) : Function2<Scope, ParametersHold
 
         6 -> {
             // The string from position 0 is used twice. It goes to the coordinator, and it is
-            // wrapped by parametersOf as the parameter for the CalvoViaModalDependencies lookup, so
+            // wrapped by parametersOf as the parameter for the AdInsertionEventDispatcher lookup, so
             // both always see the same value.
             val value = p2.elementAt<String>(0, String::class)
 
             AdEditionCoordinator(
                 value,
-                p1.getWithParameters<CalvoViaModalDependencies>(
-                    CalvoViaModalDependencies::class,
+                p1.getWithParameters<AdInsertionEventDispatcher>(
+                    AdInsertionEventDispatcher::class,
                     null,
                     parametersOf(value),
                 ),
                 p1.get<BackStackNavigator>(BackStackNavigator::class, null, null),
-                p1.get<AdRepositoryHolder>(AdRepositoryHolder::class, null, null),
+                p1.get<CancelAdEditChanges>(CancelAdEditChanges::class, null, null),
             )
         }
 
@@ -104,16 +104,16 @@ class DiDefinitionsB(@JvmField val index: Int) : Function2<Scope, ParametersHold
 
             AccountAdsPresenter(
                 state,
-                p1.get<WelneBexStore>(WelneBexStore::class, null, null),
-                p1.get<MainListStore>(MainListStore::class, null, null),
-                p1.get<AdDetailStore>(AdDetailStore::class, null, null),
-                p1.get<AdDetailTracker>(AdDetailTracker::class, null, null),
-                p1.get<AdDeleteTracker>(AdDeleteTracker::class, null, null),
-                p1.get<AdActionTrackerUseCase>(AdActionTrackerUseCase::class, null, null),
-                p1.get<AdDetailUseCase>(AdDetailUseCase::class, null, null),
+                p1.get<Navigator>(Navigator::class, null, null),
+                p1.get<LoadMyAdsInteractor>(LoadMyAdsInteractor::class, null, null),
+                p1.get<GetUserAdsStatsInteractor>(GetUserAdsStatsInteractor::class, null, null),
+                p1.get<DeleteAccountAdInteractor>(DeleteAccountAdInteractor::class, null, null),
+                p1.get<RenewableAccountAdInteractor>(RenewableAccountAdInteractor::class, null, null),
+                p1.get<CustomerCareContactInteractor>(CustomerCareContactInteractor::class, null, null),
+                p1.get<GetTalraDorAppraisalUseCase>(GetTalraDorAppraisalUseCase::class, null, null),
                 p1.get<LoggedUserAgent>(LoggedUserAgent::class, null, null),
                 p1.get<EventDispatcher>(EventDispatcher::class, null, null),
-                p1.get<SettingsRepository>(SettingsRepository::class, null, null),
+                p1.get<StandAloneIO>(StandAloneIO::class, null, null),
                 AndroidSchedulers.mainThread(),
             )
         }
