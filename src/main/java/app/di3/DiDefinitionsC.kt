@@ -1,6 +1,6 @@
 package app.di3
 
-import navigation.ActivityDetailNavigator as AccountScreenNavigator
+import navigation.ActivityDetailNavigator
 import activityhelpers.ActivityHelper
 import adedit.form.AdEditPresenter
 import advertisingid.GoogleAdvertisingIdProvider
@@ -28,7 +28,7 @@ import locationmapping.LocationMapper
 import locationrepo.LocationRepository
 import mobilityargs.ConnectorDetailArguments
 import mobilityargs.InitialFilterAction
-import preferences.UserPreferencesLoader as PlayServicesWrapper
+import preferences.UserPreferencesLoader
 import productmappers.ProductsMapper
 import products.ProductsRepository
 import products.ProductsStore
@@ -49,7 +49,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The index picks the object to build. Any index outside 0 through 10, negative ones included,
- * falls to the else branch and builds an AccountScreenNavigator.
+ * falls to the else branch and builds an ActivityDetailNavigator.
  */
 class DiDefinitionsC(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
@@ -103,7 +103,7 @@ class DiDefinitionsC(@JvmField val index: Int) : Function2<Scope, ParametersHold
         }
 
         // This uses the same "APIMobile" qualifier as the VehicleHitsApi and PhoneVerificationApi
-        // branches. Only the Java class passed to b differs.
+        // branches. Only the Java class passed to create differs.
         6 -> p1.get<Retrofit>(
             Retrofit::class,
             named("APIMobile"),
@@ -138,7 +138,7 @@ class DiDefinitionsC(@JvmField val index: Int) : Function2<Scope, ParametersHold
                 doSetFieldValue,
                 doGetFormPage,
                 p1.get<ImagesRepository>(ImagesRepository::class, null, null),
-                p1.get<PlayServicesWrapper>(PlayServicesWrapper::class, null, null),
+                p1.get<UserPreferencesLoader>(UserPreferencesLoader::class, null, null),
                 AndroidSchedulers.mainThread(),
                 Schedulers.computation(),
             )
@@ -160,7 +160,7 @@ class DiDefinitionsC(@JvmField val index: Int) : Function2<Scope, ParametersHold
             val activity = p1.getSource<Activity>()!!
             // The activity is cast with as. If it is not an AppCompatActivity, this throws at runtime rather
             // than building a navigator.
-            AccountScreenNavigator(activity as AppCompatActivity)
+            ActivityDetailNavigator(activity as AppCompatActivity)
         }
     }
 }
