@@ -20,7 +20,7 @@ import app.search.SearchScreenHolder
 import app.search2.SearchDao_Impl
 import app.search2.HistorySearch
 import androidx.collection.LongSparseArray
-import app.domain.models.EmailConfirmation as Session
+import app.domain.models.EmailConfirmation
 import coches.net.adDetail.report.ReportOptionActivity
 import coches.net.user.ChangePassUserDetailActivity
 import com.fenlelia.motor.account.R
@@ -42,12 +42,12 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any) {
-        // Kinds 0 to 7 have their own branch; any other value falls into the session branch at the
+        // Kinds 0 to 7 have their own branch; any other value falls into the confirmation branch at the
         // end.
         when (kind) {
             0 -> {
                 val e = p1 as Throwable
-                val p0 = target as RegisterViewModel
+                val viewModel = target as RegisterViewModel
                 DebugLog.e(e, "Register error")
                 val nameResId = when (e) {
                     is RateLimitException -> R.string.e_empty_username
@@ -60,7 +60,7 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
                 val hasFieldErrors = passwordResId != null || nameResId != null || emailResId != null
                 // Fields with no mapped error are set to 0, which clears errors from an earlier
                 // attempt, and the status goes back to Idle for every error.
-                p0.state.update { currentState ->
+                viewModel.state.update { currentState ->
                     currentState.copy(
                         nameError = nameResId ?: 0,
                         emailError = emailResId ?: 0,
@@ -70,25 +70,25 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
                 }
                 // Errors that belong to no form field are tracked and shown as a general message.
                 if (!hasFieldErrors) {
-                    p0.accountsTracker.track(RegisterErrorEvent("", e))
+                    viewModel.accountsTracker.track(RegisterErrorEvent("", e))
                     // OfflineException is shown on the e-mail field, not as a general message;
                     // RegisterFailedException and all other errors share the unknown-error
                     // message.
                     when (e) {
-                        is OfflineException -> p0.updateErrorMessage(R.string.e_email_already_in_user)
-                        is LockedException -> p0.showErrorMessage(R.string.e_must_accept_tos)
-                        is RegisterFailedException -> p0.showErrorMessage(UikitR.string.uikit_e_unknown)
-                        else -> p0.showErrorMessage(UikitR.string.uikit_e_unknown)
+                        is OfflineException -> viewModel.updateErrorMessage(R.string.e_email_already_in_user)
+                        is LockedException -> viewModel.showErrorMessage(R.string.e_must_accept_tos)
+                        is RegisterFailedException -> viewModel.showErrorMessage(UikitR.string.uikit_e_unknown)
+                        else -> viewModel.showErrorMessage(UikitR.string.uikit_e_unknown)
                     }
                 }
             }
             1 -> (target as AccountHost).handleResult()
             2 -> (target as SearchScreenHolder).controller.onLoadFailed()
             3 -> {
-                val p0 = p1 as String
+                val email = p1 as String
                 val viewModel = (target as ReportOptionActivity).getViewModel()
                 viewModel.uiState.update { currentState ->
-                    currentState.copy(email = p0, emailError = 0)
+                    currentState.copy(email = email, emailError = 0)
                 }
             }
             4 -> (target as SearchDao_Impl)._loadHistorySearchesByIds(p1 as LongSparseArray<HistorySearch?>)
@@ -105,18 +105,18 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
             // Events are forwarded in list order; an empty list does nothing.
             7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContextHolder).dispatch(e)
             else -> {
-                val session = p1 as Session
-                val screenState = session.confirmed
-                val p0 = target as EmailValidationViewModel
-                if (screenState) {
+                val confirmation = p1 as EmailConfirmation
+                val confirmed = confirmation.confirmed
+                val viewModel = target as EmailValidationViewModel
+                if (confirmed) {
                     // trySend does not suspend; if the channel cannot take the effect, the effect
                     // is dropped.
-                    p0.effects.trySend(ReservationDealEffect.ClosedEffect.instance)
+                    viewModel.effects.trySend(ReservationDealEffect.ClosedEffect.instance)
                 } else {
-                    p0.state.update { _ -> EmailVerificationState.Loaded(false) }
-                    // Each unverified session launches another polling coroutine. All of them are
+                    viewModel.state.update { _ -> EmailVerificationState.Loaded(false) }
+                    // Each unverified confirmation launches another polling coroutine. All of them are
                     // cancelled when the view model is cleared.
-                    p0.viewModelScope.launch { EmailPollingCoroutine(p0).run() }
+                    viewModel.viewModelScope.launch { EmailPollingCoroutine(viewModel).run() }
                 }
             }
         }
