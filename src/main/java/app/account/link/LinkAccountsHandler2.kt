@@ -21,8 +21,6 @@ import contacttracking.LocationEvent
 import ad.detail.AdDetailFragment as DetailFragment
 import detailui.DetailUiHandler
 
-import kotlin.Throwable as AppError
-
 import host.ContentHost
 
 import listing.ListingScreen
@@ -60,12 +58,12 @@ class LinkAccountsHandler2(
                 // The failure is never inspected. setError always gets a RecoverPasswordError, so
                 // every failure shows the recover-password error.
                 val error = p1 as Throwable
-                val t = RecoverPasswordError()
-                LinkAccountsViewModel.setError(self as LinkAccountsViewModel, t)
+                val recoverPasswordError = RecoverPasswordError()
+                LinkAccountsViewModel.setError(self as LinkAccountsViewModel, recoverPasswordError)
             }
             1 -> {
-                val intent = p1 as ScreenAction
-                (self as (ScreenAction) -> Unit).invoke(intent)
+                val action = p1 as ScreenAction
+                (self as (ScreenAction) -> Unit).invoke(action)
             }
             2 -> {
                 val adId = p1 as String
@@ -83,8 +81,8 @@ class LinkAccountsHandler2(
                 viewModel.contactTracker.tracker.track(event)
             }
             4 -> {
-                val v = p1 as String
-                (self as ArrayList<String>).add(v)
+                val value = p1 as String
+                (self as ArrayList<String>).add(value)
             }
             5 -> {
                 val owner = p1 as LifecycleOwner
@@ -103,17 +101,17 @@ class LinkAccountsHandler2(
                 (self as ContentHost).update(destination)
             }
             8 -> {
-                val manager = self as ResultDispatcher
+                val dispatcher = self as ResultDispatcher
                 val result = p1 as LoadResult
                 // Failure and Success are the only accepted results; any other LoadResult subtype
                 // throws NoWhenBranchMatchedException.
                 if (result is LoadResult.Failure) {
-                    manager.callback.onFailure()
+                    dispatcher.callback.onFailure()
                 } else {
                     if (result !is LoadResult.Success) {
                         throw NoWhenBranchMatchedException()
                     }
-                    manager.callback.onSuccess(result.value)
+                    dispatcher.callback.onSuccess(result.value)
                 }
             }
             9 -> {
@@ -129,20 +127,20 @@ class LinkAccountsHandler2(
                 }
             }
             10 -> {
-                val error = p1 as AppError
+                val error = p1 as Throwable
                 val channel = (self as AccountSettingsViewModel).eventChannel
-                // The AppError is ignored and the generic unknown-error text is always shown.
+                // The error is ignored and the generic unknown-error text is always shown.
                 channel.trySend(AccountSettingsEvent.ShowError(R.string.uikit_e_unknown))
             }
             else -> {
                 val password = p1 as String
-                val vm = (self as SignUpFragment).viewModel
-                val newInfo = vm.state
+                val viewModel = (self as SignUpFragment).viewModel
+                val state = viewModel.state
                 // Retries until the state is unchanged between read and write, so concurrent edits
                 // are not lost. It also clears passwordError.
                 do {
-                    val prevInfo = newInfo.value
-                } while (!newInfo.compareAndSet(prevInfo, prevInfo.copy(password = password, passwordError = 0)))
+                    val previous = state.value
+                } while (!state.compareAndSet(previous, previous.copy(password = password, passwordError = 0)))
             }
         }
     }
