@@ -26,7 +26,7 @@ class DetailCallbacks(val owner: Any, val kind: Int) : (Any) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any): Any {
         // Side-effect kinds return Unit. Kind 4 returns the copied VehicleField, and kind 7
-        // returns whatever onCheckedChanged returns.
+        // returns whatever onPermissionResult returns.
         return when (kind) {
             0 -> {
                 (owner as (String) -> Unit)(p1 as String)
@@ -50,16 +50,16 @@ class DetailCallbacks(val owner: Any, val kind: Int) : (Any) -> Any {
             }
             4 -> {
                 val vehicleField = p1 as VehicleField
-                // Returns a new copy with the provider replaced; the incoming field is left as it
+                // Returns a new copy with the model value replaced; the incoming field is left as it
                 // was.
                 vehicleField.copy(model = vehicleField.model.copy(value = owner as FilterValue))
             }
             5 -> {
-                val p1List = p1 as Set<Int>
+                val indexes = p1 as Set<Int>
                 // An empty set returns before the owner is cast or touched.
-                if (p1List.isNotEmpty()) {
-                    val p0 = owner as ModelDetailActivity
-                    p0.viewedIndexes.addAll(p1List)
+                if (indexes.isNotEmpty()) {
+                    val activity = owner as ModelDetailActivity
+                    activity.viewedIndexes.addAll(indexes)
                 }
                 Unit
             }
@@ -69,8 +69,8 @@ class DetailCallbacks(val owner: Any, val kind: Int) : (Any) -> Any {
             }
             7 -> (owner as ContactScreen).viewmodel.onPermissionResult(p1 as Boolean)
             else -> {
-                val p0 = p1 as MicroCardModel
-                (owner as SimilarAdsScreen).getNavigator().openAdDetail(p0.id)
+                val card = p1 as MicroCardModel
+                (owner as SimilarAdsScreen).getNavigator().openAdDetail(card.id)
                 Unit
             }
         }
