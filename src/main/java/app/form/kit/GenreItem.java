@@ -9,11 +9,11 @@ import java.util.List;
  * Adds nothing to FeatureFlag. The arguments pass straight through.
  */
 public final class GenreItem extends FeatureFlag {
-    public GenreItem(FeatureFlagRunner featureFlagRunner, String str, boolean z, List list, int i) {
-        super(featureFlagRunner, str, z, list);
+    public GenreItem(FeatureFlagRunner featureFlagRunner, String name, boolean enabled, List tags, int defaultsMask) {
+        super(featureFlagRunner, name, enabled, tags);
     }
 
-    public GenreItem(FeatureFlagRunner featureFlagRunner, String str) {
-        this(featureFlagRunner, str, false, kotlin.collections.CollectionsKt.emptyList(), 0);
+    public GenreItem(FeatureFlagRunner featureFlagRunner, String name) {
+        this(featureFlagRunner, name, false, kotlin.collections.CollectionsKt.emptyList(), 0);
     }
 }

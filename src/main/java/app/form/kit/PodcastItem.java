@@ -9,7 +9,7 @@ import java.util.List;
  * Adds nothing to FeatureFlag. The arguments pass straight through.
  */
 public final class PodcastItem extends FeatureFlag {
-    public PodcastItem(FeatureFlagRunner featureFlagRunner, String str, boolean z, List list, int i) {
-        super(featureFlagRunner, str, z, list);
+    public PodcastItem(FeatureFlagRunner featureFlagRunner, String name, boolean enabled, List tags, int defaultsMask) {
+        super(featureFlagRunner, name, enabled, tags);
     }
 }
