@@ -25,14 +25,14 @@ public final class BodyTypeFieldContent implements Function2 {
     public final FormState.SearchForm filterState;
     public final NavController navigator;
 
-    public BodyTypeFieldContent(FormState.SearchForm searchForm, NavController filterViewModel) {
+    public BodyTypeFieldContent(FormState.SearchForm searchForm, NavController navController) {
         this.filterState = searchForm;
-        this.navigator = filterViewModel;
+        this.navigator = navController;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        String str;
+        String bodyTypesText;
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -43,10 +43,10 @@ public final class BodyTypeFieldContent implements Function2 {
             List<FilterValue> list = searchForm.getBodyType().getValue();
             composer.startReplaceGroup(-336691231);
             Object emptySlot = Composer.Companion.getEmpty();
-            // A null list gives null text. An empty list still goes through CollectionsKt.P with
+            // A null list gives null text. An empty list still goes through joinToString with
             // the ", " separator.
             if (list == null) {
-                str = null;
+                bodyTypesText = null;
             } else {
                 // This inner group exists only on the non-null branch. The outer group opened
                 // above is closed after both branches, so the pairs must stay nested in this
@@ -61,23 +61,23 @@ public final class BodyTypeFieldContent implements Function2 {
                 }
                 Function1 function1 = (Function1) rememberedTransform;
                 composer.endReplaceGroup();
-                str = CollectionsKt.joinToString((Iterable) list, ", ", "", "", -1, "...", function1);
+                bodyTypesText = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", function1);
             }
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceGroup(-336688890);
-            NavController filterViewModel = this.navigator;
-            boolean changed = composer.changedInstance(filterViewModel) | composer.changedInstance(searchForm);
+            NavController navController = this.navigator;
+            boolean changed = composer.changedInstance(navController) | composer.changedInstance(searchForm);
             Object remembered = composer.rememberedValue();
             // The callback is rebuilt when navigator or searchForm reports a change, or the slot
             // is empty. A new form therefore never reaches an old callback.
             if (changed || remembered == emptySlot) {
-                remembered = (Function0<Unit>) () -> { filterViewModel.navigate(searchForm.getBodyType().getId()); return Unit.INSTANCE; };
+                remembered = (Function0<Unit>) () -> { navController.navigate(searchForm.getBodyType().getId()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(remembered);
             }
             Function0 function0 = (Function0) remembered;
             composer.endReplaceGroup();
-            InfoCardKt.InfoCard(FieldClick.clickable(modifier, function0), hint, null, null, null, allLabel, str, 0, false, 0, composer, 0, 924);
+            InfoCardKt.InfoCard(FieldClick.clickable(modifier, function0), hint, null, null, null, allLabel, bodyTypesText, 0, false, 0, composer, 0, 924);
         }
         return Unit.INSTANCE;
     }
