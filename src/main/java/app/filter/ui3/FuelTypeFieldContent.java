@@ -20,9 +20,9 @@ public final class FuelTypeFieldContent implements Function2 {
     public final FormState.SearchForm filterState;
     public final NavController navigator;
 
-    public FuelTypeFieldContent(FormState.SearchForm searchForm, NavController filterViewModel) {
+    public FuelTypeFieldContent(FormState.SearchForm searchForm, NavController navController) {
         this.filterState = searchForm;
-        this.navigator = filterViewModel;
+        this.navigator = navController;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,13 +41,13 @@ public final class FuelTypeFieldContent implements Function2 {
             String text = filterValue != null ? filterValue.getLabel() : null;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceGroup(-336707422);
-            NavController filterViewModel = this.navigator;
-            boolean changed = composer.changedInstance(filterViewModel) | composer.changedInstance(searchForm);
+            NavController navController = this.navigator;
+            boolean changed = composer.changedInstance(navController) | composer.changedInstance(searchForm);
             Object remembered = composer.rememberedValue();
             // The click callback is rebuilt when either check on navigator or searchForm is true,
             // or the slot is still empty. Otherwise the stored callback is reused.
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = (Function0<Unit>) () -> { filterViewModel.navigate(searchForm.getFuel().getId()); return Unit.INSTANCE; };
+                remembered = (Function0<Unit>) () -> { navController.navigate(searchForm.getFuel().getId()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

@@ -20,10 +20,10 @@ public final class MakeFieldContent implements Function2 {
     public final VehicleField item;
     public final NavController navigator;
 
-    public MakeFieldContent(int i, VehicleField item, NavController navigator) {
+    public MakeFieldContent(int index, VehicleField item, NavController navigator) {
         this.item = item;
         this.navigator = navigator;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -40,15 +40,15 @@ public final class MakeFieldContent implements Function2 {
             String text = filterValue != null ? filterValue.getLabel() : null;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceGroup(-183819103);
-            NavController filterViewModel = this.navigator;
-            boolean changed = composer.changedInstance(filterViewModel) | composer.changedInstance(vehicleField);
-            int i = this.index;
+            NavController navController = this.navigator;
+            boolean changed = composer.changedInstance(navController) | composer.changedInstance(vehicleField);
+            int index = this.index;
             // index is part of the check, so moving the entry to another position rebuilds the
             // callback with the new index in the route.
-            boolean changedIndex = changed | composer.changed(i);
+            boolean changedIndex = changed | composer.changed(index);
             Object remembered = composer.rememberedValue();
             if (changedIndex || remembered == Composer.Companion.getEmpty()) {
-                remembered = new IndexUrlAction(i, vehicleField, filterViewModel);
+                remembered = new IndexUrlAction(index, vehicleField, navController);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

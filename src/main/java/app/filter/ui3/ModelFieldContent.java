@@ -20,10 +20,10 @@ public final class ModelFieldContent implements Function2 {
     public final VehicleField item;
     public final NavController navigator;
 
-    public ModelFieldContent(int i, VehicleField item, NavController navigator) {
+    public ModelFieldContent(int index, VehicleField item, NavController navigator) {
         this.item = item;
         this.navigator = navigator;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,15 +41,15 @@ public final class ModelFieldContent implements Function2 {
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceGroup(-183805214);
             boolean changed = composer.changedInstance(vehicleField);
-            NavController filterViewModel = this.navigator;
-            boolean changed2 = changed | composer.changedInstance(filterViewModel);
-            int i = this.index;
+            NavController navController = this.navigator;
+            boolean changed2 = changed | composer.changedInstance(navController);
+            int index = this.index;
             // The callback is rebuilt when vehicleField, navigator or index changes. The
             // brand-or-model choice is made at tap time from the captured vehicleField.
-            boolean changedIndex = changed2 | composer.changed(i);
+            boolean changedIndex = changed2 | composer.changed(index);
             Object remembered = composer.rememberedValue();
             if (changedIndex || remembered == Composer.Companion.getEmpty()) {
-                remembered = new ModalNavigationAction(i, vehicleField, filterViewModel);
+                remembered = new ModalNavigationAction(index, vehicleField, navController);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

@@ -19,9 +19,9 @@ public final class SearchHistoryFieldContent implements Function2 {
     public final FormState.SearchForm filterState;
     public final NavController navigator;
 
-    public SearchHistoryFieldContent(FormState.SearchForm searchForm, NavController filterViewModel) {
+    public SearchHistoryFieldContent(FormState.SearchForm searchForm, NavController navController) {
         this.filterState = searchForm;
-        this.navigator = filterViewModel;
+        this.navigator = navController;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -36,13 +36,13 @@ public final class SearchHistoryFieldContent implements Function2 {
             String currentSearch = this.filterState.getCurrentSearch();
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceGroup(-336903326);
-            NavController filterViewModel = this.navigator;
+            NavController navController = this.navigator;
             // Only the navigator is checked, because the callback does not capture the form.
             // A changed form keeps the stored callback.
-            boolean changed = composer.changedInstance(filterViewModel);
+            boolean changed = composer.changedInstance(navController);
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = (Function0<Unit>) () -> { filterViewModel.navigate("history"); return Unit.INSTANCE; };
+                remembered = (Function0<Unit>) () -> { navController.navigate("history"); return Unit.INSTANCE; };
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
