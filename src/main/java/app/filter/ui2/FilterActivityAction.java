@@ -8,6 +8,7 @@ import ad.analytics.CalvoViaModalButton2ClickedEvent;
 import ad.analytics.CalvoViaModalClicked;
 import ad.analytics.AdWarningType;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -57,18 +58,17 @@ public final class FilterActivityAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AdData adData = null;
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 int filterStable = FilterActivity.$stable;
-                FilterActivity filterActivity = (FilterActivity) obj;
-                // Result code 0 is Activity.RESULT_CANCELED, so the caller sees this screen closed
-                // without a result.
-                filterActivity.setResult(0);
+                FilterActivity filterActivity = (FilterActivity) target;
+                // The caller sees this screen closed without a result.
+                filterActivity.setResult(Activity.RESULT_CANCELED);
                 filterActivity.finish();
                 return Unit.INSTANCE;
             case 1:
-                SolreNiaViewModel viewModel = ((CommentRecommendationFragment) obj).getRecommendationViewModel();
+                SolreNiaViewModel viewModel = ((CommentRecommendationFragment) target).getRecommendationViewModel();
                 CalvoViaModalClicked calvoViaModalButtonClicked = new CalvoViaModalClicked(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_GENERATE_COMMENT_OK);
                 // The click is tracked before the state is reset and the load is launched.
                 viewModel.getEventDispatcher().dispatch(calvoViaModalButtonClicked);
@@ -84,29 +84,29 @@ public final class FilterActivityAction implements Function0 {
                 LoadCommentCoroutineKt.loadComment(viewModel);
                 return Unit.INSTANCE;
             case 2:
-                CalvoViaFragment calvoViaFragment = (CalvoViaFragment) obj;
+                CalvoViaFragment calvoViaFragment = (CalvoViaFragment) target;
                 // The presenter is told before the click event is dispatched.
                 calvoViaFragment.getCalvoViaPresenter$app().onSubmit();
                 ((EventDispatcher) calvoViaFragment.getUiProvider()).dispatch(new CalvoViaModalButton2ClickedEvent(AdWarningType.NO_PICTURE_WARNING));
                 return Unit.INSTANCE;
             case 3:
-                ((AppCompatActivity) obj).finish();
+                ((AppCompatActivity) target).finish();
                 return Unit.INSTANCE;
             case 4:
-                UserPrivacyPreferencesActivity userPrivacyPreferencesActivity = (UserPrivacyPreferencesActivity) obj;
-                Intent intent = new Intent(userPrivacyPreferencesActivity, (Class<?>) DataHandlingActivity.class);
+                UserPrivacyPreferencesActivity userPrivacyPreferencesActivity = (UserPrivacyPreferencesActivity) target;
+                Intent intent = new Intent(userPrivacyPreferencesActivity, DataHandlingActivity.class);
                 int privacyStable = UserPrivacyPreferencesActivity.$stable;
                 // Limits the intent to components of the named package.
                 intent.setPackage("motos.net");
                 userPrivacyPreferencesActivity.startActivity(intent, null);
                 return Unit.INSTANCE;
             case 5:
-                BraleTixActivity braleTixActivity = (BraleTixActivity) obj;
+                BraleTixActivity braleTixActivity = (BraleTixActivity) target;
                 braleTixActivity.onBackPressed();
                 return Unit.INSTANCE;
             default:
                 SearchFormViewModel.Companion companion = SearchFormViewModel.Companion;
-                SearchFormViewModel searchFormViewModel = (SearchFormViewModel) obj;
+                SearchFormViewModel searchFormViewModel = (SearchFormViewModel) target;
                 Bundle arguments = searchFormViewModel.getArguments();
                 // Null when the fragment has no arguments or no "search-context" entry.
                 return arguments != null ? (AdData) arguments.getParcelable("search-context") : adData;
