@@ -11,20 +11,20 @@ public final class CalculatorRequestMapper<T, R> implements io.reactivex.rxjava3
     public final boolean includeAll;
     public final GetAdDetailUseCase useCase;
 
-    public CalculatorRequestMapper(GetAdDetailUseCase getAdDetailUseCase, String str, boolean z) {
+    public CalculatorRequestMapper(GetAdDetailUseCase getAdDetailUseCase, String adId, boolean includeAll) {
         this.useCase = getAdDetailUseCase;
-        this.adId = str;
-        this.includeAll = z;
+        this.adId = adId;
+        this.includeAll = includeAll;
     }
 
     @Override
-    public final R apply(T obj) {
-        Boolean bool = (Boolean) obj;
+    public final R apply(T ownAdResult) {
+        Boolean isOwnAd = (Boolean) ownAdResult;
         // The flag only counts for COCHES; for other ad types false is always sent.
-        boolean isCoches = bool.booleanValue() && this.useCase.c == AdType.COCHES;
-        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.loggedUser().orElse(null);
+        boolean isOwner = isOwnAd.booleanValue() && this.useCase.adType == AdType.COCHES;
+        AdDetailResult adDetailResult = this.useCase.loggedUserAgent.loggedUser().orElse(null);
         // With no signed-in user the user id is sent as null; otherwise the user id is sent as
         // a string.
-        return (R) this.useCase.a.fetchAdDetail(new TitledKeywordsTarget(this.adId, this.includeAll, isCoches, adDetailResult != null ? Integer.valueOf(adDetailResult.getUser().getId()).toString() : null), MapLocationTarget.CacheOrNetwork);
+        return (R) this.useCase.adDetailRepository.fetchAdDetail(new TitledKeywordsTarget(this.adId, this.includeAll, isOwner, adDetailResult != null ? Integer.valueOf(adDetailResult.getUser().getId()).toString() : null), MapLocationTarget.CacheOrNetwork);
     }
 }

@@ -11,16 +11,16 @@ public final class ContainsCheckCallable implements Callable<Boolean> {
     public final String adId;
     public final GetAdDetailUseCase useCase;
 
-    public ContainsCheckCallable(GetAdDetailUseCase getAdDetailUseCase, String str) {
+    public ContainsCheckCallable(GetAdDetailUseCase getAdDetailUseCase, String adId) {
         this.useCase = getAdDetailUseCase;
-        this.adId = str;
+        this.adId = adId;
     }
 
     @Override
     public final Boolean call() {
         LoggedUser user;
         List<Integer> ids;
-        AdDetailResult adDetailResult = (AdDetailResult) this.useCase.b.loggedUser().orElse(null);
+        AdDetailResult adDetailResult = this.useCase.loggedUserAgent.loggedUser().orElse(null);
         // With no cached result, no user or no id list, the answer is false and nothing is thrown.
         if (adDetailResult == null || (user = adDetailResult.getUser()) == null || (ids = user.getAssociatedIds()) == null) {
             return false;

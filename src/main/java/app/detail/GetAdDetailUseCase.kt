@@ -14,9 +14,9 @@ import model.AdDetail
  * so the backend answers with what only the owner sees.
  */
 class GetAdDetailUseCase(
-    @JvmField val a: AdDetailRepository,
-    @JvmField val b: LoggedUserAgent,
-    @JvmField val c: AdType,
+    @JvmField val adDetailRepository: AdDetailRepository,
+    @JvmField val loggedUserAgent: LoggedUserAgent,
+    @JvmField val adType: AdType,
 ) {
     fun getAdDetail(adId: String, includeAll: Boolean = false): Single<AdDetail> =
         Single.fromCallable(ContainsCheckCallable(this, adId))
