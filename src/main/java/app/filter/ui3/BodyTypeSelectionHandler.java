@@ -22,10 +22,10 @@ public final class BodyTypeSelectionHandler implements Function1 {
     public final Function1 onBodyTypeSelected;
     public final Function2 onFilterChange;
 
-    public BodyTypeSelectionHandler(FormState.SearchForm searchForm, Function1 function1, Function2 function2) {
+    public BodyTypeSelectionHandler(FormState.SearchForm searchForm, Function1 onBodyTypeSelected, Function2 onFilterChange) {
         this.filterState = searchForm;
-        this.onBodyTypeSelected = function1;
-        this.onFilterChange = function2;
+        this.onBodyTypeSelected = onBodyTypeSelected;
+        this.onFilterChange = onFilterChange;
     }
 
     @Override // kotlin.jvm.functions.Function1

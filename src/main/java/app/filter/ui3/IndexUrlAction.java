@@ -13,10 +13,10 @@ public final class IndexUrlAction implements Function0 {
     public final VehicleField item;
     public final NavController navigator;
 
-    public IndexUrlAction(int i, VehicleField vehicleField, NavController filterViewModel) {
-        this.navigator = filterViewModel;
+    public IndexUrlAction(int index, VehicleField vehicleField, NavController navController) {
+        this.navigator = navController;
         this.item = vehicleField;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -13,25 +13,25 @@ public final class ModalNavigationAction implements Function0 {
     public final VehicleField item;
     public final NavController navigator;
 
-    public ModalNavigationAction(int i, VehicleField vehicleField, NavController filterViewModel) {
+    public ModalNavigationAction(int index, VehicleField vehicleField, NavController navController) {
         this.item = vehicleField;
-        this.navigator = filterViewModel;
-        this.index = i;
+        this.navigator = navController;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         VehicleField vehicleField = this.item;
-        Object obj = vehicleField.getBrand().getValue();
-        NavController filterViewModel = this.navigator;
-        int i = this.index;
+        Object brandValue = vehicleField.getBrand().getValue();
+        NavController navController = this.navigator;
+        int index = this.index;
         // Only a null brand value leads to the modal route. Any non-null value, whatever its
         // content, goes to the model route.
-        if (obj != null) {
-            filterViewModel.navigate(vehicleField.getModel().getId() + "?index=" + i);
+        if (brandValue != null) {
+            navController.navigate(vehicleField.getModel().getId() + "?index=" + index);
         } else {
             // Without a chosen brand, the brand route is opened as a modal
-            filterViewModel.navigate(vehicleField.getBrand().getId() + "?index=" + i + "&modal=true");
+            navController.navigate(vehicleField.getBrand().getId() + "?index=" + index + "&modal=true");
         }
         return Unit.INSTANCE;
     }
