@@ -57,7 +57,7 @@ public final class BodyTypeChipsContent implements Function2 {
             // empty.
             if (changed3 || remembered == Composer.Companion.getEmpty()) {
                 // The handler takes filterChange as its Function1 and fieldSelected as its
-                // Function2. Its own field named onFilterChange therefore holds fieldSelected.
+                // Function2.
                 remembered = new BodyTypeSelectionHandler(searchForm, filterChange, fieldSelected);
                 composer.updateRememberedValue(remembered);
             }

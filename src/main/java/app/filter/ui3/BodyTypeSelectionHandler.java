@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Handles a new body-type list. Here onFilterChange receives (FilterKind, id) pairs and
- * onBodyTypeSelected receives the whole updated form.
+ * Handles a new body-type list. Here onFieldSelected receives (FilterKind, id) pairs and
+ * onFilterChange receives the whole updated form.
  */
 public final class BodyTypeSelectionHandler implements Function1 {
     public final FormState.SearchForm filterState;
-    public final Function1 onBodyTypeSelected;
-    public final Function2 onFilterChange;
+    public final Function1 onFilterChange;
+    public final Function2 onFieldSelected;
 
-    public BodyTypeSelectionHandler(FormState.SearchForm searchForm, Function1 onBodyTypeSelected, Function2 onFilterChange) {
+    public BodyTypeSelectionHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 onFieldSelected) {
         this.filterState = searchForm;
-        this.onBodyTypeSelected = onBodyTypeSelected;
         this.onFilterChange = onFilterChange;
+        this.onFieldSelected = onFieldSelected;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -45,14 +45,14 @@ public final class BodyTypeSelectionHandler implements Function1 {
             SegmentModel segmentModel = (SegmentModel) CollectionsKt.firstOrNull(CollectionsKt.minus((Iterable) newBodies, (Iterable) previous));
             // At most one id is reported per call, even when several entries qualify.
             if (segmentModel != null) {
-                this.onFilterChange.invoke(FilterKind.BODY_TYPES, segmentModel.getId());
+                this.onFieldSelected.invoke(FilterKind.BODY_TYPES, segmentModel.getId());
             }
         }
         SegmentFieldMultiselection segmentFieldMultiselection = searchForm.getVehicleState();
         // newBodies, null included, goes into a copy of vehicleState inside a copy of the form.
         // The copy is what gets passed on.
         FormState.SearchForm updated = searchForm.copy(searchForm.getVehicles(), segmentFieldMultiselection.copy(segmentFieldMultiselection.getId(), segmentFieldMultiselection.getItems(), newBodies), searchForm.getPaymentType(), searchForm.getSeller(), searchForm.getPriceFrom(), searchForm.getPriceTo(), searchForm.getProvinces(), searchForm.getFuel(), searchForm.getPowerHP(), searchForm.getBodyType(), searchForm.getColor(), searchForm.getWarranty(), searchForm.getCertified(), searchForm.getHasPhoto(), searchForm.getYearFrom(), searchForm.getYearTo(), searchForm.getKmFrom(), searchForm.getKmTo(), searchForm.getCcFrom(), searchForm.getCcTo(), searchForm.getTotalResults(), searchForm.getCurrentSearch(), searchForm.getSection(), searchForm.getOnlyPeninsula());
-        this.onBodyTypeSelected.invoke(updated);
+        this.onFilterChange.invoke(updated);
         return Unit.INSTANCE;
     }
 }
