@@ -10,9 +10,9 @@ public final class ForwardingActionA implements Function0 {
     public final int kind;
     public final Function0 action;
 
-    public ForwardingActionA(Function0 function0, int i) {
-        this.kind = i;
-        this.action = function0;
+    public ForwardingActionA(Function0 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

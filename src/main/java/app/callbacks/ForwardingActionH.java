@@ -11,9 +11,9 @@ public final class ForwardingActionH implements Function0 {
     public final int kind;
     public final Function0 action;
 
-    public ForwardingActionH(Function0 function0, int i) {
-        this.kind = i;
-        this.action = function0;
+    public ForwardingActionH(Function0 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override
