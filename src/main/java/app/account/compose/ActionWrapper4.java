@@ -7,9 +7,9 @@ public final class ActionWrapper4 implements Function0 {
     public final int variant;
     public final Function0 action;
 
-    public ActionWrapper4(Function0 function0, int variant) {
+    public ActionWrapper4(Function0 action, int variant) {
         this.variant = variant;
-        this.action = function0;
+        this.action = action;
     }
 
     @Override
