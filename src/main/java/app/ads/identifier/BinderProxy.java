@@ -21,18 +21,18 @@ public class BinderProxy implements IInterface {
      * Always recycles the request parcel. On success the caller owns the returned reply and must
      * recycle it.
      */
-    public final Parcel transact(Parcel parcel, int i) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transact(Parcel data, int code) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
             // Flags 0 makes a two-way call that waits for the reply.
-            this.binder.transact(i, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 }
