@@ -30,11 +30,11 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
      * kinds return a Boolean or a new form instead of Unit.
      */
     override fun invoke(obj: Any): Any {
-        val throwable = obj
+        val argument = obj
         when (kind) {
             0 -> {
-                (throwable as Throwable).let {
-                    val throwable2 = throwable
+                (argument as Throwable).let {
+                    val error = argument
                     val target = target as ResetPasswordViewModel
                     target.accountsTracker.track(ResetPasswordFailureEvent)
                     // The previous error is cleared before the one chosen below is set.
@@ -43,13 +43,13 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
                     // password_are_different in state, and ZeroResultException emits the generic
                     // unknown error. JsonException shows the expired-link path, and anything else
                     // emits e_user_update_failed.
-                    if (throwable2 is WriteException) {
+                    if (error is WriteException) {
                         target.state.update {
                             it.copy(errorMessageRes = R.string.password_are_different)
                         }
-                    } else if (throwable2 is ZeroResultException) {
+                    } else if (error is ZeroResultException) {
                         target.emitError(com.fenlelia.motor.uikit.R.string.uikit_e_unknown)
-                    } else if (throwable2 is JsonException) {
+                    } else if (error is JsonException) {
                         target.showLinkExpired()
                     } else {
                         target.emitError(R.string.e_user_update_failed)
@@ -59,22 +59,22 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
             }
 
             1 -> {
-                (throwable as SearchResult).let {
+                (argument as SearchResult).let {
                     (target as SearchResultBinder).listener.onResult()
                     return Unit
                 }
             }
 
             2 -> {
-                (throwable as ClusterItem).let {
-                    val item = throwable
+                (argument as ClusterItem).let {
+                    val item = argument
                     // True for the item with the target's id and for any item already selected.
                     return item.stationId == (target as ClusterItem).stationId || item.active
                 }
             }
 
             3 -> {
-                (throwable as FormState.SearchForm).let {
+                (argument as FormState.SearchForm).let {
                     val target = target as SegmentModel
                     // Returns a new form without selected segments whose id equals the segment's id;
                     // a null selection stays null.
@@ -87,7 +87,7 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
             }
 
             4 -> {
-                (throwable as List<CategoryFilter>).let {
+                (argument as List<CategoryFilter>).let {
                     val items = it
                     (target as Ref.ObjectRef<Any?>).element = items.map { option -> FilterValue(option.name, option.id) }
                     return Unit
@@ -95,22 +95,22 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
             }
 
             5 -> {
-                (throwable as AdDraftDeleted).let {
+                (argument as AdDraftDeleted).let {
                     (target as InsertionContext).dispatch(it)
                     return Unit
                 }
             }
 
             6 -> {
-                (throwable as FinancingQuote).let {
+                (argument as FinancingQuote).let {
                     val target = target as CalculatorTrackingViewModel
                     target.view.onStateChanged(CalculatorState.Success(CalculatorResponse(listOf(it))))
                     return Unit
                 }
             }
             else -> {
-                (throwable as LoggedUser).let {
-                    val other = throwable
+                (argument as LoggedUser).let {
+                    val other = argument
                     // True when the two users have different ids.
                     return (target as LoggedUser).user.id != other.user.id
                 }
