@@ -31,10 +31,10 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
      * branch returns Unit.
      */
     override fun invoke(obj: Any): Any {
-        val success = obj
+        val argument = obj
         when (kind) {
             0 -> {
-                (success as LoggedUser).let {
+                (argument as LoggedUser).let {
                     val target = target as ResetPasswordViewModel
                     target.accountsTracker.track(ResetPasswordSuccessEvent)
                     // The error is cleared before onPasswordUpdated is launched in the view model
@@ -46,13 +46,13 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
             }
 
             1 -> {
-                success as Unit
+                argument as Unit
                 (target as SearchResultBinder).listener.onCleared()
                 return Unit
             }
 
             2 -> {
-                (success as String).let {
+                (argument as String).let {
                     val target = (target as ReportOptionActivity)
                     target.viewModel.setComment(it)
                     return Unit
@@ -60,15 +60,15 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
             }
 
             3 -> {
-                (success as FilterValue).let {
+                (argument as FilterValue).let {
                     val item = it
                     val target = target as SnapshotStateList<FilterValue>
                     val label = item.value
                     // An empty id marks the "all" entry. Clicking it selects only that entry.
                     // Example: with ids "", "a", "b" and "" clicked, the flags become true, false,
                     // false.
-                    val skipAllChecked = label.length == 0
-                    val newItems = if (skipAllChecked) {
+                    val allClicked = label.length == 0
+                    val newItems = if (allClicked) {
                         target.map { element -> element.copy(selected = element.value == label) }
                     } else {
                         // Any other click sets that entry to the opposite of the clicked item's
@@ -89,20 +89,20 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
             }
 
             4 -> {
-                (success as String).let {
+                (argument as String).let {
                     val target = target as MutableState<String>
-                    val builder2 = StringBuilder()
+                    val digits = StringBuilder()
                     for (c in it) {
-                        if (Character.isDigit(c)) builder2.append(c)
+                        if (Character.isDigit(c)) digits.append(c)
                     }
                     // Keeps only digits, at most 6. Example: "12-34 5678" becomes "123456".
-                    target.value = builder2.toString().take(6)
+                    target.value = digits.toString().take(6)
                     return Unit
                 }
             }
 
             5 -> {
-                (success as List<ProviderFilter>).let {
+                (argument as List<ProviderFilter>).let {
                     val items = it
                     (target as Ref.ObjectRef<Any?>).element = items.map { option -> FilterValue(option.name, option.id) }
                     return Unit
@@ -110,14 +110,14 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
             }
 
             6 -> {
-                (success as InsertionAnalyticsEvent).let {
+                (argument as InsertionAnalyticsEvent).let {
                     (target as InsertionContext).dispatch(it)
                     return Unit
                 }
             }
 
             7 -> {
-                (success as Boolean).let { subscribe ->
+                (argument as Boolean).let { subscribe ->
                     val target = (target as SubscriptionFragment).viewModel
                     target.analytics.tracker.track(SubscriptionToggledEvent)
                     // The toggle event is always tracked. The enabled event is tracked only when
@@ -139,7 +139,7 @@ class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any
             else -> (target as LogoutUseCase).let {
                 // Posts a logout event with the logged user's id to the use case's event bus.
                 val event = UserEventBus.UserLoggedOutEvent(
-                    (success as LoggedUser).user.id
+                    (argument as LoggedUser).user.id
                 )
                 (it.userEventBus as EventBus).post(event)
                 return Unit
