@@ -18,8 +18,8 @@ class ValueSetter(
                 (state as MutableState<String>).value = text
             }
             else -> {
-                val e = p1 as FocusState
-                (state as MutableState<Boolean>).value = e.isFocused
+                val focusState = p1 as FocusState
+                (state as MutableState<Boolean>).value = focusState.isFocused
             }
         }
     }
