@@ -84,7 +84,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val ad = p1 as Ad
                 val fragment = receiver as AdListFragment
                 val vm = fragment.viewModel
-                val contactString = fragment.getString(UiKitR.string.uikit_detail_section_contact_hint)
+                val contactHint = fragment.getString(UiKitR.string.uikit_detail_section_contact_hint)
                 val stateValue = vm.filterHistory.state.value
                 // Filter history must be Loaded here; any other state throws ClassCastException.
                 val loadedState = stateValue as FilterHistoryStates.Loaded
@@ -93,7 +93,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 if (loadedState.isEnabled) {
                     val adId = ad.id
                     val origin = ad.origin ?: ContactOrigin.AdsList(null)
-                    vm.viewModelScope.launch(block = ContactWithMessageJob(vm, adId, contactString, origin, null))
+                    vm.viewModelScope.launch(block = ContactWithMessageJob(vm, adId, contactHint, origin, null))
                 } else {
                     val adId = ad.id
                     val origin = ad.origin ?: ContactOrigin.AdsList(null)
@@ -102,21 +102,21 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 Unit
             }
             7 -> {
-                val vm1 = receiver as StatusViewModel
+                val viewModel = receiver as StatusViewModel
                 // Loops until Loading is set, so observers see Loading before the Retry event is
                 // sent.
                 while (true) {
-                    val uiState = vm1.uiState
+                    val uiState = viewModel.uiState
                     val value = uiState.value
                     if (uiState.compareAndSet(value, StatusUiState.Loading)) {
                         break
                     }
                 }
-                val channel = vm1.eventChannel
-                val event1 = StatusEvent.Retry
+                val channel = viewModel.eventChannel
+                val event = StatusEvent.Retry
                 // trySend never suspends; if the channel cannot take the event it is not
                 // delivered.
-                channel.trySend(event1)
+                channel.trySend(event)
                 Unit
             }
             8 -> {
@@ -143,27 +143,27 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             else -> {
                 val enabled = p1 as Boolean
                 val self = receiver as UserNotificationPreferencesActivity
-                val viewModel1 = self.viewModel
+                val viewModel = self.viewModel
                 while (true) {
-                    val stateFlow1 = viewModel1.uiState
-                    val value1 = stateFlow1.value
+                    val stateFlow = viewModel.uiState
+                    val value = stateFlow.value
                     // State is updated first so the toggle shows the choice before the save job
                     // runs.
-                    if (stateFlow1.compareAndSet(value1, value1.copy(isNotificationEnabled = enabled))) {
+                    if (stateFlow.compareAndSet(value, value.copy(isNotificationEnabled = enabled))) {
                         break
                     }
                 }
                 // Saving runs asynchronously in the view model scope.
-                viewModel1.viewModelScope.launch(block = SavePushPreferenceJob(viewModel1, enabled, null))
-                val tracker1 = viewModel1.tracker
+                viewModel.viewModelScope.launch(block = SavePushPreferenceJob(viewModel, enabled, null))
+                val tracker = viewModel.tracker
                 // Only enabling emits an event; both directions are tracked.
                 if (enabled) {
-                    val channel1 = viewModel1.events
-                    val event2 = NotificationPreferencesEvent.PushEnabled
-                    channel1.trySend(event2)
-                    tracker1.track(PushNotificationsEnabled)
+                    val channel = viewModel.events
+                    val event = NotificationPreferencesEvent.PushEnabled
+                    channel.trySend(event)
+                    tracker.track(PushNotificationsEnabled)
                 } else {
-                    tracker1.track(PushNotificationsDisabled)
+                    tracker.track(PushNotificationsDisabled)
                 }
                 Unit
             }
