@@ -36,10 +36,10 @@ class SearchTermHandler private constructor(
     {
         when (mode) {
             0 -> {
-                val q = p1 as String
+                val query = p1 as String
                 (state as MutableState<Boolean>).value = false
-                (firstTarget as MutableState<String>).value = q
-                val nonEmpty = q.length > 0
+                (firstTarget as MutableState<String>).value = query
+                val nonEmpty = query.length > 0
                 (secondTarget as MutableState<Boolean>).value = nonEmpty
             }
             else -> {
