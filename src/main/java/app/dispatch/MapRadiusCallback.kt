@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import coches.net.detail.GalleryAdActivity
@@ -16,7 +17,7 @@ class MapRadiusCallback(val owner: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val result = value as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // Missing data or a missing extra both give 10. toInt truncates, so 7.9
                     // becomes 7.
                     val radius = result.data?.getFloatExtra("radio", 10f) ?: 10f
