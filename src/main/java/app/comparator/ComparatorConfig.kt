@@ -2,7 +2,7 @@ package app.comparator
 
 import app.ads2.AdDetailRepository
 import app.domain.models.LoggedUserAgent
-import flavor.AdType as DateFormatter
+import flavor.AdType
 
 /**
  * Shared inputs for ComparatorItemMapper: repository to compare, current user, and site.
@@ -10,5 +10,5 @@ import flavor.AdType as DateFormatter
 class ComparatorConfig(
     val repository: AdDetailRepository,
     val loggedUserAgent: LoggedUserAgent,
-    val site: DateFormatter
+    val site: AdType
 )
