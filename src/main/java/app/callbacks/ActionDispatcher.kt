@@ -14,9 +14,9 @@ import app.notificationprefs.SavePushPreferenceJob
 import app.options.FilterOptions
 import app.network.sendPhoneVerification
 import app.smsvalidation.tracking.CodeHelpClicked
-import app.reservation.RejectReservationNavigation as StatusEvent
+import app.reservation.RejectReservationNavigation
 import app.reservation.TitledDetailTarget as StatusUiState
-import app.reservation.RejectReservationViewModel as StatusViewModel
+import app.reservation.RejectReservationViewModel
 import app.tracking.PushNotificationsDisabled
 import app.tracking.PushNotificationsEnabled
 import coches.net.adList.presenters.ContactJob
@@ -102,7 +102,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 Unit
             }
             7 -> {
-                val viewModel = receiver as StatusViewModel
+                val viewModel = receiver as RejectReservationViewModel
                 // Loops until Loading is set, so observers see Loading before the Retry event is
                 // sent.
                 while (true) {
@@ -113,7 +113,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     }
                 }
                 val channel = viewModel.eventChannel
-                val event = StatusEvent.Retry
+                val event = RejectReservationNavigation.Retry
                 // trySend never suspends; if the channel cannot take the event it is not
                 // delivered.
                 channel.trySend(event)
