@@ -25,7 +25,7 @@ import app.ui.PlaybackStatus
 import app.ui.VideoClickListener
 import app.ui.VideoPlacement
 import com.fenlelia.motor.uikit.R as UiKitResources
-import contact.ContactOrigin as AdFavoriteState
+import contact.ContactOrigin
 import ui.navigation.AdRequestFactory
 import listeners.PlayButtonClickListener
 import logging.DebugLog
@@ -129,7 +129,7 @@ class AdGalleryAdapter(
                 }
                 // The contact card's picture does not forward item clicks.
                 b.adListItemImgThumbnail.setOnClickListener(null)
-                b.contactPhoneScreen.updateAdInfo(adPosition, AdFavoriteState.UrlParams(adData?.provinceIds), slotId)
+                b.contactPhoneScreen.updateAdInfo(adPosition, ContactOrigin.UrlParams(adData?.provinceIds), slotId)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import contact.SaveLastContactedAdIdUseCase
 import metrics.MetricsAgent
-import contact.ContactOrigin as AdFavoriteState
+import contact.ContactOrigin
 import timber.log.Timber
 import tracking.AnalyticsEvent
 
@@ -26,7 +26,7 @@ class ContactTracker(
     private val saveLastContactedAdIdUseCase: SaveLastContactedAdIdUseCase,
     val dispatcher: EventDispatcher,
 ) {
-    var originView: AdFavoriteState? = null
+    var originView: ContactOrigin? = null
     /**
      * MainScope uses a SupervisorJob on the main dispatcher, so one failed save does not cancel
      * later saves.
@@ -37,18 +37,18 @@ class ContactTracker(
      * Origins without a mapper send no event but still count the click and save the ad id. The
      * event is dispatched asynchronously, so it may arrive after both.
      */
-    fun trackTrackClicked(originView: AdFavoriteState, adId: String, hitInformation: String) {
+    fun trackTrackClicked(originView: ContactOrigin, adId: String, hitInformation: String) {
         // Map the origin view to its click event
         when (originView) {
-            is AdFavoriteState.AdFavoriteAdded -> sendMetrics(adId, AdFavoriteClickEvents(2))
-            is AdFavoriteState.UrlParams -> sendMetrics(adId, UrlParamsClickMapper(originView.provinces))
-            is AdFavoriteState.AdsList -> sendMetrics(adId, AdsListClickMappers(originView.provinces, 0))
-            is AdFavoriteState.Search -> sendMetrics(adId, ProvinceSlugMapper(hitInformation, originView.provinces))
-            is AdFavoriteState.SimilarAds -> sendMetrics(adId, SimilarAdsClickMapper(hitInformation, originView.provinces))
-            is AdFavoriteState.Profile -> sendMetrics(adId, ProfileClickMapper(originView.provinces, hitInformation))
-            is AdFavoriteState.Recommendations -> sendMetrics(adId, RecommendationsClickMappers(originView.provinces, 0))
-            is AdFavoriteState.RelatedAds -> sendMetrics(adId, RelatedAdsClickMapper(originView.provinces))
-            is AdFavoriteState.AlertMatch -> sendMetrics(adId, AlertMatchClickMappers(originView.provinces, 0))
+            is ContactOrigin.AdFavoriteAdded -> sendMetrics(adId, AdFavoriteClickEvents(2))
+            is ContactOrigin.UrlParams -> sendMetrics(adId, UrlParamsClickMapper(originView.provinces))
+            is ContactOrigin.AdsList -> sendMetrics(adId, AdsListClickMappers(originView.provinces, 0))
+            is ContactOrigin.Search -> sendMetrics(adId, ProvinceSlugMapper(hitInformation, originView.provinces))
+            is ContactOrigin.SimilarAds -> sendMetrics(adId, SimilarAdsClickMapper(hitInformation, originView.provinces))
+            is ContactOrigin.Profile -> sendMetrics(adId, ProfileClickMapper(originView.provinces, hitInformation))
+            is ContactOrigin.Recommendations -> sendMetrics(adId, RecommendationsClickMappers(originView.provinces, 0))
+            is ContactOrigin.RelatedAds -> sendMetrics(adId, RelatedAdsClickMapper(originView.provinces))
+            is ContactOrigin.AlertMatch -> sendMetrics(adId, AlertMatchClickMappers(originView.provinces, 0))
             else -> Unit
         }
 
@@ -63,23 +63,23 @@ class ContactTracker(
      * origins wait for the ad and bconf. Chat uses ServiceDefinitions kind 0, which ignores the
      * bconf.
      */
-    fun trackLead(originView: AdFavoriteState, adId: String) {
+    fun trackLead(originView: ContactOrigin, adId: String) {
         // Map the origin view to its lead event; some origins dispatch a fixed event directly
         when (originView) {
-            is AdFavoriteState.AdFavoriteAdded -> sendMetrics(adId, AdFavoriteLeadEvents(1))
-            is AdFavoriteState.SavedSearch -> sendMetrics(adId, SavedSearchLeadMappers(originView.provinces, 0))
-            is AdFavoriteState.Home -> sendMetrics(adId, HomeLeadMappers(originView.provinces, 0))
-            is AdFavoriteState.RecentSearches -> sendMetrics(adId, RecentSearchesLeadMapper(originView.provinces))
-            is AdFavoriteState.Chat -> sendMetrics(adId, ChatLeadMapper)
-            is AdFavoriteState.Notification -> sendMetrics(adId, NotificationLeadMappers(0, originView.provinces))
-            is AdFavoriteState.AdsList -> sendMetrics(adId, AdsListLeadMappers(originView.provinces, 0))
-            is AdFavoriteState.Profile -> sendMetrics(adId, ProfileLeadEvents(2))
-            is AdFavoriteState.Comparison -> sendMetrics(adId, ComparisonLeadEvents(1))
-            is AdFavoriteState.Financing -> dispatcher.dispatch(FinancingLeadEvent())
-            is AdFavoriteState.Insurance -> dispatcher.dispatch(InsuranceLeadEvent())
-            is AdFavoriteState.Warranty -> dispatcher.dispatch(WarrantyLeadEvent())
-            is AdFavoriteState.Dealer -> sendMetrics(adId, DealerLeadMapper(originView.provinces))
-            is AdFavoriteState.AlertMatch -> sendMetrics(adId, AlertMatchLeadMapper(originView.provinces))
+            is ContactOrigin.AdFavoriteAdded -> sendMetrics(adId, AdFavoriteLeadEvents(1))
+            is ContactOrigin.SavedSearch -> sendMetrics(adId, SavedSearchLeadMappers(originView.provinces, 0))
+            is ContactOrigin.Home -> sendMetrics(adId, HomeLeadMappers(originView.provinces, 0))
+            is ContactOrigin.RecentSearches -> sendMetrics(adId, RecentSearchesLeadMapper(originView.provinces))
+            is ContactOrigin.Chat -> sendMetrics(adId, ChatLeadMapper)
+            is ContactOrigin.Notification -> sendMetrics(adId, NotificationLeadMappers(0, originView.provinces))
+            is ContactOrigin.AdsList -> sendMetrics(adId, AdsListLeadMappers(originView.provinces, 0))
+            is ContactOrigin.Profile -> sendMetrics(adId, ProfileLeadEvents(2))
+            is ContactOrigin.Comparison -> sendMetrics(adId, ComparisonLeadEvents(1))
+            is ContactOrigin.Financing -> dispatcher.dispatch(FinancingLeadEvent())
+            is ContactOrigin.Insurance -> dispatcher.dispatch(InsuranceLeadEvent())
+            is ContactOrigin.Warranty -> dispatcher.dispatch(WarrantyLeadEvent())
+            is ContactOrigin.Dealer -> sendMetrics(adId, DealerLeadMapper(originView.provinces))
+            is ContactOrigin.AlertMatch -> sendMetrics(adId, AlertMatchLeadMapper(originView.provinces))
             else -> Unit
         }
 
