@@ -1,6 +1,6 @@
 package app.detail.ui
 
-import ad.analytics.CalvoViaModalClicked as CalvoViaModalButtonClicked
+import ad.analytics.CalvoViaModalClicked
 import ad.analytics.AdWarningType
 import ad.analytics.FieldOrigin as PriceSource
 import android.content.Intent
@@ -8,9 +8,9 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import app.navigation2.DeepLinks
-import comment.CommentByIAEvent as ScreenEvent
+import comment.CommentByIAEvent
 import com.fenlelia.motor.common.webview.ui.TOSActivity
-import app.adlist.model.AdItem as AdFavoriteState
+import app.adlist.model.AdItem
 import coches.net.detail.GalleryAdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import kotlinx.coroutines.flow.update
@@ -32,10 +32,10 @@ public class DetailCallback(private val target: Any?, private val kind: Int) : (
         val comment = p as String
         (this.target as CommentRecommendationFragment).recommendationViewModel.run {
           form.onFieldChanged("comments", comment, PriceSource.RECOMMENDED_COMMENT)
-          sendAnalytics(CalvoViaModalButtonClicked(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_GENERATED_COMMENT_OK))
+          sendAnalytics(CalvoViaModalClicked(AdWarningType.COMMENT_RECOMMENDATION_DIALOG_GENERATED_COMMENT_OK))
           // trySend does not suspend; if the channel cannot take the event, it is dropped.
-          screenEvents.trySend(ScreenEvent.CommentApplied)
-          screenEvents.trySend(ScreenEvent.Close)
+          screenEvents.trySend(CommentByIAEvent.CommentApplied)
+          screenEvents.trySend(CommentByIAEvent.Close)
         }
         return Unit
       }
@@ -46,7 +46,7 @@ public class DetailCallback(private val target: Any?, private val kind: Int) : (
         return Unit
       }
       2 ->
-        return TaggedValue.Success<Boolean>((this.target as AdFavoriteState?)?.isFavorite ?: false, null)
+        return TaggedValue.Success<Boolean>((this.target as AdItem?)?.isFavorite ?: false, null)
       3 -> {
         val url = p as String?
         val viewModel = (this.target as GalleryAdActivity).viewModel
