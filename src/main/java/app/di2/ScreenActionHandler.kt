@@ -10,9 +10,8 @@ import app.reservation3.ReservationDetailState
 import app.reservation3.ReservationDetailViewModel
 import callbacks.AnimationListener
 import coches.net.user.detail.UserNotificationPreferencesActivity
-import com.fenlelia.motor.recommendations.RecommendationScreenViewModel as RecommendationsViewModel
-import app.filter.state.Deferred as Outcome
-import kotlin.Throwable as DialogResult
+import com.fenlelia.motor.recommendations.RecommendationScreenViewModel
+import app.filter.state.Deferred
 import gallery.GalleryFragment
 import intro.IntroAnimationView
 import kotlinx.coroutines.flow.update
@@ -38,7 +37,7 @@ class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
         return when (action) {
             0 -> {
                 val recommendations = value as List<Recommendation>
-                val viewModel = target as RecommendationsViewModel
+                val viewModel = target as RecommendationScreenViewModel
                 val origin = viewModel.origin
                 // Loaded and viewed are both sent at once with the same list, so an empty list
                 // throws.
@@ -47,7 +46,7 @@ class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             // The copy keeps the state's other fields and sets the outcome with LoadingState.IDLE.
-            1 -> (value as LoadableState).copy(target as Outcome<ListingPage, ListingFailure>, LoadingState.IDLE)
+            1 -> (value as LoadableState).copy(target as Deferred<ListingPage, ListingFailure>, LoadingState.IDLE)
             2 -> {
                 val position = value as Int
                 val viewModel = (target as GalleryFragment).viewModel
@@ -75,7 +74,7 @@ class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             6 -> {
-                value as DialogResult
+                value as Throwable
                 (target as RejectReservationViewModel).uiState.update { RejectReservationState.Error }
                 Unit
             }
@@ -85,7 +84,7 @@ class ScreenActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                value as DialogResult
+                value as Throwable
                 (target as ReservationDetailViewModel).state.update { ReservationDetailState.Initial }
                 Unit
             }
