@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.account.compose.FilterValue as AdItem
+import app.account.compose.FilterValue
 
 /**
  * Draws a "from" and a "to" dropdown over the same items. Each list is narrowed by the other
@@ -19,15 +19,15 @@ fun drawRangeSelector(
     modifier: Modifier = Modifier,
     layout: ListLayout = ListLayout.VERTICAL,
     labelFrom: String,
-    items: List<AdItem>,
+    items: List<FilterValue>,
     selectedFrom: String?,
-    selectedFromItem: AdItem?,
-    itemLabel: (@Composable (AdItem) -> String)?,
-    onItemSelectedFrom: (AdItem) -> Unit,
+    selectedFromItem: FilterValue?,
+    itemLabel: (@Composable (FilterValue) -> String)?,
+    onItemSelectedFrom: (FilterValue) -> Unit,
     labelTo: String,
     selectedTo: String?,
-    selectedToItem: AdItem?,
-    onItemSelectedTo: (AdItem) -> Unit,
+    selectedToItem: FilterValue?,
+    onItemSelectedTo: (FilterValue) -> Unit,
 ) {
 
     // Filtrados
