@@ -16,7 +16,7 @@ import coches.net.filter.ComposeFilterActivity
 import coches.net.user.ResetPwdActivity
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity
-import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment as AlertsMapFragment
+import com.fenlelia.motor.mobilityServices.ui.map.StationMapFragment
 import comments.CommentRecommendationDialog
 import app.home.InfoDialogFragment as InfoDialog
 import kotlinx.coroutines.flow.update
@@ -62,18 +62,18 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
             Unit
         }
         1 -> {
-            val alertsMapFragment = capture as AlertsMapFragment
-            if (alertsMapFragment.activeLocationBottomSheet.isVisible) {
-                alertsMapFragment.activeLocationBottomSheet.dismiss()
+            val stationMapFragment = capture as StationMapFragment
+            if (stationMapFragment.activeLocationBottomSheet.isVisible) {
+                stationMapFragment.activeLocationBottomSheet.dismiss()
             }
-            val refreshStations = alertsMapFragment.viewModel
+            val refreshStations = stationMapFragment.viewModel
             // The refresh to the default location runs once per view model, because the flag
             // blocks later repeats.
             if (!refreshStations.stationsRefreshed) {
                 refreshStations.refreshStations(StationMapViewModel.DefaultLocation)
                 refreshStations.stationsRefreshed = true
             }
-            alertsMapFragment.viewModel.eventDispatcher.dispatch(LocationEvent(false))
+            stationMapFragment.viewModel.eventDispatcher.dispatch(LocationEvent(false))
             Unit
         }
         2 -> {
