@@ -9,7 +9,7 @@ import notifications.Analytics2
 import androidx.lifecycle.viewModelScope
 import appraisal.AppraisalFragment
 import coches.net.notifications.R as NotificationR
-import app.alerts.ui.AlertFrequencyDialog as AlertChangeFrequencyActivity
+import app.alerts.ui.AlertFrequencyDialog
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import coroutines.CoroutineLaunchers
 import dialog.ConfirmationDialog as HomeDialog
@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope
 class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : kotlin.Function0<Any?> {
   /**
    * Kinds outside 0 to 7 reach the else branch, so target must then be an
-   * AlertChangeFrequencyActivity.
+   * AlertFrequencyDialog.
    */
   override fun invoke(): Any? = when (kind) {
     0 -> {
@@ -78,7 +78,7 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
   self.finish()
 }
     else -> {
-  val self = target as AlertChangeFrequencyActivity
+  val self = target as AlertFrequencyDialog
   self.dismiss()
 }
   }
