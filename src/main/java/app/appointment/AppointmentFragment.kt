@@ -16,8 +16,8 @@ import com.fenlelia.motor.talrador.appointment.domain.AppointmentSlot
 import com.fenlelia.motor.talrador.appointment.domain.AppointmentTimetable
 import com.fenlelia.motor.talrador.appointment.domain.AppointmentType
 import com.fenlelia.motor.talrador.appointment.domain.Dealer
-import com.fenlelia.motor.talrador.appointment.presentation.SelectDateViewModel as TalraDorViewModelFactory
-import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView as ViewArgumentHolder
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateViewModel
+import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView
 import app.talrador.metrics.TalraDorDateSelected
 import app.talrador.metrics.TalraDorHourSelected
 import com.fenlelia.motor.talrador.ui.SlideTransition
@@ -26,12 +26,12 @@ import com.fenlelia.motor.talrador.R
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-internal class AppointmentFragment : ScopeFragment(), ViewArgumentHolder {
+internal class AppointmentFragment : ScopeFragment(), SelectDateView {
 
     val dealer: Dealer by argument()
     lateinit var binding: AppointmentBinding
     private var slotTextWatcher: TextWatcher? = null
-    val dealerViewModel: TalraDorViewModelFactory by inject { parametersOf(this, dealer) }
+    val dealerViewModel: SelectDateViewModel by inject { parametersOf(this, dealer) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
