@@ -3,7 +3,7 @@ package app.account.resetpassword
 import ad.analytics.AdDraftDeleted
 import ad.analytics.InsertionContext
 import coches.net.adDetail.model.dto.detail.TermsDTO as FinancingQuote
-import coches.net.detail.screen.CalculatorPresenter as CalculatorTrackingViewModel
+import coches.net.detail.screen.CalculatorPresenter
 import app.account.compose.FilterValue
 import app.account.compose.SegmentModel
 import app.account.events.ResetPasswordFailureEvent
@@ -103,7 +103,7 @@ class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any,
 
             6 -> {
                 (argument as FinancingQuote).let {
-                    val target = target as CalculatorTrackingViewModel
+                    val target = target as CalculatorPresenter
                     target.view.onStateChanged(CalculatorState.Success(CalculatorResponse(listOf(it))))
                     return Unit
                 }
