@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.account.password.UpdatePasswordUseCase
 import tracking.AccountsEvent
-import tracking.AccountsTracker as AdsTracker
+import tracking.AccountsTracker
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class UpdatePasswordViewModel(
     private val updatePasswordUseCase: UpdatePasswordUseCase,
-    private val accountsTracker: AdsTracker
+    private val accountsTracker: AccountsTracker
 ) : ViewModel(), DefaultLifecycleObserver {
     /**
      * Starts with empty texts, zeroed numbers and IDLE status.
