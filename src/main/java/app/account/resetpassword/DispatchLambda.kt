@@ -2,7 +2,7 @@ package app.account.resetpassword
 
 import app.account.compose.FilterValue
 import app.di.ListingDetailTarget
-import app.domain.models.EmailConfirmation as ReservationState
+import app.domain.models.EmailConfirmation
 import app.destination.CarDestinationPlaceholder
 import app.consent.ViewModelHolder
 import adlist.ui.AdListFragment
@@ -116,7 +116,7 @@ class DispatchLambda(
             Unit
         }
         7 -> {
-            val isClosed = (param as ReservationState).confirmed
+            val isClosed = (param as EmailConfirmation).confirmed
             (receiver as EmailValidationViewModel).apply {
                 if (isClosed) {
                     _effects.trySend(ReservationDealEffect.ClosedEffect.instance)
