@@ -66,12 +66,12 @@ class ScreenActionLambda(@JvmField val capture: Any?, @JvmField val caseIndex: I
             if (stationMapFragment.activeLocationBottomSheet.isVisible) {
                 stationMapFragment.activeLocationBottomSheet.dismiss()
             }
-            val refreshStations = stationMapFragment.viewModel
+            val viewModel = stationMapFragment.viewModel
             // The refresh to the default location runs once per view model, because the flag
             // blocks later repeats.
-            if (!refreshStations.stationsRefreshed) {
-                refreshStations.refreshStations(StationMapViewModel.DefaultLocation)
-                refreshStations.stationsRefreshed = true
+            if (!viewModel.stationsRefreshed) {
+                viewModel.refreshStations(StationMapViewModel.DefaultLocation)
+                viewModel.stationsRefreshed = true
             }
             stationMapFragment.viewModel.eventDispatcher.dispatch(LocationEvent(false))
             Unit
