@@ -5,7 +5,7 @@ import ad.analytics.CalvoViaModalClosed as CalvoViaModalCloseButtonClicked
 import ad.analytics.AdWarningType
 import calvovia.ui.CalvoViaFragment
 import androidx.lifecycle.viewModelScope
-import dialog.ConfirmationDialog as ActionBottomSheet
+import dialog.ConfirmationDialog
 import coches.net.R as AppResources
 import coches.net.detail.GalleryAdActivity
 import coches.net.user.ResetPwdActivity
@@ -22,7 +22,7 @@ import org.koin.core.qualifier.named
 import app.reservation.GoToRapidPayNewFlowViewModel as GoToRapidPayViewModel
 import app.reservation.ScreenState
 import app.reservation.StartPaymentCoroutine
-import app.alerts.ui.AlertsFragment as SavedSearchesFragment
+import app.alerts.ui.AlertsFragment
 import org.koin.core.scope.Scope
 import app.filter.ui2.ScreenActionLambda
 import settings.ConsentCheck
@@ -97,7 +97,7 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   Unit
 }
     6 -> {
-  val self = target as SavedSearchesFragment
+  val self = target as AlertsFragment
   val vm = self.viewModel
   vm.load()
   Unit
@@ -111,7 +111,7 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
   val message = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_description)
   val acceptText = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_ok)
   val cancelText = self.getString(AppResources.string.user_detail_privacy_delete_confirmation_ko)
-  val dialog = ActionBottomSheet()
+  val dialog = ConfirmationDialog()
   dialog.setTitleText(title)
   dialog.setDescriptionText(message)
   dialog.setPositiveText(acceptText)

@@ -12,11 +12,11 @@ import coches.net.notifications.R as NotificationR
 import app.alerts.ui.AlertFrequencyDialog
 import coches.net.user.detail.UserPrivacyPreferencesActivity
 import coroutines.CoroutineLaunchers
-import dialog.ConfirmationDialog as HomeDialog
+import dialog.ConfirmationDialog
 import retrofit2.Retrofit
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.alerts.ui.AlertsFragment as SavedSearchesFragment
+import app.alerts.ui.AlertsFragment
 import org.koin.core.scope.Scope
 
 // Runs the action selected by kind against target.
@@ -41,7 +41,7 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
   Unit
 }
     2 -> {
-  val self = target as HomeDialog
+  val self = target as ConfirmationDialog
   val dismiss = self.onCancel
   // The listener runs before dismiss(), while the dialog is still showing. A null listener only
   // skips the callback.
@@ -68,7 +68,7 @@ class ApiAndDataActions(@JvmField val target: Any, @JvmField val kind: Int) : ko
   self.context.getColor(NotificationR.color.notification_color)
 }
     6 -> {
-  val self = target as SavedSearchesFragment
+  val self = target as AlertsFragment
   val vm = self.viewModel
   vm.load()
   Unit

@@ -16,7 +16,7 @@ import coroutines.CoroutineLaunchers
 import home.presenters.HomeViewModel
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.parametersOf
-import dialog.ConfirmationDialog as ConfirmDialog
+import dialog.ConfirmationDialog
 import privacy.UserPrivacyLoadCoroutine
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -64,7 +64,7 @@ class GalleryAndResetActions(@JvmField val target: Any, @JvmField val kind: Int)
   Unit
 }
     5 -> {
-  val self = target as ConfirmDialog
+  val self = target as ConfirmationDialog
   self.dismiss()
 }
     6 -> {
