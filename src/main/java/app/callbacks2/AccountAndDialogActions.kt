@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import accounttracking.DeleteAccountTrackingEvent
-import ad.analytics.CalvoViaModalClosed as CalvoViaModalCloseButtonClicked
+import ad.analytics.CalvoViaModalClosed
 import ad.analytics.AdWarningType
 import calvovia.ui.CalvoViaFragment
 import androidx.lifecycle.viewModelScope
@@ -54,7 +54,7 @@ class AccountAndDialogActions(@JvmField val target: Any, @JvmField val kind: Int
     3 -> {
   val self = target as CalvoViaFragment
   val dispatcher = self.uiProvider as EventDispatcher
-  dispatcher.dispatch(CalvoViaModalCloseButtonClicked(AdWarningType.NO_PICTURE_WARNING))
+  dispatcher.dispatch(CalvoViaModalClosed(AdWarningType.NO_PICTURE_WARNING))
   Unit
 }
     4 -> {
