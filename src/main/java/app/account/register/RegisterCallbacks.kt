@@ -2,11 +2,11 @@ package app.account.register
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.account.resetpassword.ResetPasswordViewModel as AccountHost
+import app.account.resetpassword.ResetPasswordViewModel
 import app.account.tracking.RegisterErrorEvent
 import app.account.validation.ErrorCodeMapper
 import ad.analytics.AdInsertedEvent
-import ad.analytics.InsertionContext as InsertionContextHolder
+import ad.analytics.InsertionContext
 import app.errors.LockedException
 import app.errors.OfflineException
 import app.errors.RateLimitException
@@ -82,7 +82,7 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
                     }
                 }
             }
-            1 -> (target as AccountHost).handleResult()
+            1 -> (target as ResetPasswordViewModel).handleResult()
             2 -> (target as SearchScreenHolder).controller.onLoadFailed()
             3 -> {
                 val email = p1 as String
@@ -103,7 +103,7 @@ class RegisterCallbacks(val target: Any, val kind: Int) : (Any) -> Unit {
             }
             6 -> ((target as ChangePassUserDetailActivity).getViewModel()).state.update { it.copy(currentPassword = p1 as String, currentPasswordError = 0) }
             // Events are forwarded in list order; an empty list does nothing.
-            7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContextHolder).dispatch(e)
+            7 -> for (e in p1 as List<AdInsertedEvent>) (target as InsertionContext).dispatch(e)
             else -> {
                 val confirmation = p1 as EmailConfirmation
                 val confirmed = confirmation.confirmed
