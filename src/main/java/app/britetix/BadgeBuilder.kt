@@ -4,7 +4,7 @@ import android.content.Context
 import app.filter.actions.FilterKind
 import filtercatalog.FilterMap
 import app.filter.state.BadgeConfig
-import app.form.model.FilterEntry as BrandEntry
+import app.form.model.FilterEntry
 import app.form.model.isEmpty
 import app.form.model.RangeFilter
 import app.form.model.SearchFilter
@@ -17,7 +17,7 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
         val r: MutableList<BriteTix?> = mutableListOf()
 
         val brandBadges = filter.entries.mapNotNull {
-            val entry: BrandEntry = it
+            val entry: FilterEntry = it
             val parts: MutableList<String?> = mutableListOf()
             if (!"0".equals(entry.brand, true)) {
                 parts += bconf.brands()[entry.brand];
