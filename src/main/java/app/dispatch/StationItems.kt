@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.mobilityServices.R
 import station.StationPrice
 import station.StationType
-import station.StationBrand as StationVariant
+import station.StationBrand
 import motor.theme.AppColors
 import motor.theme.AppThemeLocals
 import java.util.Locale
@@ -159,20 +159,20 @@ fun markerIconFor(stationType: String, active: Boolean, exp: Boolean): Int = whe
 }
 
 /**
- * A fuel station gets the branded colour only when name exactly equals some StationVariant's
+ * A fuel station gets the branded colour only when name exactly equals some StationBrand's
  * toString(), case included. Every non-fuel type string, unknown ones too, gets the electric
  * colour.
  */
 fun stationColor(name: String, stationType: String): Color = when (stationType) {
     StationType.FUEL_STATION.name -> when {
-        StationVariant.entries.any { it.toString() == name } -> AppColors.BrandedFuelStation
+        StationBrand.entries.any { it.toString() == name } -> AppColors.BrandedFuelStation
         else -> AppColors.FuelStation
     }
     else -> AppColors.ElectricStation
 }
 
 // Brand icon for fuel stations, falling back to the generic pump icon.
-fun stationIconRes(variant: StationVariant?, stationType: StationType): Int =
+fun stationIconRes(variant: StationBrand?, stationType: StationType): Int =
     when (stationType) {
         StationType.FUEL_STATION -> variant?.iconRes ?: R.drawable.ic_fuel_station
         // The when is exhaustive over StationType, so a new constant needs its own branch here.
