@@ -15,7 +15,7 @@ import commentsapi.CommentsPresenter
 
 import com.welrorel.protection.functional.Maybe
 
-import app.form.model.SearchFilter as Filters
+import app.form.model.SearchFilter
 import filters.FiltersState
 
 import org.koin.android.ext.android.getKoin
@@ -65,7 +65,7 @@ class MultiActionFunction(
             1 -> {
                 // Kind 1 expects the filters paired with the results page. The page reaches the
                 // view only while the presenter has one attached; otherwise it is dropped.
-                val (filters, page) = input as Pair<Filters, ResultsPage>
+                val (filters, page) = input as Pair<SearchFilter, ResultsPage>
                 val items = page.items
                 val view = Maybe.ofNullable((target as ListingPresenter).view)
                 if (view.isPresent()) {
