@@ -31,7 +31,7 @@ import app.ui.topbar.FilterTopAppBar
 import com.fenlelia.motor.mobilityServices.R
 import com.fenlelia.motor.uikit.R as UiKitResources
 import motor.theme.ThemeProvider
-import app.filter.ui2.FilterState as FilterUiState
+import app.filter.ui2.FilterState
 
 /**
  * Stateless screen: every change goes back through the callbacks and the screen only redraws from
@@ -41,7 +41,7 @@ import app.filter.ui2.FilterState as FilterUiState
 @Composable
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 internal fun FilterContent(
-    state: FilterUiState,
+    state: FilterState,
     onUpdateRadio: (FilterValue) -> Unit,
     onUpdateGasStationType: (SegmentModel) -> Unit,
     onUpdateMinPower: (FilterValue) -> Unit,
@@ -169,7 +169,7 @@ internal fun FilterContent(
  */
 @Composable
 internal fun MinChargersSection(
-    state: FilterUiState,
+    state: FilterState,
     onUpdateMinChargers: (FilterValue) -> Unit
 ) {
     Row(modifier = Modifier.padding(top = 24.dp)) {
@@ -239,7 +239,7 @@ internal fun MinChargersSection(
  * formatPower instead of showing the item text.
  */
 @Composable
-internal fun MinPowerSection(state: FilterUiState, onUpdateMinPower: (FilterValue) -> Unit) {
+internal fun MinPowerSection(state: FilterState, onUpdateMinPower: (FilterValue) -> Unit) {
     Row(modifier = Modifier.padding(top = 24.dp)) {
         Text(
             text = stringResource(id = R.string.power_min_charge_title),
@@ -311,7 +311,7 @@ internal fun MinPowerSection(state: FilterUiState, onUpdateMinPower: (FilterValu
  * bar.
  */
 @Composable
-internal fun RadioSection(state: FilterUiState, onUpdateRadio: (FilterValue) -> Unit) {
+internal fun RadioSection(state: FilterState, onUpdateRadio: (FilterValue) -> Unit) {
     // With no radius selected, the title is formatted with an empty argument rather than hidden.
     Text(
         text = stringResource(id = R.string.radio_in, state.radio.value?.label ?: ""),
