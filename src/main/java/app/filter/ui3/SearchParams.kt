@@ -2,7 +2,7 @@ package app.filter.ui3
 
 import coches.net.filter.FormState.SearchForm
 import filtercatalog.FilterMap
-import app.account.compose.FilterValue as FilterItem
+import app.account.compose.FilterValue
 import app.form.model.AdSearch
 import app.form.model.FilterEntry
 import app.form.model.RangeFilter
@@ -12,7 +12,7 @@ import app.form.model.VehicleType
 /**
  * A null key returns null without scanning. With duplicate ids, the first matching item wins.
  */
-fun List<FilterItem>.findByKey(key: String?): FilterItem? =
+fun List<FilterValue>.findByKey(key: String?): FilterValue? =
     if (key == null) null
     else firstOrNull { (it.value) == key }
 
@@ -21,7 +21,7 @@ fun List<FilterItem>.findByKey(key: String?): FilterItem? =
  * Null or empty keys give null, not an empty list. Otherwise a new list keeps the matching items
  * in their original order.
  */
-fun ArrayList<FilterItem>.filterByKeys(keys: List<String>?): ArrayList<FilterItem>? =
+fun ArrayList<FilterValue>.filterByKeys(keys: List<String>?): ArrayList<FilterValue>? =
     if (keys.isNullOrEmpty()) null
     else filterTo(ArrayList()) { (it.value) in keys }
 
@@ -33,16 +33,16 @@ fun Int.toStringOrNull(): String? = if (this != 0) toString() else null
  * Every map entry becomes an item. It is marked selected only if its id is in selectedIds, so a
  * null selection leaves all items unselected.
  */
-fun FilterMap.toFilterItems(selectedIds: List<String>?): ArrayList<FilterItem> {
+fun FilterMap.toFilterItems(selectedIds: List<String>?): ArrayList<FilterValue> {
     val selectedIdsSafe = selectedIds ?: emptyList()
-    val items = ArrayList<FilterItem>(entries.size)
+    val items = ArrayList<FilterValue>(entries.size)
 
     for (entry in entries) {
         // Throws ClassCastException if a key is not a String.
         val id = entry.key as String
         val name = entry.value
         items.add(
-            FilterItem(
+            FilterValue(
                 name,
                 id,
                 null,
@@ -112,11 +112,11 @@ fun SearchForm.toSearchRequest(): AdSearch {
  * The functions above under the names the filter screens call them by.
  */
 object SearchParams {
-    fun buildOptions(options: FilterMap, selectedIds: List<String>?): ArrayList<FilterItem> = options.toFilterItems(selectedIds)
+    fun buildOptions(options: FilterMap, selectedIds: List<String>?): ArrayList<FilterValue> = options.toFilterItems(selectedIds)
 
-    fun findSelected(key: String?, options: List<FilterItem>): FilterItem? = options.findByKey(key)
+    fun findSelected(key: String?, options: List<FilterValue>): FilterValue? = options.findByKey(key)
 
-    fun findAllSelected(options: ArrayList<FilterItem>, keys: List<String>?): ArrayList<FilterItem>? = options.filterByKeys(keys)
+    fun findAllSelected(options: ArrayList<FilterValue>, keys: List<String>?): ArrayList<FilterValue>? = options.filterByKeys(keys)
 
     fun formatValue(value: Int): String? = value.toStringOrNull()
 
