@@ -14,7 +14,7 @@ import model.SellerType
 class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
 
     fun buildBadges(filter: SearchFilter): List<BriteTix> {
-        val r: MutableList<BriteTix?> = mutableListOf()
+        val badges: MutableList<BriteTix?> = mutableListOf()
 
         val brandBadges = filter.entries.mapNotNull {
             val entry: FilterEntry = it
@@ -29,40 +29,40 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
             if (!entry.modelVersion.isBlank()) {
                 parts += entry.modelVersion
             }
-            val s = parts.joinToString(" ")
-            if (s.isNotBlank())
-                BriteTix(s, FilterKind.BRAND) { it.copy(entries = it.entries - entry) }
+            val label = parts.joinToString(" ")
+            if (label.isNotBlank())
+                BriteTix(label, FilterKind.BRAND) { it.copy(entries = it.entries - entry) }
             else
                 null
         }
-        r += brandBadges
+        badges += brandBadges
 
-        if (!filter.price.isEmpty()) r += formatRangeFromConfig(filter.price!!, bconf.map("prices3000"), "")
+        if (!filter.price.isEmpty()) badges += formatRangeFromConfig(filter.price!!, bconf.map("prices3000"), "")
             ?.let { BriteTix(it, FilterKind.PRICE_MAX) { it.copy(price = null) } }
         filter.provinces.forEach { prov ->
             bconf.map("provinces")[prov]
                 ?.let { BriteTix(it, FilterKind.PROVINCES) { it.copy(provinces = it.provinces - prov) } }
-                ?.also { r += it }
+                ?.also { badges += it }
         }
         if (filter.onlyPeninsula) {
             val provText = context.getString(R.string.filter_txt_onlypeninsula)
-            r += BriteTix(provText, FilterKind.PROVINCES) { it.copy(onlyPeninsula = false) }
+            badges += BriteTix(provText, FilterKind.PROVINCES) { it.copy(onlyPeninsula = false) }
         }
 
         if (!"0".equals(filter.fuelType, true))
             bconf.map("fuel_type")[filter.fuelType]
                 ?.let { BriteTix(it, FilterKind.FUEL_TYPES) { it.copy(fuelType = "0") } }
-                ?.also { r += it }
+                ?.also { badges += it }
 
         if (!filter.year.isEmpty()) with(filter.year!!) {
-            r += formatRange(min, max, "$min", "$max", "")
+            badges += formatRange(min, max, "$min", "$max", "")
                 ?.let { BriteTix(it, FilterKind.YEAR_MAX) { it.copy(year = null) } }
         }
 
-        if (!filter.km.isEmpty()) r += formatRangeFromConfig(filter.km!!, bconf.map(""), "")
+        if (!filter.km.isEmpty()) badges += formatRangeFromConfig(filter.km!!, bconf.map(""), "")
             ?.let { BriteTix(it, FilterKind.KM_MAX) { it.copy(km = null) } }
 
-        if (!filter.cylinders.isEmpty()) r += formatRangeFromConfig(filter.cylinders!!, bconf.map("litres3000"), "")
+        if (!filter.cylinders.isEmpty()) badges += formatRangeFromConfig(filter.cylinders!!, bconf.map("litres3000"), "")
             ?.let { BriteTix(it, FilterKind.CYLINDER_MAX) { it.copy(cylinders = null) } }
 
         filter.trunk?.takeIf { !it.isEmpty() }?.let {
@@ -74,7 +74,7 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
                     else -> null
                 }
             }
-            trunkText?.let { r += BriteTix(it, FilterKind.TRUNK_CAPACITY) { it.copy(trunk = null) } }
+            trunkText?.let { badges += BriteTix(it, FilterKind.TRUNK_CAPACITY) { it.copy(trunk = null) } }
         }
 
         if (!"0".equals(filter.sellerType, true)) {
@@ -84,41 +84,41 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
                 SellerType.PROFESIONAL -> context.getString(R.string.profesional_user)
                 else -> null
             }
-            txt?.let { r += BriteTix(it, FilterKind.SELLER_TYPE) { it.copy(sellerType = "0") } }
+            txt?.let { badges += BriteTix(it, FilterKind.SELLER_TYPE) { it.copy(sellerType = "0") } }
         }
 
         filter.bodyTypes.forEach { tipo ->
             bconf.map("bodytype")[tipo]
                 ?.let { BriteTix(it, FilterKind.BODY_TYPES) { filter.copy(bodyTypes = filter.bodyTypes - tipo) } }
-                ?.also { r += it }
+                ?.also { badges += it }
         }
 
         if (filter.warranty)
-            r += BriteTix("con Garantía", FilterKind.WARRANTY) { it.copy(warranty = false) }
+            badges += BriteTix("con Garantía", FilterKind.WARRANTY) { it.copy(warranty = false) }
 
         if (filter.hasPhoto)
-            r += BriteTix("Sólo anuncios con foto", FilterKind.HAS_PHOTO) { it.copy(hasPhoto = false) }
+            badges += BriteTix("Sólo anuncios con foto", FilterKind.HAS_PHOTO) { it.copy(hasPhoto = false) }
 
         filter.offerTypes.forEach { item ->
             bconf.map("offerTypeRevised")[item]
                 ?.let { BriteTix(it, FilterKind.OFFER_TYPE) { it.copy(offerTypes = it.offerTypes - item) } }
-                ?.also { r += it }
+                ?.also { badges += it }
         }
 
-        return r.filterNotNull()
+        return badges.filterNotNull()
     }
 
     companion object {
-        fun formatRange(min2: Int, max2: Int, min3: String?, max3: String?, suffix: String): String? =
+        fun formatRange(min: Int, max: Int, minText: String?, maxText: String?, suffix: String): String? =
             when {
-                (min2 != 0 && max2 == 0) -> "Desde ${min3} ${suffix}"
-                (min2 == 0 && max2 != 0) -> "Hasta ${max3} ${suffix}"
-                else -> "${min3}${max3} ${suffix}"
+                (min != 0 && max == 0) -> "Desde ${minText} ${suffix}"
+                (min == 0 && max != 0) -> "Hasta ${maxText} ${suffix}"
+                else -> "${minText}${maxText} ${suffix}"
             }.let {
                 if (it.isNotEmpty()) it else null
             }
 
-        fun formatRangeFromConfig(rf: RangeFilter, prices3000: FilterMap, suffix: String): String? =
-            with(rf) { formatRange(min, max, prices3000["$min"], prices3000["$max"], suffix) }
+        fun formatRangeFromConfig(range: RangeFilter, labels: FilterMap, suffix: String): String? =
+            with(range) { formatRange(min, max, labels["$min"], labels["$max"], suffix) }
     }
 }
