@@ -38,7 +38,7 @@ fun buildFiltersDto(
         listOfNotNull(maxId),
         emptyList()
     )
-    val type = filter.offerTypes
+    val offerTypeIds = filter.offerTypes
         .mapNotNull {
             // Unknown ids are dropped and "2" expands to four values, so ["1","2"] becomes [0, 2,
             // 3, 4, 5].
@@ -54,63 +54,63 @@ fun buildFiltersDto(
         }
     // Non-numeric or zero brand and model ids become null; the model name is resolved only for
     // non-empty model text.
-    val vehicles: List<VehiclesDTO> = filter.entries.map { v ->
+    val vehicles: List<VehiclesDTO> = filter.entries.map { entry ->
         VehiclesDTO(
-            nullIfZero(v.brand.toIntOrNull()),
-            nullIfZero(v.model.toIntOrNull()),
-            v.model.takeIf { it.isNotEmpty() }?.let { bconf.models()[it] },
-            v.modelVersion.takeIf { it.isNotEmpty() },
+            nullIfZero(entry.brand.toIntOrNull()),
+            nullIfZero(entry.model.toIntOrNull()),
+            entry.model.takeIf { it.isNotEmpty() }?.let { bconf.models()[it] },
+            entry.modelVersion.takeIf { it.isNotEmpty() },
             null,
         )
     }
 
     // The cash price and the financed price are separate ranges.
-    val priceRange0: RangeDTO = (filter.price ?: RangeFilter())
+    val price: RangeDTO = (filter.price ?: RangeFilter())
         .run {
                 RangeDTO(nullIfZero(min), nullIfZero(max))
         }
 
-    val priceRange1: RangeDTO = (filter.financedPrice ?: RangeFilter())
+    val financedPrice: RangeDTO = (filter.financedPrice ?: RangeFilter())
         .run {
                 RangeDTO(nullIfZero(min), nullIfZero(max))
         }
 
-    val privPrice = RangeDTO(null, null)
+    val privatePrice = RangeDTO(null, null)
     val year = (filter.year ?: RangeFilter()).let {
         RangeDTO(nullIfZero(it.min), nullIfZero(it.max))
     }
     val km = (filter.km ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val makes = parseIntList(filter.entries.map { it.brand })
-    val models = parseIntList(filter.entries.map { it.model })
+    val makeIds = parseIntList(filter.entries.map { it.brand })
+    val modelIds = parseIntList(filter.entries.map { it.model })
     val colors = filter.colors
-    val bodyTypes = parseIntList(filter.bodyTypes)
-    val equipment = emptyList<String>()
-    val emissions = parseIntList(filter.environmentalLabels)
-    val fuelTypes = parseIntList(filter.fuelTypes.ifEmpty { listOf(filter.fuelType) })
-    val power = (filter.power ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val bodyTypeIds = parseIntList(filter.bodyTypes)
+    val equipments = emptyList<String>()
+    val environmentalLabelIds = parseIntList(filter.environmentalLabels)
+    val fuelTypeIds = parseIntList(filter.fuelTypes.ifEmpty { listOf(filter.fuelType) })
+    val hp = (filter.power ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
     val cylinders = (filter.cylinders ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
     val doors = null
-    val feet = (filter.seats ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val seats = (filter.seats ?: RangeFilter()).let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
     val cityId = null
     val provinceIds = parseIntList(filter.provinces)
-    val dealerCityId = nullIfZero(filter.sellerType.toIntOrNull())
+    val sellerTypeId = nullIfZero(filter.sellerType.toIntOrNull())
     val isZeroKm = filter.km0
-    val isM = filter.financedPrice != null
-    val isSelected = filter.onlyPeninsula
-    val guaranteed = filter.certified
+    val isFinancedPrice = filter.financedPrice != null
+    val onlyPeninsula = filter.onlyPeninsula
+    val isCertified = filter.certified
     val isUpholstered = false
-    val berlinAgeRange = RangeDTO(null, null)
-    val displacementRange = filter.cylinders?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
-    val gearbox = nullIfZero(filter.transmissionType.toIntOrNull())
-    val twoWheelsScope = RangeDTO(null, null)
-    val warranty = filter.warranty
+    val age = RangeDTO(null, null)
+    val displacement = filter.cylinders?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
+    val transmissionTypeId = nullIfZero(filter.transmissionType.toIntOrNull())
+    val warrantyMonths = RangeDTO(null, null)
+    val hasWarranty = filter.warranty
     val localOffers = null
     val priceType = null
     val purchaseType = null
     val selfManaged = null
-    val asAuction: List<String>? = null
+    val auctionTypeIds: List<String>? = null
     // A fixed range of 3 to 5 stands in for the flag; unset gives null.
-    val hasFiveImages = if (filter.hasPhoto) RangeDTO(3, 5) else null
+    val photos = if (filter.hasPhoto) RangeDTO(3, 5) else null
     val hasPhotos = null
     val equipmentAndOptions = filter.extra?.let { listOf(it) }
     val cv = null
@@ -118,50 +118,50 @@ fun buildFiltersDto(
     val trunkVolume = filter.trunk?.let { RangeDTO(nullIfZero(it.min), nullIfZero(it.max)) }
     val privateOwners: RangeDTO? = null
     val minDealerCount: RangeDTO? = null
-    val autoscout24Title = filter.vatDeductible
+    val isVatDeductible = filter.vatDeductible
 
     val badUnitedKingdomPlate = false
     // Arguments are positional, so their order must match the FiltersDTO constructor.
     return FiltersDTO(
         categories,
-        type,
+        offerTypeIds,
         null,
         vehicles,
-        priceRange0,
-        priceRange1,
-        privPrice,
+        price,
+        financedPrice,
+        privatePrice,
         year,
         km,
-        makes,
-        models,
+        makeIds,
+        modelIds,
         colors,
-        bodyTypes,
-        equipment,
-        emissions,
-        fuelTypes,
-        power,
+        bodyTypeIds,
+        equipments,
+        environmentalLabelIds,
+        fuelTypeIds,
+        hp,
         cylinders,
         doors,
-        feet,
+        seats,
         cityId,
         provinceIds,
-        dealerCityId,
+        sellerTypeId,
         isZeroKm,
-        isM,
-        isSelected,
-        guaranteed,
+        isFinancedPrice,
+        onlyPeninsula,
+        isCertified,
         isUpholstered,
-        berlinAgeRange,
-        displacementRange,
-        gearbox,
-        twoWheelsScope,
-        warranty,
+        age,
+        displacement,
+        transmissionTypeId,
+        warrantyMonths,
+        hasWarranty,
         localOffers,
         priceType,
         purchaseType,
         selfManaged,
-        asAuction,
-        hasFiveImages,
+        auctionTypeIds,
+        photos,
         equipmentAndOptions,
         hasPhotos,
         cv,
@@ -169,7 +169,7 @@ fun buildFiltersDto(
         trunkVolume,
         privateOwners,
         minDealerCount,
-        autoscout24Title,
+        isVatDeductible,
         badUnitedKingdomPlate,
         filter.text,
     )
