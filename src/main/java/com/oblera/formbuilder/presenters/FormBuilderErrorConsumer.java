@@ -5,7 +5,7 @@ package com.oblera.formbuilder.presenters;
  */
 public final class FormBuilderErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     @Override
-    public final void accept(Object obj) {
-        FormBuilderPresenter.ignoreSetFieldValueError((Throwable) obj);
+    public final void accept(Object value) {
+        FormBuilderPresenter.ignoreSetFieldValueError((Throwable) value);
     }
 }

@@ -16,13 +16,13 @@ public final class FormLoadErrorConsumer implements io.reactivex.rxjava3.functio
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (selector) {
             case 0:
-                ((FormBuilderPresenter) target).onErrorLoadForm((Throwable) obj);
+                ((FormBuilderPresenter) target).onErrorLoadForm((Throwable) value);
                 return;
             default:
-                ImagePickerPresenter.onPicturesLoadedError((ImagePickerPresenter) target, (Throwable) obj);
+                ImagePickerPresenter.onPicturesLoadedError((ImagePickerPresenter) target, (Throwable) value);
                 return;
         }
     }

@@ -19,13 +19,13 @@ public final class FormNextLoadConsumer implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (selector) {
             case 0:
-                ((FormBuilderPresenter) target).onNextLoadForm((Form) obj);
+                ((FormBuilderPresenter) target).onNextLoadForm((Form) value);
                 return;
             default:
-                ImagePickerPresenter.onPicturesLoaded((ImagePickerPresenter) target, (List) obj);
+                ImagePickerPresenter.onPicturesLoaded((ImagePickerPresenter) target, (List) value);
                 return;
         }
     }

@@ -18,13 +18,13 @@ public final class PageLoadConsumer implements io.reactivex.rxjava3.functions.Co
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                ((FormBuilderPresenter) this.target).onLoadPage((FormPage) obj);
+                ((FormBuilderPresenter) this.target).onLoadPage((FormPage) value);
                 return;
             default:
-                ImagePickerPresenter.onPictureReceived((ImagePickerPresenter) this.target, (Picture) obj);
+                ImagePickerPresenter.onPictureReceived((ImagePickerPresenter) this.target, (Picture) value);
                 return;
         }
     }

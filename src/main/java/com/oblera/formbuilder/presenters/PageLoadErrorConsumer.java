@@ -3,7 +3,7 @@ package com.oblera.formbuilder.presenters;
 import com.oblera.ui.gallerypicker.image.ImagePickerPresenter;
 
 /**
- * Error counterpart of PageLoadConsumer, so obj must be a Throwable. Selector 0 picks
+ * Error counterpart of PageLoadConsumer, so the value must be a Throwable. Selector 0 picks
  * FormBuilderPresenter and any other selector picks ImagePickerPresenter.
  */
 public final class PageLoadErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
@@ -16,13 +16,13 @@ public final class PageLoadErrorConsumer implements io.reactivex.rxjava3.functio
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                ((FormBuilderPresenter) this.target).onLoadPageError((Throwable) obj);
+                ((FormBuilderPresenter) this.target).onLoadPageError((Throwable) value);
                 return;
             default:
-                ImagePickerPresenter.onPictureReceivedError((ImagePickerPresenter) this.target, (Throwable) obj);
+                ImagePickerPresenter.onPictureReceivedError((ImagePickerPresenter) this.target, (Throwable) value);
                 return;
         }
     }

@@ -16,13 +16,13 @@ public final class PickerErrorConsumer implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                FormBuilderPresenter.forwardSaveFormError((FormBuilderPresenter) this.target, (Throwable) obj);
+                FormBuilderPresenter.forwardSaveFormError((FormBuilderPresenter) this.target, (Throwable) value);
                 return;
             default:
-                ImagePickerPresenter.onPictureUpdatedError((ImagePickerPresenter) this.target, (Throwable) obj);
+                ImagePickerPresenter.onPictureUpdatedError((ImagePickerPresenter) this.target, (Throwable) value);
                 return;
         }
     }

@@ -17,13 +17,13 @@ public final class PickerResultConsumer implements io.reactivex.rxjava3.function
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                FormBuilderPresenter.forwardSaveFormSuccess((FormBuilderPresenter) this.target, (Boolean) obj);
+                FormBuilderPresenter.forwardSaveFormSuccess((FormBuilderPresenter) this.target, (Boolean) value);
                 return;
             default:
-                ImagePickerPresenter.onPictureUpdated((ImagePickerPresenter) this.target, (Picture) obj);
+                ImagePickerPresenter.onPictureUpdated((ImagePickerPresenter) this.target, (Picture) value);
                 return;
         }
     }

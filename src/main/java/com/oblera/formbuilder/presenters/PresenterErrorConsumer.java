@@ -16,13 +16,13 @@ public final class PresenterErrorConsumer implements io.reactivex.rxjava3.functi
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                FormBuilderPresenter.forwardClearFormError((FormBuilderPresenter) this.target, (Throwable) obj);
+                FormBuilderPresenter.forwardClearFormError((FormBuilderPresenter) this.target, (Throwable) value);
                 return;
             case 1:
-                BucketsPresenter.handleRefreshError((BucketsPresenter) this.target, (Throwable) obj);
+                BucketsPresenter.handleRefreshError((BucketsPresenter) this.target, (Throwable) value);
                 return;
             default:
                 // Only the two presenters above are ever given to this consumer.

@@ -3,7 +3,7 @@ package com.oblera.formbuilder.presenters;
 import com.oblera.ui.gallerypicker.bucket.BucketsPresenter;
 
 /**
- * Selector 0 passes obj to onSubmitNext without a cast. Any other selector casts obj to Throwable
+ * Selector 0 passes the value to onSubmitNext without a cast. Any other selector casts it to Throwable
  * for the BucketsPresenter handler.
  */
 public final class PresenterNextConsumer implements io.reactivex.rxjava3.functions.Consumer {
@@ -16,13 +16,13 @@ public final class PresenterNextConsumer implements io.reactivex.rxjava3.functio
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                ((FormBuilderPresenter) this.target).onSubmitNext(obj);
+                ((FormBuilderPresenter) this.target).onSubmitNext(value);
                 return;
             default:
-                BucketsPresenter.handleStartError((BucketsPresenter) this.target, (Throwable) obj);
+                BucketsPresenter.handleStartError((BucketsPresenter) this.target, (Throwable) value);
                 return;
         }
     }

@@ -17,13 +17,13 @@ public final class PresenterResultConsumer implements io.reactivex.rxjava3.funct
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                FormBuilderPresenter.forwardClearFormSuccess((FormBuilderPresenter) this.target, (Boolean) obj);
+                FormBuilderPresenter.forwardClearFormSuccess((FormBuilderPresenter) this.target, (Boolean) value);
                 return;
             default:
-                BucketsPresenter.handleRefreshed((BucketsPresenter) this.target, (BucketsResource) obj);
+                BucketsPresenter.handleRefreshed((BucketsPresenter) this.target, (BucketsResource) value);
                 return;
         }
     }
