@@ -6,27 +6,24 @@ import com.oblera.formbuilder.entities.ImageField;
 
 /**
  * Keeps the ImageContainer being processed, so the error handler gets both the failure and the
- * container it concerns. The member field holds the Form.
+ * container it concerns.
  */
 public final class ImageErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
-    public final Form field;
+    public final Form form;
     public final ImageField imageField;
     public final ImageContainer container;
     public final ImageFieldPresenterHelper helper;
 
     public ImageErrorConsumer(Form form, ImageField imageField, ImageFieldPresenterHelper imageFieldPresenterHelper, ImageContainer imageContainer) {
-        this.field = form;
+        this.form = form;
         this.imageField = imageField;
         this.container = imageContainer;
         this.helper = imageFieldPresenterHelper;
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        ImageField imageField = this.imageField;
-        ImageContainer imageContainer = container;
+    public final void accept(Object value) {
         // The handler takes container before helper, which is not the constructor's order.
-        ImageFieldPresenterHelper.handleImageContainerError(field, imageField, imageContainer, helper, th);
+        ImageFieldPresenterHelper.handleImageContainerError(form, imageField, container, helper, (Throwable) value);
     }
 }
