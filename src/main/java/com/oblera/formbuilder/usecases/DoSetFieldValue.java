@@ -36,15 +36,15 @@ public class DoSetFieldValue {
      * before the parent's.
      */
     private void applyChangesToField(Form form, FieldData fieldData, Field field) {
-        boolean apply = field.apply(fieldData);
+        boolean changed = field.apply(fieldData);
         applyFieldDataToFieldSet(form, fieldData, field);
         if (hasFieldDataValidValue(fieldData, field)) {
             // This re-runs every rule, which can in turn apply data to other fields before this
             // one is published.
             setFieldValue(form, field, fieldData.getValue());
-            apply = true;
+            changed = true;
         }
-        if (apply) {
+        if (changed) {
             this.fieldToUpdateStream.onNext(field);
         }
     }
@@ -53,10 +53,10 @@ public class DoSetFieldValue {
      * Local data is applied before any remote load starts. A remote field is therefore updated now
      * and again when the repository answers.
      */
-    private void applyFieldData(Form form, Field field, FieldData fieldData, List<Field> list) {
+    private void applyFieldData(Form form, Field field, FieldData fieldData, List<Field> dependentFields) {
         applyChangesToField(form, fieldData, field);
         if (fieldData.isRemote()) {
-            getRemoteFieldData(form, list, field);
+            getRemoteFieldData(form, dependentFields, field);
         }
     }
 
@@ -81,20 +81,20 @@ public class DoSetFieldValue {
      * goes through the usual apply path; on failure, loading is cleared and the field republished.
      * Without a repository, loading is cleared at once.
      */
-    private void getRemoteFieldData(final Form form, final List<Field> list, final Field field) {
+    private void getRemoteFieldData(final Form form, final List<Field> dependentFields, final Field field) {
         field.setLoading(true);
         this.fieldToUpdateStream.onNext(field);
         FieldDataRepository fieldDataRepository = this.fieldDataRepository;
         if (fieldDataRepository != null) {
-            this.compositeDisposable.add(fieldDataRepository.getFieldData(form, field, list).subscribe(new Consumer() {
+            this.compositeDisposable.add(fieldDataRepository.getFieldData(form, field, dependentFields).subscribe(new Consumer() {
                 @Override
-                public final void accept(Object obj) {
+                public final void accept(Object loadedData) {
                     field.setLoaded(true);
-                    applyChangesToField(form, (FieldData) obj, field);
+                    applyChangesToField(form, (FieldData) loadedData, field);
                 }
             }, new Consumer() {
                 @Override
-                public final void accept(Object obj) {
+                public final void accept(Object error) {
                     field.setLoading(false);
                     fieldToUpdateStream.onNext(field);
                 }
