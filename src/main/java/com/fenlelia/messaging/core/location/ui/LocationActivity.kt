@@ -1,6 +1,7 @@
 package com.fenlelia.messaging.core.location.ui
 
 import android.annotation.SuppressLint
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.view.MotionEvent
@@ -120,24 +121,24 @@ internal class LocationActivity : BaseActivity(), MapReadyCallback {
     @Suppress("SwallowedException")
     fun getDeviceLocation2(map: MapController) {
         try {
-            // A result of 0 counts as granted. Without it, no last location is requested.
-            if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            // Without the permission, no last location is requested.
+            if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 val locationResult = mFusedLocationProviderClient.lastLocation
                 // Tied to this activity, so Play Services drops the listener when the activity
                 // stops.
                 locationResult.addOnSuccessListener(this, LastLocationSuccessListener(this, map))
             }
-        } catch (e1: SecurityException) {
+        } catch (e: SecurityException) {
             // If the call still throws, fall back to the same state as the no-permission branch of
             // updateMyLocationLayer.
             map.setMyLocationEnabled(false)
             lastLocation = null
-            DebugLog.tag("MESSAGING_TAG").d(e1, "getDeviceLocation()")
+            DebugLog.tag("MESSAGING_TAG").d(e, "getDeviceLocation()")
         }
     }
 
     fun updateMyLocationLayer(map: MapController) {
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true)
             // The built-in my-location button is hidden when autocomplete is enabled.
             map.getUiSettings().setMyLocationButtonEnabled(!AutocompleteSupport.isEnabled(this))
