@@ -22,8 +22,7 @@ class AdEditionActivity : ScopeActivity(), AdEditionView {
      * The "extra:ad_id" extra must be a String, or the first access throws a NullPointerException.
      */
     private val adId by lazy {
-        val adIdExtra = intent?.extras?.get("extra:ad_id")
-        (adIdExtra as? String)!!
+        (intent?.extras?.get("extra:ad_id") as? String)!!
     }
     /**
      * Resolving the coordinator reads adId, so the intent must already carry it.
