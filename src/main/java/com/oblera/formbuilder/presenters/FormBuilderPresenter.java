@@ -289,8 +289,7 @@ public class FormBuilderPresenter<T> implements FormPresenter {
    * are dropped.
    */
   public void provideSubscribeToSetFieldValue() {
-    Observable<Field> fieldEventObservable = doSetFieldValue.getFieldToUpdateStream();
-    Observable<Field> fieldEvents = fieldEventObservable.serialize();
+    Observable<Field> fieldEvents = doSetFieldValue.getFieldToUpdateStream().serialize();
     if (setFieldValueDisposable != null) {
       compositeDisposable.remove(setFieldValueDisposable);
     }
