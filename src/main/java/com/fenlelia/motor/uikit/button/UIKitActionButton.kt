@@ -50,14 +50,13 @@ class UIKitActionButton constructor(
         val button = findViewById<MaterialButton>(R.id.button)!!
         titleView = findViewById<TextView>(R.id.title)!!
 
-        // Attribute indices: 0 color, 1 icon, 2 size, 3 style, 4 title
         val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.UIKitActionButton
         )
         // The size attribute defaults to 0. Width and height both take the height dimension, which
         // gives a square button. Values outside 0-2 keep the inflated layout size.
-        when (typedArray.getInt(2, 0)) {
+        when (typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonSize, 0)) {
             0 -> {
                 val width = resources.getDimensionPixelSize(R.dimen.uikit_btn_height_l)
                 val height = resources.getDimensionPixelSize(R.dimen.uikit_btn_height_l)
@@ -93,10 +92,10 @@ class UIKitActionButton constructor(
 
         // The style attribute defaults to 0, and each style reads the colour attribute, which also
         // defaults to 0. Values outside the listed cases leave the inflated colours.
-        when (typedArray.getInt(3, 0)) {
+        when (typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonStyle, 0)) {
             0 -> {
                 container.background = null
-                when(typedArray.getInt(0, 0)) {
+                when(typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonColor, 0)) {
                     0 -> {
                         button.backgroundTintList = getColorStateList(context, R.color.uikit_rebrand_primary)
                         button.rippleColor = getColorStateList(context, R.color.uikit_rebrand_primary_light)
@@ -121,7 +120,7 @@ class UIKitActionButton constructor(
                 // A transparent stroke hides the outline, so only the tinted fill shows.
                 button.strokeColor = getColorStateList(context, android.R.color.transparent)
                 container.background = null
-                when(typedArray.getInt(0, 0)) {
+                when(typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonColor, 0)) {
                     0 -> {
                         button.backgroundTintList = getColorStateList(context, R.color.uikit_rebrand_primary_light)
                         button.rippleColor = getColorStateList(context, R.color.uikit_rebrand_primary_light)
@@ -141,7 +140,7 @@ class UIKitActionButton constructor(
             }
             2 -> {
                 container.background = null
-                when(typedArray.getInt(0, 0)) {
+                when(typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonColor, 0)) {
                     0 -> {
                         button.backgroundTintList = getColorStateList(context, R.color.uikit_white)
                         button.iconTint = getColorStateList(context, R.color.uikit_rebrand_primary)
@@ -168,7 +167,7 @@ class UIKitActionButton constructor(
                 button.background = null
                 button.strokeColor = getColorStateList(context, android.R.color.transparent)
 
-                when(typedArray.getInt(0, 0)) {
+                when(typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonColor, 0)) {
                     0 -> {
                         button.iconTint = getColorStateList(context, R.color.uikit_rebrand_primary)
                         container.background = context?.let {
@@ -208,18 +207,18 @@ class UIKitActionButton constructor(
         }
 
         // The icon attribute is required: a null result throws here during inflation.
-        val iconDrawable = resolveDrawable(1, context, typedArray)!!
+        val iconDrawable = resolveDrawable(R.styleable.UIKitActionButton_uikitButtonIcon, context, typedArray)!!
 
         // A missing title becomes empty, and the container's content description uses the same
         // text.
-        val title = typedArray.getString(4) ?: ""
+        val title = typedArray.getString(R.styleable.UIKitActionButton_uikitButtonTitle) ?: ""
 
         titleView.text = title
         container.contentDescription = title
 
         // Title colour depends only on the colour attribute and is applied for every style,
         // replacing any colour set above. Values outside 0-2 keep the layout's colour.
-        when(typedArray.getInt(0, 0)) {
+        when(typedArray.getInt(R.styleable.UIKitActionButton_uikitButtonColor, 0)) {
             0 -> titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_primary, this))
             1 -> titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_accent, this))
             2 -> titleView.setTextColor(ThemeColors.resolveColor(R.attr.uikit_color_grey_d1, this))
