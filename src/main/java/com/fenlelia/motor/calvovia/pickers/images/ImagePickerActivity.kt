@@ -230,10 +230,10 @@ internal class ImagePickerActivity : AppCompatActivity(),
     private fun onAlbumSelectedListener(
         parent: AdapterView<*>?,
         view: View?,
-        idx: Int,
+        position: Int,
         id: Long
     ) {
-        val item = parent?.adapter?.getItem(idx)
+        val item = parent?.adapter?.getItem(position)
         if (item is BucketItem) {
             val bucket = item.bucket
             // Shows the bucket id when the bucket has no name.
