@@ -2,7 +2,6 @@ package com.fenlelia.trust.feedback.input.ui
 
 import android.view.View
 import callback.ChangeHighlight
-import app.trust.TrustFeedbackConfig as TrustFeedbackInputConfig
 import input.TrustFeedbackInputObjectLocator
 import mapper.AnswerMapper
 import model.Answer
@@ -45,7 +44,7 @@ class FeedbackInputPresenter(
     val userToken: String,
     val userAnswers: List<UserAnswer>,
     val config: TrustFeedbackConfig,
-    val inputConfig: TrustFeedbackInputConfig,
+    val inputConfig: TrustFeedbackConfig,
 ) {
     lateinit var questionsList: QuestionItem
 
