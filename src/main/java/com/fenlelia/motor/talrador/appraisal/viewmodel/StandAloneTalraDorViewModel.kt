@@ -18,11 +18,11 @@ import tracking.OpenOfferEvent
 
 import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
 
-import talrador.TalraDorInfo as InstantOfferInfo
+import talrador.TalraDorInfo
 
 import events.EventDispatcher
 internal class StandAloneTalraDorViewModel(
-    private val offerInfo: InstantOfferInfo?,
+    private val offerInfo: TalraDorInfo?,
     private val offerId: String?,
     private val fallbackState: OfferState?,
     private val getDealers: @JvmSuppressWildcards GetAvailableDealers,

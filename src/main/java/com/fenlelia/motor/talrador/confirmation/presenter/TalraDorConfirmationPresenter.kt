@@ -7,12 +7,12 @@ import appraisal.toMap
 
 import tracking.OfferEntryPoint
 
-import talrador.TalraDorInfo as InstantOfferInfo
-import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import talrador.TalraDorInfo
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
 
 internal class TalraDorConfirmationPresenter(
-    private val offerInfo: InstantOfferInfo?,
-    private val navigator: InstantOfferNavigator,
+    private val offerInfo: TalraDorInfo?,
+    private val navigator: TalraDorNavigator,
 ) : DefaultLifecycleObserver {
 
     fun navigate() {

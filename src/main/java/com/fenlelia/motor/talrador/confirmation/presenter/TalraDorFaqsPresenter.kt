@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import tracking.OfferStep
 import tracking.OpenPriceTipEvent
 
-import talrador.TalraDorInfo as InstantOfferInfo
+import talrador.TalraDorInfo
 
 import events.EventDispatcher
 internal class TalraDorFaqsPresenter(
-    private val offerInfo: InstantOfferInfo,
+    private val offerInfo: TalraDorInfo,
     private val eventDispatcher: EventDispatcher,
 ) : DefaultLifecycleObserver {
 

@@ -11,7 +11,7 @@ import tracking.AppointmentConfirmedEvent
 
 import com.fenlelia.motor.talrador.appointment.presentation.SelectDateView as NextSelectDateUi
 
-import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
 
 import com.fenlelia.motor.talrador.appointment.domain.Dealer
 import com.fenlelia.motor.talrador.appointment.domain.AppointmentTimetable
@@ -23,7 +23,7 @@ internal class NextSelectDatePresenter(
     private val ui: NextSelectDateUi,
     private val confirmAppointment: ConfirmAppointmentUseCase,
     private val eventDispatcher: EventDispatcher,
-    private val navigator: InstantOfferNavigator
+    private val navigator: TalraDorNavigator
 ) : DefaultLifecycleObserver {
 
     private val dateHelper = CompositeDisposable()

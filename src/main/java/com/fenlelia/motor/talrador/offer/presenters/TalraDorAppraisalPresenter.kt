@@ -5,16 +5,16 @@ import androidx.lifecycle.LifecycleOwner
 import tracking.OfferEntryPoint
 import tracking.OpenOfferEvent
 import app.talrador.AppraisalUi
-import talrador.TalraDorInfo as InstantOfferInfo
-import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import talrador.TalraDorInfo
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
 import events.EventDispatcher
 /**
  * Reports the appraisal screen as opened from the ad insertion form.
  */
 class TalraDorAppraisalPresenter(
-    private val offerInfo: InstantOfferInfo,
+    private val offerInfo: TalraDorInfo,
     private val ui: AppraisalUi,
-    private val navigator: InstantOfferNavigator,
+    private val navigator: TalraDorNavigator,
     private val eventDispatcher: EventDispatcher
 ) : DefaultLifecycleObserver {
     /**

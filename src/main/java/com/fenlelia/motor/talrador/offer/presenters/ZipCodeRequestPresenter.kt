@@ -8,18 +8,18 @@ import tracking.OfferStep
 import tracking.OpenPriceTipEvent
 import app.talrador.ZipCodeUi
 import com.fenlelia.motor.talrador.appointment.domain.GetAvailableDealers
-import talrador.TalraDorInfo as InstantOfferInfo
-import com.fenlelia.motor.talrador.TalraDorService as InstantOfferNavigator
+import talrador.TalraDorInfo
+import com.fenlelia.motor.talrador.TalraDorService as TalraDorNavigator
 import events.EventDispatcher
 /**
  * Reports the zip code step on each start and keeps a disposables container tied to stop.
  */
 class ZipCodeRequestPresenter(
-    private val offerInfo: InstantOfferInfo,
+    private val offerInfo: TalraDorInfo,
     private val ui: ZipCodeUi,
     private val eventDispatcher: EventDispatcher,
     private val getAvailableDealers: GetAvailableDealers,
-    private val talraDorNavigator: InstantOfferNavigator,
+    private val talraDorNavigator: TalraDorNavigator,
     private val main: Scheduler
 ) : DefaultLifecycleObserver {
     private val disposables = CompositeDisposable()
