@@ -22,12 +22,12 @@ import loadresult.LoanResponse
 import loadresult.onSuccess
 import phonecontact.RequestPhoneContactInteractor
 import recommendationsdomain.LoadRecommendations
-import app.navigation2.RecommendationOrigin as RecommendationsOrigin
+import app.navigation2.RecommendationOrigin
 import kotlinx.coroutines.launch
 
 class RecommendationScreenViewModel(
     private val adId: String,
-    private val recommendationsOrigin: RecommendationsOrigin,
+    private val recommendationsOrigin: RecommendationOrigin,
     private val loadRecommendations: LoadRecommendations,
     private val favoriteIdsRepository: FavoriteIdsRepository,
     private val addFavoriteUseCase: AddFavoriteUseCase,
