@@ -18,7 +18,7 @@ import events.EventDispatcher
 import app.analytics.station.StationsListLoadedEvent as StationsMapEvent
 import data.stations.LocationState as LocationNormalized
 import station.Station
-import station.StationType as StationKind
+import station.StationType
 import app.dispatch.MapScreenState as UiState
 import app.dispatch.StationMapState as ScreenState
 import tracking.PageType as EventSource
@@ -163,12 +163,12 @@ class StationsMapViewModel(
             )
         }
         if (updateAndNotify) {
-            // `valueOf` throws IllegalArgumentException if no `StationKind` is named as
+            // `valueOf` throws IllegalArgumentException if no `StationType` is named as
             // the current station type's id.
             eventDispatcher.dispatch(
                 StationsMapEvent(
                     pageType = EventSource.MAP,
-                    stationType = StationKind.valueOf(currentType.id),
+                    stationType = StationType.valueOf(currentType.id),
                     stations = stations,
                     filter = getCurrentFilterUseCase(),
                     orderBy = getLastGasStationOrderUseCase()
