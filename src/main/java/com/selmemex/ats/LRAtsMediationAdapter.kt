@@ -146,30 +146,29 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
             return
         }
         val signalCallback = SignalEnvelopeCallback(signalCallbacks)
-        val companionObject = LRAtsManager
         // The lock on pendingRequests ensures only the first request for an equal identifier registers a new
         // list. Later requests for that identifier add their callback to the existing list.
-        synchronized(companionObject.pendingRequests) {
-            companionObject.pendingRequests.keys.find { key -> key == identifierData }
+        synchronized(LRAtsManager.pendingRequests) {
+            LRAtsManager.pendingRequests.keys.find { key -> key == identifierData }
                 ?.let { key: LRIdentifierData ->
-                    companionObject.pendingRequests[key]?.add(signalCallback)
-                    LRLogger.info(companionObject, "Fetching envelope already in progress.")
+                    LRAtsManager.pendingRequests[key]?.add(signalCallback)
+                    LRLogger.info(LRAtsManager, "Fetching envelope already in progress.")
                     // This return leaves collectSignals and releases the lock, so no second fetch
                     // starts.
                     return
                 }
-            companionObject.pendingRequests.put(
+            LRAtsManager.pendingRequests.put(
                 identifierData,
                 arrayListOf<LREnvelopeCallback>(signalCallback)
             )
         }
         // When the SDK is not READY, the request ends through completeRequests with an error instead of a fetch.
-        if (companionObject.sdkStatus != SdkStatus.READY) {
+        if (LRAtsManager.sdkStatus != SdkStatus.READY) {
             LRLogger.error(
-                companionObject,
+                LRAtsManager,
                 "Unable to get the envelope for identifier. SDK is not initialized."
             )
-            companionObject.completeRequests(
+            LRAtsManager.completeRequests(
                 null,
                 LRError("Unable to get the envelope for identifier. SDK is not initialized."),
                 identifierData
@@ -178,18 +177,18 @@ open class LRAtsMediationAdapter() : RtbAdapter() {
             val validation = identifierData.isValid()
             if (!validation.isValid) {
                 LRLogger.error(
-                    companionObject,
+                    LRAtsManager,
                     validation.error?.message
                 )
-                companionObject.completeRequests(
+                LRAtsManager.completeRequests(
                     null,
                     validation.error,
                     identifierData
                 )
             } else {
                 // The fetch runs on the main dispatcher, and its Job is kept in fetchJob.
-                companionObject.fetchJob = CoroutineScope(Dispatchers.Main).launch {
-                    companionObject.fetchEnvelope(identifier = identifierData)
+                LRAtsManager.fetchJob = CoroutineScope(Dispatchers.Main).launch {
+                    LRAtsManager.fetchEnvelope(identifier = identifierData)
                 }
             }
         }
