@@ -11,12 +11,12 @@ class NotificationStatusApiProvider {
         fun provide(host: String): UpdateNotificationStatusApi {
             // An unparsable host becomes null and goes to the HttpUrl overload, so callers get the
             // same handling as for a null URL.
-            val formUrl = try {
+            val hostUrl = try {
                 host.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            return provide(formUrl)
+            return provide(hostUrl)
         }
 
         @JvmStatic

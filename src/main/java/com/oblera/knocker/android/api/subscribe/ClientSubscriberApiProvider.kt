@@ -12,12 +12,12 @@ internal class ClientSubscriberApiProvider {
     companion object {
         @JvmStatic
         fun provide(host: String, username: String?, password: String?): ClientSubscriberApi {
-            val formUrl = try {
+            val hostUrl = try {
                 host.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 null
             }
-            return provide(formUrl, username, password)
+            return provide(hostUrl, username, password)
         }
 
         @JvmStatic
