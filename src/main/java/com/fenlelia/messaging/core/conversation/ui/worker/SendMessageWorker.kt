@@ -31,12 +31,12 @@ internal class SendMessageWorker @JvmOverloads constructor(
     private val notificationFailedMessage: String? = appContext.resources?.getString(R.string.mc_notification_failed_message)
 
     override suspend fun doWork(): Result {
-        val contactField = inputData.getString(KEY_CONTACT_FIELD)
-        val cKey = inputData.getString(KEY_C_KEY)
-        val clientField = inputData.getString(KEY_CLIENT_FIELD)
-        val cid = inputData.getString(KEY_CID)
+        val partnerId = inputData.getString(KEY_CONTACT_FIELD)
+        val itemId = inputData.getString(KEY_C_KEY)
+        val itemType = inputData.getString(KEY_CLIENT_FIELD)
+        val conversationId = inputData.getString(KEY_CID)
         // Absent input keys give null fields, which are passed on unchanged.
-        val conversationRequest = ConversationRequest(cid, clientField, cKey, contactField)
+        val conversationRequest = ConversationRequest(conversationId, itemType, itemId, partnerId)
         val requestJson = inputData.getString(KEY_REQUEST)
         val sendMessageRequestModel: SendMessageRequestModel? = requestJson?.let {
             gson.fromJson<SendMessageRequestModel>(it,
@@ -49,11 +49,9 @@ internal class SendMessageWorker @JvmOverloads constructor(
             return Result.success()
         }
 
-        val result = sendMessageRequest.send(sendMessageRequestModel!!, conversationRequest, notificationFailedMessage)
+        val result = sendMessageRequest.send(sendMessageRequestModel, conversationRequest, notificationFailedMessage)
 
         if (result.isSuccess) {
-            val messageModel = result.getOrThrow()
-
             return Result.success()
         } else {
             val exception = result.exceptionOrNull()
