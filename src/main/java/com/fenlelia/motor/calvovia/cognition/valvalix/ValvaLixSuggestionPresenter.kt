@@ -29,15 +29,15 @@ class ValvaLixSuggestionPresenter(
             .map<ValvaLixSuggestionState> { recommended ->
                 if (recommended.firstOrNull() == images.firstOrNull()) {
                     // The current hero picture is already the best rated one
-                    val valvaLix = images.firstOrNull()
+                    val picture = images.firstOrNull()
                     // The current hero picture is tracked as both fields of the event. This
                     // happens on every emission of the use case.
-                    cognitionMonitoring.track(CognitionPictureEvent(valvaLix, valvaLix))
+                    cognitionMonitoring.track(CognitionPictureEvent(picture, picture))
                     ValvaLixSuggestionState.CurrentIsBest(images.firstOrNull())
                 } else {
                     // Every recommended picture is tracked, not only the first one.
-                    recommended.forEach { valvaLix ->
-                        cognitionMonitoring.track(CognitionPictureEvent(valvaLix, valvaLix))
+                    recommended.forEach { picture ->
+                        cognitionMonitoring.track(CognitionPictureEvent(picture, picture))
                     }
                     ValvaLixSuggestionState.Suggestions(recommended)
                 }
