@@ -18,7 +18,7 @@ internal fun NewsListScreenContent(
 ) {
     val title = activity.getString(R.string.news_list_title)
     // Read here so this composable recomposes when the categories state changes.
-    val koin = categoriesState.value
+    val categories = categoriesState.value
 
     val actionFunction = { activity.finish() }
     // A search term opens the results screen, under "EXTRA:TERM".
@@ -45,7 +45,7 @@ internal fun NewsListScreenContent(
     val searchTermHandler = SearchTermHandler(pagerState, activity, categoriesState)
     NewsScreen(
         title = title,
-        categoriesState = koin,
+        categoriesState = categories,
         pagerState = pagerState,
         actionFunction = actionFunction,
         eventRouter = eventRouter,
