@@ -19,23 +19,23 @@ import tracking.EventParams;
 public final class CalvoViaPlateViewed extends BaseEvent {
     public final boolean secondView;
     public final int version;
-    public CalvoViaPlateViewed(boolean z) {
+    public CalvoViaPlateViewed(boolean secondView) {
         // Every BaseEvent field is fixed here, so instances can differ only in secondView.
         super("Ad Insertion Viewed", "proceso matricula formulario", EventCategory.AD_POST, PageType.FORM, "crear anuncio", (Map) null, 1);
-        this.secondView = z;
+        this.secondView = secondView;
         this.version = 3;
     }
     @Override // tracking.BaseEvent
     @NotNull
     public final Map getProperties() {
-        Map linkedHashMap = super.getProperties();
-        String str = null;
+        Map properties = super.getProperties();
+        String hitInformation = null;
         // On a second view, hit_information is "reintentar". Otherwise the entry is built with a
         // null value.
         if (this.secondView) {
-            str = "reintentar";
+            hitInformation = "reintentar";
         }
-        return kotlin.collections.MapsKt.plus(linkedHashMap, EventParams.of(kotlin.collections.MapsKt.mapOf(new Pair("hit_information", str))));
+        return kotlin.collections.MapsKt.plus(properties, EventParams.of(kotlin.collections.MapsKt.mapOf(new Pair("hit_information", hitInformation))));
     }
 
     @Override // tracking.BaseEvent
@@ -43,16 +43,16 @@ public final class CalvoViaPlateViewed extends BaseEvent {
         return this.version;
     }
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Only secondView is compared, which holds because every other field is fixed in the
         // constructor. hashCode must stay in step with this.
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CalvoViaPlateViewed)) {
+        if (!(other instanceof CalvoViaPlateViewed)) {
             return false;
         }
-        CalvoViaPlateViewed calvoViaPlateViewed = (CalvoViaPlateViewed) obj;
+        CalvoViaPlateViewed calvoViaPlateViewed = (CalvoViaPlateViewed) other;
         return this.secondView == calvoViaPlateViewed.secondView;
     }
     @Override
