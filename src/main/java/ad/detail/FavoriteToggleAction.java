@@ -12,9 +12,9 @@ public final class FavoriteToggleAction implements Function0<Unit> {
      * favorite is fixed here; every call sets this same value rather than flipping the current
      * one.
      */
-    public FavoriteToggleAction(FavoriteController handler, boolean z) {
+    public FavoriteToggleAction(FavoriteController handler, boolean favorite) {
         this.handler = handler;
-        this.favorite = z;
+        this.favorite = favorite;
     }
 
     @Override
