@@ -16,8 +16,8 @@ public final class NoShowFlowCollector<T> implements FlowCollector<Object> {
      * finishes with Unit.
      */
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
-        ((Boolean) obj).booleanValue();
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        ((Boolean) value).booleanValue();
         this.viewModel.getClass();
         return Unit.INSTANCE;
     }
