@@ -15,8 +15,7 @@ public final class ViewModelObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
-        lifecycleOwner.getLifecycle().addObserver(this.fragment.getViewModel());
+    public final void onChanged(Object value) {
+        ((LifecycleOwner) value).getLifecycle().addObserver(this.fragment.getViewModel());
     }
 }
