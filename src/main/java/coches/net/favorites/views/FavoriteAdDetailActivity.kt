@@ -59,14 +59,14 @@ class FavoriteAdDetailActivity : BaseActivity(), FavoriteAdDetailView {
             pager.adapter = newAdapter
             pager.pageMargin = resources.getDimensionPixelSize(R.dimen.page_margin)
             pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) = Unit
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-                override fun onPageScrollStateChanged(p0: Int) = Unit
+                override fun onPageScrollStateChanged(state: Int) = Unit
 
-                override fun onPageSelected(p0: Int) {
+                override fun onPageSelected(position: Int) {
                     // This is the position that onSaveInstanceState stores and that finish reports
                     // back.
-                    currentPosition = p0
+                    currentPosition = position
                 }
 
             })
