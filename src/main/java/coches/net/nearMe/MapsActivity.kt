@@ -239,7 +239,7 @@ class MapsActivity :
         }
     }
 
-    override fun onMapClick(p0: LatLng) {
+    override fun onMapClick(point: LatLng) {
         if (::lastMakerSelected.isInitialized) {
             setIconHighLight()
         }
