@@ -29,14 +29,14 @@ import preferences.PrivacyPreferencesState;
  * Builds the privacy preferences screen from the current state and eight activity-bound callbacks.
  */
 public final class UserPrivacyPreferencesContent implements Function2 {
-    public final ScaffoldState scrollState;
+    public final ScaffoldState scaffoldState;
     public final UserPrivacyPreferencesActivity activity;
-    public final State userState;
+    public final State preferencesState;
 
-    public UserPrivacyPreferencesContent(ScaffoldState uiState, UserPrivacyPreferencesActivity activity, State mutableState){
-        this.scrollState = uiState;
+    public UserPrivacyPreferencesContent(ScaffoldState scaffoldState, UserPrivacyPreferencesActivity activity, State preferencesState){
+        this.scaffoldState = scaffoldState;
         this.activity = activity;
-        this.userState = mutableState;
+        this.preferencesState = preferencesState;
     }
 
 
@@ -49,17 +49,17 @@ public final class UserPrivacyPreferencesContent implements Function2 {
         if ((bitmask & 3) == 2 && ctx.getSkipping()) {
             ctx.skipToGroupEnd();
         } else {
-            PrivacyPreferencesState state = (PrivacyPreferencesState) userState.getValue();
+            PrivacyPreferencesState state = (PrivacyPreferencesState) preferencesState.getValue();
             ctx.startReplaceGroup(783972015);
-            // Only the activity is checked, so the cached callback survives until z reports a
-            // change or x returns Composer.Companion.getEmpty().
+            // Only the activity is checked, so the cached callback survives until changedInstance
+            // reports a change or rememberedValue returns Composer.Companion.getEmpty().
             boolean changed = ctx.changedInstance(activity);
             Object cached = ctx.rememberedValue();
             if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ApiAndDataActions(activity, 7);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onApiData = (Function0) cached;
+            Function0 onBack = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(783973479);
             changed = ctx.changedInstance(activity);
@@ -68,7 +68,7 @@ public final class UserPrivacyPreferencesContent implements Function2 {
                 cached = new LazyActionSupplier(activity, 12);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onLazyAction = (Function0) cached;
+            Function0 onPrivacyInfo = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(783978689);
             changed = ctx.changedInstance(activity);
@@ -77,7 +77,7 @@ public final class UserPrivacyPreferencesContent implements Function2 {
                 cached = new GalleryAndResetActions(activity, 8);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onGalleryReset = (Function0) cached;
+            Function0 onTakeout = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(783981541);
             changed = ctx.changedInstance(activity);
@@ -86,7 +86,7 @@ public final class UserPrivacyPreferencesContent implements Function2 {
                 cached = new AccountAndDialogActions(activity, 7);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onAccountDialog = (Function0) cached;
+            Function0 onDeleteAccount = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(784007657);
             changed = ctx.changedInstance(activity);
@@ -101,7 +101,7 @@ public final class UserPrivacyPreferencesContent implements Function2 {
                 };
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onReportPrefs = (Function0) cached;
+            Function0 onSegmentedAdsInfo = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(784014143);
             changed = ctx.changedInstance(activity);
@@ -112,7 +112,7 @@ public final class UserPrivacyPreferencesContent implements Function2 {
             }
             // This is the first Function1; the next block goes back to Function0. Each cast has to
             // match the object stored in its block, or it throws ClassCastException.
-            Function1 onMultiAction = (Function1) cached;
+            Function1 onSegmentedAdsToggled = (Function1) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(784017413);
             changed = ctx.changedInstance(activity);
@@ -121,10 +121,10 @@ public final class UserPrivacyPreferencesContent implements Function2 {
                 cached = new FilterActivityAction(activity, 4);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onFilterAction = (Function0) cached;
+            Function0 onDataHandling = (Function0) cached;
             ctx.endReplaceGroup();
-            // Every L opens a block that F closes before the next one opens; the keys are unique
-            // per block.
+            // Every startReplaceGroup opens a block that endReplaceGroup closes before the next one
+            // opens; the keys are unique per block.
             ctx.startReplaceGroup(784023940);
             changed = ctx.changedInstance(activity);
             cached = ctx.rememberedValue();
@@ -132,11 +132,11 @@ public final class UserPrivacyPreferencesContent implements Function2 {
                 cached = new DetailCallback(activity, 6);
                 ctx.updateRememberedValue(cached);
             }
-            Function1 onDetailCallback = (Function1) cached;
+            Function1 onMarketingToggled = (Function1) cached;
             ctx.endReplaceGroup();
             // The callback order has to match the render parameters, since most of them share the
             // Function0 type and a swap would not be caught at compile time.
-            PrivacyPreferencesScreen.render(scrollState, state, onApiData, onLazyAction, onGalleryReset, onAccountDialog, onReportPrefs, onMultiAction, onFilterAction, onDetailCallback, ctx, 0);
+            PrivacyPreferencesScreen.render(scaffoldState, state, onBack, onPrivacyInfo, onTakeout, onDeleteAccount, onSegmentedAdsInfo, onSegmentedAdsToggled, onDataHandling, onMarketingToggled, ctx, 0);
         }
         return Unit.INSTANCE;
     }
