@@ -31,14 +31,14 @@ import preferences.NotificationPreferencesState;
  * to the activity.
  */
 public final class UserNotificationPreferencesContent implements Function2 {
-    public final ScaffoldState scrollState;
+    public final ScaffoldState scaffoldState;
     public final UserNotificationPreferencesActivity activity;
-    public final State userState;
+    public final State preferencesState;
 
-    public UserNotificationPreferencesContent(ScaffoldState uiState, UserNotificationPreferencesActivity activity, State mutableState) {
-        this.scrollState = uiState;
+    public UserNotificationPreferencesContent(ScaffoldState scaffoldState, UserNotificationPreferencesActivity activity, State preferencesState) {
+        this.scaffoldState = scaffoldState;
         this.activity = activity;
-        this.userState = mutableState;
+        this.preferencesState = preferencesState;
     }
 
     @Override
@@ -49,17 +49,17 @@ public final class UserNotificationPreferencesContent implements Function2 {
         if ((bitmask & 3) == 2 && ctx.getSkipping()) {
             ctx.skipToGroupEnd();
         } else {
-            NotificationPreferencesState state = (NotificationPreferencesState) userState.getValue();
+            NotificationPreferencesState state = (NotificationPreferencesState) preferencesState.getValue();
             ctx.startReplaceGroup(-241161860);
-            // Every block checks only the activity, so a callback is rebuilt only when z reports a
-            // new activity or x returns Composer.Companion.getEmpty().
+            // Every block checks only the activity, so a callback is rebuilt only when changedInstance
+            // reports a new activity or rememberedValue returns Composer.Companion.getEmpty().
             boolean changed = ctx.changedInstance(activity);
             Object cached = ctx.rememberedValue();
             if (changed || cached == Composer.Companion.getEmpty()) {
                 cached = new ArgumentsAction(activity, 8);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onArgs = (Function0) cached;
+            Function0 onBack = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(-241160268);
             // changed and cached are shared across blocks; each block overwrites both before
@@ -70,7 +70,7 @@ public final class UserNotificationPreferencesContent implements Function2 {
                 cached = new ActivityCallback(activity, 9);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onActivity = (Function0) cached;
+            Function0 onBulletinInfo = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(-241158038);
             changed = ctx.changedInstance(activity);
@@ -79,7 +79,7 @@ public final class UserNotificationPreferencesContent implements Function2 {
                 cached = new NavigationAction(activity, 7);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onNavigation = (Function0) cached;
+            Function0 onSavedSearches = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(-241156243);
             changed = ctx.changedInstance(activity);
@@ -88,7 +88,7 @@ public final class UserNotificationPreferencesContent implements Function2 {
                 cached = new ClosingAction(activity, 12);
                 ctx.updateRememberedValue(cached);
             }
-            Function0 onClosing = (Function0) cached;
+            Function0 onSystemSettings = (Function0) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(-241153930);
             changed = ctx.changedInstance(activity);
@@ -99,9 +99,9 @@ public final class UserNotificationPreferencesContent implements Function2 {
             }
             // From here on the callbacks are cast to Function1. A cast that does not match the
             // stored object throws ClassCastException.
-            Function1 onActivityCallbacks = (Function1) cached;
+            Function1 onEmailToggled = (Function1) cached;
             ctx.endReplaceGroup();
-            // Each L key is distinct and is closed by F before the next block opens.
+            // Each startReplaceGroup key is distinct and is closed by endReplaceGroup before the next block opens.
             ctx.startReplaceGroup(-241148710);
             changed = ctx.changedInstance(activity);
             cached = ctx.rememberedValue();
@@ -109,7 +109,7 @@ public final class UserNotificationPreferencesContent implements Function2 {
                 cached = new DispatchLambda(activity, 7);
                 ctx.updateRememberedValue(cached);
             }
-            Function1 dispatchLambda = (Function1) cached;
+            Function1 onInAppToggled = (Function1) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(-241151494);
             changed = ctx.changedInstance(activity);
@@ -118,7 +118,7 @@ public final class UserNotificationPreferencesContent implements Function2 {
                 cached = new ActionDispatcher(activity, 9);
                 ctx.updateRememberedValue(cached);
             }
-            Function1 actionDispatcher = (Function1) cached;
+            Function1 onPushToggled = (Function1) cached;
             ctx.endReplaceGroup();
             ctx.startReplaceGroup(-241146058);
             changed = ctx.changedInstance(activity);
@@ -127,11 +127,11 @@ public final class UserNotificationPreferencesContent implements Function2 {
                 cached = new ScreenActionHandler(activity, 7);
                 ctx.updateRememberedValue(cached);
             }
-            Function1 screenActionHandler = (Function1) cached;
+            Function1 onNotificationsToggled = (Function1) cached;
             ctx.endReplaceGroup();
-            // Unlike the edit screen, scrollState comes before state here; the callbacks follow in
+            // Unlike the edit screen, scaffoldState comes before state here; the callbacks follow in
             // the order they were built.
-            NotificationPreferencesScreen.render(scrollState, state, onArgs, onActivity, onNavigation, onClosing, onActivityCallbacks, dispatchLambda, actionDispatcher, screenActionHandler, ctx, 0);
+            NotificationPreferencesScreen.render(scaffoldState, state, onBack, onBulletinInfo, onSavedSearches, onSystemSettings, onEmailToggled, onInAppToggled, onPushToggled, onNotificationsToggled, ctx, 0);
         }
         return Unit.INSTANCE;
     }
