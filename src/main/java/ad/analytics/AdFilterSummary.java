@@ -8,17 +8,17 @@ import kotlin.collections.CollectionsKt;
 
 public final class AdFilterSummary {
     /**
-     * Keeps the labels whose key appears in list, in FieldLabels.labels order. List order and
+     * Keeps the labels whose key appears in selectedKeys, in FieldLabels.labels order. Their order and
      * duplicates do not matter, and unknown keys are dropped.
      */
-    public static final String joinSelectedLabels(List list) {
-        LinkedHashMap linkedHashMap = FieldLabels.labels;
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-        for (Map.Entry entry : (Iterable<Map.Entry>) linkedHashMap.entrySet()) {
-            if (list.contains(entry.getKey())) {
-                linkedHashMap2.put(entry.getKey(), entry.getValue());
+    public static final String joinSelectedLabels(List selectedKeys) {
+        LinkedHashMap labels = FieldLabels.labels;
+        LinkedHashMap selectedLabels = new LinkedHashMap();
+        for (Map.Entry entry : (Iterable<Map.Entry>) labels.entrySet()) {
+            if (selectedKeys.contains(entry.getKey())) {
+                selectedLabels.put(entry.getKey(), entry.getValue());
             }
         }
-        return String.join(":", linkedHashMap2.values());
+        return String.join(":", selectedLabels.values());
     }
 }
