@@ -18,8 +18,7 @@ public final class AdDraftDeleted implements AnalyticsEvent {
     }
 
     static {
-        AdDraftDeleted adDraftDeleted = new AdDraftDeleted();
-        INSTANCE = adDraftDeleted;
+        INSTANCE = new AdDraftDeleted();
         // EVENT_NAME is set in this block, so it is not a compile-time constant. Callers read it
         // at run time rather than inlining it.
         EVENT_NAME = "Ad Draft Deleted";

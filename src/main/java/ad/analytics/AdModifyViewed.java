@@ -16,8 +16,7 @@ public final class AdModifyViewed extends BaseEvent {
     @NotNull
     public static final AdModifyViewed INSTANCE;
     static {
-        AdModifyViewed adModifyViewed = new AdModifyViewed("Ad Modify Viewed", "edita tu anuncio", EventCategory.AD_POST, PageType.FORM, "editar anuncio", java.util.Collections.singletonMap("event_name", "ad_modification_form"), 1);
-        INSTANCE = adModifyViewed;
+        INSTANCE = new AdModifyViewed("Ad Modify Viewed", "edita tu anuncio", EventCategory.AD_POST, PageType.FORM, "editar anuncio", java.util.Collections.singletonMap("event_name", "ad_modification_form"), 1);
     }
     /**
      * Passes every argument to BaseEvent unchanged. Being public, it allows instances other than

@@ -19,10 +19,9 @@ public final class CalvoViaPictureLoaded implements AnalyticsEvent {
     }
 
     static {
-        CalvoViaPictureLoaded calvoViaPictureLoaded = new CalvoViaPictureLoaded();
         // INSTANCE is set before EVENT_NAME, so getName returns null if called before this block
         // finishes.
-        INSTANCE = calvoViaPictureLoaded;
+        INSTANCE = new CalvoViaPictureLoaded();
         EVENT_NAME = "Ad Insertion Picture Loaded";
     }
     @NotNull

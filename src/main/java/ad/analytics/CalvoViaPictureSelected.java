@@ -19,10 +19,9 @@ public final class CalvoViaPictureSelected implements AnalyticsEvent {
     }
 
     static {
-        CalvoViaPictureSelected calvoViaPictureSelected = new CalvoViaPictureSelected();
         // INSTANCE is set before EVENT_NAME, so getName returns null if called before this block
         // finishes.
-        INSTANCE = calvoViaPictureSelected;
+        INSTANCE = new CalvoViaPictureSelected();
         EVENT_NAME = "Ad Insertion Picture Selected";
     }
     @NotNull
