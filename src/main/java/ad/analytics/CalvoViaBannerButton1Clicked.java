@@ -19,7 +19,6 @@ public final class CalvoViaBannerButton1Clicked implements AnalyticsEvent {
     public static final Map PARAMS;
 
     static {
-        AdWarningType adWarningType = AdWarningType.NO_PICTURE_WARNING;
         // Built once and returned by every getProperties call, so all callers share this one map.
         PARAMS = java.util.Collections.singletonMap("hit_information", "informar cognition");
     }
