@@ -11,9 +11,9 @@ public final class IntValueCallback implements Function0 {
     public final Function1 callback;
     public final int value;
 
-    public IntValueCallback(int i, Function1 function1) {
-        this.callback = function1;
-        this.value = i;
+    public IntValueCallback(int value, Function1 callback) {
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override
