@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class TrackingAction implements Function0 {
     public final int kind;
 
-    public TrackingAction(int i) {
-        this.kind = i;
+    public TrackingAction(int kind) {
+        this.kind = kind;
     }
 
     @Override
