@@ -34,6 +34,6 @@ public final class UpdateUserContinuation extends ContinuationImpl {
         // The top bit of label flags a resume, so updateUser continues from the saved label.
         this.label |= Integer.MIN_VALUE;
         // The user argument is null on resume; the user is kept in L$1.
-        return this.repository.updateUser((LoggedUser) null, this);
+        return this.repository.updateUser(null, this);
     }
 }
