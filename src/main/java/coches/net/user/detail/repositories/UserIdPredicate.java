@@ -17,8 +17,7 @@ public final class UserIdPredicate implements Predicate {
     @Override
     public final boolean test(Object value) {
         // Anything other than a LoggedUser throws ClassCastException here.
-        LoggedUser user = (LoggedUser) value;
-        return user.getId() == this.userId;
+        return ((LoggedUser) value).getId() == this.userId;
 
     }
 }
