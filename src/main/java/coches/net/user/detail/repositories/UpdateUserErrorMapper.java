@@ -31,7 +31,6 @@ public final class UpdateUserErrorMapper implements Function {
     @Override
     public final Object apply(Object value) {
         Throwable error = (Throwable) value;
-        TitledDetailTarget repository = this.repository;
         if (error instanceof HttpException) {
             HttpException httpError = (HttpException) error;
             // The TypeToken subclass carries ErrorResponse so Gson can build the typed object from
@@ -40,7 +39,7 @@ public final class UpdateUserErrorMapper implements Function {
             Type type = typeToken.getType();
             Reader reader = httpError.response().errorBody().charStream();
             typeToken = TypeToken.get(type);
-            Gson gson = repository.gson;
+            Gson gson = this.repository.gson;
             ErrorResponse errorResponse = (ErrorResponse) gson.fromJson(reader, typeToken);
             // Only constraint violations are inspected, with the code compared case-insensitively.
             if ("CODE_CONSTRAINT_VIOLATION".equalsIgnoreCase(errorResponse.getCode())) {
