@@ -23,7 +23,6 @@ public final class UpdateUserDetailMapper implements Function {
     @Override
     public final Object apply(Object value) {
         BadgeConfig config = (BadgeConfig) value;
-        TitledDetailTarget repository = this.repository;
         LoggedUser user = this.user;
 
 
@@ -32,6 +31,6 @@ public final class UpdateUserDetailMapper implements Function {
         // Constructor order is name, last name, phone, zip code, gender, birth date. Swapping two
         // String fields would still compile.
         GigyaUpdateUserDetailDTO dto = new GigyaUpdateUserDetailDTO(user.getName(), user.getLastName(), user.getPhone(), user.getZipCode(), user.getGender(), user.getBirthDate());
-        return repository.userApi.updateUserProfileRx(userId, dto);
+        return this.repository.userApi.updateUserProfileRx(userId, dto);
     }
 }
