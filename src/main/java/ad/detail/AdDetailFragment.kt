@@ -254,7 +254,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
                 // whichever choice is made. The modal itself is only offered on API 33+ with
                 // notifications disabled.
                 if (childFragmentManager.findFragmentByTag("activate-push-modal") == null &&
-                        Build.VERSION.SDK_INT >= 33 &&
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                         !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
                 ) {
                     AdSheetLauncher.newInstance(
@@ -286,7 +286,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
     }
 
     fun requestNotificationPermission(searchType: AlertOrigin) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The system request is launched, so a permission never asked for gets the system
             // prompt; an already granted permission comes straight back as granted, and a refusal
             // that can no longer be asked again opens the settings from the result. Below API 33
@@ -315,7 +315,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         viewModel.saveSearch()
         // Below API 33, or with notifications enabled, nothing is shown.
         if (childFragmentManager.findFragmentByTag("activate-push-modal") == null &&
-                Build.VERSION.SDK_INT >= 33 &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         ) {
             AdSheetLauncher.newInstance(
@@ -377,10 +377,10 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messageWidget = DialogHost(view)
         val isTablet = DeviceUtils.isTablet(resources)
-        // Orientation 1 is vertical, as the blocks' spacing below them. Tablets use two spans.
-        binding.container.layoutManager = GridLayoutManager(view.context, if (isTablet) 2 else 1, 1, false)
+        // Vertical, as the blocks' spacing below them. Tablets use two spans.
+        binding.container.layoutManager = GridLayoutManager(view.context, if (isTablet) 2 else 1, RecyclerView.VERTICAL, false)
         val listSpacing = DeviceUtils.dpToPx(requireContext(), 16.0f).roundToInt()
-        binding.container.addItemDecoration(ItemDecoration(listSpacing, 1))
+        binding.container.addItemDecoration(ItemDecoration(listSpacing, RecyclerView.VERTICAL))
 
         val letMeKnownDropPrice = binding.letMeKnownDropPriceCompose
         // The composition is disposed with the view's lifecycle, so it does not outlive a
@@ -399,7 +399,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         // Tablets space the images apart, while phones snap one image per swipe.
         if (isTablet) {
             val gallerySpacing = DeviceUtils.dpToPx(requireContext(), 2.0f).roundToInt()
-            binding.viewPager.addItemDecoration(ItemDecoration(gallerySpacing, 0))
+            binding.viewPager.addItemDecoration(ItemDecoration(gallerySpacing, RecyclerView.HORIZONTAL))
         } else {
             PagerSnapHelper().attachToRecyclerView(binding.viewPager)
         }
