@@ -28,7 +28,7 @@ class ContactEventCollector(
             // Without notifications the user is first offered to turn them on, so the seller's
             // answer is not missed.
             is ContactEvent.OpenConversation ->
-                if (Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(screen.context).areNotificationsEnabled()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !NotificationManagerCompat.from(screen.context).areNotificationsEnabled()) {
                     screen.showActivatePushModal(value.adId, value.conversation)
                 } else {
                     screen.conversationNavigator.openConversation(value.conversation)
