@@ -403,8 +403,7 @@ class AdDetailFragment : Fragment(), AdDetailView, DetailFinancingListener, List
         } else {
             PagerSnapHelper().attachToRecyclerView(binding.viewPager)
         }
-        // Orientation 0 is horizontal.
-        binding.viewPager.layoutManager = LinearLayoutManager(view.context, 0, false)
+        binding.viewPager.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
 
         // Darkens the gallery as it scrolls out of sight.
         binding.nestedScroll.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
