@@ -83,7 +83,7 @@ class MapsActivity :
     private lateinit var professionalsMap: GoogleMap
     private val defaultLocation = LatLng(41.4030719, 2.1920578)
     private var professionals = emptyList<Professional>()
-    private lateinit var lastMakerSelected: Marker
+    private lateinit var lastSelectedMarker: Marker
     private lateinit var clusterManager: ClusterManager<ProfessionalClusterItem>
     private var lastLocation: Location? = null
     private lateinit var clusterRenderer: ProfessionalClusterRenderer
@@ -240,8 +240,8 @@ class MapsActivity :
     }
 
     override fun onMapClick(point: LatLng) {
-        if (::lastMakerSelected.isInitialized) {
-            setIconHighLight()
+        if (::lastSelectedMarker.isInitialized) {
+            restoreSelectedMarkerIcon()
         }
         container.visibility = View.GONE
     }
@@ -249,8 +249,8 @@ class MapsActivity :
     override fun onCameraIdle() {
         // Below zoom 14 the selection is cleared and the detail panel is hidden.
         if (professionalsMap.cameraPosition.zoom < 14) {
-            if (::lastMakerSelected.isInitialized) {
-                setIconHighLight()
+            if (::lastSelectedMarker.isInitialized) {
+                restoreSelectedMarkerIcon()
             }
             container.visibility = View.GONE
         }
@@ -280,12 +280,12 @@ class MapsActivity :
         professionals.find { it.id == marker?.tag }?.let { bindProfessional(it) }
         // The previously selected marker gets its regular icon back before the new selection takes
         // the dark one.
-        if (::lastMakerSelected.isInitialized) {
-            setIconHighLight()
+        if (::lastSelectedMarker.isInitialized) {
+            restoreSelectedMarkerIcon()
         }
         // The marker must be non-null; a null here throws, after the panel has already been shown.
-        lastMakerSelected = marker!!
-        lastMakerSelected.setIcon(accentDarkMarkerIcon)
+        lastSelectedMarker = marker!!
+        lastSelectedMarker.setIcon(accentDarkMarkerIcon)
         return true
     }
 
@@ -330,10 +330,10 @@ class MapsActivity :
     }
 
     // Restores the regular icon on the previously selected marker
-    private fun setIconHighLight() {
+    private fun restoreSelectedMarkerIcon() {
         // Only markers that are visible and have a title are reset.
-        if (lastMakerSelected.isVisible && lastMakerSelected.title != null) {
-            lastMakerSelected.setIcon(accentMarkerIcon)
+        if (lastSelectedMarker.isVisible && lastSelectedMarker.title != null) {
+            lastSelectedMarker.setIcon(accentMarkerIcon)
         }
     }
 
@@ -349,7 +349,7 @@ class MapsActivity :
 
     private fun showProfessionalPhone() {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
-        findProfessionalById(lastMakerSelected.tag)?.let {
+        findProfessionalById(lastSelectedMarker.tag)?.let {
             startActivity(
                 Intent(Intent.ACTION_DIAL)
                     .setData(Uri.fromParts("tel", it.professionalInfo.phone, null))
@@ -358,7 +358,7 @@ class MapsActivity :
     }
 
     private fun showProfessionalStock() {
-        findProfessionalById(lastMakerSelected.tag)?.let {
+        findProfessionalById(lastSelectedMarker.tag)?.let {
             startActivity(
                 Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse(it.professionalInfo.guide))
@@ -367,7 +367,7 @@ class MapsActivity :
     }
 
     private fun drawDirectionToProfessional() {
-        findProfessionalById(lastMakerSelected.tag)?.let {
+        findProfessionalById(lastSelectedMarker.tag)?.let {
             // For latitude 41.4 and longitude 2.19 this builds
             // "google.navigation:q=41.4,2.19?q=41.4,2.19".
             val gmmIntentUri = Uri.parse(
