@@ -52,7 +52,7 @@ class GalleryAdActivity : AppCompatActivity(), ContactSheetCallback {
      * Set on first composition and null before that, so error messages emitted earlier are not
      * shown.
      */
-    var scope: ScaffoldState? = null
+    var scaffoldState: ScaffoldState? = null
 
     private val detailComponent: ListingDetailViewModel by lazy {
         get<ListingDetailViewModel>(parameters = ActivityParameters(this, 1) as ParametersDefinition)
@@ -112,7 +112,7 @@ class GalleryAdActivity : AppCompatActivity(), ContactSheetCallback {
 
         setContent {
             val scaffoldState = rememberScaffoldState()
-            scope = scaffoldState
+            this@GalleryAdActivity.scaffoldState = scaffoldState
             val state = viewModel.screenState.collectAsState().value
             val activityResultRegistry = (findActivity(this) as ComponentActivity).activityResultRegistry
             // The launcher is handed to the collector, so permission requests from the view model

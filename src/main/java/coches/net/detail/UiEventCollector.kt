@@ -18,7 +18,7 @@ class UiEventCollector(
             is UiEvent.ShowError -> {
                 // Dropped silently until the activity sets its scaffold state on first
                 // composition.
-                activity.scope?.showMessage(
+                activity.scaffoldState?.showMessage(
                     type = MessageType.ERROR,
                     message = activity.getString(value.messageRes)
                 )
