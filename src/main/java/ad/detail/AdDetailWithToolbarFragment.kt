@@ -97,8 +97,7 @@ class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
         savedInstanceState: Bundle?
     ): View {
         val root = layoutInflater.inflate(R.layout.fragment_ad_detail_with_toolbar, container, false)
-        val binding = AdDetailWithToolbarBinding.bind(root)
-        _binding = binding
+        _binding = AdDetailWithToolbarBinding.bind(root)
         return root
     }
 
