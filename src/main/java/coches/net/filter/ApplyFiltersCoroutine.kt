@@ -25,7 +25,6 @@ class ApplyFiltersCoroutine(
             )
         )
         // A null count is stored as 0.
-        val i = vm.preliminarSearch(newFilters) ?: 0
-        resultState.value = i
+        resultState.value = vm.preliminarSearch(newFilters) ?: 0
     }
 }
