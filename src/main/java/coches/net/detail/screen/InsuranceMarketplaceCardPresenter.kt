@@ -41,8 +41,8 @@ internal class InsuranceMarketplaceCardPresenter(
         val cardState = Single.zip(
             adDetailUseCase.getAdDetail(adId.toString(), false),
             getAdProductsByIdUseCase(adId.toString())
-        ) { t1, t2 ->
-            insuranceMarketplaceCardStateLoadedFactory(t1, t2, flavor)
+        ) { adDetail, products ->
+            insuranceMarketplaceCardStateLoadedFactory(adDetail, products, flavor)
         }
             .cache()
         // Errors turn into the Error state, and Loading is shown before the shared load completes.
