@@ -209,7 +209,7 @@ class WelneBexPresenterImpl(
         val adsStats = getUserAdsStatsInteractor.provide()
         val myAds = loadMyAds.provide().toObservable()
         // pairs each emitted ad list with the current stats
-        val adsWithStats = Observable.combineLatest(myAds, adsStats) { a, b -> Pair(a, b) }
+        val adsWithStats = Observable.combineLatest(myAds, adsStats) { ads, stats -> Pair(ads, stats) }
             .observeOn(main)
         adsWithStats.subscribeBy(
             onError = { onLoadError(it) },
