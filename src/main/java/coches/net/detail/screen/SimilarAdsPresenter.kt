@@ -29,7 +29,7 @@ class SimilarAdsPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val s = adDetailUseCase.getAdDetail(adId, false).map(SimilarAdsMapper)
+        val subscription = adDetailUseCase.getAdDetail(adId, false).map(SimilarAdsMapper)
             .onErrorReturnItem(SimilarAdsState.SimilarAdsEmpty)
             .toObservable()
             .observeOn(main)
@@ -38,7 +38,7 @@ class SimilarAdsPresenter(
                 throw it
             }, Functions.EMPTY_ACTION)
 
-        disposables.add(s)
+        disposables.add(subscription)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -23,7 +23,7 @@ class StandardEquipmentPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
-        val s = adDetailUseCase.getAdDetail(adId.toString(), false).map(StandardEquipmentMapper)
+        val subscription = adDetailUseCase.getAdDetail(adId.toString(), false).map(StandardEquipmentMapper)
             .onErrorReturnItem(StandardEquipmentState.StandardEquipmentEmpty)
             .toObservable()
             .observeOn(main)
@@ -33,7 +33,7 @@ class StandardEquipmentPresenter(
                 { throw it },
                 Functions.EMPTY_ACTION,
             )
-        disposables.add(s)
+        disposables.add(subscription)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
