@@ -7,5 +7,5 @@ object MotosnetEditionEventFilter : Predicate<FormBuilderEvent> {
     /**
      * Case-sensitive exact match on the form id. Events from any other form are rejected.
      */
-    override fun test(it: FormBuilderEvent) = it.formId == "motosnet-edition"
+    override fun test(event: FormBuilderEvent) = event.formId == "motosnet-edition"
 }

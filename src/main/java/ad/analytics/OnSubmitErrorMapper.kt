@@ -7,7 +7,7 @@ object OnSubmitErrorMapper : ResultMapper<FormBuilderEvent.OnSubmitError, AdModi
     /**
      * Always returns an error with no field ids. The submit error's contents are not read.
      */
-    override fun apply(it: FormBuilderEvent.OnSubmitError): AdModifiedError {
+    override fun apply(event: FormBuilderEvent.OnSubmitError): AdModifiedError {
         return AdModifiedError(emptyList())
     }
 }

@@ -8,17 +8,17 @@ class ValidationErrorMapper2(
     private val presenter: CalvoViaModalDependencies,
 ) : ResultMapper<FormBuilderEvent.OnValidationError, AdModifiedError> {
 
-    override fun apply(it: FormBuilderEvent.OnValidationError): AdModifiedError {
+    override fun apply(event: FormBuilderEvent.OnValidationError): AdModifiedError {
         val map = presenter.adEditionFormPresenter.formValues
 
         // Only a failed comments field is logged. The logging does not change the returned error.
-        if (it.errors.containsKey("comments")) {
+        if (event.errors.containsKey("comments")) {
             val value = map["comments"]
             Logger.instance.log("value edition comments: $value")
             Logger.instance.info("Error validation edition comments")
         }
 
         // Field ids follow the key order of the errors map.
-        return AdModifiedError(it.errors.keys.toList())
+        return AdModifiedError(event.errors.keys.toList())
     }
 }

@@ -235,12 +235,12 @@ internal class AdDetailToolbarPresenter(
      * Rethrows any error delivered to the subscriber instead of ignoring it.
      */
     private object ErrorThrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) = throw it
+        override fun accept(error: Throwable) = throw error
     }
 
     private object FavoriteEffectMapper : Function<Boolean, AdDetailToolbarPresenter.Effect> {
-        override fun apply(it: Boolean): AdDetailToolbarPresenter.Effect {
-            return AdDetailToolbarPresenter.Effect.Favorite(it)
+        override fun apply(isFavorite: Boolean): AdDetailToolbarPresenter.Effect {
+            return AdDetailToolbarPresenter.Effect.Favorite(isFavorite)
         }
     }
 
@@ -251,8 +251,8 @@ internal class AdDetailToolbarPresenter(
     }
 
     private object TitleEffectMapper : Function<AdDetail, AdDetailToolbarPresenter.Effect> {
-        override fun apply(it: AdDetail): AdDetailToolbarPresenter.Effect {
-            return AdDetailToolbarPresenter.Effect.Title(it.title)
+        override fun apply(adDetail: AdDetail): AdDetailToolbarPresenter.Effect {
+            return AdDetailToolbarPresenter.Effect.Title(adDetail.title)
         }
     }
 

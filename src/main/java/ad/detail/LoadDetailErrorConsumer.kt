@@ -7,7 +7,7 @@ import timber.log.Timber
  * Logs a detail load failure before it is replaced by an error state.
  */
 object LoadDetailErrorConsumer : Consumer<Throwable> {
-  override fun accept(it: Throwable) {
-    Timber.e(it, "Error loading detail")
+  override fun accept(error: Throwable) {
+    Timber.e(error, "Error loading detail")
   }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * lost.
  */
 object RethrowErrorConsumer: Consumer<Throwable> {
-  override fun accept(it: Throwable) {
-    throw it
+  override fun accept(error: Throwable) {
+    throw error
   }
 }

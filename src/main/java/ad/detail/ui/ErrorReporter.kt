@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer as ItemConsumer
 
 object ErrorReporter : ItemConsumer<Throwable> {
 
-    override fun accept(it: Throwable) {
-        DebugLog.e(IllegalArgumentException(it))
+    override fun accept(error: Throwable) {
+        DebugLog.e(IllegalArgumentException(error))
     }
 }

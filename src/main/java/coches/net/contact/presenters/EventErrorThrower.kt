@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Same behaviour as SubscribeErrorThrower, kept separate for errors from the view event stream.
  */
 object EventErrorThrower : Consumer<Throwable> {
-    override fun accept(it: Throwable) {
-        throw it
+    override fun accept(error: Throwable) {
+        throw error
     }
 }

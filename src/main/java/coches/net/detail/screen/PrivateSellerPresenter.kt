@@ -54,6 +54,6 @@ class PrivateSellerPresenter(
      * Rethrows any error that reaches the subscriber so it surfaces rather than being ignored.
      */
     object RethrowOnError : Consumer<Throwable> {
-        override fun accept(it: Throwable) = throw it
+        override fun accept(error: Throwable) = throw error
     }
 }

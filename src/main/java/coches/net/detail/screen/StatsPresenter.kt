@@ -40,8 +40,8 @@ internal class StatsPresenter(
      * Rethrows every error it receives instead of handing a fallback to the view.
      */
     private object ErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 

@@ -267,8 +267,8 @@ internal class TechFilePresenter(
      * Rethrows errors from the tech file chain rather than showing a fallback.
      */
     private object TechFileErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 
@@ -276,8 +276,8 @@ internal class TechFilePresenter(
      * Rethrows errors from the TechFileViewed tracking subscription.
      */
     private object TechFileResumeErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }

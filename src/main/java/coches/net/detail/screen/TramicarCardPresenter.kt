@@ -54,17 +54,17 @@ internal class TramicarCardPresenter(
     override fun onStop(owner: LifecycleOwner) {}
 
     private object TramicarErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 
     /**
-     * Navigation errors are passed to ji0.a_2.a.e and not rethrown, unlike card errors.
+     * Navigation errors are logged with Timber.e and not rethrown, unlike card errors.
      */
     private object TramicarLogErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            Timber.e(it)
+        override fun accept(error: Throwable) {
+            Timber.e(error)
         }
     }
 
@@ -72,6 +72,6 @@ internal class TramicarCardPresenter(
      * The ad content is ignored: any AdDetail yields Ready.
      */
     private object TramicarAdDetailMapper : Function<AdDetail, TramicarState> {
-        override fun apply(it: AdDetail): TramicarState = TramicarState.Ready
+        override fun apply(adDetail: AdDetail): TramicarState = TramicarState.Ready
     }
 }

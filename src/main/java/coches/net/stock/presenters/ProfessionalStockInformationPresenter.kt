@@ -77,8 +77,8 @@ class ProfessionalStockInformationPresenter(
      * Rethrows whatever reaches the subscriber's error callback.
      */
     object ErrorRethrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }

@@ -61,8 +61,8 @@ internal class StockPresenter(
      * converts it.
      */
     private object StockErrorRethrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }

@@ -69,8 +69,8 @@ internal class ProfessionalStockInfoPresenter(
      * Rethrows the received Throwable unchanged, without logging or wrapping it.
      */
     private object InfoErrorRethrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }

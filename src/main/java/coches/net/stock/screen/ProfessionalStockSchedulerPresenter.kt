@@ -91,8 +91,8 @@ internal class ProfessionalStockSchedulerPresenter(
      * Rethrows the received Throwable unchanged.
      */
     private object SchedulerErrorRethrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }

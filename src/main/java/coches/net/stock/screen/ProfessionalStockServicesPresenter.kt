@@ -101,8 +101,8 @@ internal class ProfessionalStockServicesPresenter(
      * Rethrows the received Throwable unchanged.
      */
     private object ServicesErrorRethrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }

@@ -85,8 +85,8 @@ internal class ProfessionalStockShopsPresenter(
      * Rethrows the received Throwable unchanged.
      */
     private object ShopsErrorRethrower : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            throw it
+        override fun accept(error: Throwable) {
+            throw error
         }
     }
 }
