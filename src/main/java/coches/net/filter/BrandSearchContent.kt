@@ -26,13 +26,13 @@ import motor.theme.AppTheme
 
 internal class BrandSearchContent(private val activity: ComposeFilterActivity, private val state: FormState.SearchForm, private val callbacks: NavController) {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // A missing "modal" argument counts as false, so the dialog is shown only when the route
         // asks for it.
-        val modal = it.arguments?.getBoolean("modal") ?: false
+        val modal = backStackEntry.arguments?.getBoolean("modal") ?: false
         // A missing index falls back to 0, and it must be a valid position in
         // state.vehicles.entries or the lookup below throws.
-        val index = it.arguments?.getInt("index") ?: 0
+        val index = backStackEntry.arguments?.getInt("index") ?: 0
 
         // Starts true so a modal entry opens with the dialog. Once cleared, it stays hidden while
         // this entry remains composed.

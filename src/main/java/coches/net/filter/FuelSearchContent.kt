@@ -10,7 +10,7 @@ import coches.net.R
 
 internal class FuelSearchContent(private val activity: ComposeFilterActivity, private val state: FormState.SearchForm, private val callbacks: NavController) {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         val placeholderList = activity.getString(R.string.placeholder_list_fuel)
         val items = state.fuel.items
         val totalResults = state.totalResults

@@ -12,10 +12,10 @@ import app.util.NumberFormatter
 
 internal class ModelSearchContent(private val activity: ComposeFilterActivity, private val state: FormState.SearchForm, private val callbacks: NavController) {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // A missing index falls back to 0, and it must be a valid position in
         // state.vehicles.entries or the lookup below throws.
-        val index = it.arguments?.getInt("index") ?: 0
+        val index = backStackEntry.arguments?.getInt("index") ?: 0
 
         val placeholderSearch = activity.getString(R.string.placeholder_search_model)
         val placeholderList = activity.getString(R.string.placeholder_list_model)

@@ -16,7 +16,7 @@ import app.util.NumberFormatter
 
 internal class ProvinceSearchContent(private val state: FormState.SearchForm, private val activity: ComposeFilterActivity, private val callbacks: NavController) {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Edits go to this local copy. It is rebuilt from the saved items only when the saved
         // selection changes.
         val items = remember(state.provinces.value) {
