@@ -9,8 +9,8 @@ import kotlin.text.replace
 class FilterSelectionHandler(
     val onPriceSelected: (Int, Int, Boolean) -> Unit,
     val onLenderChanged: (String) -> Unit,
-    val onFinished: SoftwareKeyboardController?,
-    val sheetState: FocusManager,
+    val keyboardController: SoftwareKeyboardController?,
+    val focusManager: FocusManager,
     val selectedOption: MutableState<String>,
     val priceCounter: MutableIntState,
     val priceText: MutableState<String>,
@@ -34,7 +34,7 @@ class FilterSelectionHandler(
             )
             onLenderChanged(priceCounter.intValue.toString())
         }
-        onFinished?.hide()
-        sheetState.clearFocus(force = true)
+        keyboardController?.hide()
+        focusManager.clearFocus(force = true)
     }
 }
