@@ -7,12 +7,12 @@ import app.ui.PlaybackStatus
 /**
  * Listens to the playback status of the video and tracks an event when the video is playing.
  *
- * @property viewModel the instance of the ad detail fragment.
+ * @property fragment the ad detail fragment.
  * @property galleryViewState the gallery view which is being viewed.
  *
  */
 class VideoStatusListener(
-    private val viewModel: AdDetailFragment,
+    private val fragment: AdDetailFragment,
     private val galleryViewState: GalleryViewState
 ) : (PlaybackStatus, MediaContent.MediaVariant) -> Unit {
 
@@ -21,10 +21,10 @@ class VideoStatusListener(
         // sends another event with this gallery's callback data.
         if (playbackStatus == PlaybackStatus.PLAYING) {
 
-            viewModel.viewModel.tracker.track(
+            fragment.viewModel.tracker.track(
                 PlayingAdEvent(
                     "${
-                        viewModel.adId.toInt()
+                        fragment.adId.toInt()
                     }", callbackData = galleryViewState.callbackData
                 )
             )
