@@ -2,10 +2,10 @@ package ad.detail
 
 import coches.net.detail.GalleryAdActivity
 
-class GalleryPhotosCallback(private val fragment: GalleryAdActivity) : (Int, List<Any?>) -> Unit {
+class GalleryPhotosCallback(private val activity: GalleryAdActivity) : (Int, List<Any?>) -> Unit {
 
     override fun invoke(position: Int, photos: List<Any?>) {
         // Opens the viewer at the tapped position within the full photo list.
-        fragment.viewModel.photoViewer.open(position, photos)
+        activity.viewModel.photoViewer.open(position, photos)
     }
 }
