@@ -2,12 +2,12 @@ package ad.detail
 
 class ItemClickLambda(
     private val mapperLambda: NullMapperLambda,
-    private val localList: ArrayList<Any?>,
+    private val items: ArrayList<Any?>,
 ) : (Any?) -> Any? {
     override fun invoke(index: Any?): Any? {
         // Expects a numeric index; a non-number or out-of-range index throws. Always returns null.
-        val i = (index as Number).toInt()
-        localList[i]
+        val position = (index as Number).toInt()
+        items[position]
         return null
     }
 }
