@@ -1,7 +1,7 @@
 package coches.net.adDetail.report
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import android.util.Patterns
 import app.ui.callbacks.FormReportValues
@@ -12,8 +12,8 @@ import app.errors.GatewayException
 import app.errors.ParseException2
 import app.errors.QuotaException
 import app.errors.RateLimitException
-import io.reactivex.rxjava3.core.Scheduler as n_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import coches.net.adDetail.report.ReportState as ReportEvent
 import interactors.LoadReportingOptionsInteractor
@@ -37,11 +37,11 @@ class ReportOptionsViewModel(
     val sendReportInteractor: SendReportInteractor,
     val userAgent: LoggedUserAgent,
     val tracker: Tracker2,
-    val main: n_2,
+    val main: Scheduler,
 ) : ViewModel(),
-    e_2 {
+    DefaultLifecycleObserver {
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     var lastResult: List<ReportOption> = emptyList()
     /**
      * A Channel delivers each event to one collector once. uiState instead replays its latest
