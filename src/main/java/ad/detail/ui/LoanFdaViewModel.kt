@@ -1,7 +1,7 @@
 package ad.detail.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ import app.detail.CalculatorUseCase
 class LoanFdaViewModel(
     val calculatorUseCase: CalculatorUseCase,
     val tracker: Tracker2
-) : ViewModel(), e_2 {
+) : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * Kept public so LoanRequestResultHandler can update it; observers read stateReadOnly.
