@@ -31,9 +31,9 @@ class LoanFdaViewModel(
     lateinit var loanRequestId: String
     lateinit var adId: String
 
-    // index is the number of attempts left; at 0 polling stops
-    fun requestLoanFda(index: Int) {
-        when (index) {
+    // At 0 attempts left, polling stops
+    fun requestLoanFda(attemptsLeft: Int) {
+        when (attemptsLeft) {
             0 -> {
                 state.update {
                     LoanFdaState.Loading
@@ -49,7 +49,7 @@ class LoanFdaViewModel(
                     kotlin.runCatching {
                         calculatorUseCase.calculate(loanRequestId)
                     }.onSuccess { outcome ->
-                        outcome.onSuccess(LoanRequestResultHandler(this@LoanFdaViewModel, index))
+                        outcome.onSuccess(LoanRequestResultHandler(this@LoanFdaViewModel, attemptsLeft))
                         outcome.onFailure {
                             state.update {
                                 LoanFdaState.Loading

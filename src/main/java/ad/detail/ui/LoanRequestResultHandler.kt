@@ -5,7 +5,7 @@ import app.domain.models.LoanFdaResponse
 
 class LoanRequestResultHandler(
     val viewModel: LoanFdaViewModel,
-    val index: Int
+    val attemptsLeft: Int
 ) : (LoanFdaResponse) -> Unit {
     /**
      * A null or empty url retries with one attempt fewer; any other url becomes the new state.
@@ -13,7 +13,7 @@ class LoanRequestResultHandler(
     override fun invoke(response: LoanFdaResponse) {
         when {
             response.url.isNullOrEmpty() -> {
-                viewModel.requestLoanFda(index - 1)
+                viewModel.requestLoanFda(attemptsLeft - 1)
             }
 
             else -> {
