@@ -34,8 +34,7 @@ class ContactViewModel(
      */
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val scope = this.viewModelScope
-        contactDelegate.bind(scope)
+        contactDelegate.bind(viewModelScope)
     }
 
     fun contactByChat(origin: ContactOrigin, adId: String, initialMessage: String?) =
