@@ -21,15 +21,15 @@ class PageOffsetMeasurePolicy(
         // A 400-wide child gives -150, is placed at 600, and 275 is reported.
         val activePage = pageWidth * (PriceRank.values().size - pageAlignment.level)
         // Negative when the content would overflow the available width, otherwise 0
-        val verticalOffset = (constraints.maxWidth - (placeable.width + activePage)).let {
+        val horizontalOffset = (constraints.maxWidth - (placeable.width + activePage)).let {
             if (it > 0) 0 else it
         }
-        (pageWidth / 2 - verticalOffset).toFloat().let { onOffsetChanged(it) }
+        (pageWidth / 2 - horizontalOffset).toFloat().let { onOffsetChanged(it) }
 
         return scope.layout(
             placeable.width,
             placeable.height,
-            placementBlock = PlaceableOffsetLayout(activePage, verticalOffset, placeable)
+            placementBlock = PlaceableOffsetLayout(activePage, horizontalOffset, placeable)
         )
     }
 }
