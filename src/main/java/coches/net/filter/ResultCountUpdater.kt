@@ -18,19 +18,18 @@ class ResultCountUpdater(
 
     // Recounts the results for the form with the current colour selection.
     override suspend fun invoke(scope: CoroutineScope) {
-        val coroutine = activity.viewModel
+        val viewModel = activity.viewModel
         val color = state.color
         // Keeps the selected items in list order.
-        val destination = ArrayList<FilterValue>()
+        val selected = ArrayList<FilterValue>()
         for (element in items) {
             if (element.selected) {
-                destination.add(element)
+                selected.add(element)
             }
         }
         // Counts a copy, so the form itself changes only when an action applies the list.
-        val form = state.copy(color = color.copy(items = items, value = destination))
-        val result = coroutine.preliminarSearch(form)
+        val form = state.copy(color = color.copy(items = items, value = selected))
         // A null count is shown as 0.
-        totalResults.value = result ?: 0
+        totalResults.value = viewModel.preliminarSearch(form) ?: 0
     }
 }
