@@ -75,8 +75,7 @@ class AdDetailActivity : BaseActivity(), AdsContract.View, ListPresenterContract
         // Later deliveries only replace the items and reset isLoading. The pager and listener are
         // wired once.
         if (this::adapter.isInitialized) {
-            val adDetailAdapter = this.adapter
-            adDetailAdapter.setAds(ads.map { it.toAdDetailItem() }, SearchTerms(search.filter.text), state)
+            this.adapter.setAds(ads.map { it.toAdDetailItem() }, SearchTerms(search.filter.text), state)
             loadMoreListener.isLoading = false
         } else {
             // A non-zero position restored from saved state is kept. Otherwise the position is
