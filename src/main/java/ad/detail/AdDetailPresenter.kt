@@ -118,8 +118,7 @@ class AdDetailPresenter(
     }
 
   fun loadRecommendations() {
-    val uniqueKey = adId.toString()
-    checkToShowRecommendations(uniqueKey)
+    checkToShowRecommendations(adId.toString())
         .doOnSuccess {
           // Tracking runs before observeOn, so it happens on the thread where the interactor
           // emits.
