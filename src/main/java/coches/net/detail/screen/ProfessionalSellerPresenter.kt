@@ -116,8 +116,8 @@ class ProfessionalSellerPresenter(
                 hasHiddenSeller = adDetail.hasHiddenSeller
                 // The ad must have a professional seller. Any other type fails this cast and is
                 // rendered as Error.
-                val sellerInfo = (adDetail.seller as Seller.Professional).id
-                getDealerInfoUseCase.execute(sellerInfo)
+                val sellerId = (adDetail.seller as Seller.Professional).id
+                getDealerInfoUseCase.execute(sellerId)
             }
             .cache()
 
