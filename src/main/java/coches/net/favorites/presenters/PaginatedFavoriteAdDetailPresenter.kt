@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.filter.state.mapSuccess as map
+import app.filter.state.mapSuccess
 import app.filter.state.onFailure
 import app.filter.state.onSuccess
 import favorites.interactors.GetFavoritesUseCase
@@ -22,7 +22,7 @@ class PaginatedFavoriteAdDetailPresenter(
             val result =  getFavoritesUseCase.repository.getFavorites()
             // Favorites whose ad was taken down (no longer active) are dropped before display; a failed fetch skips the filter and
             // goes to onFailure instead.
-            val favorites = result.map { list ->
+            val favorites = result.mapSuccess { list ->
                 list.filter { it.active }
             }
             favorites.onSuccess { view.showFavorites(it) }
