@@ -32,7 +32,7 @@ import app.ui.MediaContent
 import com.fenlelia.motor.features.addetail.R as AddDetailResources
 import com.fenlelia.motor.uikit.R as UiKitResources
 import emptystate.EmptyStateContent
-import coil.compose.rememberAsyncImagePainter as rememberViewState
+import coil.compose.rememberAsyncImagePainter
 import components.LoadingIndicator as SetupLoader
 import androidx.media3.common.Player.Listener as PlaybackListener
 import motor.theme.AppThemeLocals
@@ -125,7 +125,7 @@ fun showImageItem(
     // The position must index an Image holder; any other holder type throws ClassCastException,
     // and an out-of-range position throws IndexOutOfBoundsException.
     val item = (dataSet[position] as ImageViewPagerAdapter.ImageHolder.Image)
-    val current = rememberViewState(item.url)
+    val current = rememberAsyncImagePainter(item.url)
     Image(
         painter = current,
         null,
@@ -162,7 +162,7 @@ fun showVideoItem(
         // ClassCastException.
         val item = dataSet[position] as ImageViewPagerAdapter.ImageHolder.VideoDetail
         Image(
-            painter = rememberViewState(item.firstImage),
+            painter = rememberAsyncImagePainter(item.firstImage),
             contentDescription = null,
             modifier = Modifier.fillMaxSize()
         )
@@ -208,7 +208,7 @@ fun showYoutubeItem(
             // type throws only then.
             val item = dataSet[position] as ImageViewPagerAdapter.ImageHolder.YoutubeDetail
             Image(
-                painter = rememberViewState(item.firstImage),
+                painter = rememberAsyncImagePainter(item.firstImage),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )
