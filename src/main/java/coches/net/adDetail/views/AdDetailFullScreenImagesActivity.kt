@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.activity.compose.BackHandler as OnBackPressed
+import androidx.activity.compose.BackHandler
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
@@ -39,7 +39,7 @@ class AdDetailFullScreenImagesActivity : AppCompatActivity() {
         setContent {
             // The page count follows images.size.
             val pagerState = rememberPagerState(initialPage = startPosition) { images.size }
-            OnBackPressed { finish() }
+            BackHandler { finish() }
             AppThemeLocals {
                 FullScreenImagesPager(images = images, pagerState = pagerState)
             }
