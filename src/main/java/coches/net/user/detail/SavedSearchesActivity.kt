@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.alerts.ui.AlertsFragment
 import coches.net.R
-import androidx.appcompat.app.AppCompatActivity as AppCompatHost
+import androidx.appcompat.app.AppCompatActivity
 import databinding.ActivitySavedSearchesBinding
 
-class SavedSearchesActivity : AppCompatHost() {
+class SavedSearchesActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySavedSearchesBinding
 
