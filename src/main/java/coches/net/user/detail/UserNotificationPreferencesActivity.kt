@@ -18,8 +18,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.NotificationPreferencesEvent
 import coches.net.user.detail.viewmodel.UserNotificationPreferencesViewModel
-import androidx.compose.material.ScaffoldState as UiState
-import androidx.compose.material.rememberScaffoldState as rememberUiState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.currentComposer
 
 class UserNotificationPreferencesActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class UserNotificationPreferencesActivity : BaseActivity() {
 
         setContent {
             val state = viewModel.uiState.collectAsState()
-            val snackbarHostState = rememberUiState()
+            val scaffoldState = rememberScaffoldState()
 
             // The constant key starts the collector once when the content enters composition.
             // Recomposition does not restart it, and leaving composition cancels it.
@@ -54,28 +54,28 @@ class UserNotificationPreferencesActivity : BaseActivity() {
                     when (emission) {
                         NotificationPreferencesEvent.BulletinSubscribed -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 activity.getString(R.string.success_subscribe_bulletin)
                             )
                         }
 
                         NotificationPreferencesEvent.PromotionsSubscribed -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 activity.getString(R.string.success_subscribe_promotions)
                             )
                         }
 
                         NotificationPreferencesEvent.WhatsappSubscribed -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 activity.getString(R.string.success_subscribe_whatsapp)
                             )
                         }
 
                         NotificationPreferencesEvent.RecommendationsSubscribed -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 activity.getString(R.string.success_subscribe_recommendations)
                             )
                         }
@@ -97,7 +97,7 @@ class UserNotificationPreferencesActivity : BaseActivity() {
             AppTheme {
                 // The content's own callbacks close this screen.
                 UserNotificationPreferencesContent(
-                    snackbarHostState,
+                    scaffoldState,
                     this@UserNotificationPreferencesActivity,
                     state,
                 ).invoke(currentComposer, 0)
@@ -110,9 +110,9 @@ class UserNotificationPreferencesActivity : BaseActivity() {
      * SUCCESS.
      */
     private suspend fun showMessage(
-        snackbarHostState: UiState,
+        scaffoldState: ScaffoldState,
         message: String
     ) {
-        snackbarHostState.showFeedback(FeedbackType.SUCCESS, message)
+        scaffoldState.showFeedback(FeedbackType.SUCCESS, message)
     }
 }

@@ -13,8 +13,8 @@ import motor.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.PrivacyPreferencesEvent
 import coches.net.user.detail.viewmodel.UserPrivacyPreferencesViewModel
-import androidx.compose.material.ScaffoldState as UiState
-import androidx.compose.material.rememberScaffoldState as rememberUiState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.currentComposer
 
 class UserPrivacyPreferencesActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
 
         setContent {
             val state = viewModel.uiState.collectAsState()
-            val snackbarHostState = rememberUiState()
+            val scaffoldState = rememberScaffoldState()
 
             viewModel.loadUserPrivacy()
 
@@ -46,7 +46,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
                         PrivacyPreferencesEvent.SegmentedAdsEnabled,
                         PrivacyPreferencesEvent.SegmentedAdsUpdated -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 FeedbackType.SUCCESS,
                                 activity.getString(R.string.success_enable_segmented_ads)
                             )
@@ -54,7 +54,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
 
                         PrivacyPreferencesEvent.DeleteAccountFailed -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 FeedbackType.ERROR,
                                 activity.getString(R.string.e_delete_account_failed)
                             )
@@ -63,7 +63,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
                         // A completed deletion is shown as INFO rather than SUCCESS.
                         PrivacyPreferencesEvent.DeleteAccountSucceeded -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 FeedbackType.INFO,
                                 activity.getString(R.string.user_detail_privacy_delete_succes)
                             )
@@ -73,7 +73,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
                             // The event's count is passed as the format argument of the string
                             // resource.
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 FeedbackType.SUCCESS,
                                 activity.getString(
                                     R.string.success_takeout_completed,
@@ -86,7 +86,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
                         // completion.
                         PrivacyPreferencesEvent.TakeoutInProgress -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 FeedbackType.SUCCESS,
                                 activity.getString(R.string.success_takeout_in_progress)
                             )
@@ -94,7 +94,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
 
                         PrivacyPreferencesEvent.TakeoutFailed -> {
                             showMessage(
-                                snackbarHostState,
+                                scaffoldState,
                                 FeedbackType.ERROR,
                                 activity.getString(R.string.e_takeout_failed)
                             )
@@ -106,7 +106,7 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
             AppTheme {
                 // The content's own callbacks close this screen.
                 UserPrivacyPreferencesContent(
-                    snackbarHostState,
+                    scaffoldState,
                     this@UserPrivacyPreferencesActivity,
                     state,
                 ).invoke(currentComposer, 0)
@@ -119,10 +119,10 @@ class UserPrivacyPreferencesActivity : BaseActivity() {
      * outcomes.
      */
     private suspend fun showMessage(
-        snackbarHostState: UiState,
+        scaffoldState: ScaffoldState,
         type: FeedbackType,
         message: String
     ) {
-        snackbarHostState.showFeedback(type, message)
+        scaffoldState.showFeedback(type, message)
     }
 }
