@@ -36,7 +36,7 @@ import app.filter.state.Action
 import app.analytics.events3.AlertsViewModel
 import app.analytics.events3.HomeEventKind
 import app.analytics.events3.HomeViewedEvent
-import featureflags.DiscountsRegisterFeatureFlag as CompareState
+import featureflags.DiscountsRegisterFeatureFlag
 import app.di.KoinScopeHelper
 import app.form.kit.EpisodeItem
 import app.form.kit.TrackItem
@@ -48,8 +48,8 @@ import app.navigation2.DeepLinks
 import app.news.VideoItem
 import app.presenter.ListPresenterContract
 import app.ui.composable.DispatchLambda
-import home.model.HomeSection as FilterType
-import app.cards.MicroCardModel as Impression
+import home.model.HomeSection
+import app.cards.MicroCardModel
 import home.presenters.HomeViewModel
 import app.favorites.FavoritesTab
 import coches.net.superoffer.SuperOfferActivity
@@ -89,17 +89,17 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
     private val modelDetailPositions = LinkedHashSet<Int>()
     private val viewedConcepts = LinkedHashSet<Int>()
 
-    private val chatButtonsState by lazy { KoinScopeHelper.get(this)
+    private val configuratorFeatureFlag by lazy { KoinScopeHelper.get(this)
         .get<TrackItem>() }
 
-    private val state by lazy { KoinScopeHelper.get(this)
+    private val homeNewSearchFeatureFlag by lazy { KoinScopeHelper.get(this)
         .get<EpisodeItem>() }
 
-    private val sortState by lazy { KoinScopeHelper.get(this)
+    private val ralraVikFeatureFlag by lazy { KoinScopeHelper.get(this)
         .get<VehicleRalraVikFlag>() }
 
-    private val compareState by lazy { KoinScopeHelper.get(this)
-        .get<CompareState>() }
+    private val discountsRegisterFeatureFlag by lazy { KoinScopeHelper.get(this)
+        .get<DiscountsRegisterFeatureFlag>() }
 
     private val openLoginActivity = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         skipNextResume = true
@@ -126,7 +126,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
     // What the event collector reads of this screen.
     internal val viewModel: HomeViewModel get() = viewmodel
     internal val homeTracker get() = analytics
-    internal val sectionFlag get() = state
+    internal val sectionFlag get() = homeNewSearchFeatureFlag
     internal val messageHostState: ScaffoldState? get() = if (::scaffoldState.isInitialized) scaffoldState else null
     internal val isScreenListStateInitialized get() = ::screenListState.isInitialized
     internal val discountsProvider by lazy { DiscountsProvider(this) }
@@ -147,7 +147,7 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
      * count as shown. For example, positions {0, 1, 3} give take(4), the first four ads. take
      * returns the whole list when the index is past its end.
      */
-    private val seenAdItems: List<Impression>
+    private val seenAdItems: List<MicroCardModel>
         get() {
             val ads = viewmodel.seenAdsSection.state.value.data?.ads ?: emptyList()
             if (ads.isNotEmpty() && seenAdsPositions.isNotEmpty()) {
@@ -342,10 +342,10 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
                 { requireContext().startActivity(Intent(activity, SuperOfferActivity::class.java)) },
                 viewmodel,
                 { concept -> viewedConcepts.add(concept as Int) },
-                this@HomeFragment.state,
-                chatButtonsState,
-                compareState,
-                sortState
+                homeNewSearchFeatureFlag,
+                configuratorFeatureFlag,
+                discountsRegisterFeatureFlag,
+                ralraVikFeatureFlag
             )
         }
         // The model search sheet opens only when the "extra:uri" argument matches the model-detail
@@ -374,23 +374,23 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
             // This emits whenever the set of visible items changes. Each visible key is mapped to
             // its section kind, and keys with no matching kind are ignored.
             snapshotFlow { screenListState.layoutInfo.visibleItemsInfo }
-                .collect { value ->
-                    value.map { filter ->
-                        when (filter.key) {
-                            FilterType.OFFER_TYPE -> seenSections.add(HomeEventKind.OFFER_TYPE)
-                            FilterType.PRICES -> seenSections.add(HomeEventKind.PRICES)
-                            FilterType.ALERTS -> seenSections.add(HomeEventKind.ALERTS)
-                            FilterType.MY_AD_C2B -> seenSections.add(HomeEventKind.C2B)
-                            FilterType.RECENT_SEARCH -> seenSections.add(HomeEventKind.RECENT_SEARCH)
-                            FilterType.FAVORITES -> seenSections.add(HomeEventKind.FAVORITES)
-                            FilterType.SEEN_ADS -> seenSections.add(HomeEventKind.SEEN_ADS)
-                            FilterType.NEW_ADS -> seenSections.add(HomeEventKind.NEW_ADS)
-                            FilterType.VIDEOS -> seenSections.add(HomeEventKind.VIDEOS)
-                            FilterType.ADVICES -> seenSections.add(HomeEventKind.ADVICES)
-                            FilterType.NEWS_NEWNESS -> seenSections.add(HomeEventKind.NEWS_NEWNESS)
-                            FilterType.MODEL_DETAIL -> seenSections.add(HomeEventKind.MODELDETAIL)
-                            FilterType.CONCEPT_TYPES -> seenSections.add(HomeEventKind.CONCEPT_TYPES)
-                            FilterType.GREEN_MOBILITY -> seenSections.add(HomeEventKind.GREEN_MOBILITY)
+                .collect { visibleItems ->
+                    visibleItems.map { item ->
+                        when (item.key) {
+                            HomeSection.OFFER_TYPE -> seenSections.add(HomeEventKind.OFFER_TYPE)
+                            HomeSection.PRICES -> seenSections.add(HomeEventKind.PRICES)
+                            HomeSection.ALERTS -> seenSections.add(HomeEventKind.ALERTS)
+                            HomeSection.MY_AD_C2B -> seenSections.add(HomeEventKind.C2B)
+                            HomeSection.RECENT_SEARCH -> seenSections.add(HomeEventKind.RECENT_SEARCH)
+                            HomeSection.FAVORITES -> seenSections.add(HomeEventKind.FAVORITES)
+                            HomeSection.SEEN_ADS -> seenSections.add(HomeEventKind.SEEN_ADS)
+                            HomeSection.NEW_ADS -> seenSections.add(HomeEventKind.NEW_ADS)
+                            HomeSection.VIDEOS -> seenSections.add(HomeEventKind.VIDEOS)
+                            HomeSection.ADVICES -> seenSections.add(HomeEventKind.ADVICES)
+                            HomeSection.NEWS_NEWNESS -> seenSections.add(HomeEventKind.NEWS_NEWNESS)
+                            HomeSection.MODEL_DETAIL -> seenSections.add(HomeEventKind.MODELDETAIL)
+                            HomeSection.CONCEPT_TYPES -> seenSections.add(HomeEventKind.CONCEPT_TYPES)
+                            HomeSection.GREEN_MOBILITY -> seenSections.add(HomeEventKind.GREEN_MOBILITY)
                             else -> {}
                         }
                     }

@@ -22,7 +22,6 @@ public final class HistorySearchInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object item) {
         HistorySearch historySearch = (HistorySearch) item;
-        Converters dateConverters = this.daoImpl.converters;
         Long timestamp = Converters.fromDate(historySearch.date);
         // A null date timestamp is stored as SQL NULL.
         if (timestamp == null) {
@@ -31,11 +30,11 @@ public final class HistorySearchInsertAdapter extends EntityInsertionAdapter {
             statement.bindLong(1, timestamp.longValue());
         }
         statement.bindString(2, historySearch.title);
-        String str = historySearch.countNumber;
-        if (str == null) {
+        String countNumber = historySearch.countNumber;
+        if (countNumber == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, str);
+            statement.bindString(3, countNumber);
         }
         statement.bindLong(4, historySearch.idHistorySearch);
         // An id of 0 becomes NULL through nullif, so the database assigns the key; any other id is

@@ -1,7 +1,7 @@
 package ad.detail.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ import app.detail.CalculatorUseCase
 class LoanFdaViewModel(
     val calculatorUseCase: CalculatorUseCase,
     val tracker: Tracker2
-) : ViewModel(), e_2 {
+) : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * Kept public so LoanRequestResultHandler can update it; observers read stateReadOnly.
@@ -31,9 +31,9 @@ class LoanFdaViewModel(
     lateinit var loanRequestId: String
     lateinit var adId: String
 
-    // index is the number of attempts left; at 0 polling stops
-    fun requestLoanFda(index: Int) {
-        when (index) {
+    // At 0 attempts left, polling stops
+    fun requestLoanFda(attemptsLeft: Int) {
+        when (attemptsLeft) {
             0 -> {
                 state.update {
                     LoanFdaState.Loading
@@ -49,7 +49,7 @@ class LoanFdaViewModel(
                     kotlin.runCatching {
                         calculatorUseCase.calculate(loanRequestId)
                     }.onSuccess { outcome ->
-                        outcome.onSuccess(LoanRequestResultHandler(this@LoanFdaViewModel, index))
+                        outcome.onSuccess(LoanRequestResultHandler(this@LoanFdaViewModel, attemptsLeft))
                         outcome.onFailure {
                             state.update {
                                 LoanFdaState.Loading
