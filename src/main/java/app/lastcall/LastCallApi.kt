@@ -16,7 +16,7 @@ class LastCallApi constructor(
 
     override suspend fun getLastCall(makeId: String, userId: String) : Deferred<String?, DealerRepository> =
         try {
-            val status: String? = api.fetchUserLastCall(makeId, userId).b
+            val status: String? = api.fetchUserLastCall(makeId, userId).status
             Deferred.Success(status)
         } catch (ex: HttpException) {
             Deferred.Failure(DealerRepository.UnknownError)
@@ -26,7 +26,7 @@ class LastCallApi constructor(
 
     override suspend fun getLastCallWithAdId(makeId: String, userId: String, adId: String): Deferred<String?, DealerRepository> =
         try {
-            val status: String? = api.fetchLastCall(makeId, userId, adId).b
+            val status: String? = api.fetchLastCall(makeId, userId, adId).status
             Deferred.Success(status)
         } catch (ex: HttpException) {
             Deferred.Failure(DealerRepository.UnknownError)
@@ -36,7 +36,7 @@ class LastCallApi constructor(
 
     override suspend fun sendLastCallLead(dto: LastCallRequestDTO): Deferred<String, DealerRepository> =
         try {
-            val lastCallId = api.postLastCall(dto).a
+            val lastCallId = api.postLastCall(dto).id
             Deferred.Success(lastCallId)
         } catch (ex: HttpException) {
             val code = ErrorCodeParser.parse(ex, gson).code()
@@ -55,7 +55,7 @@ class LastCallApi constructor(
     override suspend fun sendLastCallLeadTwoDealers(dto: LastCallRequestDTO): Deferred<LastCallLeadTwoDealersResponse, DealerRepository> =
         try {
             val dtoResponse: LastCallLeadTwoDealersResponseDTO = api.postLastCallMultiple(dto)
-            Deferred.Success(LastCallLeadTwoDealersResponse(dtoResponse.a, dtoResponse.b))
+            Deferred.Success(LastCallLeadTwoDealersResponse(dtoResponse.numberOfCreatedLastCalls, dtoResponse.areDealersFar))
         } catch (ex: HttpException) {
             val code = ErrorCodeParser.parse(ex, gson).code()
             when(code) {

@@ -3,11 +3,11 @@ package coches.net.lastcall.api
 import com.google.gson.annotations.SerializedName
 
 /**
- * a is the last-call id, b its status; b is null when the user has no last call for the ad.
+ * The last-call id and its status; status is null when the user has no last call for the ad.
  */
 data class LastCallResponseDTO(
     @SerializedName("id")
-    val a: String?,
+    val id: String?,
     @SerializedName("status")
-    val b: String?,
+    val status: String?,
 )
