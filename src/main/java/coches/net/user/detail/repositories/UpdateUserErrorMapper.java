@@ -35,7 +35,7 @@ public final class UpdateUserErrorMapper implements Function {
             HttpException httpError = (HttpException) error;
             // The TypeToken subclass carries ErrorResponse so Gson can build the typed object from
             // the body.
-            TypeToken typeToken = new UserRepositoryImpl$1();
+            TypeToken typeToken = new ErrorResponseTypeToken();
             Type type = typeToken.getType();
             Reader reader = httpError.response().errorBody().charStream();
             typeToken = TypeToken.get(type);

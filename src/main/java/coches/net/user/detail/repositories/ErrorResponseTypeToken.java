@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps ErrorResponse as the generic type so Gson can read it at runtime.
  */
-class UserRepositoryImpl$1 extends TypeToken<ErrorResponse> {
-    public UserRepositoryImpl$1() {
+class ErrorResponseTypeToken extends TypeToken<ErrorResponse> {
+    public ErrorResponseTypeToken() {
     }
 }
