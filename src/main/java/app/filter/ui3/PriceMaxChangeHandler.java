@@ -17,15 +17,15 @@ public final class PriceMaxChangeHandler implements Function1 {
     public final Function1 onFilterChange;
     public final FormState.SearchForm filterState;
 
-    public PriceMaxChangeHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 function2) {
-        this.onFieldSelected = function2;
+    public PriceMaxChangeHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 onFieldSelected) {
+        this.onFieldSelected = onFieldSelected;
         this.onFilterChange = onFilterChange;
         this.filterState = searchForm;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        FilterValue filterValue = (FilterValue) obj;
+    public final Object invoke(Object value) {
+        FilterValue filterValue = (FilterValue) value;
         // A null value reports nothing to onFieldSelected but still clears priceTo in the copied
         // form.
         if (filterValue != null) {

@@ -17,15 +17,15 @@ public final class PriceMinChangeHandler implements Function1 {
     public final Function1 onFilterChange;
     public final FormState.SearchForm filterState;
 
-    public PriceMinChangeHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 function2) {
-        this.onFieldSelected = function2;
+    public PriceMinChangeHandler(FormState.SearchForm searchForm, Function1 onFilterChange, Function2 onFieldSelected) {
+        this.onFieldSelected = onFieldSelected;
         this.onFilterChange = onFilterChange;
         this.filterState = searchForm;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        FilterValue filterValue = (FilterValue) obj;
+    public final Object invoke(Object value) {
+        FilterValue filterValue = (FilterValue) value;
         // Clearing the price (null) reports nothing to onFieldSelected but still writes null into
         // priceFrom.
         if (filterValue != null) {
