@@ -61,7 +61,6 @@ public final class FilterActivityAction implements Function0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int filterStable = FilterActivity.$stable;
                 FilterActivity filterActivity = (FilterActivity) target;
                 // The caller sees this screen closed without a result.
                 filterActivity.setResult(Activity.RESULT_CANCELED);
@@ -95,7 +94,6 @@ public final class FilterActivityAction implements Function0 {
             case 4:
                 UserPrivacyPreferencesActivity userPrivacyPreferencesActivity = (UserPrivacyPreferencesActivity) target;
                 Intent intent = new Intent(userPrivacyPreferencesActivity, DataHandlingActivity.class);
-                int privacyStable = UserPrivacyPreferencesActivity.$stable;
                 // Limits the intent to components of the named package.
                 intent.setPackage("motos.net");
                 userPrivacyPreferencesActivity.startActivity(intent, null);

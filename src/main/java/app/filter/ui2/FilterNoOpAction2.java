@@ -1,7 +1,5 @@
 package app.filter.ui2;
 
-import com.fenlelia.motor.mobilityServices.ui.filter.FilterActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,7 +7,6 @@ public final class FilterNoOpAction2 implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Does nothing beyond returning Unit.
-        int filterStable = FilterActivity.$stable;
         return Unit.INSTANCE;
     }
 }
