@@ -27,11 +27,10 @@ import kotlinx.coroutines.launch
 /** Callback whose behaviour for [target] is selected by [kind]. */
 class ResetPasswordCallback(val target: Any, val kind: Int) : Function1<Any, Any> {
     /**
-     * Each kind expects its own obj and target types; a mismatch throws ClassCastException. Every
+     * Each kind expects its own argument and target types; a mismatch throws ClassCastException. Every
      * branch returns Unit.
      */
-    override fun invoke(obj: Any): Any {
-        val argument = obj
+    override fun invoke(argument: Any): Any {
         when (kind) {
             0 -> {
                 (argument as LoggedUser).let {

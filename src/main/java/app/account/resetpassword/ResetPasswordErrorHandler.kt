@@ -26,11 +26,10 @@ import kotlinx.coroutines.flow.update
 /** Callback whose behaviour for [target] is selected by [kind]. */
 class ResetPasswordErrorHandler(val target: Any, val kind: Int) : Function1<Any, Any> {
     /**
-     * Each kind expects its own obj and target types; a mismatch throws ClassCastException. Some
+     * Each kind expects its own argument and target types; a mismatch throws ClassCastException. Some
      * kinds return a Boolean or a new form instead of Unit.
      */
-    override fun invoke(obj: Any): Any {
-        val argument = obj
+    override fun invoke(argument: Any): Any {
         when (kind) {
             0 -> {
                 (argument as Throwable).let {
