@@ -8,7 +8,6 @@ import feedback.data.QuestionsRemoteDataStore
 import feedback.questions.Questionnaire
 import trust.cache.CachedDataSource
 import trust.cache.TimestampValidator
-import uh.ArticleState as ServiceClient
 
 /** Proveedor de la caché de preguntas de feedback */
 class FeedbackCacheProvider(
@@ -23,7 +22,7 @@ class FeedbackCacheProvider(
             config.gsonLazy.value as Gson,
             endpoint.baseUrl,
             endpoint.headers,
-            config.serviceClientLazy.value as ServiceClient
+            config.serviceClient()
         )
         // Cached questionnaires expire after 5 * 60 * 1000 = 300,000 ms, which is five minutes.
         it.addCache(

@@ -10,7 +10,6 @@ import feedback.mapper.UserLeadsMapper
 import feedback.resources.ResourcesProvider
 import trust.cache.TimestampValidator
 import trust.config.TrustConfig
-import uh.ArticleState as ServiceClient
 
 /** Proveedor del repositorio de leads del usuario */
 class LeadsProvider(
@@ -23,7 +22,7 @@ class LeadsProvider(
         // This reads gsonLazy and serviceClientLazy, so both are initialised before the repository
         // is returned.
         UserLeadsRemoteDataStore(
-            config.gsonLazy.value as Gson, endpoint.baseUrl, endpoint.headers, config.serviceClientLazy.value as ServiceClient
+            config.gsonLazy.value as Gson, endpoint.baseUrl, endpoint.headers, config.serviceClient()
         )
         // 60 * 1000 = 60,000 ms, which is one minute.
         TimestampValidator(60 * 1000L)

@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import feedback.client.FeedbackClientConfig
 import feedback.data.FeedbackRemoteDataStore
 import feedback.data.FeedbackRepository
-import uh.ArticleState as ServiceClient
 
 /** Proveedor de la clase que almacena datos remotos */
 class RemoteDataStoreProvider(
@@ -18,7 +17,7 @@ class RemoteDataStoreProvider(
             config.gsonLazy.value as Gson,
             endpoint.baseUrl,
             endpoint.headers,
-            config.serviceClientLazy.value as ServiceClient
+            config.serviceClient()
         ))
     }
 }

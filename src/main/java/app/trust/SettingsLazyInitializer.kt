@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState as r0_2
 import feedback.client.FeedbackClientConfig
 import feedback.data.FeedbackSettingsRemoteDataStore
 import androidx.navigation.NavHostController as A_2
-import uh.ArticleState as ServiceClient
 
 /**This class is used for lazy instantiation*/
 class SettingsLazyInitializer(
@@ -28,7 +27,7 @@ class SettingsLazyInitializer(
                 trustFeedbackConfig.gsonLazy.value as Gson,
                 feedbackClientConfig.baseUrl,
                 feedbackClientConfig.headers,
-                trustFeedbackConfig.serviceClientLazy.value as ServiceClient
+                trustFeedbackConfig.serviceClient()
             )
         }
 
