@@ -14,8 +14,7 @@ class CalvoViaFieldAutocompletedEvent(
     override val name: String get() = "Ad Insertion Field Autocompleted"
     override val properties = mapOf(
         "pta_automatic_field" to AdFilterSummary.joinSelectedLabels(fieldIds),
-        "hit_information" to origin.value,
-        "hit_information" to (if (fromPlateForm==true) "proceso matricula" else null)
+        "hit_information" to (if (fromPlateForm==true) "proceso matricula" else origin.value)
     ).let { EventParams.of(it) }
 
     override fun equals(other: Any?): Boolean {
