@@ -113,7 +113,7 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
             when {
                 (min != 0 && max == 0) -> "Desde ${minText} ${suffix}"
                 (min == 0 && max != 0) -> "Hasta ${maxText} ${suffix}"
-                else -> "${minText}${maxText} ${suffix}"
+                else -> "${minText} - ${maxText} ${suffix}"
             }.let {
                 if (it.isNotEmpty()) it else null
             }
