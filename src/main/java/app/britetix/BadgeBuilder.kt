@@ -59,7 +59,7 @@ class BadgeBuilder(val context: Context, val bconf: BadgeConfig) {
                 ?.let { BriteTix(it, FilterKind.YEAR_MAX) { it.copy(year = null) } }
         }
 
-        if (!filter.km.isEmpty()) badges += formatRangeFromConfig(filter.km!!, bconf.map(""), "")
+        if (!filter.km.isEmpty()) badges += formatRangeFromConfig(filter.km!!, bconf.map("kms3000"), "")
             ?.let { BriteTix(it, FilterKind.KM_MAX) { it.copy(km = null) } }
 
         if (!filter.cylinders.isEmpty()) badges += formatRangeFromConfig(filter.cylinders!!, bconf.map("litres3000"), "")
