@@ -20,9 +20,9 @@ public final class ContactOptionsMapper implements Function1 {
         boolean isChatAvailable;
         ContactOptionsState state = (ContactOptionsState) previousState;
 
-        // Chat availability is checked against the feature flag only when dialerEnabled is true;
+        // Chat availability is checked against the feature flag only when chatEnabledFlag is true;
         // otherwise it is false and the flag is never queried.
-        if (this.dialerEnabled) {
+        if (this.chatEnabledFlag) {
             FeatureFlag feature = this.delegate.getChatFeatureFlag();
 
             isChatAvailable = feature.getFeatureFlagRunner().isEnabled(feature);
@@ -31,6 +31,6 @@ public final class ContactOptionsMapper implements Function1 {
         }
         // The previous state is ignored; the result depends only on the constructor flags and the
         // feature check.
-        return new ContactOptionsState(this.chatEnabledFlag, isChatAvailable);
+        return new ContactOptionsState(this.dialerEnabled, isChatAvailable);
     }
 }
