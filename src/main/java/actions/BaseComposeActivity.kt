@@ -32,7 +32,7 @@ public abstract class BaseComposeActivity : AppCompatActivity() {
 
     protected abstract val screenTitle: String
 
-    protected abstract val layoutResId: Int
+    protected abstract val urlResId: Int
 
     /**
      * Final, so subclasses only supply screenTitle. Content comes from the view model's state.

@@ -34,8 +34,8 @@ public final class ContentLambda implements Function2 {
         } else {
             WebViewViewModel.WebViewScreenDataState state = (WebViewViewModel.WebViewScreenDataState) this.stateHolder.getValue();
             BaseComposeActivity activity = this.activity;
-            // getLayoutResId is passed as a string resource id.
-            int urlResId = activity.getLayoutResId();
+            // getUrlResId is the string resource id of the page's url.
+            int urlResId = activity.getUrlResId();
             String url = activity.getString(urlResId);
             String title = activity.getScreenTitle();
 
