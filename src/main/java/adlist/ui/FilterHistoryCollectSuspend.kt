@@ -57,7 +57,7 @@ class FilterHistoryCollectSuspend(
                     val distance = alt.kilometers ?: ""
 
                     val fld = state.filters.filter {
-                        this@FilterHistoryStateEmitter.state.id == alt.id.toInt()
+                        it.id == alt.id.toInt()
                     }
 
                     // Tags from the kept filters are merged into one list. A filter with null tags
