@@ -122,13 +122,12 @@ fun BrandListScreen(
     // rememberSaveable keeps the typed query across configuration changes. The filtered list is
     // recomputed only when values or the query change.
     var query by rememberSaveable { mutableStateOf("") }
-    // Keeps the items whose label contains a word equal to the query
+    // Keeps the items whose label contains the query
     val filtered = remember(values, query) {
         if (query.isNotBlank()) {
-            // Each word is compared on its own: "romero" keeps "ALFA ROMERO", but "alfa romero"
-            // and "rom" match nothing. Labels are split only on single spaces.
+            // Case is ignored: "rom", "romero" and "alfa romero" all keep "ALFA ROMERO".
             values.filter { item ->
-                item.label.split(' ').any { word -> word.equals(query, ignoreCase = true) }
+                item.label.contains(query, ignoreCase = true)
             }
         } else {
             // A blank or whitespace-only query shows every value unfiltered.
