@@ -1,6 +1,7 @@
 package app.account.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
 
 /**
  * Lazy-list content that can be passed wherever a LazyListScope lambda is expected. It adds one
@@ -17,7 +18,22 @@ class OptionRowContent(
     override fun invoke(scope: LazyListScope) {
         // A null contentType puts every item in one reuse group.
         scope.items(items.size, contentType = { null },
-            itemContent = { RecommendationListContent(items, multiSelect, onSelectionChanged, enabled, itemFormatter, selected) }
+            itemContent = { index ->
+                // One row per entry: the option at this index, checked and toggled as in choiceGroup.
+                val option = items[index]
+                checkableItem(
+                    modifier = Modifier,
+                    text = itemFormatter(option),
+                    style = ButtonStyle.BUTTON,
+                    checked = selected.contains(option),
+                    onCheckedChange = {
+                        onSelectionChanged(
+                            if (selected.contains(option)) selected - option
+                            else if (multiSelect) selected + option else listOf(option)
+                        )
+                    }
+                )
+            }
         )
     }
 }
