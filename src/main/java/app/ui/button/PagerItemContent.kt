@@ -23,17 +23,6 @@ fun PagerItemContent(
     modifier: Modifier,
     onLastPageClick: () -> Unit,
 ): @Composable PagerScope.(Int) -> Unit = { index ->
-    // The last page is covered by the contact card
-    if (index == photoTitles.size - 1) {
-        // The card is drawn in addition to the image, not instead of it. An empty list never
-        // reaches this branch.
-        Surface(
-            modifier = Modifier.fillMaxSize(),
-            color = AppThemeLocals.LocalColors.current.overlay.copy(alpha = 0.9f)
-        ) {
-            LastPhotoContactCardContent(onLastPageClick)
-        }
-    }
     val context = LocalContext.current
     val title = photoTitles[index]
     val builder = ImageRequest.Builder(context)
@@ -41,4 +30,15 @@ fun PagerItemContent(
     builder.crossfade()
     val imageModifier = modifier.fillMaxWidth().aspectRatio(1.3f)
     RemoteImage(builder.build(), imageModifier, ContentScale.Crop)
+    // The last page is covered by the contact card
+    if (index == photoTitles.size - 1) {
+        // Composed after the image, so the card is drawn over it and takes the taps. An empty
+        // list never reaches this branch.
+        Surface(
+            modifier = Modifier.fillMaxSize(),
+            color = AppThemeLocals.LocalColors.current.overlay.copy(alpha = 0.9f)
+        ) {
+            LastPhotoContactCardContent(onLastPageClick)
+        }
+    }
 }
