@@ -21,9 +21,9 @@ internal class FuelSearchContent(private val activity: ComposeFilterActivity, pr
         // Rebuilt only when one of the keys changes, so recomposition keeps the same handler
         // instance.
         val selectAction = remember(activity, state, callbacks) { OptionActionHandler(activity, state, callbacks, 0) }
-        // Applying with no fuel chosen clears the fuel filter and goes back to the form.
+        // Applying keeps the chosen fuel, if any, and goes back to the form.
         val applyAction = {
-            activity.viewModel.updateForm(state.copy(fuel = state.fuel.copy(value = null)))
+            activity.viewModel.updateForm(state)
             callbacks.popBackStack("filters", false)
         }
         val cancelAction = {}
