@@ -49,29 +49,21 @@ class SearchDao_Impl(@JvmField val database: MetricsDatabase_Impl) : SearchDao {
     }
 
     /**
-     * The history row and each vehicle row commit in separate transactions. A failure partway
-     * leaves the history row and earlier vehicles stored. An empty list stores only the history
-     * row.
+     * The history row and the vehicle rows commit in one transaction, so a failure partway stores
+     * none of them. An empty list stores only the history row.
      */
     override fun insertHistory(historySearch: HistorySearch, vehicleSearches: ArrayList<VehicleSearch>) {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
             __insertionAdapterOfHistorySearch.insert(historySearch)
+            // Vehicle rows are written after the history row and in list order.
+            for (vehicleSearch in vehicleSearches) {
+                __insertionAdapterOfVehicleSearch.insert(vehicleSearch)
+            }
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
-        }
-        // Vehicle rows are written after the history row and in list order.
-        for (vehicleSearch in vehicleSearches) {
-            __db.assertNotSuspendingTransaction()
-            __db.beginTransaction()
-            try {
-                __insertionAdapterOfVehicleSearch.insert(vehicleSearch)
-                __db.setTransactionSuccessful()
-            } finally {
-                __db.endTransaction()
-            }
         }
     }
 
