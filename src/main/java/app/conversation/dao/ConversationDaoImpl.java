@@ -430,11 +430,11 @@ public final class ConversationDaoImpl extends ConversationDao {
         final String _sql = "select * from conversations where itemId == ? and itemType == ? and partnerId in (select id from partners where userServerId == ? ) limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, userId);
+        _statement.bindString(_argIndex, advertId);
         _argIndex = 2;
         _statement.bindString(_argIndex, type);
         _argIndex = 3;
-        _statement.bindString(_argIndex, advertId);
+        _statement.bindString(_argIndex, userId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         ConversationByItemQuery callable = new ConversationByItemQuery(this,_statement);
         return CoroutinesRoom.execute(__db, false,_cancellationSignal,callable,$completion);
@@ -482,11 +482,11 @@ public final class ConversationDaoImpl extends ConversationDao {
         final String _sql = "select * from conversations where itemId == ? and itemType == ? and partnerId in (select id from partners where userServerId == ? ) limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, userId);
+        _statement.bindString(_argIndex, advertId);
         _argIndex = 2;
         _statement.bindString(_argIndex, type);
         _argIndex = 3;
-        _statement.bindString(_argIndex, advertId);
+        _statement.bindString(_argIndex, userId);
         final String[] _tableNames = new String[]{"conversations","partners"};
         ObserveConversationByItemQuery callable = new ObserveConversationByItemQuery(this,_statement);
         return CoroutinesRoom.createFlow(__db,false,_tableNames,callable);
