@@ -10,10 +10,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-internal class LocationPermissionSheet(
-    private val onConfirm: () -> Any?,
-    private val onCancel: () -> Any?
-) : BottomSheetDialogFragment() {
+internal class LocationPermissionSheet : BottomSheetDialogFragment() {
+
+    // The framework makes the sheet again with no arguments (after a turn or a process restore), so
+    // the callbacks are set by the parent, which sets them again on the sheet it restores.
+    var onConfirm: () -> Any? = {}
+    var onCancel: () -> Any? = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,7 +26,7 @@ internal class LocationPermissionSheet(
         return ComposeView(requireContext()).apply {
             setContent {
                 MotorTheme {
-                    LocationPermissionDialog(onConfirm, onCancel)
+                    LocationPermissionDialog({ onConfirm() }, { onCancel() })
                 }
             }
         }

@@ -65,15 +65,18 @@ class StationMapFragment : Fragment() {
 
     val viewModel: StationMapViewModel by viewModel { parametersOf(stationType) }
 
-    /** Asks to use the location; declining searches around the default point. */
+    /**
+     * Asks to use the location; declining searches around the default point. After a recreation it
+     * is the sheet the fragment manager restored.
+     */
     internal val activeLocationBottomSheet: LocationPermissionSheet by lazy {
-        LocationPermissionSheet(
+        (childFragmentManager.findFragmentByTag("location") as? LocationPermissionSheet ?: LocationPermissionSheet()).apply {
             onConfirm = {
                 activeLocationBottomSheet.dismiss()
                 permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            },
+            }
             onCancel = { onLocationDeclined() }
-        )
+        }
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -153,6 +156,9 @@ class StationMapFragment : Fragment() {
             requestLocation()
         } else if (savedInstanceState == null) {
             activeLocationBottomSheet.show(childFragmentManager, "location")
+        } else {
+            // A sheet restored with the fragment gets its callbacks again.
+            activeLocationBottomSheet
         }
     }
 
