@@ -100,10 +100,6 @@ class ActionRouter(
                     LoginSplashEvent.Cancelled -> fragment.dismiss()
                     is LoginSplashEvent.Error -> {
                         val error = event.throwable
-                        // Both assertions run for every Error event. A missing account or a null d
-                        // therefore throws before either branch is reached.
-                        val account = fragment.googleAccount!!
-                        val accountInfo = account.d!!
                         val launcher = fragment.socialLoginLauncher
                         // Social login opens only when both email and token are present. Otherwise
                         // nothing is launched.
@@ -113,6 +109,8 @@ class ActionRouter(
                         } else if (error is LinkAccountsRequiredException && fragment.googleAccount != null) {
                             // A link-accounts error without a provider launches nothing.
                             if (error.provider != null) {
+                                // Only the link needs the account's d, so only this branch asserts it.
+                                val accountInfo = fragment.googleAccount!!.d!!
                                 val context = fragment.requireContext()
                                 launcher.launch(
                                     SocialLoginLinkAccountsActivity.newIntent(context, accountInfo, error.provider!!)
