@@ -51,13 +51,14 @@ class ReportErrorPresenterImpl(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        // Dropping the load here keeps its result from reaching the view after stop. Cancelling
-        // the scope also drops a report still being sent.
+        // Dropping the load here keeps its result from reaching the view after stop. A report
+        // still being sent goes on; the scope is cancelled only at destroy, as a start after a stop
+        // cannot make it again.
         disposables.clear()
-        scope.cancel()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        scope.cancel()
     }
 
     override fun setSelectedReportOption(option: MoreVehiclesState, text: String?) {
