@@ -10,6 +10,7 @@ import app.actions3.ActionHandler as CarouselNavigator
 import app.detail.GetAdDetailUseCase as AdDetailUseCase
 
 class CarouselPhotoPresenter(
+    private val adId: Int,
     private val view: CarouselPhotoView,
     private val adDetailUseCase: AdDetailUseCase,
     private val navigator: CarouselNavigator,
@@ -22,7 +23,7 @@ class CarouselPhotoPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
-        disposables += adDetailUseCase.getAdDetail(currentPage.toString(), false)
+        disposables += adDetailUseCase.getAdDetail(adId.toString(), false)
             .map { ad ->
                 when {
                     // Only the first five photos are passed, but the count is the full total. For
