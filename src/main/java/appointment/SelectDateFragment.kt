@@ -43,6 +43,8 @@ class SelectDateFragment :
 
     private val onlineAppointmentFeature: OnlineAppointmentFeature by inject()
 
+    private var dateTextWatcher: TextWatcher? = null
+
     private var hourTextWatcher: TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +111,10 @@ class SelectDateFragment :
                 dates.map { it.label }
             )
             date.setAdapter(adapter)
-            date.addTextChangedListener(DateTextWatcher(binding, this@SelectDateFragment))
+            // Each start shows the dates again; the watcher of the last start is replaced, not kept.
+            dateTextWatcher?.let(date::removeTextChangedListener)
+            dateTextWatcher = DateTextWatcher(binding, this@SelectDateFragment)
+            date.addTextChangedListener(dateTextWatcher)
         }
     }
 

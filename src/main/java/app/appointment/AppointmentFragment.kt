@@ -30,6 +30,7 @@ internal class AppointmentFragment : ScopeFragment(), SelectDateView {
 
     val dealer: Dealer by argument()
     lateinit var binding: AppointmentBinding
+    private var dateTextWatcher: TextWatcher? = null
     private var slotTextWatcher: TextWatcher? = null
     val dealerViewModel: SelectDateViewModel by inject { parametersOf(this, dealer) }
 
@@ -72,7 +73,10 @@ internal class AppointmentFragment : ScopeFragment(), SelectDateView {
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, dates.map { it.label })
         binding.date.apply {
             setAdapter(adapter)
-            addTextChangedListener(DateTextWatcher(binding, this@AppointmentFragment))
+            // Each start shows the dates again; the watcher of the last start is replaced, not kept.
+            dateTextWatcher?.let { removeTextChangedListener(it) }
+            dateTextWatcher = DateTextWatcher(binding, this@AppointmentFragment)
+            addTextChangedListener(dateTextWatcher)
         }
     }
 
