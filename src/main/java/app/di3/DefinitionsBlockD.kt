@@ -32,7 +32,6 @@ import stationfilter.StationFilterRepository
 import data.stations.NoopProvider
 import user.ProfileViewModel
 import useractivity.ActivityRepository
-import useractivity.ActivityStore
 import useractivity.ActivityViewModel
 import app.users.ImagesRepository
 import app.users.UserAccountStore
@@ -53,7 +52,7 @@ internal class DefinitionsBlockD(val index: Int) : Function2<wt.a_2, tt.a_2, Any
     3 -> RemoteConfigSource()
     4 -> ActivityViewModel(
         p1.a(EventDispatcher::class, null, null) as EventDispatcher,
-        p1.a(ActivityRepository::class, null, null) as ActivityStore
+        p1.a(ActivityRepository::class, null, null) as ActivityRepository
     )
     5 -> ReservationLegalViewModel()
     6 -> {
