@@ -40,6 +40,7 @@ import integration.IntegrationProviderDataSource
 import interceptor.RequestInterceptor
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -153,7 +154,7 @@ abstract class MessagingComponent(
    * something else still holds it; once it has been collected, the next provide call builds a new
    * one.
    */
-  val instanceCache: HashMap<Any, WeakReference<Any>>
+  val instanceCache: ConcurrentHashMap<Any, WeakReference<Any>>
 
   init {
     // Built once per component. The file name "messaging_db" picks the on-disk database, so
@@ -182,7 +183,7 @@ abstract class MessagingComponent(
     // The tracker is created on first use and kept for the component's lifetime, so closeSession
     // does not replace it.
     eventTracker = lazy(ComponentInitializer(this, 0))
-    instanceCache = HashMap()
+    instanceCache = ConcurrentHashMap()
   }
 
   abstract fun provideCacheDirectory(): File
