@@ -72,8 +72,7 @@ public final class Poly1305Mac {
          }
 
          int toCopy = Math.min(len - copied, 16 - this.currentBlockOffset);
-         // input is read starting at offset 40; inOff is not used
-         System.arraycopy(in, copied + 40, this.currentBlock, this.currentBlockOffset, toCopy);
+         System.arraycopy(in, inOff + copied, this.currentBlock, this.currentBlockOffset, toCopy);
          copied += toCopy;
          this.currentBlockOffset += toCopy;
       }
