@@ -40,15 +40,18 @@ class FiltersTest {
         assertTrue(app.texts().toString(), app.waitFor(5000) { "2 anuncios" in app.texts() && app.texts().any { "180H Advance" in it } })
     }
 
-    /** The make and model chosen from their lists in the form reach the search: the results show that model's ads only. */
+    /**
+     * The make and model chosen from their lists in the form, found by their first letters, reach the
+     * search: the results show that model's ads only.
+     */
     @Test
     fun makeAndModelReachTheSearch() = AppHarness().use { app ->
         app.openFilters()
         app.tapAfter("Marca")
-        app.enter("Buscar marca", "Seat")
+        app.enter("Buscar marca", "Sea")
         app.tap("Seat")
         app.tapAfter("Modelo")
-        app.enter("Buscar modelo", "León")
+        app.enter("Buscar modelo", "Le")
         app.tap("León")
         app.tap("1 anuncio")
         app.follow(3000)

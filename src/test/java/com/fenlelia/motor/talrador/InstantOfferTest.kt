@@ -1,5 +1,6 @@
 package com.fenlelia.motor.talrador
 
+import analytics.FenleliaAnalytics
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -10,6 +11,7 @@ import harness.myAds
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -43,9 +45,13 @@ class InstantOfferTest {
         (0 until dealers.childCount).map { dealers.getChildAt(it) }.first { "Compramos tu coche Getafe" in app.texts(it) }.performClick()
         app.current.findViewById<View>(R.id.confirm_button).performClick()
         app.follow(1000)
+        // The user leaves the date screen and comes back: the day picked then is tracked once.
+        app.leaveAndReturn()
         val date = app.current.findViewById<AutoCompleteTextView>(R.id.date)
         date.setText(date.adapter.getItem(0) as String)
         app.follow(300)
+        val tracked = KoinPlatform.getKoin().get<FenleliaAnalytics>().tracked
+        assertTrue(tracked.toString(), tracked.count { it.name == "Ad Insertion IO Date Selected" } == 1)
         val hour = app.current.findViewById<AutoCompleteTextView>(R.id.hour)
         val slot = hour.adapter.getItem(0) as String
         hour.setText(slot)
