@@ -1,7 +1,6 @@
 package ad.detail
 
 import android.annotation.SuppressLint
-import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -22,6 +21,8 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -33,6 +34,10 @@ import com.fenlelia.motor.features.addetail.R as AddDetailResources
 import com.fenlelia.motor.uikit.R as UiKitResources
 import emptystate.EmptyStateContent
 import coil.compose.rememberAsyncImagePainter
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import components.LoadingIndicator as SetupLoader
 import androidx.media3.common.Player.Listener as PlaybackListener
 import motor.theme.AppThemeLocals
@@ -188,8 +193,8 @@ fun showYoutubeItem(
     dataSet: ArrayList<ImageViewPagerAdapter.ImageHolder>,
     position: Int
 ) {
-    // Set by the view factory once the player view exists
-    var playerView: View? = null
+    // Set by the view factory once the player view exists; remembered, so the play tap still finds it
+    val playerView = remember { mutableStateOf<YouTubePlayerView?>(null) }
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -199,7 +204,8 @@ fun showYoutubeItem(
         // player view until they are hidden.
         AndroidView(
             factory = { context ->
-                FrameLayout(context).also { playerView = it }
+                // The player follows the lifecycle owner, which releases it when destroyed.
+                YouTubePlayerView(context).also { lifecycleOwner.lifecycle.addObserver(it); playerView.value = it }
             },
             modifier = Modifier.fillMaxSize()
         )
@@ -223,9 +229,15 @@ fun showYoutubeItem(
                     .clickable {
                         // Both flags are MutableState owned by the caller. Clearing them
                         // recomposes this Box without the thumbnail and button, which uncovers the
-                        // player view, and nothing here sets them back.
+                        // player view, and nothing here sets them back. The page's video then loads
+                        // and plays from its start (it is only cued while the lifecycle isn't resumed).
                         isThumbnailVisible.value = false
                         isPlayButtonVisible.value = false
+                        val video = dataSet[position] as ImageViewPagerAdapter.ImageHolder.YoutubeDetail
+                        playerView.value?.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) =
+                                youTubePlayer.loadOrCueVideo(lifecycleOwner.lifecycle, video.youtubeId, 0f)
+                        })
                     }
             )
         }
