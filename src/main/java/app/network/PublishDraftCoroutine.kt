@@ -19,9 +19,10 @@ internal fun SMSValidationViewModel.publishDraft() {
                 uiState.value.code!!
             )
         }
-        // A thrown exception and a Deferred.Error end the same way: the same high-priority error
-        // message and the same log entry.
+        // A thrown exception and a Deferred.Failure end the same way: back to Idle, the same
+        // high-priority error message and the same log entry.
         if (draftResult.isFailure) {
+            state.value = state.value.copy(status = NewsFilter.Idle)
             eventChannel.trySend(
                 SMSValidationEvent.ShowMessage(
                     message = Action(
@@ -46,6 +47,7 @@ internal fun SMSValidationViewModel.publishDraft() {
             }
 
             is Deferred.Failure -> {
+                state.value = state.value.copy(status = NewsFilter.Idle)
                 eventChannel.trySend(
                     SMSValidationEvent.ShowMessage(
                         message = Action(

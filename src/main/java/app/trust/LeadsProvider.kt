@@ -26,11 +26,11 @@ class LeadsProvider(
         )
         // 60 * 1000 = 60,000 ms, which is one minute.
         TimestampValidator(60 * 1000L)
-        UserLeadsLocalDataStore()
+        val localDataStore = UserLeadsLocalDataStore()
         trustConfig.dateFormatter
         application.resources
         ResourcesProvider()
         UserLeadsMapper()
-        return UserLeadsRepository()
+        return UserLeadsRepository(localDataStore)
     }
 }

@@ -60,6 +60,18 @@ class StartTest {
         assertTrue(app.current is PrincipalActivity)
     }
 
+    /** The screen turned (the splash made again) while it shows the campaign: the new splash shows it too, then goes on. */
+    @Test
+    fun turnedSplashStillShowsTheCampaign() = AppHarness().use { app ->
+        app.launch()
+        app.awaitNode("the campaign") { it.has("spring-offers") }
+        app.current.recreate()
+        app.follow()
+        app.awaitNode("the campaign after the turn") { it.has("spring-offers") }
+        app.follow(5000)
+        assertTrue(app.current is PrincipalActivity)
+    }
+
     @Test
     fun splashGoesOnAtOnceWithoutCampaign() {
         val data = Files.createTempDirectory("stubs").toFile()

@@ -18,12 +18,15 @@ import splashusecase.GetSplashCampaignToShowUseCase
 import splashview.AccountAdListPresenter
 
 open class SplashAdvertisingViewModel(
-    private val view: AccountAdListPresenter,
+    private var view: AccountAdListPresenter?,
     private val getSplashCampaignToShowUseCase: GetSplashCampaignToShowUseCase,
     splashAdvertisingTracker: SplashAdvertisingTracker,
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    override fun onCreate(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {
+        // The activity that observes now: a recreated one (the screen turned) takes the old one's place.
+        view = owner as AccountAdListPresenter
+    }
 
     /**
      * Each start launches a new load in viewModelScope, which is cancelled when the view model is
@@ -42,12 +45,12 @@ open class SplashAdvertisingViewModel(
         runCatching { getSplashCampaignToShowUseCase() }
             .onSuccess { result ->
                 result
-                    .onLeft { view.close() }
-                    .onRight { view.showCampaign(it) }
+                    .onLeft { view?.close() }
+                    .onRight { view?.showCampaign(it) }
             }
             .onFailure {
                 if (it is CancellationException) throw it
-                view.close()
+                view?.close()
             }
     }
 
@@ -57,5 +60,8 @@ open class SplashAdvertisingViewModel(
 
     override fun onStop(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {
+        // A load still running then reaches no destroyed activity; a recreated one loads again at its start.
+        view = null
+    }
 }
