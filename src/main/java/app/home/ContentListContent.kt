@@ -30,7 +30,10 @@ class ContentListContent(
     val onAdvice: HomeCallback,
     val onNews: HomeCallback,
     val resources: ScreenResources,
-    val onMobility: (StationType) -> Unit
+    val onMobility: (StationType) -> Unit,
+    val onModelDetail: HomeCallback,
+    val modelDetailState: LazyListState,
+    val onMyAds: HomeCallback
 ) : (ContentScope, Composer, Int) -> Unit {
     override fun invoke(
         scope: ContentScope,
@@ -57,7 +60,10 @@ class ContentListContent(
             onMobility,
             onVideo,
             onAdvice,
-            onNews
+            onNews,
+            onModelDetail,
+            modelDetailState,
+            onMyAds
         ) {
             ContentListBuilder(
                 onClick = onClick,
@@ -76,11 +82,14 @@ class ContentListContent(
                 onMobility = onMobility,
                 onVideo = onVideo,
                 onAdvice = onAdvice,
-                onNews = onNews
+                onNews = onNews,
+                onModelDetail = onModelDetail,
+                modelDetailState = modelDetailState,
+                onMyAds = onMyAds
             )
         }
-        // listState drives the outer column only; favoriteState and adsState are separate states
-        // that are passed into their own sections.
+        // listState drives the outer column only; favoriteState, adsState and modelDetailState are
+        // separate states that are passed into their own sections.
         LazyColumn(
             state = listState,
             content = builder

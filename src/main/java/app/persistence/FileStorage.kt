@@ -85,10 +85,10 @@ class FileStorage(val internalLogger: InternalLogger) : FileSource {
         return bytes
     }
 
-    override fun writeFile(file: File, data: Any?, append: Boolean): Boolean {
-        // data must be a ByteArray. This cast is outside the try, so a wrong type throws
-        // ClassCastException instead of returning false.
-        val byteArray = data as ByteArray
+    override fun writeFile(file: File, data: ByteArray, append: Boolean): Boolean {
+        // data is the interface's byte array. A null one throws before the try, so it is not
+        // turned into a false result.
+        val byteArray = data
         var success = false
 
         try {

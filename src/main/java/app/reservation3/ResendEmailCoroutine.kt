@@ -16,14 +16,14 @@ internal class ResendEmailCoroutine(private val viewModel: EmailValidationViewMo
         }
         .onSuccess { deferred ->
             when (deferred) {
-                is Deferred.Failure -> viewModel.effects.send(ReservationDealEffect.IdleEffect)
+                is Deferred.Failure -> viewModel.effects.send(ReservationDealEffect.IdleEffect.instance)
                 is Deferred.Success -> {
                     // State becomes Loaded(true) before DismissedEffect is sent, so observers see
                     // it first.
                     viewModel.emailVerificationState.update { 
                         EmailVerificationState.Loaded(true) 
                     }
-                    viewModel.effects.send(ReservationDealEffect.DismissedEffect)
+                    viewModel.effects.send(ReservationDealEffect.DismissedEffect.instance)
                     // Start countdown timer
                     viewModel.viewModelScope.launch {
                         // The timer runs in viewModelScope, so run returns without waiting 180

@@ -49,10 +49,11 @@ fun showPriceAssessment(modifier: Modifier, priceAssessment: PriceAssessment) {
             style = ThemeProvider.typography.title
         )
 
-        // Any rank other than the two new-vehicle ranks falls back to the fair description.
+        // A very good or good rank has its own new-vehicle description; any other rank falls back
+        // to the fair one.
         val stringId = when (priceAssessment.rank) {
-            PriceRank.VERY_GOOD_NEW_VEHICLE -> R.string.detail_price_assessment_description_very_good_new_vehicle
-            PriceRank.GOOD_NEW_VEHICLE -> R.string.detail_price_assessment_description_good_new_vehicle
+            PriceRank.VERY_GOOD -> R.string.detail_price_assessment_description_very_good_new_vehicle
+            PriceRank.GOOD -> R.string.detail_price_assessment_description_good_new_vehicle
             else -> R.string.detail_price_assessment_description_fair_new_vehicle
         }
         Text(

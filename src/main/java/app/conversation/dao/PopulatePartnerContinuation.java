@@ -23,8 +23,8 @@ public final class PopulatePartnerContinuation extends ContinuationImpl
 
 	public PopulatePartnerContinuation(MessagingConversationDAO dao, ContinuationImpl continuation)
 	{
-		this.dao = dao;
 		super(continuation);
+		this.dao = dao;
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public final class UpdateConversationContinuation extends ContinuationImpl
 
 	public UpdateConversationContinuation(MessagingConversationDAO dao, ContinuationImpl continuation)
 	{
-		this.dao = dao;
 		super(continuation);
+		this.dao = dao;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public final class UpdateRtmStatusContinuation extends ContinuationImpl
 
 	public UpdateRtmStatusContinuation(MessagingConversationDAO dao, ContinuationImpl continuation)
 	{
-		this.dao = dao;
 		super(continuation);
+		this.dao = dao;
 	}
 
 	@Override

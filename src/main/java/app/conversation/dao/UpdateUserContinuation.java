@@ -26,8 +26,8 @@ public final class UpdateUserContinuation extends ContinuationImpl
 
 	public UpdateUserContinuation(MessagingConversationDAO dao, ContinuationImpl continuation)
 	{
-		this.dao = dao;
 		super(continuation);
+		this.dao = dao;
 	}
 
 	@Override

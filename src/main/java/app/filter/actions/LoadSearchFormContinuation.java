@@ -21,8 +21,8 @@ public final class LoadSearchFormContinuation extends ContinuationImpl {
 
     // Holds the suspended state of LoadSearchForm.invoke between resumptions.
     public LoadSearchFormContinuation(LoadSearchForm owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
