@@ -1,7 +1,10 @@
 package app.search
 
 import android.content.Intent
+import app.filter.state.Action
+import app.filter.state.MessageType
 import articles.Article
+import coches.net.R
 import coches.net.detail.screen.ExpertOpinionScreen
 import com.fenlelia.modelDetail.ui.ModelDetailActivity
 import com.fenlelia.motor.news.common.FullScreenVideoActivity
@@ -36,7 +39,7 @@ class ActionDispatcher(
             0 -> {
                 val view = Option.ofNullable((receiver as BaseSearchAdsPresenter<*>).view)
                 if (view.isPresent()) {
-                    view.get() as SearchAdsContract.View
+                    (view.get() as SearchAdsContract.View).showMessage(Action(MessageType.ERROR, textRes = R.string.ad_detail_pager_error))
                 }
                 return Unit
             }

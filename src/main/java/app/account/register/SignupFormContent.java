@@ -2,6 +2,8 @@ package app.account.register;
 
 import Y.L2_2;
 import Y.y2_2;
+import androidx.compose.material.SnackbarHostState;
+import androidx.compose.runtime.Composer;
 
 import motor.theme.AppColors;
 import motor.theme.AppThemeLocals;
@@ -12,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds the sign-up screen: a SignupTitleContent top bar wired to onBack, and a RegisterContent
@@ -83,7 +86,7 @@ public final class SignupFormContent implements Function2 {
         // is forwarded to RegisterContent.
         l0.a_2 topBar = l0.c_2.c(2107716352, new SignupTitleContent(onBack), composer);
         // A shared static slot, so every call hands y2_2.a the same instance.
-        l0.a_2 scaffoldSlot = RegisterComposableSingletons.scaffoldSlot;
+        Function3<SnackbarHostState, Composer, Integer, Unit> scaffoldSlot = RegisterComposableSingletons.INSTANCE.getSnackbarLambda();
         Function0<Unit> onNext = this.$onNext;
         Function0<Unit> onSkip = this.$onSkip;
         ValidationState state = this.$state;
