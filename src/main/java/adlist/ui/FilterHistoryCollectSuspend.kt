@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * message or a dialog.
  */
 class FilterHistoryCollectSuspend(
-    val resultFragment: FilterHistoryFragment,
+    val resultFragment: ComposeFilterFragment,
     val state: ComposeView,
     val origin: MessageHostState
 ) : suspend (CoroutineScope) -> Unit {
