@@ -19,7 +19,7 @@ public final class CreateConversationAction implements Function0 {
     @Override
     public final Object invoke() {
         // The text field is passed as the authorId argument.
-        this.holder.conversationCreator.createConversation(this.data, this.text);
+        this.holder.conversationCreator.createChatConversation(this.data, this.text);
         // Unit is returned so this can serve as a no-result callback.
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package contact;
 
-import contactmessages.PredefinedMessage;
+import messages.PredefinedMessage;
 
 import contactsheet.PredefinedMessagesSheet;
 

@@ -23,7 +23,7 @@ public final class FavoriteAdRepositoryGetFavoritesContinuation extends Continua
         this.result = obj;
         // Sign bit flags a resumed call
         this.label |= Integer.MIN_VALUE;
-        // Re-enters the static implementation, passing this object back as the continuation.
-        return FavoriteAdRepository.getFavorites$suspendImpl(this.outer, this);
+        // Re-enters getFavoriteAds, passing this object back as the continuation.
+        return this.outer.getFavoriteAds(this);
     }
 }
