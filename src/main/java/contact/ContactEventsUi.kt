@@ -27,6 +27,8 @@ private fun showContactEvent(context: Context, fragmentManager: FragmentManager,
             if (fragmentManager.findFragmentByTag(PREDEFINED_MESSAGES_TAG) != null) return
             var sheet: ContactBottomSheet? = null
             sheet = ContactBottomSheet.create(
+                adId = event.adId,
+                origin = event.origin,
                 predefinedMessages = event.leads,
                 onSubmitClick = {
                     sheet?.selectedMessage?.value?.let { conversationCreator.startConversation(event.adId, event.origin, it) }

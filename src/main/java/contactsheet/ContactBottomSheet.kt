@@ -21,7 +21,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlelia.motor.features.addetail.R
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import contact.ContactOrigin
 import messages.PredefinedMessage
 import motor.theme.AppTheme
 
@@ -31,9 +33,14 @@ import motor.theme.AppTheme
  */
 class ContactBottomSheet : BottomSheetDialogFragment() {
 
-    private var predefinedMessages: List<PredefinedMessage> = emptyList()
-    private var onSubmitClick: () -> Unit = {}
-    private var onDismiss: () -> Unit = {}
+    // The framework makes the sheet again from its arguments alone (after a turn or a process
+    // restore): the messages and the contact they are for are kept there, and the screen that shows
+    // the sheet sets the callbacks again on the sheet it restores.
+    private val predefinedMessages: List<PredefinedMessage> get() = requireArguments().getParcelableArrayList<PredefinedMessage>("predefinedMessages").orEmpty()
+    val adId: String get() = requireArguments().getString("adId")!!
+    val origin: ContactOrigin get() = requireArguments().getParcelable("origin")!!
+    var onSubmitClick: () -> Unit = {}
+    var onDismiss: () -> Unit = {}
 
     /** The message chosen; null until the user picks one. */
     val selectedMessage: MutableState<PredefinedMessage?> = mutableStateOf(null)
@@ -53,10 +60,10 @@ class ContactBottomSheet : BottomSheetDialogFragment() {
                                 Text(message.text, style = AppTheme.typography.body, color = AppTheme.colors.textBody)
                             }
                         }
-                        Button(onClick = onSubmitClick, enabled = selectedMessage.value != null, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
+                        Button(onClick = { onSubmitClick() }, enabled = selectedMessage.value != null, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
                             Text(stringResource(R.string.contact_sheet_send))
                         }
-                        TextButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) {
+                        TextButton(onClick = { onDismiss() }, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(R.string.contact_sheet_skip))
                         }
                     }
@@ -66,11 +73,13 @@ class ContactBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         fun create(
+            adId: String,
+            origin: ContactOrigin,
             predefinedMessages: List<PredefinedMessage>,
             onSubmitClick: () -> Unit,
             onDismiss: () -> Unit,
         ): ContactBottomSheet = ContactBottomSheet().apply {
-            this.predefinedMessages = predefinedMessages
+            arguments = bundleOf("adId" to adId, "origin" to origin).apply { putParcelableArrayList("predefinedMessages", ArrayList(predefinedMessages)) }
             this.onSubmitClick = onSubmitClick
             this.onDismiss = onDismiss
         }

@@ -7,7 +7,9 @@ import com.fenlelia.motor.features.addetail.R
 
 /** After sharing an ad, offers to save it as a favourite; [onConfirm] saves it. */
 class FavoriteAfterShareAdBottomSheet : DetailSheet() {
-    private var onConfirm: () -> Unit = {}
+    // The framework makes the sheet again from its arguments alone (after a turn or a process
+    // restore), so the detail sets the callback again on the sheet it restores.
+    var onConfirm: () -> Unit = {}
 
     override fun title(): String = getString(R.string.activate_push_favorite_title)
 

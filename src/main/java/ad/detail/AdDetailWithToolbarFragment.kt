@@ -146,6 +146,9 @@ class AdDetailWithToolbarFragment : Fragment(), AdDetailToolbarView {
             childFragmentManager.beginTransaction()
                 .add(R.id.f_for_fragment, fragment)
                 .commit()
+        } else {
+            // A favourite sheet restored with the fragment gets its callback again.
+            (parentFragmentManager.findFragmentByTag("FAVORITE_AFTER_SHARE_AD_BOTTOM_SHEET") as? FavoriteAfterShareAdBottomSheet)?.onConfirm = { viewModel.onFavoriteClicked() }
         }
 
         // Scoped to the view lifecycle, so start is cancelled when the view is destroyed.

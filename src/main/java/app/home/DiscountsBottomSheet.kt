@@ -18,8 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class DiscountsBottomSheet : BottomSheetDialogFragment() {
 
-    private var onConfirm: () -> Unit = {}
-    private var onClose: () -> Unit = {}
+    // The framework makes the sheet again with no arguments (after a turn or a process restore), so
+    // the home sets the callbacks again on the sheet it restores.
+    var onConfirm: () -> Unit = {}
+    var onClose: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -275,6 +275,12 @@ class HomeFragment() : Fragment(), ListPresenterContract.View2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewmodel)
+        // A discounts sheet restored with the activity gets its callbacks again.
+        (requireActivity().supportFragmentManager.findFragmentByTag("discounts-bottom-sheet") as? DiscountsBottomSheet)?.let { sheet ->
+            val navigator = discountsProvider.navigator()
+            sheet.onConfirm = { navigator.openSignUp(requireActivity()) }
+            sheet.onClose = { navigator.onClosed() }
+        }
         lifecycleScope.launch {
             // Collection is cancelled below STARTED and restarted with a fresh collector each time
             // the fragment starts again.

@@ -21,7 +21,9 @@ import org.koin.android.ext.android.inject
 class LoginSplashSheet : BottomSheetDialogFragment() {
 
     private val loggedUserAgent: LoggedUserAgent by inject()
-    private var onSuccessLogin: () -> Unit = {}
+    // The framework makes the sheet again from its arguments alone (after a turn or a process
+    // restore), so the screen that shows it sets the callback again on the sheet it restores.
+    var onSuccessLogin: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -15,5 +15,12 @@ fun <V : View> bindView(@IdRes id: Int, activity: Activity): Lazy<V> =
 
 fun <V : View> Activity.bindView(@IdRes id: Int): Lazy<V> = bindView(id, this)
 
+/**
+ * Looks the view up in the fragment's view at each use, so once that view is made again (back from
+ * the back stack) it is the new one's, not a dropped one's.
+ */
 fun <V : View> Fragment.bindView(@IdRes id: Int): Lazy<V> =
-    lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<V>(id)!! }
+    object : Lazy<V> {
+        override val value: V get() = requireView().findViewById<V>(id)!!
+        override fun isInitialized() = view != null
+    }

@@ -51,8 +51,8 @@ class ContactScreen @JvmOverloads constructor(
   val lifecycleHelper = DialogHost(this)
 
   /**
-   * The host context must be a FragmentActivity, or the cast throws the first time a modal is
-   * shown.
+   * The host context must be a FragmentActivity, or the cast throws when the screen is made (it
+   * looks for the modals restored with the activity).
    */
   private val fragmentManager: FragmentManager
     get() = (context as FragmentActivity).supportFragmentManager
@@ -82,6 +82,16 @@ class ContactScreen @JvmOverloads constructor(
    */
   init {
     lifecycle.addObserver(viewmodel)
+    // Modals restored with the activity (after a turn or a process restore) get their callbacks
+    // again, for the contact kept in their arguments.
+    (fragmentManager.findFragmentByTag("modal:login") as? LoginSheet)?.let { sheet ->
+      sheet.onSuccessLogin = { sheet.requireArguments().getParcelable<ContactAction>("action")?.handleNavigationAction() }
+    }
+    (fragmentManager.findFragmentByTag("modal:contact") as? ContactBottomSheet)?.let { sheet ->
+      bottomSheet = sheet
+      sheet.onSubmitClick = { sheet.selectedMessage.value?.let { viewmodel.sendContact(sheet.adId, sheet.origin, it) }; sheet.dismiss() }
+      sheet.onDismiss = { viewmodel.sendContact(sheet.adId, sheet.origin, null); sheet.dismiss() }
+    }
   }
 
   fun setOriginView(originView: ContactOrigin) {
@@ -171,7 +181,7 @@ class ContactScreen @JvmOverloads constructor(
         origin = PaymentMethod.CONTACT,
         exitMessage = R.string.contact_success,
         message = AccountR.string.splash_login_title_contact,
-      ) { action.handleNavigationAction() }.show(fragmentManager, tag)
+      ) { action.handleNavigationAction() }.apply { requireArguments().putParcelable("action", action) }.show(fragmentManager, tag)
     }
   }
 
@@ -185,6 +195,8 @@ class ContactScreen @JvmOverloads constructor(
       // The sheet is kept in a field so the callbacks can read its selected message and dismiss
       // it.
       bottomSheet = ContactBottomSheet.create(
+        adId = adId,
+        origin = origin,
         predefinedMessages = predefinedMessages,
         onSubmitClick = {
           bottomSheet?.selectedMessage?.value?.let { message ->
