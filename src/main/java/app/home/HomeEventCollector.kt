@@ -15,6 +15,7 @@ import app.analytics.events3.SignInClickedEvent
 import app.analytics.events3.SignUpClickedEvent
 import app.analytics.user.EditProfileClickedEvent
 import app.analytics.user.UserSectionShownEvent
+import app.di.KoinScopeHelper
 import coches.net.filter.ComposeFilterActivity as CategoriesActivity
 import flavor.AdTypeHolder as AppBrand
 import app.favorites.FavoritesTab
@@ -51,6 +52,7 @@ import com.fenlelia.motor.common.webview.ui.InternalUrlActivity
 import com.fenlelia.motor.features.addetail.R as AddDetailResources
 import com.fenlelia.motor.talrador.braletix.BraleTixActivity
 import com.fenlelia.motor.news.ui.NewsListComposeActivity
+import consents.ConsentsManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -254,6 +256,9 @@ class HomeEventCollector(private val fragment: HomeFragment) : FlowCollector<Any
                     context?.startActivity(
                         Intent(requireContext(), UserPrivacyPreferencesActivity::class.java)
                     )
+                }
+                UserSectionAction.OpenConsents -> {
+                    lifecycleScope.launch { KoinScopeHelper.get(fragment).get<ConsentsManager>().showPreferences(requireActivity()) }
                 }
                 is UserSectionAction.OpenFavorites -> {
                     openFavorites(value.tab)

@@ -334,7 +334,7 @@ internal fun HomeMenuNavigationBar(name: String?, actions: HomeActions, expanded
         DropdownMenuItem(onClick = { select(UserSectionAction.OpenNotificationPreferences) }, content = DropdownMenuItems.menuNotifications)
         DropdownMenuItem(onClick = { select(UserSectionAction.OpenPrivacyPreferences) }, content = DropdownMenuItems.menuPrivacy)
     }
-    DropdownMenuItem(onClick = { select(UserSectionAction.OpenPrivacyPreferences) }, content = DropdownMenuItems.menuConsents)
+    DropdownMenuItem(onClick = { select(UserSectionAction.OpenConsents) }, content = DropdownMenuItems.menuConsents)
     DropdownMenuItem(onClick = { select(UserSectionAction.OpenHelp) }, content = DropdownMenuItems.menuHelp)
 }
 

@@ -1,7 +1,9 @@
 package app.home
 
+import coches.net.PrincipalActivity
 import harness.AppHarness
 import harness.awaitDrawn
+import harness.openSettings
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,5 +26,10 @@ class HomeTest {
         assertTrue(app.awaitDrawn("Seat Ibiza"))
         assertTrue(app.texts().containsAll(listOf("Descubre los modelos", "Actualidad", "El nuevo Seat Ibiza estrena versión más eficiente")))
         assertTrue(app.server.requests.any { it.path == "/news" && it.query["query"] == "consejos" })
+        // The menu's "Consentimientos" shows the consent preferences (their answer is stored), not the privacy screen.
+        app.openSettings("Consentimientos")
+        app.follow()
+        assertTrue(app.current.javaClass.name, app.current is PrincipalActivity)
+        assertTrue(app.app.getSharedPreferences("consents_prefs", 0).contains("changed_purposes"))
     }
 }

@@ -51,9 +51,9 @@ class Didomi private constructor() {
         Handler(Looper.getMainLooper()).post { listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) } }
     }
 
-    /** Stands in for the preferences screen: it closes with the choices unchanged. */
+    /** Stands in for the preferences screen: it closes with the choices unchanged, after showPreferences has returned. */
     fun showPreferences(activity: FragmentActivity) {
-        listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) }
+        Handler(Looper.getMainLooper()).post { listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) } }
     }
 
     fun interface DidomiCallable {

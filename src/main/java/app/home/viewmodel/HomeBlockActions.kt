@@ -61,6 +61,7 @@ sealed class UserSectionAction {
     data object OpenNotificationPreferences : UserSectionAction()
     data object Shown : UserSectionAction()
     data object OpenPrivacyPreferences : UserSectionAction()
+    data object OpenConsents : UserSectionAction()
     data class OpenFavorites(val tab: FavoritesTab) : UserSectionAction()
     data object ShowDiscounts : UserSectionAction()
     data object OpenDiscountsPartner : UserSectionAction()

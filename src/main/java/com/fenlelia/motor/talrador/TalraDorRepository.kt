@@ -19,10 +19,10 @@ class TalraDorRepository(private val api: TalraDorApi) {
             .map { dealers -> dealers.map { it.toDealer(offerId) } }
             .subscribeOn(Schedulers.io())
 
-    fun confirmAppointment(dealer: Dealer, date: AppointmentDate, slot: AppointmentSlot): Completable =
+    fun confirmAppointment(dealer: Dealer, date: AppointmentDate, slot: AppointmentSlot, online: Boolean): Completable =
         api.confirmAppointment(
             dealer.offerId,
-            AppointmentRequestDTO(dealer.id, date.value, slot.value, dealer.appointmentType is AppointmentType.Remote)
+            AppointmentRequestDTO(dealer.id, date.value, slot.value, online || dealer.appointmentType is AppointmentType.Remote)
         ).subscribeOn(Schedulers.io())
 
     /** The plate and version of the vehicle of the offer. */

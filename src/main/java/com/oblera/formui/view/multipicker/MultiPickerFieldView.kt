@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.oblera.formui.R
 import com.oblera.formui.view.picker.PickerFieldView
 
 /** A picker field that takes several of its options: its value holds the chosen values, comma separated. */
@@ -11,6 +12,10 @@ class MultiPickerFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : PickerFieldView(context, attrs) {
+
+    init {
+        findViewById<View>(R.id.selected)!!.setOnClickListener { c(this, it) }
+    }
 
     /** Lists the options with the chosen ones ticked; confirming makes the ticked ones the value. */
     private fun showChoices() {

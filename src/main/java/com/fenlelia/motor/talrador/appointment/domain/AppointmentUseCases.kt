@@ -9,8 +9,8 @@ class GetAvailableDealers(private val repository: TalraDorRepository) {
     operator fun invoke(offerId: String, zipCode: String): Single<List<Dealer>> = repository.getDealers(offerId, zipCode)
 }
 
-/** Books the chosen date and hour with the dealer. */
+/** Books the chosen date and hour with the dealer, by video call when [online]. */
 class ConfirmAppointmentUseCase(private val repository: TalraDorRepository) {
-    operator fun invoke(dealer: Dealer, date: AppointmentDate, slot: AppointmentSlot): Completable =
-        repository.confirmAppointment(dealer, date, slot)
+    operator fun invoke(dealer: Dealer, date: AppointmentDate, slot: AppointmentSlot, online: Boolean): Completable =
+        repository.confirmAppointment(dealer, date, slot, online)
 }

@@ -69,7 +69,7 @@ class SelectDateViewModel(
             date == null -> view.showDateError()
             slot == null -> view.showHourError()
             else -> disposables.add(
-                confirmAppointment(dealer, date, slot)
+                confirmAppointment(dealer, date, slot, online)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ navigator.goBack() }, { Logger.error(it, "Appointment not confirmed") })
             )
